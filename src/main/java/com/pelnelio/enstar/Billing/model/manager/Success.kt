@@ -1,0 +1,6 @@
+package com.pelnelio.enstar.Billing.model.manager
+
+/**
+ * T is bounded by Any, so a Success can never wrap a null payload.
+ */
+data class Success<out T : Any>(val data: T) : Result<T>()

@@ -1,0 +1,733 @@
+package com.pelnelio.enstar.Usage.controller;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.latest.charts.CombinedChart;
+import com.pelnelio.enstar.Handler.ColorHandler;
+import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.Usage.model.data.UsageDataset;
+import com.pelnelio.enstar.Usage.model.data.UsageMultiMeterDataset;
+import com.pelnelio.enstar.Usage.model.manager.UsageManager;
+import com.pelnelio.enstar.application.Utility.Utils;
+import com.pelnelio.enstar.dataset.UsageTopValueDataset;
+import com.pelnelio.enstar.dataset.UsageWeatherDataSet;
+import com.pelnelio.enstar.utilities.Constant;
+import com.pelnelio.enstar.utilities.GlobalAccess;
+import com.pelnelio.enstar.utilities.NewMarkerView;
+import com.pelnelio.enstar.utilities.SCMUtils;
+
+import com.pelnelio.kotlin.BaseActivity;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import o1.i_2;
+import o1.j_2;
+
+import p1.f_2;
+import p1.m_2;
+import p1.o_2;
+import p1.p_2;
+import p1.q_2;
+
+import x1.k_2;
+
+public class BaseUsageActivity extends BaseActivity {
+    private static final String TAG = "BaseUsageActivity";
+    public GlobalAccess globalvariables;
+    public TextView txtMeterTital, tv_highUsageAlert, rightAxisTital;
+    public String flagForDailog = "", accountNo = "", loginToken = "", SessionCode = "";
+    public String CustomerType = "0", progressDailogMesssage = "";
+    public List<UsageMultiMeterDataset> arrListMultiMeter = new ArrayList<UsageMultiMeterDataset>();
+    public Boolean isAmi = true, isDecimal = true, forBellIcon = false;
+    ColorHandler commonSingleton;
+    LinearLayout ll_LegendLayout;
+    Context mContext;
+    CombinedChart mChart;
+    Boolean isSolar = false;
+    DecimalFormat noFormatDollar = new DecimalFormat("#0.00");
+    DecimalFormat noFormat = new DecimalFormat("#0.00");
+    public String selectedMeterNumber = "";
+    public ArrayList<String> meterNumber = new ArrayList<>();
+    public int decimalPlaces = 1;
+    String topValueExtension = "";
+    UsageManager usageManager = null;
+    int selectedItem = 0;
+    private CombinedChart addCombinedChart() {
+        mChart = new CombinedChart(getApplicationContext());
+        mChart.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        mChart.setNoDataText(getDBNew().getLabelText(getString(R.string.Usage_nodata), getLanguageCode()));
+        mChart.setNoDataTextColor(Color.RED);
+        return mChart;
+    }
+
+    private p1.a_2 generateBarData(final List<Float> values, final ArrayList<Float> line_Values, final UsageWeatherDataSet waetherData, ArrayList<String> barColorCode, ArrayList<String> arrlstSolarColor) {
+
+        p1.a_2 d = new p1.a_2();
+        ArrayList<p1.c_2> entries = new ArrayList<>();
+        int[] clrDataValue = new int[values.size()];
+        final ArrayList<Float> weatherLineData;
+        final ArrayList<Bitmap> weatherIcons;
+        if (waetherData != null) {
+            weatherLineData = waetherData.getLineDataValue();
+            weatherIcons = waetherData.getIconBitmap();
+        } else {
+            weatherLineData = null;
+            weatherIcons = null;
+        }
+        try {
+            for (int index = 0; index < values.size(); index++) {
+
+                final Float val = values.get(index);
+                BitmapDrawable icon = null;
+                if (weatherIcons != null && weatherIcons.size() > index) {
+                    icon = new BitmapDrawable(getResources(), weatherIcons.get(index));
+                }
+                if (checkArrayNotNull(line_Values)) {
+                    // Usage bars stack above zero and the companion value stacks below it, so the
+                    // second series is negated. line_Values must hold at least values.size()
+                    // entries; a shorter list throws an exception that this method does not catch.
+                    final Float neg_val = -line_Values.get(index);
+                    if (icon != null)
+                        entries.add(new p1.c_2(index, new float[]{neg_val, val}, icon));
+                    else
+                        entries.add(new p1.c_2(index, new float[]{neg_val, val}));
+                } else {
+                    if (icon != null)
+                        entries.add(new p1.c_2(index, val, icon));
+                    else
+                        entries.add(new p1.c_2(index, val));
+                }
+                try {
+                    // A missing or unparseable colour leaves this slot at 0, which is fully
+                    // transparent, so that bar is drawn invisibly instead of stopping the chart.
+                    clrDataValue[index] = Color.parseColor(barColorCode.get(index));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            f_2<p1.c_2> set = new p1.b_2(entries, "");
+            if (isSolar == false) {
+                // Only null is checked here. The entries above were built with checkArrayNotNull,
+                // so a non-null but empty line_Values list still reaches the stacked colour
+                // branch.
+                if (line_Values == null) {
+                    set.S0(clrDataValue);
+                } else {
+                    // Stacked bars: even slots take the solar colour, odd slots the bar colour
+                    int[] clrBare = new int[values.size() * 2];
+                    // Each bar takes two colour slots here. For 3 bars the array has 6 entries:
+                    // slots 1, 3 and 5 take clrDataValue[0], [1] and [2], and slots 0, 2 and 4
+                    // take the first solar colour.
+                    for (int i = 0; i < clrBare.length; i++) {
+                        if (i % 2 != 0) {
+                            clrBare[i] = clrDataValue[i / 2];
+                        } else {
+                            try {
+                                String clrValue = arrlstSolarColor.get(0);
+                                clrBare[i] = Color.parseColor(clrValue);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    set.S0(clrBare);
+                }
+            } else {
+                // In solar mode every bar uses the first solar colour. arrlstSolarColor must be
+                // non-empty and hold a parseable colour.
+                String clrValue = arrlstSolarColor.get(0);
+                set.Q0(Color.parseColor(clrValue));
+            }
+
+
+            set.R(new q1.f_2() {
+
+
+                @Override
+                public String getFormattedValue(float value, o_2 entry, int index, k_2 handler) {
+                    String stringWeatherData = "";
+                    try {
+                        if (weatherLineData != null) {
+                            // The entry's x position is the bar index, so rounding it gives the
+                            // index into the weather list. Indices past the end of that list get
+                            // no label.
+                            int valueIndex = Math.round(entry.f());
+                            if (weatherLineData.size() > valueIndex) {
+                                stringWeatherData += "" + weatherLineData.get(valueIndex);
+                                // A missing value, "null" or zero shows no label rather than "0
+                                // ℃". For example, 21.5 is shown as "21.5 ℃".
+                                if (stringWeatherData != null && !stringWeatherData.equalsIgnoreCase("null") && !stringWeatherData.equals("0") && !stringWeatherData.equals("0.0"))
+                                    stringWeatherData = Float.parseFloat(stringWeatherData) + " ℃";
+                                else stringWeatherData = "";
+                            }
+                        } else {
+                            stringWeatherData = "";
+
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        stringWeatherData = "";
+                    }
+                    return stringWeatherData;
+                }
+            });
+            set.p0(true);
+
+            set.k0(getResources().getColor(R.color.usage_dark_gray));
+            set.y(8f);
+            d.u(true);
+            d.C(0.3f);
+            d.a(set);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+        return d;
+
+    }
+
+    private p_2 generateLineData(ArrayList<Float> lineData, Boolean isLeftAxis, ArrayList<String> clrLineLst) {
+        p_2 d = new p_2();
+        ArrayList<o_2> entries = new ArrayList<>();
+
+        for (int index = 0; index < lineData.size(); index++)
+            entries.add(new o_2(index, lineData.get(index)));
+
+        q_2 set = new q_2(entries, "Line DataSet");
+
+        set.c1(1f);
+        try {
+            String clrValue = clrLineLst.get(0);
+            set.Q0(Color.parseColor(clrValue));
+            set.e1(Color.parseColor(clrValue));
+            set.b1(Color.parseColor(clrValue));
+            set.f1(3f);
+            set.b1(Color.parseColor(clrValue));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        set.c1(2.0f);
+        set.h1(q_2.a_2.LINEAR);
+        set.p0(false);
+        set.y(10f);
+        set.k0(ContextCompat.getColor(mContext, R.color.usage_dark_gray));
+        if (isLeftAxis)
+            set.P0(j_2.a_2.LEFT);
+        else
+            set.P0(j_2.a_2.RIGHT);
+        d.a(set);
+        return d;
+    }
+
+    /**
+     * An empty string returns an empty string, and an unparseable value is returned unchanged.
+     * When isDecimal is false, values of 1 or more are rounded to whole numbers ("12.6" becomes
+     * "13"), while values below 1 keep two decimals ("0.46" stays "0.46"). The result is then
+     * localised with decimalPlaces.
+     */
+    private String isConvertTODecimal(String val, Boolean isDollar) {
+        try {
+            if (isDecimal == false) {
+                noFormat = new DecimalFormat("#0.00");
+            }
+            if (val.equals("")) {
+                return "";
+            } else {
+                double d = Double.parseDouble(val);
+                return Utils.localeNumberFormatting(isDecimal == false && !(d < 1) ? String.valueOf(Math.round(d)) : (topValueExtension.contains(Utils.getCurrencySymbol()) || isDollar) ? noFormatDollar.format(d) : noFormat.format(d), decimalPlaces);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return val;
+    }
+
+    public void createBarChart(final ArrayList<Float> arrlistUsage, final ArrayList<Float> line_arrlist, final ArrayList<Float> invisiblePart, final ArrayList<String> listXlabels, UsageWeatherDataSet waetherData, final Boolean lineOnLeft, ArrayList<String> clrBarLst, final ArrayList<String> lineClriLst, final ArrayList<String> arrlstSolarColor) {
+
+
+        final NewMarkerView mv = new NewMarkerView(mContext, R.layout.layout_markerview, isDecimal, arrlistUsage, line_arrlist, invisiblePart, lineOnLeft, mContext, getLanguageCode(), topValueExtension, noFormat, isSolar, decimalPlaces);
+        mChart.setMarker(mv);
+        mChart.setDrawBarShadow(false);
+        mChart.setHighlightFullBarEnabled(false);
+        mChart.getDescription().g(false);
+        mChart.setBackgroundColor(Color.WHITE);
+        mChart.setDrawGridBackground(true);
+        mChart.setDoubleTapToZoomEnabled(false);
+        mChart.setPinchZoom(true);
+        mChart.setDrawGridBackground(false);
+        m_2 data = new m_2();
+        j_2 LeftAxis = mChart.getAxisLeft();
+        // With no usage values the maximum stays 0, so the left axis top is 0.
+        Float max = 0f;
+        if (arrlistUsage != null) {
+            if (arrlistUsage.size() > 0)
+                max = Collections.max(arrlistUsage);
+        }
+
+        LeftAxis.g0(true);
+        LeftAxis.L(true);
+        LeftAxis.N(6);
+        // This adds 10% headroom above the tallest bar. For example, a maximum of 50 gives an axis
+        // top of 55.
+        float maxDemand = (float) (max * 1.1);
+        LeftAxis.F(maxDemand);
+        LeftAxis.h0(20f);
+        LeftAxis.K(false);
+        float right_max_value = 0;
+        if (line_arrlist != null) {
+            if (line_arrlist.size() > 0) {
+                if (Collections.max(line_arrlist) >= 0) {
+                    if (lineOnLeft == true) {
+                        right_max_value = Collections.max(line_arrlist);
+                        // When the line shares the left axis, that axis must cover the larger of
+                        // the two series. For example, bars peaking at 40 and a line at 60 give a
+                        // top of 66.
+                        maxDemand = (float) (Math.max(max, right_max_value) * 1.1);
+                        LeftAxis.F(maxDemand);
+                        data.G(generateLineData(line_arrlist, true, lineClriLst));
+                    }
+                }
+            }
+        }
+        data.F(generateBarData(arrlistUsage, invisiblePart, waetherData, clrBarLst, arrlstSolarColor));
+
+
+        if (invisiblePart != null) {
+            // The lower part is drawn below zero, so the axis floor is the negated minimum widened
+            // by 30%. For example, a minimum of 4 gives a floor of -5.2. invisiblePart must not be
+            // empty, because Collections.min throws on an empty list.
+            float min = (float) -Collections.min(invisiblePart);
+            min = (float) (min * 1.3);
+            LeftAxis.H(min);
+        } else
+            LeftAxis.H(0f);
+
+        j_2 rightAxis = mChart.getAxisRight();
+        if (line_arrlist != null) {
+            if (line_arrlist.size() > 0) {
+                // The right axis is shown only for customer type "2", when the line is
+                // non-negative and placed on the right. Every other path hides the axis and clears
+                // its title, so a title from an earlier chart does not remain.
+                if (CustomerType.equalsIgnoreCase("2")) {
+                    if (Collections.max(line_arrlist) >= 0) {
+                        if (lineOnLeft == false) {
+                            rightAxisTital.setText(getDBNew().getLabelText(getString(R.string.Usage_maxdemand_msg), getLanguageCode()));
+                            rightAxisTital.setVisibility(View.VISIBLE);
+                            data.G(generateLineData(line_arrlist, lineOnLeft, lineClriLst));
+                            rightAxis.g(true);
+                            // The right axis floor sits at one sixth of the line minimum. For
+                            // example, a minimum of 12 gives a floor of 2.
+                            rightAxis.H(Collections.min(line_arrlist) / 6);
+                            rightAxis.L(true);
+                            rightAxis.N(6);
+                            // This uses the same 10% headroom as the left axis, here applied to
+                            // the line maximum.
+                            float lineDemand = Collections.max(line_arrlist) * 1.1f;
+                            rightAxis.h0(8f);
+                            rightAxis.F(lineDemand);
+                            rightAxis.K(false);
+                            rightAxis.h(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
+                            rightAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
+                        } else {
+                            rightAxis.g(false);
+                            rightAxisTital.setText("");
+                        }
+                    } else {
+                        rightAxis.g(false);
+                        rightAxisTital.setText("");
+                    }
+                } else {
+                    rightAxis.g(false);
+                    rightAxisTital.setText("");
+                }
+
+
+            } else {
+                rightAxis.g(false);
+                rightAxisTital.setText("");
+
+            }
+        } else {
+            rightAxis.g(false);
+            rightAxisTital.setText("");
+        }
+        LeftAxis.h(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
+        LeftAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
+        i_2 xAxis = mChart.getXAxis();
+        xAxis.h(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
+        xAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
+        xAxis.J(true);
+        xAxis.K(false);
+        xAxis.U(i_2.a_2.BOTTOM);
+        xAxis.I(false);
+        xAxis.M(1);
+        xAxis.Q(new q1.d_2() {
+            @Override
+            public String getFormattedValue(float value, o1.a_2 axis) {
+                try {
+                    // The x value is rounded to a label index. Positions outside the label list
+                    // get an empty label instead of throwing.
+                    return listXlabels.get(Math.round(value));
+                } catch (Exception e) {
+                    return "";
+                }
+            }
+        });
+        LeftAxis.Q(new q1.d_2() {
+            @Override
+            public String getFormattedValue(float value, o1.a_2 axis) {
+                try {
+                    // Both axes format their values as currency-style numbers, because the flag
+                    // passed here is true.
+                    String roundOff = isConvertTODecimal("" + value, true);
+                    return roundOff;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+        });
+        rightAxis.Q(new q1.d_2() {
+            @Override
+            public String getFormattedValue(float value, o1.a_2 axis) {
+                try {
+                    String roundOff = isConvertTODecimal("" + value, true);
+                    return roundOff;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+        });
+
+        mChart.i(2500);
+        mChart.g(2500, m1.b_2.c_2.EaseInOutQuart);
+
+
+        mChart.getLegend().g(false);
+        // The data must be set before the x range is read from it in the next two lines.
+        mChart.setData(data);
+        // The range is widened beyond the first and last entries, by 0.5 on the left and 1.75 on
+        // the right, so the outer bars and their labels are not cut off at the chart edges.
+        xAxis.F(data.n() + 1.75f);
+        xAxis.H(data.o() - 0.5f);
+        mChart.V(6, 6);
+        mChart.invalidate();
+
+        // The layout was hidden while the legend was rebuilt and is shown again once the chart is
+        // ready.
+        ll_LegendLayout.setVisibility(View.VISIBLE);
+    }
+
+    public CombinedChart getCombinedChart(LinearLayout ll_LegendLayout, boolean clearHistory) {
+        // Existing views are cleared so the container holds exactly one chart, the newly created
+        // one.
+        ll_LegendLayout.removeAllViews();
+        CombinedChart combinedChart = addCombinedChart();
+        ll_LegendLayout.addView(combinedChart);
+        return combinedChart;
+    }
+
+    public int getHeight() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        // The chart takes a fixed share of the screen height. For example, a 2200 px tall screen
+        // gives 1000 px.
+        int height = (int) (outMetrics.heightPixels / 2.2);
+        return height;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // mContext must be set before any chart or legend is built, because those builders create
+        // views and look up colours with it.
+        mContext = this;
+        accountNo = getSharedpref().loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER());
+        loginToken = getSharedpref().loadPreferences(Constant.Companion.getLoginToken());
+        globalvariables = (GlobalAccess) getApplicationContext();
+        SessionCode = getSharedpref().loadPreferences(SessionCode);
+        CustomerType = getSharedpref().loadPreferences(Constant.Companion.getCustomerType());
+        progressDailogMesssage = getDBNew().getLabelText(getString(R.string.Common_Please_Wait), getLanguageCode());
+    }
+
+
+
+    public void setBellIconColor(final String flag) {
+        try {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        tv_highUsageAlert.setTextColor(Color.parseColor(flag));
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    public void setChartLayoutParams(LinearLayout ll_LegendLayout) {
+        final ViewGroup.LayoutParams layoutParamsChart = ll_LegendLayout.getLayoutParams();
+        layoutParamsChart.height = getHeight();
+        ll_LegendLayout.setLayoutParams(layoutParamsChart);
+    }
+
+    public void showDailog(final DialogInterface.OnClickListener onClick, List<String> listItem, String title, final int selectedItemPosition, String flagForDailog) {
+        // The picked position is stored before the caller's callback runs, so the callback can
+        // read selectedItem.
+        selectedItem = selectedItemPosition;
+        this.flagForDailog = flagForDailog;
+
+        final CharSequence[] items = listItem.toArray(new CharSequence[listItem.size()]);
+        final AlertDialog.Builder selectDialog = new AlertDialog.Builder(BaseUsageActivity.this);
+        selectDialog.setTitle(title);
+        selectDialog.setSingleChoiceItems(SCMUtils.getSingleChoiceAdapter(BaseUsageActivity.this, items), selectedItemPosition, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int item) {
+                selectedItem = item;
+                // The dialog is dismissed only after the caller's callback has run.
+                onClick.onClick(dialog, item);
+                dialog.dismiss();
+            }
+        });
+        Dialog dialog = selectDialog.create();
+        // The window attributes are changed before show(), so the bottom placement and the
+        // animation apply when the dialog first appears.
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.windowAnimations = R.style.DialogAnimation_usage;
+        dialog.show();
+    }
+
+
+    /**
+     * Labels and colours are paired by index, and the loop runs over the labels. Every label
+     * therefore needs a colour at the same position; if a colour fails to parse, the list is
+     * shorter and get(i) throws.
+     */
+    public void showRangeLegend(LinearLayout ll_LegendLayout, Boolean isSolarBareVisible, UsageDataset dataObject, Boolean isWaterAllotVisible, int type) {
+        try {
+            ll_LegendLayout.setVisibility(View.GONE);
+            LinearLayout.LayoutParams params;
+            ll_LegendLayout.removeAllViews();
+            ArrayList<String> colrTxtArr = new ArrayList<>();
+            ArrayList<Integer> bareColorArr = new ArrayList<>();
+            // Type 2 shows a single usage entry. Types 1 and 3 show low, average and high entries.
+            // Other types add only the solar entry, and only when solar is requested or the type
+            // is 4.
+            if (type == 2)
+                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_USAGE), getLanguageCode()));
+            else if (type == 1 || type == 3) {
+                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_LowUsage), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_AverageUsage), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_HighUsage), getLanguageCode()));
+            }
+            try {
+                if (type == 2)
+                    bareColorArr.add(Color.parseColor(dataObject.getLowColor()));
+                else if (type == 1 || type == 3) {
+                    bareColorArr.add(Color.parseColor(dataObject.getLowColor()));
+                    bareColorArr.add(Color.parseColor(dataObject.getMidColor()));
+                    bareColorArr.add(Color.parseColor(dataObject.getHighColor()));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (isWaterAllotVisible && type == 2) {
+                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_HighUsage), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_WaterAllocation), getLanguageCode()));
+            }
+            try {
+                if (isWaterAllotVisible && type == 2) {
+                    bareColorArr.add(Color.parseColor(dataObject.getHighColor()));
+                    bareColorArr.add(Color.parseColor(dataObject.getWaterAllocationColor()));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (isSolarBareVisible || type == 4) {
+                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_NavigationSolar), getLanguageCode()));
+            }
+            try {
+                // The solar colour is always appended, even when no solar label was added. A
+                // colour without a label is never drawn, because the loop follows the label count.
+                bareColorArr.add(Color.parseColor(dataObject.getSolarGenerationColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            for (int i = 0; i < colrTxtArr.size(); i++) {
+                LinearLayout linearLayout = new LinearLayout(mContext);
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout.setGravity(Gravity.CENTER);
+
+                // Each legend row is 30 dp high, with an 8 dp colour dot followed by its text.
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 30f));
+                params.gravity = Gravity.CENTER;
+                linearLayout.setLayoutParams(params);
+                params = new LinearLayout.LayoutParams(Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 8f), Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 8f));
+
+                GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.circle);
+                gradientDrawable.setColor(bareColorArr.get(i));
+                params.leftMargin = Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 3f);
+                ImageView divider = new ImageView(mContext);
+
+                divider.setBackgroundDrawable(gradientDrawable);
+                divider.setLayoutParams(params);
+                linearLayout.addView(divider);
+
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.leftMargin = Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 3f);
+                params.rightMargin = Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.usage_range_margin_right));
+                TextView txtLevel = new TextView(mContext);
+                txtLevel.setLayoutParams(params);
+                txtLevel.setTextColor(ContextCompat.getColor(mContext, R.color.usage_dark_gray));
+                txtLevel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.usage_range_text_size));
+                txtLevel.setText(colrTxtArr.get(i));
+                linearLayout.addView(txtLevel);
+                ll_LegendLayout.addView(linearLayout);
+
+            }
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public class TopValueAdapter extends RecyclerView.Adapter<TopValueAdapter.MyViewHolder> {
+
+        private List<UsageTopValueDataset> topValues;
+        private int width = 0;
+
+        public TopValueAdapter(ArrayList<UsageTopValueDataset> topList) {
+            topValues = topList;
+            setWidth();
+        }
+
+        public void setWidth() {
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            // Each top-value card is half the screen width, so two cards fit across. For example,
+            // 1080 px gives 540 px per card.
+            float dpWidth = outMetrics.widthPixels / 2;
+            width = (int) (dpWidth);
+        }
+
+        @Override
+        public void onBindViewHolder(MyViewHolder holder, int position) {
+            try {
+                UsageTopValueDataset dataObj = topValues.get(position);
+                holder.txtTital.setText(dataObj.getTitle());
+                LinearLayout.LayoutParams params = null;
+                String value = dataObj.getValue();
+                // A null or empty value shows the "not available" label instead of a number.
+                if (value != null && !value.equalsIgnoreCase("")) {
+                    String valueExtnsio = dataObj.getValueExtension();
+                    // A currency extension goes before the number, and any other unit goes after
+                    // it.
+                    if (valueExtnsio.contains(Utils.getCurrencySymbol()))
+                        holder.txtValue.setText(valueExtnsio + isConvertTODecimal(value, false));
+                    else
+                        holder.txtValue.setText(isConvertTODecimal(value, false) + valueExtnsio);
+                    try {
+                        String codeColor = dataObj.getColorCode();
+                        if (codeColor != null && !codeColor.equals("")) {
+                            holder.txtValue.setTextColor(getResources().getColor(R.color.white));
+                        } else {
+                            holder.txtValue.setTextColor(getResources().getColor(R.color.white));
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    holder.txtValue.setText(getDBNew().getLabelText(getString(R.string.Usage_Na), getLanguageCode()));
+                }
+                if (dataObj.getInfoIconVisible())
+                    holder.txtInfo.setVisibility(View.VISIBLE);
+                else
+                    holder.txtInfo.setVisibility(View.GONE);
+                // The info text is kept on the view's tag so the click handler can show it without
+                // looking up the item again.
+                holder.txtInfo.setTag(dataObj.getInformationIconTxt());
+
+                params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
+                holder.ll_topLaout.setLayoutParams(params);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.usage_topvalue, parent, false);
+            return new MyViewHolder(itemView);
+        }
+
+        @Override
+        public int getItemCount() {
+            return topValues.size();
+        }
+
+        public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+            public TextView txtTital, txtInfo;
+            TextView txtValue;
+            LinearLayout ll_topLaout;
+
+            public MyViewHolder(View view) {
+                super(view);
+                txtTital = (TextView) view.findViewById(R.id.txtTital);
+                txtValue = (TextView) view.findViewById(R.id.txtValue);
+                txtInfo = (TextView) view.findViewById(R.id.txtInfo);
+                ll_topLaout = (LinearLayout) view.findViewById(R.id.ll_topLaout);
+                txtInfo.setOnClickListener(this);
+
+            }
+
+            @Override
+            public void onClick(View v) {
+                // The tag holds the info text set during binding for this row.
+                String info = (String) v.getTag();
+                alertmessage(info);
+            }
+        }
+
+    }
+
+
+}

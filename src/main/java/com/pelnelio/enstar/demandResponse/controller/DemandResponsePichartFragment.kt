@@ -1,0 +1,461 @@
+package com.pelnelio.enstar.demandResponse.controller
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.github.mikephil.latest.charts.CombinedChart
+import com.github.mikephil.latest.charts.PieChart
+import com.google.android.material.tabs.TabLayout
+import com.pelnelio.enstar.R
+import com.pelnelio.enstar.application.controller.BaseFragment
+import com.pelnelio.enstar.demandResponse.model.data.DemandResponseDataSetPost
+import com.pelnelio.enstar.demandResponse.model.data.DemandResponseSubDataSetPost
+import o1.e_2
+import p1.a_2
+import p1.c_2
+import p1.m_2
+import p1.o_2
+import p1.t_2
+import p1.u_2
+import p1.v_2
+import v1.d_2
+import kotlin.math.ceil
+
+class DemandResponsePichartFragment : BaseFragment(), d_2 {
+    internal lateinit var mChart: CombinedChart
+    internal lateinit var mPiChart: PieChart
+    private var tv_incentive: TextView?=null
+    private var tv_saving_values: TextView?=null
+    private var tv_saving_kwh_values: TextView?=null
+    private var txt_level:TextView?=null
+    private var txt_total_value:TextView?=null
+    private var txt_saving_lever_kwh:TextView?=null
+    private var txt_saving_level_doller:TextView?=null
+    private var txt_insentive_earned:TextView?=null
+    private var ll_drawChartlayout:LinearLayout?=null
+    private var ll_pichartvalue:LinearLayout?=null
+    private var ll_top:LinearLayout?=null
+    private var tab_layout: TabLayout?=null
+    private lateinit var chartdata: DemandResponseSubDataSetPost
+    private  var itemPossition:Int=0
+    private fun addCombinedChart(): CombinedChart {
+        mChart = CombinedChart(context)
+        mChart.layoutParams =
+            LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT
+            )
+        mChart.setNoDataText(
+            getDBNew()!!.getControlText(
+                getString(R.string.ML_NoDataFound),getLanguageCode()
+            )
+        )
+        mChart.setNoDataTextColor(Color.WHITE)
+        return mChart
+    }
+
+    private fun addPiChart(): PieChart {
+        mPiChart = PieChart(context)
+        val linearLayout =LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.MATCH_PARENT
+        )
+        // The 200 px top and bottom margins keep the pie chart clear of the container edges.
+        linearLayout.setMargins(0,200,0,200)
+        mPiChart.layoutParams = linearLayout
+        mPiChart.setNoDataText(
+            getDBNew()!!.getControlText(
+                getString(R.string.ML_NoDataFound),getLanguageCode()
+            )
+        )
+        mPiChart.setNoDataTextColor(Color.WHITE)
+        return mPiChart
+    }
+
+
+    /**
+     * Builds one bar per value, with the list index as its x position, so bars sit at 0, 1 and 2.
+     * Any exception is printed and an empty data object is returned.
+     */
+    private fun generateBarData(barValues: ArrayList<Float>): a_2 {
+        val barData = a_2()
+        val entries = ArrayList<c_2>()
+        try {
+            for (index in 0 until barValues.size) {
+                entries.add(c_2(index.toFloat(), barValues[index]))
+            }
+            val set = p1.b_2(entries, "")
+            set.p0(true)
+            set.k0(ContextCompat.getColor(requireContext(), R.color.usage_dark_gray))
+            set.y(8F) // font size of value of bar
+
+
+            // This call overrides the true passed to the same setter above, so the false value is
+            // the one in effect.
+            set.p0(false)
+            set.S0(Color.parseColor("#0BCECF"))
+            barData.u(false)
+            barData.C(0.9f)
+            barData.a(set)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return barData
+    }
+
+
+    private fun initView(view: View) {
+        tab_layout=view.findViewById(R.id.tab_layout)
+        ll_drawChartlayout=view.findViewById(R.id.ll_drawChartlayout)
+        ll_pichartvalue=view.findViewById(R.id.ll_pichartvalue)
+        ll_top=view.findViewById(R.id.ll_top)
+        tv_incentive=view.findViewById(R.id.tv_incentive)
+        tv_saving_values=view.findViewById(R.id.tv_saving_values)
+        tv_saving_kwh_values=view.findViewById(R.id.tv_saving_kwh_values)
+        txt_saving_lever_kwh=view.findViewById(R.id.txt_saving_lever_kwh)
+        txt_saving_level_doller=view.findViewById(R.id.txt_saving_level_doller)
+        txt_insentive_earned=view.findViewById(R.id.txt_insentive_earned)
+        txt_total_value=view.findViewById(R.id.txt_total_value)
+        if(txt_total_value!=null){
+            txt_total_value?.setText(chartdata.getCurrentyearpassed().toString())
+        }
+        tab_layout.let {
+            tab_layout?.c(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    // Tabs 0 to 2 rebuild a fresh bar chart in the same container; tab 3 replaces
+                    // it with the pie chart and swaps the visible summary layouts.
+                    when (tab_layout!!.selectedTabPosition) {
+                        0 -> {
+                            ll_top?.visibility=View.VISIBLE
+                            ll_pichartvalue?.visibility=View.GONE
+                            getCombinedChart(ll_drawChartlayout!!)
+                           createBarChart(getdataList(chartdata,tab_layout!!.selectedTabPosition,itemPossition))
+                        }
+                        1 -> {
+                            ll_top?.visibility=View.VISIBLE
+                            ll_pichartvalue?.visibility=View.GONE
+                            getCombinedChart(ll_drawChartlayout!!)
+                           createBarChart(getdataList(chartdata,tab_layout!!.selectedTabPosition,itemPossition))
+                        }
+                        2 -> {
+                            ll_top?.visibility=View.VISIBLE
+                            ll_pichartvalue?.visibility=View.GONE
+                            getCombinedChart(ll_drawChartlayout!!)
+                            createBarChart(getdataList(chartdata,tab_layout!!.selectedTabPosition,itemPossition))
+                        }
+                        3 -> {
+                            // The pie chart is created before drawChartPiChart, which reads the
+                            // lateinit mPiChart.
+                            getPiChart(ll_drawChartlayout!!)
+                            ll_top?.visibility=View.GONE
+                            ll_pichartvalue?.visibility=View.VISIBLE
+                            drawChartPiChart()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
+        }
+    }
+    private fun setUpTabLayout() {
+        if(tab_layout!=null){
+            // The theme color string from shared preferences must be a format Color.parseColor
+            // accepts, or it throws IllegalArgumentException.
+            tab_layout?.setSelectedTabIndicatorColor(Color.parseColor(getSharedpref()!!.loadThemeColor()))
+        }
+        if(tab_layout!=null){
+            tab_layout?.L(
+                Color.GRAY,Color.parseColor(getSharedpref()!!.loadThemeColor())
+            )
+        }
+    }
+
+    private  fun setValueForView() {
+        // Adds four tabs in a fixed order; their positions 0 to 3 must match the cases in the tab
+        // listener in initView.
+        tab_layout!!.d(tab_layout?.z()!!.t(getDBNew()!!.getControlText(
+            getString(R.string.ML_DR_Event_Savings),getLanguageCode()
+        )))
+        tab_layout!!.d(tab_layout?.z()!!.t(getDBNew()!!.getControlText(
+            getString(R.string.Electric_Vehicle_Monthly_Savings),getLanguageCode()
+        )))
+        tab_layout!!.d(tab_layout?.z()!!.t(getDBNew()!!.getControlText(
+            getString(R.string.ML_DR_Yearly_Savings),getLanguageCode()
+        )))
+        tab_layout!!.d(tab_layout?.z()!!.t(getDBNew()!!.getControlText(
+            getString(R.string.ML_DR_Participation),getLanguageCode()
+        )))
+        tab_layout!!.setTabGravity(0)
+        txt_saving_lever_kwh!!.setText(getDBNew()!!.getControlText(
+            getString(R.string.ML_BudgetBill_Saving),getLanguageCode()
+        )+"(kwh)")
+        txt_saving_level_doller!!.setText(getDBNew()!!.getControlText(
+            getString(R.string.ML_BudgetBill_Saving),getLanguageCode()
+        )+"($)")
+        txt_insentive_earned!!.setText(getDBNew()!!.getControlText(
+            getString(R.string.ML_DR_Incentive_Earned),getLanguageCode()
+        )+"($)")
+    }
+
+    @SuppressLint("ResourceAsColor")
+    fun createBarChart(barValues: ArrayList<Float>) {
+        // maxOrNull gives null for an empty list, and null is not equal to 0f, so an empty list
+        // enters the branch and fails on max!! below.
+        val max=barValues.maxOrNull()
+        // When every value is zero the chart is not configured or given data, so the no-data text
+        // set in addCombinedChart shows instead.
+        if(max!=0f){
+            mChart.setDrawBarShadow(false)
+            mChart.isHighlightFullBarEnabled = false
+            mChart.description.g(false) // to hide text from right side corner of screen
+            mChart.setDrawGridBackground(true)
+            mChart.setDoubleTapToZoomEnabled(false)
+            mChart.setPinchZoom(false)
+            mChart.setDrawGridBackground(false)
+            val barData = m_2()
+            val leftAxis = mChart.axisLeft
+            leftAxis.g0(true)
+            leftAxis.L(true)
+            // The axis top is 10% above the largest bar, rounded up, so the tallest bar never
+            // touches the top; for example a max of 45.3 gives ceil(49.83) = 50.
+            leftAxis.F(ceil(max!! * 1.1).toFloat())
+            leftAxis.H(0f)
+            leftAxis.h0(20f)
+            leftAxis.K(true)
+            leftAxis.h(Color.WHITE)
+            leftAxis.g(true)
+            leftAxis.L(true)
+            val xAxis = mChart.xAxis
+            val rightAxis = mChart.axisRight
+            rightAxis.g(false)
+            rightAxis.L(false)
+            rightAxis.h0(8f)
+            xAxis.h(ContextCompat.getColor(requireActivity(), R.color.usage_dark_gray)) // color of x axis values
+            xAxis.i(resources.getInteger(R.integer.textsize_usage_axis).toFloat())// it is used change x axis running text size
+            xAxis.J(true)
+            xAxis.K(false)
+            // The label order must match the value order built in getdataList: kWh saving, dollar
+            // saving, then incentive.
+            val list = ArrayList<String>()
+            list.add(getDBNew()!!.getControlText(
+                getString(R.string.ML_BudgetBill_Saving),getLanguageCode()
+            )+"(kwh)")
+            list.add(getDBNew()!!.getControlText(
+                getString(R.string.ML_BudgetBill_Saving),getLanguageCode()
+            )+"($)")
+            list.add(getDBNew()!!.getControlText(
+                getString(R.string.ML_DR_Incentive_Earned),getLanguageCode()
+            )+"($)")
+            xAxis.U(o1.i_2.a_2.BOTTOM) // x axis position
+            xAxis.I(false)
+            xAxis.M(1f)
+            xAxis.h(Color.WHITE)
+            xAxis.i(12f) // xaxis value font size
+            xAxis.P(20f)
+            xAxis.J(true)
+            xAxis.K(false)
+            xAxis.H(-1f)
+            xAxis.I(false)
+            xAxis.M(1f)
+            // Maps each bar index to its label; the catch returns an empty label for any index
+            // outside the three labels, such as the -1 and n()+1.75 edges of the axis range.
+            xAxis.Q { value, axis ->
+                try {
+                    return@Q list[value.toInt()]
+                } catch (e: Exception) {
+                    return@Q  ""
+                }
+            }
+            barData.F(generateBarData(barValues))
+            mChart.i(2500)
+            mChart.g(2500, m1.b_2.c_2.EaseInOutQuart)
+            mChart.legend.g(false)
+            mChart.data = barData
+            // Adds room past the last bar so its value and label are not clipped; the axis minimum
+            // below gives half a bar of room before the first one.
+            xAxis.F(barData.n() + 1.75f)
+            xAxis.H(barData.o() - 0.5f)
+            mChart.setDrawBarShadow(false)
+            mChart.setDrawValueAboveBar(false)
+            mChart.V(3f, 3f)
+            mChart.extraBottomOffset = 40f
+            mChart.invalidate()
+        }
+    }
+
+      /**
+       * Draws the opt-in and opt-out totals as two slices, in that order; the colors added below
+       * follow the same order.
+       */
+      fun drawChartPiChart() {
+        val pieValues = java.util.ArrayList<v_2>()
+        pieValues.add(v_2(chartdata.getTotaloptin(), getDBNew()!!.getControlText(
+            getString(R.string.ML_DR_OptIn),getLanguageCode()
+        )))
+        pieValues.add(v_2(chartdata.getTotaloptout(), getDBNew()!!.getControlText(
+            getString(R.string.ML_DR_OptOut),getLanguageCode()
+        )))
+        val dataSet = u_2(pieValues, "")
+        val data = t_2(dataSet)
+        data.u(false)
+        val legend = mPiChart.getLegend()
+        legend?.g(true)
+        legend?.I(e_2.f_2.BELOW_CHART_CENTER)
+        legend?.H(e_2.c_2.CIRCLE)
+        legend?.h(Color.WHITE)
+        mPiChart.setData(data)
+        // Slice values are drawn outside their slices, joined by lines of the lengths set below.
+        dataSet.d1(u_2.a_2.OUTSIDE_SLICE)
+        dataSet.b1(80f)
+        dataSet.a1(.2f)
+        dataSet.c1(.4f)
+        mPiChart.setDrawHoleEnabled(true)
+        mPiChart.setHoleColor(android.graphics.Color.TRANSPARENT)
+        mPiChart.setTransparentCircleRadius(35f)
+        mPiChart.setCenterText(chartdata.getCurrentyearpassed().toString())
+        mPiChart.setCenterTextSize(45f)
+        mPiChart.setCenterTextColor(Color.WHITE)
+        mPiChart.setHoleRadius(60f)
+        val colors = java.util.ArrayList<Int>()
+        colors.add(ContextCompat.getColor(requireContext(),R.color.colorPichartOptIn))
+        colors.add(ContextCompat.getColor(requireContext(),R.color.colorPichartOptOut))
+        dataSet.R0(colors)
+        data.y(13f)
+        data.x(Color.WHITE)
+        mPiChart.setOnChartValueSelectedListener(this)
+        mPiChart.description =null
+        mPiChart.description = null
+        mPiChart.h(1400, 1400)
+
+    }
+
+    override fun onNothingSelected() {
+    }
+    override fun onValueSelected(entry: o_2?, h: r1.d_2?) {
+    }
+
+    /**
+     * Clears the container first so only one chart is ever inside it; each call also replaces
+     * mChart with a new instance.
+     */
+    fun getCombinedChart(view: LinearLayout): CombinedChart {
+        view.removeAllViews()
+        addCombinedChart()
+        view.addView(mChart)
+        return mChart
+    }
+
+    /**
+     * Clears the container and replaces mPiChart with a new instance, as getCombinedChart does for
+     * the bar chart.
+     */
+    fun getPiChart(view: LinearLayout): PieChart {
+        view.removeAllViews()
+        addPiChart()
+        view.addView(mPiChart)
+        return mPiChart
+    }
+
+    /**
+     * Returns three values in fixed order (kWh saving, dollar saving, incentive) and also writes
+     * them to the text views. Any tab other than 0 to 2 leaves the strings empty, and "".toFloat()
+     * throws NumberFormatException.
+     */
+    fun getdataList(demandResponseSubDataSetPost: DemandResponseSubDataSetPost, tabpossition: Int,position:Int): ArrayList<Float> {
+        val data= ArrayList<Float>()
+        data.clear()
+        var saving_kwh:String=""
+        var saving_level_doller:String=""
+        var incentive_earned:String=""
+        when (tabpossition) {
+            0 -> {
+                // Only tab 0 reads the per-item event saving at position; an index outside the
+                // list throws.
+                incentive_earned=(demandResponseSubDataSetPost.getArrList().get(position) as DemandResponseDataSetPost).getEventSaving()!!.getIncentiveEarned()
+                // For tab 0, saving_kwh takes the saved amount and the dollar value takes the
+                // saved units, the reverse of tabs 1 and 2.
+                saving_kwh=(demandResponseSubDataSetPost.getArrList().get(position) as DemandResponseDataSetPost).getEventSaving()!!.getSavedAmount()
+                saving_level_doller=(demandResponseSubDataSetPost.getArrList().get(position) as DemandResponseDataSetPost).getEventSaving()!!.getSavedUnits()
+            }
+            1 -> {
+                incentive_earned=demandResponseSubDataSetPost.getAccountMonthlySaving()!!.getIncentiveEarned()
+                saving_kwh=demandResponseSubDataSetPost.getAccountMonthlySaving()!!.getSavedUnits()
+                saving_level_doller=demandResponseSubDataSetPost.getAccountMonthlySaving()!!.getSavedAmount()
+            }
+            2 -> {
+                incentive_earned=demandResponseSubDataSetPost.getAccountYearlySaving()!!.getIncentiveEarned()
+                saving_kwh=demandResponseSubDataSetPost.getAccountYearlySaving()!!.getSavedUnits()
+                saving_level_doller=demandResponseSubDataSetPost.getAccountYearlySaving()!!.getSavedAmount()
+            }
+            else -> {
+            }
+        }
+        // Values are shown with two decimals, for example 12.5 as "12.50".
+        tv_incentive?.let { tv_incentive?.setText(String.format("%.2f", incentive_earned.toFloat())) }
+        tv_saving_values?.let { tv_saving_values?.setText( String.format("%.2f", saving_level_doller.toFloat())) }
+        tv_saving_kwh_values?.let { tv_saving_kwh_values?.setText( String.format("%.2f", saving_kwh.toFloat())) }
+        data.add(saving_kwh.toFloat())
+        data.add(saving_level_doller.toFloat())
+        data.add(incentive_earned.toFloat())
+        return data
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+    }
+
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Reads the serialized data and item index the caller put in the arguments; a missing
+        // bundle or key fails here, since the cast and the !! do not accept null.
+        chartdata= arguments?.getSerializable("DEMANDRESPONSEDATASETPOST") as DemandResponseSubDataSetPost
+        itemPossition= arguments?.getInt("ITEM_POSSITION")!!
+        if (container != null) {
+            setLayout(inflater, container, R.layout.demandresponse_pichart_fragment)
+        }
+        setDefaultVariables()
+
+        // initView reads chartdata, so chartdata must be assigned before this call.
+        initView(getMainView()!!)
+        // The combined chart must be created before createBarChart, which reads the lateinit
+        // mChart.
+        getCombinedChart(ll_drawChartlayout!!)
+        // The first draw always uses tab 0 and item 0, not itemPossition; later tab selections
+        // pass itemPossition instead.
+        createBarChart(getdataList(chartdata,0,0))
+        setValueForView()
+
+        getGlobalvariables()!!.findAlltexts(getMainView())
+        setUpTabLayout()
+        return getMainView()
+    }
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelnelio.enstar.utilities;
+
+public interface BaseManagerInterface {
+
+}

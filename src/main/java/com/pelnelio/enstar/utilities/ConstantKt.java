@@ -1,0 +1,17 @@
+package com.pelnelio.enstar.utilities;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+
+public final class ConstantKt {
+
+    public static final Spanned toSpanned(String str) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            Spanned fromHtml = Html.fromHtml(str, 0);
+            return fromHtml;
+        }
+        Spanned fromHtml2 = Html.fromHtml(str);
+        return fromHtml2;
+    }
+}

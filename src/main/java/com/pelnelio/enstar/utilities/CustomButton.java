@@ -1,0 +1,68 @@
+package com.pelnelio.enstar.utilities;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.f_2;
+
+import com.pelnelio.enstar.R;
+
+/**
+ * <p/>
+ * CustomButton Class
+ * <p/>
+ * Class Description: This class used for setting a custom font according to the styleable attributes defined by the project
+ */
+@SuppressWarnings("ALL")
+public class CustomButton extends f_2 {
+
+    private static final int Myriad_Pro_Regular = 0;
+    private static final int Myriad_Pro_Bold = 1;
+
+    public CustomButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        if (isInEditMode()) {
+            return;
+        }
+        parseAttributes(context, attrs);
+    }
+
+    public CustomButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (isInEditMode()) {
+            return;
+        }
+        parseAttributes(context, attrs);
+    }
+
+    public CustomButton(Context context) {
+        super(context);
+    }
+
+    /**
+     * Parse the attribute of custom text view
+     */
+    private void parseAttributes(Context context, AttributeSet attrs) {
+        TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+
+        int typefaceValue = values.getInt(0, 0);
+        switch (typefaceValue) {
+            case Myriad_Pro_Regular:
+                setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Myriad_Pro_Regular.ttf"));
+                break;
+            case Myriad_Pro_Bold:
+                setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Myriad_Pro_Bold.ttf"));
+                break;
+        }
+        try {
+            SCMUtils.setButtonBackgroundColor(context,this);
+
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        values.recycle();
+    }
+}

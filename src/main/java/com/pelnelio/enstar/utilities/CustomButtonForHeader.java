@@ -1,0 +1,61 @@
+package com.pelnelio.enstar.utilities;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.f_2;
+
+import com.pelnelio.enstar.R;
+
+/**
+ * <p/>
+ * CustomButtonForHeader Class
+ * <p/>
+ * Class Description: This class used for setting a custom font according to the styleable attributes defined by the project
+ */
+@SuppressWarnings("ALL")
+public class CustomButtonForHeader extends f_2 {
+
+    private static final int Myriad_Pro_Regular = 0;
+    private static final int Myriad_Pro_Bold = 1;
+
+    public CustomButtonForHeader(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        if (isInEditMode()) {
+            return;
+        }
+        parseAttributes(context, attrs);
+    }
+
+    public CustomButtonForHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (isInEditMode()) {
+            return;
+        }
+        parseAttributes(context, attrs);
+    }
+
+    public CustomButtonForHeader(Context context) {
+        super(context);
+    }
+
+    /**
+     * Parse the attribute of custom text view
+     */
+    private void parseAttributes(Context context, AttributeSet attrs) {
+        TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+
+        int typefaceValue = values.getInt(0, 0);
+        switch (typefaceValue) {
+            case Myriad_Pro_Regular:
+                setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Myriad_Pro_Regular.ttf"));
+                break;
+            case Myriad_Pro_Bold:
+                setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Myriad_Pro_Bold.ttf"));
+                break;
+        }
+        values.recycle();
+    }
+}

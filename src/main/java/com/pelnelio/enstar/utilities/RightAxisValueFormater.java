@@ -1,0 +1,7 @@
+package com.pelnelio.enstar.utilities;
+
+/**
+ * Has no members.
+ */
+public class RightAxisValueFormater {
+}

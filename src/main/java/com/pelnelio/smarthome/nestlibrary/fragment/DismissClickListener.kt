@@ -1,0 +1,12 @@
+package com.pelnelio.smarthome.nestlibrary.fragment
+
+import android.content.DialogInterface
+
+/**
+ * Closes the dialog and changes nothing else.
+ */
+class DismissClickListener : DialogInterface.OnClickListener {
+    override fun onClick(progress: DialogInterface, which: Int) {
+        progress.dismiss()
+    }
+}
