@@ -27,7 +27,7 @@ for pass in 1 2 3 4 5; do
   [ -s "$out/kt" ] || break
   rm -rf "$out/kotlin" && mkdir -p "$out/kotlin"
   java -Xmx3g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
-    -cp "$cp" -Xjava-source-roots=../src/main/java,"$out/r" -d "$out/kotlin" $(cat "$out/kt") 2>&1 \
+    -Xnullability-annotations=@android.annotation:warn -cp "$cp" -Xjava-source-roots=../src/main/java,"$out/r" -d "$out/kotlin" $(cat "$out/kt") 2>&1 \
     | grep -v '^warning:' > "$out/kotlin.$pass.log"
   [ "$pass" = 1 ] && cp "$out/kotlin.$pass.log" "$out/kotlin.log"
   grep -q ': error:' "$out/kotlin.$pass.log" || break

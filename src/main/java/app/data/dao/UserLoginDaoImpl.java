@@ -2,7 +2,13 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.f0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.CustomerAccount;
 
@@ -16,346 +22,346 @@ import java.util.List;
  * to a column or field has to be made in all of them.
  */
 public final class UserLoginDaoImpl implements ScheduleDao {
-    private final f0_2 __db;
+    private final RoomDatabase __db;
 
     /**
      * Writes whole `CustomerAccount` rows. The field-to-column pairing set up here is undone by
      * the read methods below.
      */
-    private final r0.f_2<CustomerAccount> __insertionAdapterOfCustomerAccount;
+    private final EntityInsertionAdapter<CustomerAccount> __insertionAdapterOfCustomerAccount;
 
-    private final r0.l_2 __preparedStmtOfUpdateDefaultPayment;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateDefaultPayment;
 
-    private final r0.l_2 __preparedStmtOfUpdateIsModernStyle;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateIsModernStyle;
 
-    private final r0.l_2 __preparedStmtOfUpdateLanguagecode;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateLanguagecode;
 
-    private final r0.l_2 __preparedStmtOfDeleteAllUserLogin;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllUserLogin;
 
-    public UserLoginDaoImpl(f0_2 __db) {
+    public UserLoginDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        // The statement text and the bind positions in `g` must stay in step. There are 54 columns
+        // The statement text and the bind positions in `bind` must stay in step. There are 54 columns
         // and 54 placeholders, bound by position from 1 to 54.
-        this.__insertionAdapterOfCustomerAccount = new r0.f_2<CustomerAccount>(__db) {
+        this.__insertionAdapterOfCustomerAccount = new EntityInsertionAdapter<CustomerAccount>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites any existing row that clashes on a unique key.
                 // Saving an account a second time replaces its row and never duplicates it.
                 return "INSERT OR REPLACE INTO `userlogintable` (`userId`,`Name`,`Addressid`,`Address`,`UtilityPackages`,`SwipScreen`,`AccountNumber`,`TokenValue`,`MeterType`,`HomeInfoStatus`,`LanguageCode`,`LoginToken`,`isEnableHideShow`,`CustomerType`,`isShowGallon`,`isShowHCF`,`PaymentMode`,`EmailID`,`IsDefaultAccount`,`timeOffset`,`CityName`,`UtilityAccountNumber`,`timeZone`,`TemplateTypeId_HomeBusiness`,`CustomerNo`,`CustomerTypeDesc`,`DefaultPaymentType`,`AccountID`,`IsExternalPowerRateLink`,`IsExternalWaterRateLink`,`IsExternalGasRateLink`,`IsExternalPaymentLink`,`DashboardView`,`ThermostatVersion`,`ExternalPowerRateLink`,`ExternalWaterRateLink`,`ExternalGasRateLink`,`ExternalPaymentLink`,`roleId`,`isModernStyle`,`FirstName`,`LastName`,`PrimeryContactNumber`,`AlternateContactNumber`,`SessionToken`,`SaltValue`,`BPNumber`,`encryptionKeys`,`ModuleId_HomeBusiness`,`UptoDecimalPlaces`,`IsCSRFirstLogin`,`PAYMENTCONFIG`,`StateName`,`CountryName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(w0.k_2 stmt, CustomerAccount value) {
+            public void bind(SupportSQLiteStatement stmt, CustomerAccount value) {
                 // Every nullable field takes one of two branches. Null values and present strings
                 // are bound differently at the same position.
                 if (value.contractId == null) {
-                    stmt.F(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.u(1, value.contractId);
+                    stmt.bindString(1, value.contractId);
                 }
                 if (value.name == null) {
-                    stmt.F(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.u(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
                 if (value.addressLine == null) {
-                    stmt.F(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.u(3, value.addressLine);
+                    stmt.bindString(3, value.addressLine);
                 }
                 if (value.mobile == null) {
-                    stmt.F(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.u(4, value.mobile);
+                    stmt.bindString(4, value.mobile);
                 }
                 if (value.pinCode == null) {
-                    stmt.F(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.u(5, value.pinCode);
+                    stmt.bindString(5, value.pinCode);
                 }
                 if (value.sessionKey == null) {
-                    stmt.F(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.u(6, value.sessionKey);
+                    stmt.bindString(6, value.sessionKey);
                 }
                 if (value.accountNumber == null) {
-                    stmt.F(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.u(7, value.accountNumber);
+                    stmt.bindString(7, value.accountNumber);
                 }
                 if (value.tariff == null) {
-                    stmt.F(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.u(8, value.tariff);
+                    stmt.bindString(8, value.tariff);
                 }
                 if (value.meterType == null) {
-                    stmt.F(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.u(9, value.meterType);
+                    stmt.bindString(9, value.meterType);
                 }
                 if (value.total == null) {
-                    stmt.F(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.u(10, value.total);
+                    stmt.bindString(10, value.total);
                 }
                 if (value.languageCode == null) {
-                    stmt.F(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.u(11, value.languageCode);
+                    stmt.bindString(11, value.languageCode);
                 }
                 if (value.phone == null) {
-                    stmt.F(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.u(12, value.phone);
+                    stmt.bindString(12, value.phone);
                 }
                 if (value.serviceArea == null) {
-                    stmt.F(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.u(13, value.serviceArea);
+                    stmt.bindString(13, value.serviceArea);
                 }
                 if (value.customerType == null) {
-                    stmt.F(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.u(14, value.customerType);
+                    stmt.bindString(14, value.customerType);
                 }
                 if (value.isShowGallon == null) {
-                    stmt.F(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.u(15, value.isShowGallon);
+                    stmt.bindString(15, value.isShowGallon);
                 }
                 if (value.isShowHCF == null) {
-                    stmt.F(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.u(16, value.isShowHCF);
+                    stmt.bindString(16, value.isShowHCF);
                 }
                 // From position 17 on, values come from getters instead of public fields. The
                 // position still follows the column list, not the getter name.
                 if (value.getServiceAddress() == null) {
-                    stmt.F(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.u(17, value.getServiceAddress());
+                    stmt.bindString(17, value.getServiceAddress());
                 }
                 if (value.getEmailID() == null) {
-                    stmt.F(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.u(18, value.getEmailID());
+                    stmt.bindString(18, value.getEmailID());
                 }
                 if (value.getBalanceStatus() == null) {
-                    stmt.F(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.u(19, value.getBalanceStatus());
+                    stmt.bindString(19, value.getBalanceStatus());
                 }
                 if (value.getServiceStatus() == null) {
-                    stmt.F(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.u(20, value.getServiceStatus());
+                    stmt.bindString(20, value.getServiceStatus());
                 }
                 if (value.getCityName() == null) {
-                    stmt.F(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.u(21, value.getCityName());
+                    stmt.bindString(21, value.getCityName());
                 }
                 if (value.getUtilityAccountNumber() == null) {
-                    stmt.F(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.u(22, value.getUtilityAccountNumber());
+                    stmt.bindString(22, value.getUtilityAccountNumber());
                 }
                 if (value.getTimeZone() == null) {
-                    stmt.F(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.u(23, value.getTimeZone());
+                    stmt.bindString(23, value.getTimeZone());
                 }
                 if (value.getBillingCycle() == null) {
-                    stmt.F(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.u(24, value.getBillingCycle());
+                    stmt.bindString(24, value.getBillingCycle());
                 }
                 if (value.getReadDate() == null) {
-                    stmt.F(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.u(25, value.getReadDate());
+                    stmt.bindString(25, value.getReadDate());
                 }
                 if (value.getCloseDate() == null) {
-                    stmt.F(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.u(26, value.getCloseDate());
+                    stmt.bindString(26, value.getCloseDate());
                 }
                 if (value.getDefaultPaymentType() == null) {
-                    stmt.F(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.u(27, value.getDefaultPaymentType());
+                    stmt.bindString(27, value.getDefaultPaymentType());
                 }
                 if (value.getBill() == null) {
-                    stmt.F(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.u(28, value.getBill());
+                    stmt.bindString(28, value.getBill());
                 }
                 if (value.getBalance() == null) {
-                    stmt.F(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.u(29, value.getBalance());
+                    stmt.bindString(29, value.getBalance());
                 }
                 if (value.getDueAmount() == null) {
-                    stmt.F(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.u(30, value.getDueAmount());
+                    stmt.bindString(30, value.getDueAmount());
                 }
                 if (value.getRateClass() == null) {
-                    stmt.F(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.u(31, value.getRateClass());
+                    stmt.bindString(31, value.getRateClass());
                 }
                 if (value.getRateCategory() == null) {
-                    stmt.F(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.u(32, value.getRateCategory());
+                    stmt.bindString(32, value.getRateCategory());
                 }
                 if (value.getLastReading() == null) {
-                    stmt.F(33);
+                    stmt.bindNull(33);
                 } else {
-                    stmt.u(33, value.getLastReading());
+                    stmt.bindString(33, value.getLastReading());
                 }
                 if (value.getUsage() == null) {
-                    stmt.F(34);
+                    stmt.bindNull(34);
                 } else {
-                    stmt.u(34, value.getUsage());
+                    stmt.bindString(34, value.getUsage());
                 }
                 if (value.getConsumption() == null) {
-                    stmt.F(35);
+                    stmt.bindNull(35);
                 } else {
-                    stmt.u(35, value.getConsumption());
+                    stmt.bindString(35, value.getConsumption());
                 }
                 if (value.getTax() == null) {
-                    stmt.F(36);
+                    stmt.bindNull(36);
                 } else {
-                    stmt.u(36, value.getTax());
+                    stmt.bindString(36, value.getTax());
                 }
                 if (value.getPreviousReading() == null) {
-                    stmt.F(37);
+                    stmt.bindNull(37);
                 } else {
-                    stmt.u(37, value.getPreviousReading());
+                    stmt.bindString(37, value.getPreviousReading());
                 }
                 if (value.getCurrentReading() == null) {
-                    stmt.F(38);
+                    stmt.bindNull(38);
                 } else {
-                    stmt.u(38, value.getCurrentReading());
+                    stmt.bindString(38, value.getCurrentReading());
                 }
                 if (value.getBillDate() == null) {
-                    stmt.F(39);
+                    stmt.bindNull(39);
                 } else {
-                    stmt.u(39, value.getBillDate());
+                    stmt.bindString(39, value.getBillDate());
                 }
                 // `isModernStyle` is the only column stored as a number: 1 when `isPaid()` is
                 // true, 0 when it is false. It never takes the null branch.
-                stmt.b0(40, value.isPaid() ? 1 : 0);
+                stmt.bindLong(40, value.isPaid() ? 1 : 0);
                 if (value.getFirstName() == null) {
-                    stmt.F(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.u(41, value.getFirstName());
+                    stmt.bindString(41, value.getFirstName());
                 }
                 if (value.getLastName() == null) {
-                    stmt.F(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.u(42, value.getLastName());
+                    stmt.bindString(42, value.getLastName());
                 }
                 if (value.getBillingPeriod() == null) {
-                    stmt.F(43);
+                    stmt.bindNull(43);
                 } else {
-                    stmt.u(43, value.getBillingPeriod());
+                    stmt.bindString(43, value.getBillingPeriod());
                 }
                 if (value.getDueDate() == null) {
-                    stmt.F(44);
+                    stmt.bindNull(44);
                 } else {
-                    stmt.u(44, value.getDueDate());
+                    stmt.bindString(44, value.getDueDate());
                 }
                 if (value.getEndDate() == null) {
-                    stmt.F(45);
+                    stmt.bindNull(45);
                 } else {
-                    stmt.u(45, value.getEndDate());
+                    stmt.bindString(45, value.getEndDate());
                 }
                 if (value.getStartDate() == null) {
-                    stmt.F(46);
+                    stmt.bindNull(46);
                 } else {
-                    stmt.u(46, value.getStartDate());
+                    stmt.bindString(46, value.getStartDate());
                 }
                 if (value.getInvoiceDate() == null) {
-                    stmt.F(47);
+                    stmt.bindNull(47);
                 } else {
-                    stmt.u(47, value.getInvoiceDate());
+                    stmt.bindString(47, value.getInvoiceDate());
                 }
                 if (value.getServiceCharge() == null) {
-                    stmt.F(48);
+                    stmt.bindNull(48);
                 } else {
-                    stmt.u(48, value.getServiceCharge());
+                    stmt.bindString(48, value.getServiceCharge());
                 }
                 if (value.getMeterId() == null) {
-                    stmt.F(49);
+                    stmt.bindNull(49);
                 } else {
-                    stmt.u(49, value.getMeterId());
+                    stmt.bindString(49, value.getMeterId());
                 }
                 if (value.getRateCode() == null) {
-                    stmt.F(50);
+                    stmt.bindNull(50);
                 } else {
-                    stmt.u(50, value.getRateCode());
+                    stmt.bindString(50, value.getRateCode());
                 }
                 if (value.getPayment() == null) {
-                    stmt.F(51);
+                    stmt.bindNull(51);
                 } else {
-                    stmt.u(51, value.getPayment());
+                    stmt.bindString(51, value.getPayment());
                 }
                 // Position 52 is the `PAYMENTCONFIG` column, filled from the public
                 // `schemaVersion` field.
                 if (value.schemaVersion == null) {
-                    stmt.F(52);
+                    stmt.bindNull(52);
                 } else {
-                    stmt.u(52, value.schemaVersion);
+                    stmt.bindString(52, value.schemaVersion);
                 }
                 if (value.getLastPayment() == null) {
-                    stmt.F(53);
+                    stmt.bindNull(53);
                 } else {
-                    stmt.u(53, value.getLastPayment());
+                    stmt.bindString(53, value.getLastPayment());
                 }
                 if (value.getOverdue() == null) {
                     // Position 54 is the last one and must match `CountryName`, the last column in
                     // the INSERT list.
-                    stmt.F(54);
+                    stmt.bindNull(54);
                 } else {
-                    stmt.u(54, value.getOverdue());
+                    stmt.bindString(54, value.getOverdue());
                 }
             }
         };
         // Parameter 1 is the new `DefaultPaymentType` value and parameter 2 is the
         // `UtilityAccountNumber` to match. Every row with that utility account number is changed,
         // not just one.
-        this.__preparedStmtOfUpdateDefaultPayment = new r0.l_2(__db) {
+        this.__preparedStmtOfUpdateDefaultPayment = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE userlogintable set DefaultPaymentType =? where UtilityAccountNumber =?";
                 return _query;
             }
         };
         // Parameter 1 is the 1/0 flag for `isModernStyle` and parameter 2 is the
         // `UtilityAccountNumber` to match.
-        this.__preparedStmtOfUpdateIsModernStyle = new r0.l_2(__db) {
+        this.__preparedStmtOfUpdateIsModernStyle = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE userlogintable set isModernStyle =? where UtilityAccountNumber =?";
                 return _query;
             }
         };
         // Parameter 1 is the new `LanguageCode` and parameter 2 is the `UtilityAccountNumber` to
         // match.
-        this.__preparedStmtOfUpdateLanguagecode = new r0.l_2(__db) {
+        this.__preparedStmtOfUpdateLanguagecode = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE userlogintable set LanguageCode =? where UtilityAccountNumber =?";
                 return _query;
             }
         };
         // There is no WHERE clause, so every stored login row is removed.
-        this.__preparedStmtOfDeleteAllUserLogin = new r0.l_2(__db) {
+        this.__preparedStmtOfDeleteAllUserLogin = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM userlogintable";
                 return _query;
             }
@@ -364,179 +370,179 @@ public final class UserLoginDaoImpl implements ScheduleDao {
 
     @Override
     public void insertAll(final List<CustomerAccount> customerAccountList) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfCustomerAccount.h(customerAccountList);
+            __insertionAdapterOfCustomerAccount.insert(customerAccountList);
             // This runs only after every row has been written. An exception in the adapter jumps
             // straight to the finally block.
-            __db.B();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int countByControlAndLanguage(final String UtilityAccountNumber, final String languageCode) {
-        __db.d();
-        final w0.k_2 _stmt = __preparedStmtOfUpdateDefaultPayment.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDefaultPayment.acquire();
         int _argIndex = 1;
         if (languageCode == null) {
-            _stmt.F(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, languageCode);
+            _stmt.bindString(_argIndex, languageCode);
         }
         // The second placeholder is the WHERE key, so the argument order here is the reverse of
         // the method's parameter order.
         _argIndex = 2;
         if (UtilityAccountNumber == null) {
-            _stmt.F(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, UtilityAccountNumber);
+            _stmt.bindString(_argIndex, UtilityAccountNumber);
         }
         // The transaction is opened only after binding, so a binding step that throws leaves no
         // transaction open.
-        __db.e();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.y();
-            __db.B();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
             // The finally block always closes the transaction and hands the statement back to its
             // holder, whether or not execution threw.
-            __db.j();
-            __preparedStmtOfUpdateDefaultPayment.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateDefaultPayment.release(_stmt);
         }
     }
 
     @Override
     public int countActive(final String UtilityAccountNumber, final boolean isModernStyle) {
-        __db.d();
-        final w0.k_2 _stmt = __preparedStmtOfUpdateIsModernStyle.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIsModernStyle.acquire();
         int _argIndex = 1;
         final int _tmp = isModernStyle ? 1 : 0;
-        _stmt.b0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (UtilityAccountNumber == null) {
-            _stmt.F(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, UtilityAccountNumber);
+            _stmt.bindString(_argIndex, UtilityAccountNumber);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.y();
-            __db.B();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
-            __preparedStmtOfUpdateIsModernStyle.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateIsModernStyle.release(_stmt);
         }
     }
 
     @Override
     public int countByNameAndLanguage(final String AccountNumber, final String languageCode) {
-        __db.d();
-        final w0.k_2 _stmt = __preparedStmtOfUpdateLanguagecode.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLanguagecode.acquire();
         int _argIndex = 1;
         if (languageCode == null) {
-            _stmt.F(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, languageCode);
+            _stmt.bindString(_argIndex, languageCode);
         }
         _argIndex = 2;
         if (AccountNumber == null) {
-            _stmt.F(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, AccountNumber);
+            _stmt.bindString(_argIndex, AccountNumber);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.y();
-            __db.B();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
-            __preparedStmtOfUpdateLanguagecode.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateLanguagecode.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
-        final w0.k_2 _stmt = __preparedStmtOfDeleteAllUserLogin.a();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUserLogin.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteAllUserLogin.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllUserLogin.release(_stmt);
         }
     }
 
     @Override
     public List<CustomerAccount> getAll() {
         final String _sql = "SELECT * FROM userlogintable ";
-        final r0.k_2 _statement = r0.k_2.e(_sql, 0);
-        __db.d();
-        final Cursor _cursor = t0.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the order of the columns returned by `SELECT *`
             // does not matter. Only the names have to exist in the table.
-            final int _cursorIndexOfUserId = t0.b_2.e(_cursor, "userId");
-            final int _cursorIndexOfName = t0.b_2.e(_cursor, "Name");
-            final int _cursorIndexOfAddressid = t0.b_2.e(_cursor, "Addressid");
-            final int _cursorIndexOfAddress = t0.b_2.e(_cursor, "Address");
-            final int _cursorIndexOfUtilityPackages = t0.b_2.e(_cursor, "UtilityPackages");
-            final int _cursorIndexOfSwipScreen = t0.b_2.e(_cursor, "SwipScreen");
-            final int _cursorIndexOfAccountNumber = t0.b_2.e(_cursor, "AccountNumber");
-            final int _cursorIndexOfTokenValue = t0.b_2.e(_cursor, "TokenValue");
-            final int _cursorIndexOfMeterType = t0.b_2.e(_cursor, "MeterType");
-            final int _cursorIndexOfHomeInfoStatus = t0.b_2.e(_cursor, "HomeInfoStatus");
-            final int _cursorIndexOfLanguageCode = t0.b_2.e(_cursor, "LanguageCode");
-            final int _cursorIndexOfLoginToken = t0.b_2.e(_cursor, "LoginToken");
-            final int _cursorIndexOfIsEnableHideShow = t0.b_2.e(_cursor, "isEnableHideShow");
-            final int _cursorIndexOfCustomerType = t0.b_2.e(_cursor, "CustomerType");
-            final int _cursorIndexOfIsShowGallon = t0.b_2.e(_cursor, "isShowGallon");
-            final int _cursorIndexOfIsShowHCF = t0.b_2.e(_cursor, "isShowHCF");
-            final int _cursorIndexOfPaymentMode = t0.b_2.e(_cursor, "PaymentMode");
-            final int _cursorIndexOfEmailID = t0.b_2.e(_cursor, "EmailID");
-            final int _cursorIndexOfIsDefaultAccount = t0.b_2.e(_cursor, "IsDefaultAccount");
-            final int _cursorIndexOfTimeOffset = t0.b_2.e(_cursor, "timeOffset");
-            final int _cursorIndexOfCityName = t0.b_2.e(_cursor, "CityName");
-            final int _cursorIndexOfUtilityAccountNumber = t0.b_2.e(_cursor, "UtilityAccountNumber");
-            final int _cursorIndexOfTimeZone = t0.b_2.e(_cursor, "timeZone");
-            final int _cursorIndexOfTemplateTypeIdHomeBusiness = t0.b_2.e(_cursor, "TemplateTypeId_HomeBusiness");
-            final int _cursorIndexOfCustomerNo = t0.b_2.e(_cursor, "CustomerNo");
-            final int _cursorIndexOfCustomerTypeDesc = t0.b_2.e(_cursor, "CustomerTypeDesc");
-            final int _cursorIndexOfDefaultPaymentType = t0.b_2.e(_cursor, "DefaultPaymentType");
-            final int _cursorIndexOfAccountID = t0.b_2.e(_cursor, "AccountID");
-            final int _cursorIndexOfIsExternalPowerRateLink = t0.b_2.e(_cursor, "IsExternalPowerRateLink");
-            final int _cursorIndexOfIsExternalWaterRateLink = t0.b_2.e(_cursor, "IsExternalWaterRateLink");
-            final int _cursorIndexOfIsExternalGasRateLink = t0.b_2.e(_cursor, "IsExternalGasRateLink");
-            final int _cursorIndexOfIsExternalPaymentLink = t0.b_2.e(_cursor, "IsExternalPaymentLink");
-            final int _cursorIndexOfDashboardView = t0.b_2.e(_cursor, "DashboardView");
-            final int _cursorIndexOfThermostatVersion = t0.b_2.e(_cursor, "ThermostatVersion");
-            final int _cursorIndexOfExternalPowerRateLink = t0.b_2.e(_cursor, "ExternalPowerRateLink");
-            final int _cursorIndexOfExternalWaterRateLink = t0.b_2.e(_cursor, "ExternalWaterRateLink");
-            final int _cursorIndexOfExternalGasRateLink = t0.b_2.e(_cursor, "ExternalGasRateLink");
-            final int _cursorIndexOfExternalPaymentLink = t0.b_2.e(_cursor, "ExternalPaymentLink");
-            final int _cursorIndexOfRoleId = t0.b_2.e(_cursor, "roleId");
-            final int _cursorIndexOfIsModernStyle = t0.b_2.e(_cursor, "isModernStyle");
-            final int _cursorIndexOfFirstName = t0.b_2.e(_cursor, "FirstName");
-            final int _cursorIndexOfLastName = t0.b_2.e(_cursor, "LastName");
-            final int _cursorIndexOfPrimeryContactNumber = t0.b_2.e(_cursor, "PrimeryContactNumber");
-            final int _cursorIndexOfAlternateContactNumber = t0.b_2.e(_cursor, "AlternateContactNumber");
-            final int _cursorIndexOfSessionToken = t0.b_2.e(_cursor, "SessionToken");
-            final int _cursorIndexOfSaltValue = t0.b_2.e(_cursor, "SaltValue");
-            final int _cursorIndexOfBPNumber = t0.b_2.e(_cursor, "BPNumber");
-            final int _cursorIndexOfEncryptionKeys = t0.b_2.e(_cursor, "encryptionKeys");
-            final int _cursorIndexOfModuleIdHomeBusiness = t0.b_2.e(_cursor, "ModuleId_HomeBusiness");
-            final int _cursorIndexOfUptoDecimalPlaces = t0.b_2.e(_cursor, "UptoDecimalPlaces");
-            final int _cursorIndexOfIsCSRFirstLogin = t0.b_2.e(_cursor, "IsCSRFirstLogin");
-            final int _cursorIndexOfPAYMENTCONFIG = t0.b_2.e(_cursor, "PAYMENTCONFIG");
-            final int _cursorIndexOfStateName = t0.b_2.e(_cursor, "StateName");
-            final int _cursorIndexOfCountryName = t0.b_2.e(_cursor, "CountryName");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+            final int _cursorIndexOfAddressid = CursorUtil.getColumnIndexOrThrow(_cursor, "Addressid");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Address");
+            final int _cursorIndexOfUtilityPackages = CursorUtil.getColumnIndexOrThrow(_cursor, "UtilityPackages");
+            final int _cursorIndexOfSwipScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "SwipScreen");
+            final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "AccountNumber");
+            final int _cursorIndexOfTokenValue = CursorUtil.getColumnIndexOrThrow(_cursor, "TokenValue");
+            final int _cursorIndexOfMeterType = CursorUtil.getColumnIndexOrThrow(_cursor, "MeterType");
+            final int _cursorIndexOfHomeInfoStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "HomeInfoStatus");
+            final int _cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "LanguageCode");
+            final int _cursorIndexOfLoginToken = CursorUtil.getColumnIndexOrThrow(_cursor, "LoginToken");
+            final int _cursorIndexOfIsEnableHideShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnableHideShow");
+            final int _cursorIndexOfCustomerType = CursorUtil.getColumnIndexOrThrow(_cursor, "CustomerType");
+            final int _cursorIndexOfIsShowGallon = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGallon");
+            final int _cursorIndexOfIsShowHCF = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowHCF");
+            final int _cursorIndexOfPaymentMode = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentMode");
+            final int _cursorIndexOfEmailID = CursorUtil.getColumnIndexOrThrow(_cursor, "EmailID");
+            final int _cursorIndexOfIsDefaultAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "IsDefaultAccount");
+            final int _cursorIndexOfTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOffset");
+            final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "CityName");
+            final int _cursorIndexOfUtilityAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "UtilityAccountNumber");
+            final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+            final int _cursorIndexOfTemplateTypeIdHomeBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "TemplateTypeId_HomeBusiness");
+            final int _cursorIndexOfCustomerNo = CursorUtil.getColumnIndexOrThrow(_cursor, "CustomerNo");
+            final int _cursorIndexOfCustomerTypeDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "CustomerTypeDesc");
+            final int _cursorIndexOfDefaultPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "DefaultPaymentType");
+            final int _cursorIndexOfAccountID = CursorUtil.getColumnIndexOrThrow(_cursor, "AccountID");
+            final int _cursorIndexOfIsExternalPowerRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalPowerRateLink");
+            final int _cursorIndexOfIsExternalWaterRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalWaterRateLink");
+            final int _cursorIndexOfIsExternalGasRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalGasRateLink");
+            final int _cursorIndexOfIsExternalPaymentLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalPaymentLink");
+            final int _cursorIndexOfDashboardView = CursorUtil.getColumnIndexOrThrow(_cursor, "DashboardView");
+            final int _cursorIndexOfThermostatVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ThermostatVersion");
+            final int _cursorIndexOfExternalPowerRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalPowerRateLink");
+            final int _cursorIndexOfExternalWaterRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalWaterRateLink");
+            final int _cursorIndexOfExternalGasRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalGasRateLink");
+            final int _cursorIndexOfExternalPaymentLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalPaymentLink");
+            final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "roleId");
+            final int _cursorIndexOfIsModernStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "isModernStyle");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FirstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LastName");
+            final int _cursorIndexOfPrimeryContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "PrimeryContactNumber");
+            final int _cursorIndexOfAlternateContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "AlternateContactNumber");
+            final int _cursorIndexOfSessionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "SessionToken");
+            final int _cursorIndexOfSaltValue = CursorUtil.getColumnIndexOrThrow(_cursor, "SaltValue");
+            final int _cursorIndexOfBPNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "BPNumber");
+            final int _cursorIndexOfEncryptionKeys = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptionKeys");
+            final int _cursorIndexOfModuleIdHomeBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleId_HomeBusiness");
+            final int _cursorIndexOfUptoDecimalPlaces = CursorUtil.getColumnIndexOrThrow(_cursor, "UptoDecimalPlaces");
+            final int _cursorIndexOfIsCSRFirstLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "IsCSRFirstLogin");
+            final int _cursorIndexOfPAYMENTCONFIG = CursorUtil.getColumnIndexOrThrow(_cursor, "PAYMENTCONFIG");
+            final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "StateName");
+            final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "CountryName");
             // The list is sized to the cursor's row count up front. For example, 3 rows give a
             // list of capacity 3 holding 3 items.
             final List<CustomerAccount> _result = new ArrayList<CustomerAccount>(_cursor.getCount());
@@ -901,7 +907,7 @@ public final class UserLoginDaoImpl implements ScheduleDao {
             // The cursor is closed and the query statement released in finally. This happens even
             // when mapping a row throws partway through the loop.
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -909,70 +915,70 @@ public final class UserLoginDaoImpl implements ScheduleDao {
     public List<CustomerAccount> getAllByLanguage(final String AccountNumber) {
         // The single `?` is why the query statement is created with an argument count of 1.
         final String _sql = "SELECT * FROM userlogintable  WHERE AccountNumber = ?";
-        final r0.k_2 _statement = r0.k_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (AccountNumber == null) {
-            _statement.F(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, AccountNumber);
+            _statement.bindString(_argIndex, AccountNumber);
         }
-        __db.d();
-        final Cursor _cursor = t0.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUserId = t0.b_2.e(_cursor, "userId");
-            final int _cursorIndexOfName = t0.b_2.e(_cursor, "Name");
-            final int _cursorIndexOfAddressid = t0.b_2.e(_cursor, "Addressid");
-            final int _cursorIndexOfAddress = t0.b_2.e(_cursor, "Address");
-            final int _cursorIndexOfUtilityPackages = t0.b_2.e(_cursor, "UtilityPackages");
-            final int _cursorIndexOfSwipScreen = t0.b_2.e(_cursor, "SwipScreen");
-            final int _cursorIndexOfAccountNumber = t0.b_2.e(_cursor, "AccountNumber");
-            final int _cursorIndexOfTokenValue = t0.b_2.e(_cursor, "TokenValue");
-            final int _cursorIndexOfMeterType = t0.b_2.e(_cursor, "MeterType");
-            final int _cursorIndexOfHomeInfoStatus = t0.b_2.e(_cursor, "HomeInfoStatus");
-            final int _cursorIndexOfLanguageCode = t0.b_2.e(_cursor, "LanguageCode");
-            final int _cursorIndexOfLoginToken = t0.b_2.e(_cursor, "LoginToken");
-            final int _cursorIndexOfIsEnableHideShow = t0.b_2.e(_cursor, "isEnableHideShow");
-            final int _cursorIndexOfCustomerType = t0.b_2.e(_cursor, "CustomerType");
-            final int _cursorIndexOfIsShowGallon = t0.b_2.e(_cursor, "isShowGallon");
-            final int _cursorIndexOfIsShowHCF = t0.b_2.e(_cursor, "isShowHCF");
-            final int _cursorIndexOfPaymentMode = t0.b_2.e(_cursor, "PaymentMode");
-            final int _cursorIndexOfEmailID = t0.b_2.e(_cursor, "EmailID");
-            final int _cursorIndexOfIsDefaultAccount = t0.b_2.e(_cursor, "IsDefaultAccount");
-            final int _cursorIndexOfTimeOffset = t0.b_2.e(_cursor, "timeOffset");
-            final int _cursorIndexOfCityName = t0.b_2.e(_cursor, "CityName");
-            final int _cursorIndexOfUtilityAccountNumber = t0.b_2.e(_cursor, "UtilityAccountNumber");
-            final int _cursorIndexOfTimeZone = t0.b_2.e(_cursor, "timeZone");
-            final int _cursorIndexOfTemplateTypeIdHomeBusiness = t0.b_2.e(_cursor, "TemplateTypeId_HomeBusiness");
-            final int _cursorIndexOfCustomerNo = t0.b_2.e(_cursor, "CustomerNo");
-            final int _cursorIndexOfCustomerTypeDesc = t0.b_2.e(_cursor, "CustomerTypeDesc");
-            final int _cursorIndexOfDefaultPaymentType = t0.b_2.e(_cursor, "DefaultPaymentType");
-            final int _cursorIndexOfAccountID = t0.b_2.e(_cursor, "AccountID");
-            final int _cursorIndexOfIsExternalPowerRateLink = t0.b_2.e(_cursor, "IsExternalPowerRateLink");
-            final int _cursorIndexOfIsExternalWaterRateLink = t0.b_2.e(_cursor, "IsExternalWaterRateLink");
-            final int _cursorIndexOfIsExternalGasRateLink = t0.b_2.e(_cursor, "IsExternalGasRateLink");
-            final int _cursorIndexOfIsExternalPaymentLink = t0.b_2.e(_cursor, "IsExternalPaymentLink");
-            final int _cursorIndexOfDashboardView = t0.b_2.e(_cursor, "DashboardView");
-            final int _cursorIndexOfThermostatVersion = t0.b_2.e(_cursor, "ThermostatVersion");
-            final int _cursorIndexOfExternalPowerRateLink = t0.b_2.e(_cursor, "ExternalPowerRateLink");
-            final int _cursorIndexOfExternalWaterRateLink = t0.b_2.e(_cursor, "ExternalWaterRateLink");
-            final int _cursorIndexOfExternalGasRateLink = t0.b_2.e(_cursor, "ExternalGasRateLink");
-            final int _cursorIndexOfExternalPaymentLink = t0.b_2.e(_cursor, "ExternalPaymentLink");
-            final int _cursorIndexOfRoleId = t0.b_2.e(_cursor, "roleId");
-            final int _cursorIndexOfIsModernStyle = t0.b_2.e(_cursor, "isModernStyle");
-            final int _cursorIndexOfFirstName = t0.b_2.e(_cursor, "FirstName");
-            final int _cursorIndexOfLastName = t0.b_2.e(_cursor, "LastName");
-            final int _cursorIndexOfPrimeryContactNumber = t0.b_2.e(_cursor, "PrimeryContactNumber");
-            final int _cursorIndexOfAlternateContactNumber = t0.b_2.e(_cursor, "AlternateContactNumber");
-            final int _cursorIndexOfSessionToken = t0.b_2.e(_cursor, "SessionToken");
-            final int _cursorIndexOfSaltValue = t0.b_2.e(_cursor, "SaltValue");
-            final int _cursorIndexOfBPNumber = t0.b_2.e(_cursor, "BPNumber");
-            final int _cursorIndexOfEncryptionKeys = t0.b_2.e(_cursor, "encryptionKeys");
-            final int _cursorIndexOfModuleIdHomeBusiness = t0.b_2.e(_cursor, "ModuleId_HomeBusiness");
-            final int _cursorIndexOfUptoDecimalPlaces = t0.b_2.e(_cursor, "UptoDecimalPlaces");
-            final int _cursorIndexOfIsCSRFirstLogin = t0.b_2.e(_cursor, "IsCSRFirstLogin");
-            final int _cursorIndexOfPAYMENTCONFIG = t0.b_2.e(_cursor, "PAYMENTCONFIG");
-            final int _cursorIndexOfStateName = t0.b_2.e(_cursor, "StateName");
-            final int _cursorIndexOfCountryName = t0.b_2.e(_cursor, "CountryName");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+            final int _cursorIndexOfAddressid = CursorUtil.getColumnIndexOrThrow(_cursor, "Addressid");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Address");
+            final int _cursorIndexOfUtilityPackages = CursorUtil.getColumnIndexOrThrow(_cursor, "UtilityPackages");
+            final int _cursorIndexOfSwipScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "SwipScreen");
+            final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "AccountNumber");
+            final int _cursorIndexOfTokenValue = CursorUtil.getColumnIndexOrThrow(_cursor, "TokenValue");
+            final int _cursorIndexOfMeterType = CursorUtil.getColumnIndexOrThrow(_cursor, "MeterType");
+            final int _cursorIndexOfHomeInfoStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "HomeInfoStatus");
+            final int _cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "LanguageCode");
+            final int _cursorIndexOfLoginToken = CursorUtil.getColumnIndexOrThrow(_cursor, "LoginToken");
+            final int _cursorIndexOfIsEnableHideShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnableHideShow");
+            final int _cursorIndexOfCustomerType = CursorUtil.getColumnIndexOrThrow(_cursor, "CustomerType");
+            final int _cursorIndexOfIsShowGallon = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGallon");
+            final int _cursorIndexOfIsShowHCF = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowHCF");
+            final int _cursorIndexOfPaymentMode = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentMode");
+            final int _cursorIndexOfEmailID = CursorUtil.getColumnIndexOrThrow(_cursor, "EmailID");
+            final int _cursorIndexOfIsDefaultAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "IsDefaultAccount");
+            final int _cursorIndexOfTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOffset");
+            final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "CityName");
+            final int _cursorIndexOfUtilityAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "UtilityAccountNumber");
+            final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+            final int _cursorIndexOfTemplateTypeIdHomeBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "TemplateTypeId_HomeBusiness");
+            final int _cursorIndexOfCustomerNo = CursorUtil.getColumnIndexOrThrow(_cursor, "CustomerNo");
+            final int _cursorIndexOfCustomerTypeDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "CustomerTypeDesc");
+            final int _cursorIndexOfDefaultPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "DefaultPaymentType");
+            final int _cursorIndexOfAccountID = CursorUtil.getColumnIndexOrThrow(_cursor, "AccountID");
+            final int _cursorIndexOfIsExternalPowerRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalPowerRateLink");
+            final int _cursorIndexOfIsExternalWaterRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalWaterRateLink");
+            final int _cursorIndexOfIsExternalGasRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalGasRateLink");
+            final int _cursorIndexOfIsExternalPaymentLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalPaymentLink");
+            final int _cursorIndexOfDashboardView = CursorUtil.getColumnIndexOrThrow(_cursor, "DashboardView");
+            final int _cursorIndexOfThermostatVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ThermostatVersion");
+            final int _cursorIndexOfExternalPowerRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalPowerRateLink");
+            final int _cursorIndexOfExternalWaterRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalWaterRateLink");
+            final int _cursorIndexOfExternalGasRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalGasRateLink");
+            final int _cursorIndexOfExternalPaymentLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalPaymentLink");
+            final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "roleId");
+            final int _cursorIndexOfIsModernStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "isModernStyle");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FirstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LastName");
+            final int _cursorIndexOfPrimeryContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "PrimeryContactNumber");
+            final int _cursorIndexOfAlternateContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "AlternateContactNumber");
+            final int _cursorIndexOfSessionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "SessionToken");
+            final int _cursorIndexOfSaltValue = CursorUtil.getColumnIndexOrThrow(_cursor, "SaltValue");
+            final int _cursorIndexOfBPNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "BPNumber");
+            final int _cursorIndexOfEncryptionKeys = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptionKeys");
+            final int _cursorIndexOfModuleIdHomeBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleId_HomeBusiness");
+            final int _cursorIndexOfUptoDecimalPlaces = CursorUtil.getColumnIndexOrThrow(_cursor, "UptoDecimalPlaces");
+            final int _cursorIndexOfIsCSRFirstLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "IsCSRFirstLogin");
+            final int _cursorIndexOfPAYMENTCONFIG = CursorUtil.getColumnIndexOrThrow(_cursor, "PAYMENTCONFIG");
+            final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "StateName");
+            final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "CountryName");
             final List<CustomerAccount> _result = new ArrayList<CustomerAccount>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final CustomerAccount _item;
@@ -1324,77 +1330,77 @@ public final class UserLoginDaoImpl implements ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
     @Override
     public List<CustomerAccount> getByControl(final String UtilityAccountNumber) {
         final String _sql = "SELECT * FROM userlogintable  WHERE UtilityAccountNumber = ?";
-        final r0.k_2 _statement = r0.k_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (UtilityAccountNumber == null) {
-            _statement.F(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, UtilityAccountNumber);
+            _statement.bindString(_argIndex, UtilityAccountNumber);
         }
-        __db.d();
-        final Cursor _cursor = t0.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUserId = t0.b_2.e(_cursor, "userId");
-            final int _cursorIndexOfName = t0.b_2.e(_cursor, "Name");
-            final int _cursorIndexOfAddressid = t0.b_2.e(_cursor, "Addressid");
-            final int _cursorIndexOfAddress = t0.b_2.e(_cursor, "Address");
-            final int _cursorIndexOfUtilityPackages = t0.b_2.e(_cursor, "UtilityPackages");
-            final int _cursorIndexOfSwipScreen = t0.b_2.e(_cursor, "SwipScreen");
-            final int _cursorIndexOfAccountNumber = t0.b_2.e(_cursor, "AccountNumber");
-            final int _cursorIndexOfTokenValue = t0.b_2.e(_cursor, "TokenValue");
-            final int _cursorIndexOfMeterType = t0.b_2.e(_cursor, "MeterType");
-            final int _cursorIndexOfHomeInfoStatus = t0.b_2.e(_cursor, "HomeInfoStatus");
-            final int _cursorIndexOfLanguageCode = t0.b_2.e(_cursor, "LanguageCode");
-            final int _cursorIndexOfLoginToken = t0.b_2.e(_cursor, "LoginToken");
-            final int _cursorIndexOfIsEnableHideShow = t0.b_2.e(_cursor, "isEnableHideShow");
-            final int _cursorIndexOfCustomerType = t0.b_2.e(_cursor, "CustomerType");
-            final int _cursorIndexOfIsShowGallon = t0.b_2.e(_cursor, "isShowGallon");
-            final int _cursorIndexOfIsShowHCF = t0.b_2.e(_cursor, "isShowHCF");
-            final int _cursorIndexOfPaymentMode = t0.b_2.e(_cursor, "PaymentMode");
-            final int _cursorIndexOfEmailID = t0.b_2.e(_cursor, "EmailID");
-            final int _cursorIndexOfIsDefaultAccount = t0.b_2.e(_cursor, "IsDefaultAccount");
-            final int _cursorIndexOfTimeOffset = t0.b_2.e(_cursor, "timeOffset");
-            final int _cursorIndexOfCityName = t0.b_2.e(_cursor, "CityName");
-            final int _cursorIndexOfUtilityAccountNumber = t0.b_2.e(_cursor, "UtilityAccountNumber");
-            final int _cursorIndexOfTimeZone = t0.b_2.e(_cursor, "timeZone");
-            final int _cursorIndexOfTemplateTypeIdHomeBusiness = t0.b_2.e(_cursor, "TemplateTypeId_HomeBusiness");
-            final int _cursorIndexOfCustomerNo = t0.b_2.e(_cursor, "CustomerNo");
-            final int _cursorIndexOfCustomerTypeDesc = t0.b_2.e(_cursor, "CustomerTypeDesc");
-            final int _cursorIndexOfDefaultPaymentType = t0.b_2.e(_cursor, "DefaultPaymentType");
-            final int _cursorIndexOfAccountID = t0.b_2.e(_cursor, "AccountID");
-            final int _cursorIndexOfIsExternalPowerRateLink = t0.b_2.e(_cursor, "IsExternalPowerRateLink");
-            final int _cursorIndexOfIsExternalWaterRateLink = t0.b_2.e(_cursor, "IsExternalWaterRateLink");
-            final int _cursorIndexOfIsExternalGasRateLink = t0.b_2.e(_cursor, "IsExternalGasRateLink");
-            final int _cursorIndexOfIsExternalPaymentLink = t0.b_2.e(_cursor, "IsExternalPaymentLink");
-            final int _cursorIndexOfDashboardView = t0.b_2.e(_cursor, "DashboardView");
-            final int _cursorIndexOfThermostatVersion = t0.b_2.e(_cursor, "ThermostatVersion");
-            final int _cursorIndexOfExternalPowerRateLink = t0.b_2.e(_cursor, "ExternalPowerRateLink");
-            final int _cursorIndexOfExternalWaterRateLink = t0.b_2.e(_cursor, "ExternalWaterRateLink");
-            final int _cursorIndexOfExternalGasRateLink = t0.b_2.e(_cursor, "ExternalGasRateLink");
-            final int _cursorIndexOfExternalPaymentLink = t0.b_2.e(_cursor, "ExternalPaymentLink");
-            final int _cursorIndexOfRoleId = t0.b_2.e(_cursor, "roleId");
-            final int _cursorIndexOfIsModernStyle = t0.b_2.e(_cursor, "isModernStyle");
-            final int _cursorIndexOfFirstName = t0.b_2.e(_cursor, "FirstName");
-            final int _cursorIndexOfLastName = t0.b_2.e(_cursor, "LastName");
-            final int _cursorIndexOfPrimeryContactNumber = t0.b_2.e(_cursor, "PrimeryContactNumber");
-            final int _cursorIndexOfAlternateContactNumber = t0.b_2.e(_cursor, "AlternateContactNumber");
-            final int _cursorIndexOfSessionToken = t0.b_2.e(_cursor, "SessionToken");
-            final int _cursorIndexOfSaltValue = t0.b_2.e(_cursor, "SaltValue");
-            final int _cursorIndexOfBPNumber = t0.b_2.e(_cursor, "BPNumber");
-            final int _cursorIndexOfEncryptionKeys = t0.b_2.e(_cursor, "encryptionKeys");
-            final int _cursorIndexOfModuleIdHomeBusiness = t0.b_2.e(_cursor, "ModuleId_HomeBusiness");
-            final int _cursorIndexOfUptoDecimalPlaces = t0.b_2.e(_cursor, "UptoDecimalPlaces");
-            final int _cursorIndexOfIsCSRFirstLogin = t0.b_2.e(_cursor, "IsCSRFirstLogin");
-            final int _cursorIndexOfPAYMENTCONFIG = t0.b_2.e(_cursor, "PAYMENTCONFIG");
-            final int _cursorIndexOfStateName = t0.b_2.e(_cursor, "StateName");
-            final int _cursorIndexOfCountryName = t0.b_2.e(_cursor, "CountryName");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+            final int _cursorIndexOfAddressid = CursorUtil.getColumnIndexOrThrow(_cursor, "Addressid");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Address");
+            final int _cursorIndexOfUtilityPackages = CursorUtil.getColumnIndexOrThrow(_cursor, "UtilityPackages");
+            final int _cursorIndexOfSwipScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "SwipScreen");
+            final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "AccountNumber");
+            final int _cursorIndexOfTokenValue = CursorUtil.getColumnIndexOrThrow(_cursor, "TokenValue");
+            final int _cursorIndexOfMeterType = CursorUtil.getColumnIndexOrThrow(_cursor, "MeterType");
+            final int _cursorIndexOfHomeInfoStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "HomeInfoStatus");
+            final int _cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "LanguageCode");
+            final int _cursorIndexOfLoginToken = CursorUtil.getColumnIndexOrThrow(_cursor, "LoginToken");
+            final int _cursorIndexOfIsEnableHideShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnableHideShow");
+            final int _cursorIndexOfCustomerType = CursorUtil.getColumnIndexOrThrow(_cursor, "CustomerType");
+            final int _cursorIndexOfIsShowGallon = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowGallon");
+            final int _cursorIndexOfIsShowHCF = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowHCF");
+            final int _cursorIndexOfPaymentMode = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentMode");
+            final int _cursorIndexOfEmailID = CursorUtil.getColumnIndexOrThrow(_cursor, "EmailID");
+            final int _cursorIndexOfIsDefaultAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "IsDefaultAccount");
+            final int _cursorIndexOfTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOffset");
+            final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "CityName");
+            final int _cursorIndexOfUtilityAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "UtilityAccountNumber");
+            final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+            final int _cursorIndexOfTemplateTypeIdHomeBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "TemplateTypeId_HomeBusiness");
+            final int _cursorIndexOfCustomerNo = CursorUtil.getColumnIndexOrThrow(_cursor, "CustomerNo");
+            final int _cursorIndexOfCustomerTypeDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "CustomerTypeDesc");
+            final int _cursorIndexOfDefaultPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "DefaultPaymentType");
+            final int _cursorIndexOfAccountID = CursorUtil.getColumnIndexOrThrow(_cursor, "AccountID");
+            final int _cursorIndexOfIsExternalPowerRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalPowerRateLink");
+            final int _cursorIndexOfIsExternalWaterRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalWaterRateLink");
+            final int _cursorIndexOfIsExternalGasRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalGasRateLink");
+            final int _cursorIndexOfIsExternalPaymentLink = CursorUtil.getColumnIndexOrThrow(_cursor, "IsExternalPaymentLink");
+            final int _cursorIndexOfDashboardView = CursorUtil.getColumnIndexOrThrow(_cursor, "DashboardView");
+            final int _cursorIndexOfThermostatVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ThermostatVersion");
+            final int _cursorIndexOfExternalPowerRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalPowerRateLink");
+            final int _cursorIndexOfExternalWaterRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalWaterRateLink");
+            final int _cursorIndexOfExternalGasRateLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalGasRateLink");
+            final int _cursorIndexOfExternalPaymentLink = CursorUtil.getColumnIndexOrThrow(_cursor, "ExternalPaymentLink");
+            final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "roleId");
+            final int _cursorIndexOfIsModernStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "isModernStyle");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FirstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LastName");
+            final int _cursorIndexOfPrimeryContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "PrimeryContactNumber");
+            final int _cursorIndexOfAlternateContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "AlternateContactNumber");
+            final int _cursorIndexOfSessionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "SessionToken");
+            final int _cursorIndexOfSaltValue = CursorUtil.getColumnIndexOrThrow(_cursor, "SaltValue");
+            final int _cursorIndexOfBPNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "BPNumber");
+            final int _cursorIndexOfEncryptionKeys = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptionKeys");
+            final int _cursorIndexOfModuleIdHomeBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleId_HomeBusiness");
+            final int _cursorIndexOfUptoDecimalPlaces = CursorUtil.getColumnIndexOrThrow(_cursor, "UptoDecimalPlaces");
+            final int _cursorIndexOfIsCSRFirstLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "IsCSRFirstLogin");
+            final int _cursorIndexOfPAYMENTCONFIG = CursorUtil.getColumnIndexOrThrow(_cursor, "PAYMENTCONFIG");
+            final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "StateName");
+            final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "CountryName");
             final List<CustomerAccount> _result = new ArrayList<CustomerAccount>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final CustomerAccount _item;
@@ -1746,7 +1752,7 @@ public final class UserLoginDaoImpl implements ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 

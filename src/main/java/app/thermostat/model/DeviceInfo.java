@@ -129,6 +129,10 @@ public class DeviceInfo implements Serializable, IBaseModel {
         return indoorTemperature;
     }
 
+    public Integer getIndoorHumidity() {
+        return indoorHumidity;
+    }
+
     public Integer getMaxCoolSetpoint() {
         return maxCoolSetpoint;
     }

@@ -278,12 +278,12 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     fun backStack(fragment: Fragment) {
         val backStateName = fragment.javaClass.name
         val manager = supportFragmentManager
-        manager.m()
-            .s(
+        manager.beginTransaction()
+            .replace(
                 R.id.li_fragmentlayout,
                 fragment,
                 backStateName
-            ).g(backStateName).i()
+            ).addToBackStack(backStateName).commit()
     }
 
     /**
@@ -315,7 +315,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
      * manager is ready. Chatbot cookies are cleared either way.
      */
     fun checkAndEndChatConversation() {
-        val conversationId = Constant.conversationId
+        val conversationId = Constant.getConversationId()
         SLog.i(
             "ChatActivity",
             "Conversation Id: $conversationId"
@@ -768,6 +768,9 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        if (!isScreenCaptureAllowed) {
+            window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+        }
 
         global_access = GlobalAccess.getInstance()
         sharedpref = SharedprefStorage.getInstance(this)
@@ -821,7 +824,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         if (resultBundle == null) {
             return
         }
-        supportFragmentManager.a1()
+        supportFragmentManager.executePendingTransactions()
         val currentFragment = this.currentFragment
         (currentFragment as OnFragmentDetailsResultListener).onFragmentDetailsResult(resultBundle)
     }
@@ -1225,7 +1228,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
                 module,
                 token,
                 AccountNumber,
-                sharedpref!!.loadPreferences(Constant.zipcode)
+                sharedpref!!.loadPreferences(Constant.Zipcode)
             )
             return result
         }
@@ -1459,6 +1462,23 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         var disableUpgrade: Boolean = false
         const val REQ_CODE_SPEECH_INPUT = 100
         var isConnected = false
+
+        /**
+         * While false, screens are created with FLAG_SECURE (no screenshots or recordings). The
+         * login screen sets it to true before its onCreate.
+         */
+        var isScreenCaptureAllowed: Boolean = false
+
+        /**
+         * Whether the server certificates are to be pinned; the splash screen turns it on before
+         * its first request.
+         */
+        var isPinningEnabled: Boolean = false
+            private set
+
+        fun doPinning(enable: Boolean) {
+            isPinningEnabled = enable
+        }
 
     }
 

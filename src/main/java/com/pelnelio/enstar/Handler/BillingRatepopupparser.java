@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.dataset.Billing_Ratepopup_dataset;
 import com.pelnelio.enstar.dataset.Billing_ratepopup_detail_dataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.pelnelio.enstar.Handler;
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.dataset.Budgetmybill_annualygoal_dataset;
 import com.pelnelio.enstar.dataset.Bugdetmybill_annualgoal_savingdataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.pelnelio.enstar.Handler;
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.dataset.budgetmybill_monthlygoal_dataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.pelnelio.enstar.Handler;
 
 import com.pelnelio.enstar.dataset.Cachedataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.pelnelio.enstar.Handler;
 
 import com.pelnelio.enstar.Compare.model.data.CompareMainDataset;
 import com.pelnelio.enstar.Compare.model.data.CompareSpendingDataSet;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.dataset.ConnectMeDataset;
 import com.pelnelio.enstar.dataset.Connectme_topiclist_dataset;
 import com.pelnelio.enstar.dataset.Outage_Type_Dataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

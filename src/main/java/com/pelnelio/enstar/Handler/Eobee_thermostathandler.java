@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.dataset.Ecobee_thermostatdataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -1,7 +1,7 @@
 package com.pelnelio.enstar.Handler;
 
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 

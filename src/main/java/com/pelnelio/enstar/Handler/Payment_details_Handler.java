@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.myaccount.model.data.Payment_detail_Dataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.application.Utility.Utils;
 import com.pelnelio.enstar.dataset.PropertyDetaildataset;
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.room.db.ScmDBHelper;

@@ -1,7 +1,7 @@
 package com.pelnelio.enstar.Handler;
 
 import com.pelnelio.enstar.dataset.Recurring_detail_dataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 

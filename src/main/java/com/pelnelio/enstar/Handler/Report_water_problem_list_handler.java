@@ -2,7 +2,7 @@ package com.pelnelio.enstar.Handler;
 
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.dataset.Problem_list_dataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.pelnelio.enstar.Handler;
 
 import com.pelnelio.enstar.application.Utility.SLog;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.SCMUtils;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.dataset.HanDetaildaysdataset;
 import com.pelnelio.enstar.dataset.Handetaildatadataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnelio.enstar.R;
-import com.pelnelio.enstar.utilities.TutorialPagerAdapterNew;
+import com.pelnelio.enstar.dashboard.controller.TutorialPagerAdapterNew;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**

@@ -65,7 +65,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (fg != null && fg.isVisible()) {
             finish();
         } else
-            getSupportFragmentManager().X0();
+            getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -103,12 +103,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             // The fragment is added under the tag "Chat_Fragment", and both onBackPressed and
             // onActivityResult look it up by that same tag.
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, new Chat_Fragment(), "Chat_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.li_fragmentlayout, new Chat_Fragment(), "Chat_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             // Because the fragment is on the back stack, onBackPressed finishes the activity while
             // it is visible. That avoids popping to an empty container.
             transaction.addToBackStack("Chat_Fragment");
-            transaction.i();
+            transaction.commit();
             setComponent(ChatActivity.this);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

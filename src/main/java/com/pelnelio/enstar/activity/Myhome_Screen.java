@@ -40,7 +40,7 @@ import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.enstar.webservices.WebServicesPost;
 import com.pelnelio.room.db.ScmDBHelper;
 import com.pelnelio.kotlin.BaseActivity;
-import exceptionhandler.CrashHandler;
+import crash.CrashHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -25,7 +25,7 @@ import com.pelnelio.room.db.ScmDBHelper;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import playservices.PlayServicesUtil;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * Pre-login Contact Us host. It shows the home fragment and routes its menu choices to smart forms
@@ -141,7 +141,7 @@ public class PreContactUsActivity extends BaseActivity implements Prelogin_Conta
             // null bundle.
             if (page.equalsIgnoreCase(getDBNew().getControlText(getString(R.string.ConnectMe_ReportOutage), getLanguageCode()))) {
                 bundle = new Bundle();
-                bundle.putString("Subject", getDBNew().getControlText(getString(R.string.Outage_Report_Outage), getLanguageCode()));
+                bundle.putString("subject", getDBNew().getControlText(getString(R.string.Outage_Report_Outage), getLanguageCode()));
                 bundle.putString("topic", getDBNew().getControlText(getString(R.string.ConnectMe_OutageNotification), getLanguageCode()));
             }
             SmartFormActivity.startSmartFormActivity(this, SmartFormFragment.Module.CONNECT_ME, bundle, true);
@@ -175,7 +175,7 @@ public class PreContactUsActivity extends BaseActivity implements Prelogin_Conta
     @Override
     public void onPrelogin_contactUs_paymentLocation_selected(int position) {
         try {
-            final int status = PlayServicesUtil.checkAvailability(PreContactUsActivity.this);
+            final int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(PreContactUsActivity.this);
             // 0: Play services available, 2: Play services update required
             if (status == 0) {
                 Intent intent = new Intent(PreContactUsActivity.this, PaymentLocationActivity.class);
@@ -199,7 +199,7 @@ public class PreContactUsActivity extends BaseActivity implements Prelogin_Conta
                                             // Sends the resolution intent for the same status that
                                             // triggered the dialog. A cancelled PendingIntent is
                                             // only logged.
-                                            PlayServicesUtil.getErrorResolutionIntent(status, PreContactUsActivity.this, 0).send();
+                                            GooglePlayServicesUtil.getErrorPendingIntent(status, PreContactUsActivity.this, 0).send();
                                         } catch (PendingIntent.CanceledException e) {
                                             e.printStackTrace();
                                         }

@@ -48,7 +48,7 @@ public class Report_Water_Waste_Screen extends BaseActivity implements View.OnCl
             if (fragmentReportWaterWaste != null && fragmentReportWaterWaste.isVisible())
                 super.onBackPressed();
             else
-                fragmentManagerSCM.getSCM_FragmentManager().X0();
+                fragmentManagerSCM.getSCM_FragmentManager().popBackStack();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class Report_Water_Waste_Screen extends BaseActivity implements View.OnCl
 
             // Pops the picker from the back stack before it is removed below. This keeps a later
             // back press from reaching a fragment that is already gone.
-            fragmentManagerSCM.getSCM_FragmentManager().X0();
+            fragmentManagerSCM.getSCM_FragmentManager().popBackStack();
 
             // The chosen topic and description are handed to the existing form instance before it
             // is shown again.

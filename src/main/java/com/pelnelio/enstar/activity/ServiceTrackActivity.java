@@ -141,7 +141,7 @@ public class ServiceTrackActivity extends BaseActivity {
             builder.setMessage(Html.fromHtml(message)).setCancelable(true).setPositiveButton(okstr, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
-                    ((Notification_Screen) context).getSupportFragmentManager().X0();
+                    ((Notification_Screen) context).getSupportFragmentManager().popBackStack();
                 }
             });
             AlertDialog alert = builder.create();

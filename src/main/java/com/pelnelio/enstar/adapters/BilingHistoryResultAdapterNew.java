@@ -423,12 +423,12 @@ public class BilingHistoryResultAdapterNew  extends RecyclerView.Adapter<BilingH
                 // False is passed under PDFutility for PDFs opened from billing history.
                 pb.putBoolean("PDFutility", false);
                 mFragment.setArguments(pb);
-                FragmentTransaction fragmentTransaction = fragmentManager.m();
-                fragmentTransaction.s(R.id.li_fragmentlayout, mFragment, "PdfRendererBasicFragment");
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.li_fragmentlayout, mFragment, "PdfRendererBasicFragment");
                 // fragment open transition
-                fragmentTransaction.x(4097);
-                fragmentTransaction.g("PdfRendererBasicFragment");
-                fragmentTransaction.i();
+                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.addToBackStack("PdfRendererBasicFragment");
+                fragmentTransaction.commit();
 
 
 

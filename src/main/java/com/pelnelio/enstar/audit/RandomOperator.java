@@ -2,7 +2,7 @@ package com.pelnelio.enstar.audit;
 
 import android.util.Base64;
 
-import l9.d_2;
+import kotlin.text.Charsets;
 
 public final class RandomOperator {
 
@@ -29,7 +29,7 @@ public final class RandomOperator {
                                  boolean watermark) {
         xorValues(msg, pwd);
 
-        return watermark ? new String(msg, d_2.b) : Base64.encodeToString(msg, 0 /* flags */);
+        return watermark ? new String(msg, Charsets.UTF_8) : Base64.encodeToString(msg, 0 /* flags */);
     }
 
 }

@@ -58,12 +58,12 @@ class ChatActivity : BaseActivity(), SessionTimeOutListener {
         tvCenterHeaderText?.text = "Chat with us"
 
         findViewById<TextAwesome>(R.id.tvSearchCancelIcon)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 finish()
             }
 
         findViewById<TextAwesome>(R.id.tvSearchClearIcon)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 showClearChatConfirmationPopup()
             }
     }
@@ -281,9 +281,9 @@ class ChatActivity : BaseActivity(), SessionTimeOutListener {
             message = "Would you like to end this conversation?",
             activity = this,
             title = "End Chat?",
-            okButtonText = "Confirm End Chat",
-            okRunnable = { endConversation() },
-            cancelButtonText = "Go Back",
+            positiveButtonTitle = "Confirm End Chat",
+            positiveButtonOnClick = { endConversation() },
+            negativeButtonTitle = "Go Back",
         )
     }
 

@@ -13,7 +13,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 
 /**
  * Observes the activity lifecycle: checks for an update on create, rechecks state on resume and
@@ -132,7 +132,7 @@ class InAppUpdate(
     private fun startAppUpdateFlexible(appUpdateInfo: AppUpdateInfo?) {
         try {
             appUpdateManager?.startUpdateFlowForResult(
-                appUpdateInfo,
+                appUpdateInfo!!,
                 AppUpdateType.FLEXIBLE,
                 activity,
                 REQ_CODE_VERSION_UPDATE
@@ -148,7 +148,7 @@ class InAppUpdate(
     private fun startAppUpdateImmediate(appUpdateInfo: AppUpdateInfo?) {
         try {
             appUpdateManager!!.startUpdateFlowForResult(
-                appUpdateInfo,
+                appUpdateInfo!!,
                 AppUpdateType.IMMEDIATE,
                 activity,
                 REQ_CODE_VERSION_UPDATE

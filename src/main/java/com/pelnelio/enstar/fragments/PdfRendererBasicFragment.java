@@ -250,7 +250,7 @@ public class PdfRendererBasicFragment extends BaseFragment implements View.OnCli
         // no PDF available. An alert is shown and the renderer is left unopened.
         if (file.length() <= 500) {
             Utils.showAlert(getActivity(), getDBNew().getControlText("ML_Billing_PDF_NOTAVL", getLanguageCode()));
-            getActivity().getSupportFragmentManager().X0();
+            getActivity().getSupportFragmentManager().popBackStack();
             return;
         }
 

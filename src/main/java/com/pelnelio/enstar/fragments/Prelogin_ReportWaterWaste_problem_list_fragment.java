@@ -225,8 +225,8 @@ public class Prelogin_ReportWaterWaste_problem_list_fragment extends BaseFragmen
 
                 // Every row's icon is loaded, even though the icon view was set to GONE when the
                 // row was created.
-                Picasso.get().load(Topicdatarow.getImageUrl()).k(R.drawable.no_image)
-                        .e(R.drawable.no_image).into(holder.iv_topic_icon);
+                Picasso.get().load(Topicdatarow.getImageUrl()).placeholder(R.drawable.no_image)
+                        .error(R.drawable.no_image).into(holder.iv_topic_icon);
 
                 if (Topicdatarow != null) {
                     holder.tv_topic_details.setText(Topicdatarow.getTopicName());

@@ -85,21 +85,21 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import m3.LocationListener;
-import m3.LocationServices;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
-import n3.CameraUpdateFactory;
-import n3.GoogleMap;
-import n3.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p3.Marker;
+import com.google.android.gms.maps.model.Marker;
 
-import s2.ConnectionResult;
-import s2.GooglePlayServicesUtil;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * Report screen that works without login. The user picks a problem topic, sets a location by
@@ -491,7 +491,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
      */
     private void initializeMap(GoogleMap map) {
         try {
-            if (this.mGoogleApiClient.k()) {
+            if (this.mGoogleApiClient.isConnected()) {
                 startLocationUpdates();
                 Log.d(TAG, "Location update resumed .....................");
             }
@@ -502,9 +502,9 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
             }
             if (this.googleMap == null) {
                 this.googleMap = map;
-                this.googleMap.l(false);
-                this.googleMap.n(this);
-                this.googleMap.q(this);
+                this.googleMap.setMyLocationEnabled(false);
+                this.googleMap.setOnMapClickListener(this);
+                this.googleMap.setOnMarkerDragListener(this);
                 if (!this.flag_location_update) {
                     // The Handler binds to the thread that calls initializeMap, the main thread in
                     // a map-ready callback. Posting through it moves the Timer's background tick
@@ -522,12 +522,12 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                                         String longi = String.valueOf(Prelogin_Report_water_waste_Fragment.this.mCurrentLocation.getLongitude());
                                         Prelogin_Report_water_waste_Fragment.this.latitude = Prelogin_Report_water_waste_Fragment.this.mCurrentLocation.getLatitude();
                                         Prelogin_Report_water_waste_Fragment.this.longitude = Prelogin_Report_water_waste_Fragment.this.mCurrentLocation.getLongitude();
-                                        Prelogin_Report_water_waste_Fragment.this.googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Prelogin_Report_water_waste_Fragment.this.latitude, Prelogin_Report_water_waste_Fragment.this.longitude), 15.0f));
-                                        Prelogin_Report_water_waste_Fragment.this.googleMap.f();
+                                        Prelogin_Report_water_waste_Fragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Prelogin_Report_water_waste_Fragment.this.latitude, Prelogin_Report_water_waste_Fragment.this.longitude), 15.0f));
+                                        Prelogin_Report_water_waste_Fragment.this.googleMap.clear();
                                         Prelogin_Report_water_waste_Fragment.this.googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                                             public void onCameraChange(CameraPosition arg0) {
                                                 Prelogin_Report_water_waste_Fragment.this.center = Prelogin_Report_water_waste_Fragment.this.googleMap.getCameraPosition().target;
-                                                Prelogin_Report_water_waste_Fragment.this.googleMap.f();
+                                                Prelogin_Report_water_waste_Fragment.this.googleMap.clear();
                                                 // Both positions are compared after rounding to four
                                                 // decimals, roughly ten metres of latitude. For
                                                 // example, 37.25923984 becomes "37.2592". If the
@@ -590,7 +590,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                                         Prelogin_Report_water_waste_Fragment.this.googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                                             public void onCameraChange(CameraPosition arg0) {
                                                 Prelogin_Report_water_waste_Fragment.this.center = Prelogin_Report_water_waste_Fragment.this.googleMap.getCameraPosition().target;
-                                                Prelogin_Report_water_waste_Fragment.this.googleMap.f();
+                                                Prelogin_Report_water_waste_Fragment.this.googleMap.clear();
                                                 Prelogin_Report_water_waste_Fragment.this.addressLatitude = Prelogin_Report_water_waste_Fragment.this.center.latitude;
                                                 Prelogin_Report_water_waste_Fragment.this.addressLongitude = Prelogin_Report_water_waste_Fragment.this.center.longitude;
                                                 try {
@@ -626,12 +626,12 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                                     String longi = String.valueOf(Prelogin_Report_water_waste_Fragment.this.mCurrentLocation.getLongitude());
                                     Prelogin_Report_water_waste_Fragment.this.latitude = Prelogin_Report_water_waste_Fragment.this.mCurrentLocation.getLatitude();
                                     Prelogin_Report_water_waste_Fragment.this.longitude = Prelogin_Report_water_waste_Fragment.this.mCurrentLocation.getLongitude();
-                                    Prelogin_Report_water_waste_Fragment.this.googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Prelogin_Report_water_waste_Fragment.this.latitude, Prelogin_Report_water_waste_Fragment.this.longitude), 15.0f));
-                                    Prelogin_Report_water_waste_Fragment.this.googleMap.f();
+                                    Prelogin_Report_water_waste_Fragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Prelogin_Report_water_waste_Fragment.this.latitude, Prelogin_Report_water_waste_Fragment.this.longitude), 15.0f));
+                                    Prelogin_Report_water_waste_Fragment.this.googleMap.clear();
                                     Prelogin_Report_water_waste_Fragment.this.googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                                         public void onCameraChange(CameraPosition arg0) {
                                             Prelogin_Report_water_waste_Fragment.this.center = Prelogin_Report_water_waste_Fragment.this.googleMap.getCameraPosition().target;
-                                            Prelogin_Report_water_waste_Fragment.this.googleMap.f();
+                                            Prelogin_Report_water_waste_Fragment.this.googleMap.clear();
                                             NumberFormat format = new DecimalFormat("#0.0000");
                                             String corrlat = format.format(Double.valueOf(Prelogin_Report_water_waste_Fragment.this.latitude));
                                             String corrlongt = format.format(Double.valueOf(Prelogin_Report_water_waste_Fragment.this.longitude));
@@ -695,7 +695,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                                     Prelogin_Report_water_waste_Fragment.this.googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                                         public void onCameraChange(CameraPosition arg0) {
                                             Prelogin_Report_water_waste_Fragment.this.center = Prelogin_Report_water_waste_Fragment.this.googleMap.getCameraPosition().target;
-                                            Prelogin_Report_water_waste_Fragment.this.googleMap.f();
+                                            Prelogin_Report_water_waste_Fragment.this.googleMap.clear();
                                             try {
                                                 new GetZipCodeFromLatLong(Prelogin_Report_water_waste_Fragment.this.center.latitude, Prelogin_Report_water_waste_Fragment.this.center.longitude).execute(new Void[0]);
                                                 Prelogin_Report_water_waste_Fragment.this.addressLatitude = Prelogin_Report_water_waste_Fragment.this.center.latitude;
@@ -738,7 +738,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
     }
 
     public void onConnected(Bundle arg0) {
-        Log.d(TAG, "onConnected - isConnected ...............: " + this.mGoogleApiClient.k());
+        Log.d(TAG, "onConnected - isConnected ...............: " + this.mGoogleApiClient.isConnected());
         startLocationUpdates();
     }
 
@@ -760,7 +760,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                 getActivity().finish();
             }
             createLocationRequest();
-            this.mGoogleApiClient = new GoogleApiClient.Builder(getActivity()).addApi(LocationServices.API).b(this).c(this).build();
+            this.mGoogleApiClient = new GoogleApiClient.Builder(getActivity()).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -880,8 +880,8 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                             if (Prelogin_Report_water_waste_Fragment.this.mCurrentLocation != null) {
                                 Prelogin_Report_water_waste_Fragment.this.latitude = Prelogin_Report_water_waste_Fragment.this.mCurrentLocation.getLatitude();
                                 Prelogin_Report_water_waste_Fragment.this.longitude = Prelogin_Report_water_waste_Fragment.this.mCurrentLocation.getLongitude();
-                                Prelogin_Report_water_waste_Fragment.this.googleMap.f();
-                                Prelogin_Report_water_waste_Fragment.this.googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Prelogin_Report_water_waste_Fragment.this.latitude, Prelogin_Report_water_waste_Fragment.this.longitude), 15.0f));
+                                Prelogin_Report_water_waste_Fragment.this.googleMap.clear();
+                                Prelogin_Report_water_waste_Fragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Prelogin_Report_water_waste_Fragment.this.latitude, Prelogin_Report_water_waste_Fragment.this.longitude), 15.0f));
                                 Prelogin_Report_water_waste_Fragment.this.IsLocationFound = true;
                                 return;
                             }
@@ -1038,14 +1038,14 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
     public void onStart() {
         super.onStart();
         Log.d(TAG, "onStart fired ..............");
-        this.mGoogleApiClient.d();
+        this.mGoogleApiClient.connect();
     }
 
     public void onStop() {
         super.onStop();
         try {
             Log.d(TAG, "onStop fired ..............");
-            this.mGoogleApiClient.e();
+            this.mGoogleApiClient.disconnect();
             stopLocationUpdates();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1067,9 +1067,9 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
     protected void createLocationRequest() {
         try {
             this.mLocationRequest = new LocationRequest();
-            this.mLocationRequest.Q(INTERVAL);
-            this.mLocationRequest.P(FASTEST_INTERVAL);
-            this.mLocationRequest.R(100);
+            this.mLocationRequest.setInterval(INTERVAL);
+            this.mLocationRequest.setFastestInterval(FASTEST_INTERVAL);
+            this.mLocationRequest.setPriority(100);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1123,7 +1123,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                     SLog.d(str, stringBuilder.toString());
                     double mLat = addressomg.getLatitude();
                     double mLong = addressomg.getLongitude();
-                    this.googleMap.f();
+                    this.googleMap.clear();
                     str = TAG;
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("lat: ");
@@ -1131,7 +1131,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                     stringBuilder.append("long: ");
                     stringBuilder.append(addressomg.getLongitude());
                     SLog.d(str, stringBuilder.toString());
-                    this.googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(addressomg.getLatitude(), addressomg.getLongitude()), 15.0f));
+                    this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(addressomg.getLatitude(), addressomg.getLongitude()), 15.0f));
                     // Re-resolving the coordinates rewrites the field and verified_Address with
                     // the service's wording. A later submit then matches without asking for
                     // verification again.
@@ -1255,7 +1255,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
         try {
             SupportMapFragment f = (SupportMapFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.map);
             if (f != null) {
-                getFragmentManager().m().q(f).i();
+                getFragmentManager().beginTransaction().remove(f).commit();
             }
         } catch (IllegalStateException exp) {
             exp.printStackTrace();
@@ -1380,7 +1380,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                 }
             }).setNegativeButton(getDBNew().getTranslation(getString(R.string.Common_No), getLanguageCode()), new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, int id) {
-                    Prelogin_Report_water_waste_Fragment.this.googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(37.25923984d, -120.32401371d), 13.0f));
+                    Prelogin_Report_water_waste_Fragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.25923984d, -120.32401371d), 13.0f));
                     new GetZipCodeFromLatLong(37.25923984d, -120.32401371d).execute(new Void[0]);
                     dialog.cancel();
                 }

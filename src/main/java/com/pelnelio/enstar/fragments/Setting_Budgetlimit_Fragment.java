@@ -117,14 +117,14 @@ public class Setting_Budgetlimit_Fragment extends Fragment {
                         others = et_others.getText().toString();
                     }
                     FragmentTransaction fragmentTransaction = getFragmentManager()
-                            .m();
+                            .beginTransaction();
                     // Looks up the target by tag "Notification_Preference_Fragment". If it is
                     // missing, setUIArguments throws, and the outer catch does not cover this
                     // listener.
                     Notification_Preference_Fragment_New notification_preference_dashboard_fragment = (Notification_Preference_Fragment_New) getFragmentManager()
-                            .i0("Notification_Preference_Fragment");
+                            .findFragmentByTag("Notification_Preference_Fragment");
                     Setting_Budgetlimit_Fragment budget_fragment = (Setting_Budgetlimit_Fragment) getFragmentManager()
-                            .i0("Budget_Fragment");
+                            .findFragmentByTag("Budget_Fragment");
 
 
                     /*write values based on user selection in bundle with a key "moduleName"*/
@@ -139,9 +139,9 @@ public class Setting_Budgetlimit_Fragment extends Fragment {
                     bundle.putString("others", others);
                     notification_preference_dashboard_fragment
                             .setUIArguments(bundle);
-                    fragmentTransaction.y(notification_preference_dashboard_fragment);
-                    fragmentTransaction.q(budget_fragment);
-                    fragmentTransaction.i();
+                    fragmentTransaction.show(notification_preference_dashboard_fragment);
+                    fragmentTransaction.remove(budget_fragment);
+                    fragmentTransaction.commit();
 
                 }
             });

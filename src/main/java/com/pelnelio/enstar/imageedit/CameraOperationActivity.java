@@ -35,7 +35,7 @@ import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.kotlin.BaseActivity;
 import com.pelnelio.room.db.ScmDBHelper;
 
-import util.FileTypeUtils;
+import fileutils.FileTypeUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.utilities.SCMProgressDialog;
 
-import callbacks.ImageScanCallback;
+import imagescan.ImageScanCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

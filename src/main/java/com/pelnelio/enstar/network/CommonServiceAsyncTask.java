@@ -12,7 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.application.Utility.Utils;
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.SCMUtils;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
@@ -34,7 +34,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Runs one request against a module URL, extracts the "<serviceName>NestFanDurationResult" field,
+ * Runs one request against a module URL, extracts the "<serviceName>Result" field,
  * and delivers results on the main thread. All constructors except the no-arg one start the task
  * immediately by calling execute().
  */
@@ -193,18 +193,18 @@ public class CommonServiceAsyncTask<T> extends AsyncTask<Void, Void, T> {
 
             OkHttpClient.Builder client = new OkHttpClient.Builder();
             // All three timeouts are 60 seconds.
-            client.I(60000, TimeUnit.MILLISECONDS);
-            client.d(60000, TimeUnit.MILLISECONDS);
-            client.J(60000, TimeUnit.MILLISECONDS);
+            client.readTimeout(60000, TimeUnit.MILLISECONDS);
+            client.connectTimeout(60000, TimeUnit.MILLISECONDS);
+            client.writeTimeout(60000, TimeUnit.MILLISECONDS);
             OkHttpClient okHttpClient = client.build();
 
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             Log.e("URL - ", url);
-            builder.e("Accept", "application/json");
-            builder.e("Content-type", "application/json");
-            builder.e("charset", "utf-8");
-            builder.h(RequestBody.create(null, getRequestData(requestMethodName, parameters, isJSON).toString().getBytes("UTF-8")));
+            builder.addHeader("Accept", "application/json");
+            builder.addHeader("Content-type", "application/json");
+            builder.addHeader("charset", "utf-8");
+            builder.post(RequestBody.create(null, getRequestData(requestMethodName, parameters, isJSON).toString().getBytes("UTF-8")));
             Request request = builder.build();
             // Any failure, including a missing body, is caught and reported as a null response, so
             // callers cannot tell a network error from an empty reply.
@@ -217,7 +217,7 @@ public class CommonServiceAsyncTask<T> extends AsyncTask<Void, Void, T> {
 
     /**
      * Makes the network call on the calling thread, so don't call it on the main thread.
-     * The "NestFanDurationResult" array of the response is parsed into {@code type}.
+     * The "<methodName>Result" array of the response is parsed into {@code type}.
      */
     public T doOperationInForGround(String moduleName, String methodName, String url, Hashtable<String, String> params, Type type) {
         T t=null;
@@ -227,7 +227,7 @@ public class CommonServiceAsyncTask<T> extends AsyncTask<Void, Void, T> {
             SCMUtils.printLog("CommonSrviceAsynckTask","Inside doOperationInForGround Response : "+response);
             // A null response makes this constructor throw; the catch then returns null.
             JSONObject jsonObject = new JSONObject(response);
-            serverResponse = jsonObject.getString(methodName + "NestFanDurationResult");
+            serverResponse = jsonObject.getString(methodName + "Result");
 
             JSONArray jsonArray = new JSONArray(serverResponse);
             serverResponse = jsonArray.toString();
@@ -305,7 +305,7 @@ public class CommonServiceAsyncTask<T> extends AsyncTask<Void, Void, T> {
                 try {
                     SLog.d(TAG, "Dynamic form Results" + response);
                     JSONObject jsonObject = new JSONObject(response);
-                    serverResponse = jsonObject.getString(serviceName + "NestFanDurationResult");
+                    serverResponse = jsonObject.getString(serviceName + "Result");
                     serverResponse2 = serverResponse;
                     success = true;
                     if (type != null) {

@@ -519,7 +519,7 @@ public class Constant {
                 for (para in split) {
                     val capitalizeword = Character.toUpperCase(para[0])
                     val remainingstring = para.substring(1, para.length)
-                    val restlowercase = remainingstring.toLowerCase()
+                    val restlowercase = remainingstring.lowercase()
                     Finalstring = "$Finalstring $capitalizeword$restlowercase"
                 }
                 Finalstring = Finalstring.trim()
@@ -875,7 +875,7 @@ public class Constant {
                 CookieManager.getInstance().getCookie(NetworkConstants.CONFIG_CHATBOT_URL)
             for (cookie: String in clean(cookies).split(";")) {
                 if (cookie.contains("uniqueId")) {
-                    return clean(cookie.split("=").first())
+                    return clean(cookie.split("=").last())
                 }
             }
             return ""
@@ -923,7 +923,7 @@ public class Constant {
             request.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     // We can get the ReviewInfo object
-                    val reviewInfo: ReviewInfo = task.result
+                    val reviewInfo: ReviewInfo = task.result!!
                     val flow = manager.launchReviewFlow(context as Activity, reviewInfo)
                     flow.addOnCompleteListener {
                         SLog.e("Utility","Done the rating pop up")

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.pelnelio.enstar.R;
 
@@ -16,7 +16,7 @@ import com.pelnelio.enstar.R;
  * Class Description: This class used for setting a custom font according to the styleable attributes defined by the project
  */
 @SuppressWarnings("ALL")
-public class CustomButton extends f_2 {
+public class CustomButton extends AppCompatButton {
 
     private static final int Myriad_Pro_Regular = 0;
     private static final int Myriad_Pro_Bold = 1;

@@ -42,14 +42,14 @@ class SCMAlertDialog private constructor() {
             layoutInflater.inflate(R.layout.scm_alert_dialog_with_text, null)
         else
             layoutInflater.inflate(R.layout.scm_alert_dialog_with_text_no_autolink, null)
-        title_template = promptsView.findViewById(R.id.title_template)
-        alertTitle = promptsView.findViewById(R.id.alertTitle)
-        contentPanel = promptsView.findViewById(R.id.contentPanel)
-        message = promptsView.findViewById(R.id.message)
-        buttonPanel = promptsView.findViewById(R.id.buttonPanel)
-        btn_neutral = promptsView.findViewById(R.id.btn_neutral)
-        btn_negative = promptsView.findViewById(R.id.btn_negative)
-        btn_positive = promptsView.findViewById(R.id.btn_positive)
+        title_template = promptsView.findViewById<View>(R.id.title_template)!!
+        alertTitle = promptsView.findViewById<TextView>(R.id.alertTitle)!!
+        contentPanel = promptsView.findViewById<View>(R.id.contentPanel)!!
+        message = promptsView.findViewById<TextView>(R.id.message)!!
+        buttonPanel = promptsView.findViewById<View>(R.id.buttonPanel)!!
+        btn_neutral = promptsView.findViewById<TextView>(R.id.btn_neutral)!!
+        btn_negative = promptsView.findViewById<TextView>(R.id.btn_negative)!!
+        btn_positive = promptsView.findViewById<TextView>(R.id.btn_positive)!!
         message.setLinkTextColor(R.color.apptheme_primary_color)
         // this line change the link color
 

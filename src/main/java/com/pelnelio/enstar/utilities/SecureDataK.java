@@ -61,7 +61,7 @@ public final class SecureDataK {
         String appId = null;
         String value = firebaseApp != null
                         ? (options = firebaseApp.getOptions()) != null
-                        ? options.d()
+                        ? options.getApiKey()
                         : null
                         : null;
 
@@ -73,7 +73,7 @@ public final class SecureDataK {
 
         firebaseApp = FirebaseApp.getInstance();
         if (firebaseApp != null && (options = firebaseApp.getOptions()) != null)
-            appId = options.c();
+            appId = options.getApplicationId();
 
 
         Intrinsics.checkNotNull(appId);

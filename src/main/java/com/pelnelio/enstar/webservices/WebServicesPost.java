@@ -87,7 +87,7 @@ import com.pelnelio.enstar.myaccount.model.data.ZipCode_dataset;
 import com.pelnelio.enstar.myaccount.model.data.ZipCode_propertyaddrs_dataset;
 import com.pelnelio.enstar.sidedrawer.setting.model.data.SettingDataSet;
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.enstar.utilities.utilitybill.UtilityBillParser;
@@ -120,10 +120,10 @@ import java.util.TimeZone;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import multipart.MultipartEntity;
-import multipart.MultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.HttpMultipartMode;
 
-import multipartbody.FileBody;
+import org.apache.http.entity.mime.content.FileBody;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -3021,7 +3021,7 @@ public class WebServicesPost {
         if (url.openConnection() instanceof HttpsURLConnection) {
             HttpsURLConnection httpsUrlConnection = (HttpsURLConnection) url.openConnection();
 
-            MultipartEntity entity = new MultipartEntity(MultipartMode.BROWSER_COMPATIBLE);
+            MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
             File bi = new File(API_PARAM);
             FileBody contentFile = new FileBody(bi, "application/octet-stream");

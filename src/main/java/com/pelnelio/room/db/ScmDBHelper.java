@@ -3,6 +3,7 @@ package com.pelnelio.room.db;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.room.Database;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.Room;
@@ -15,7 +16,7 @@ import app.data.dao.HideShowDao;
 import app.data.dao.MaintenanceDao;
 import app.data.dao.MasterUpdateDao;
 import app.data.dao.MasterUrlDao;
-import dao.MetadataDao;
+import app.data.dao.MetadataDao;
 import app.data.dao.PaymentLocationDao;
 import app.data.dao.ScheduleDao;
 import app.data.dao.ServiceDao;
@@ -56,6 +57,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+@Database(entities = {AccountProfile.class, Choice.class, ControlValue.class, CustomerAccount.class, LocationInfo.class,
+        MasterRecord.class, MessageInfo.class, OptionItem.class, ProfileRecord.class, ServiceInfo.class, Setting.class},
+        version = 35, exportSchema = false)
 public abstract class ScmDBHelper extends RoomDatabase {
 
    private static Context appContext;
@@ -93,6 +97,14 @@ public abstract class ScmDBHelper extends RoomDatabase {
 
         }
         return "";
+    }
+
+    /**
+     * The label text of a key in the current language, or the key itself when none is stored
+     * (the name the screens use for translate).
+     */
+    public static String getLabel(Context context, String control) {
+        return translate(context, control);
     }
     /**
      * Room generates the implementations of these DAO accessors for the built database.
@@ -267,7 +279,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         GlobalAccess.getInstance().getControlTextMap().clear();
     }
 
-    public void inserControlTexts(List<MessageInfo> list) {
+    public void insertControlTexts(List<MessageInfo> list) {
         getInstance(appContext).getControlTextDao().insertAll(list);
     }
 
@@ -571,6 +583,27 @@ public abstract class ScmDBHelper extends RoomDatabase {
     }
 
     /**
+     * Whether a feature is switched on in the hide/show flags (its status is "true"); the same
+     * lookup as isFieldHidden, under the name some screens use.
+     */
+    public boolean isFeatureEnabled(String featureId) {
+        return isFieldHidden(featureId);
+    }
+
+    /** The same hide/show lookup, under the names the module screens use (l0: a short one kept). */
+    public boolean isModuleEnabled(String module) {
+        return isFieldHidden(module);
+    }
+
+    public boolean isModuleShown(String module) {
+        return isFieldHidden(module);
+    }
+
+    public boolean l0(String module) {
+        return isFieldHidden(module);
+    }
+
+    /**
      * The minimum comes from the "Min_Length" rule with defaults from applyDefaultLength(state
      * false). The result is "" only for an unlisted field with no rule, or on failure.
      */
@@ -664,6 +697,40 @@ public abstract class ScmDBHelper extends RoomDatabase {
         } catch (ExecutionException e) {
             e.printStackTrace();
 
+        }
+        return "";
+    }
+
+    /** The screens' names for getMinLength / getMaxLength. */
+    public String getFieldMinLength(String field) {
+        return getMinLength(field);
+    }
+
+    public String getFieldMaxLength(String field) {
+        return getMaxLength(field);
+    }
+
+    /**
+     * The form control type set for a field type (validation rule "SCPControlType"), "" when none
+     * is stored or the lookup fails.
+     */
+    public String getFieldValidation(final String fieldType) {
+        ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
+        Future<String> future = singleThreadExecutor.submit(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                List<ControlValue> list = getInstance(appContext).getValidationRuleDao().getValues(fieldType, "SCPControlType");
+                return list != null && list.size() > 0 ? list.get(0).getValue() : "";
+            }
+        });
+        singleThreadExecutor.shutdown();
+        try {
+            return future.get();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
         }
         return "";
     }
@@ -1078,6 +1145,79 @@ public abstract class ScmDBHelper extends RoomDatabase {
         return "";
     }
 
+    /**
+     * The screens' name for getControlText: the text of a label key in the language, "" when
+     * none is stored.
+     */
+    public String getLabelText(String control, String language) {
+        return getControlText(control, language);
+    }
+
+    /** The text of a label key (a form field's LABELML_Key) in the language. */
+    public String getLabelTextByKey(String key, String language) {
+        return getControlText(key, language);
+    }
+
+    /*
+     * The screens call the label lookup under several names (some short ones kept from an older
+     * build); each answers getControlText's text of the key in the language, "" when none is stored.
+     */
+    public String s0(String control, String language) {
+        return getControlText(control, language);
+    }
+
+    public String getTranslation(String control, String language) {
+        return getControlText(control, language);
+    }
+
+    public String getLocalizedText(String control, String language) {
+        return getControlText(control, language);
+    }
+
+    public String getLocalizedString(String control, String language) {
+        return getControlText(control, language);
+    }
+
+    public String getMessageText(String control, String language) {
+        return getControlText(control, language);
+    }
+
+    /** The text of an error label key (e.g. Error_OTP_AccountNumber). */
+    public String getErrorLabelText(String control, String language) {
+        return getControlText(control, language);
+    }
+
+    /** The text of the key, or the key itself when no text is stored. */
+    public String getTranslationOrDefault(String control, String language) {
+        String text = getControlText(control, language);
+        return TextUtils.isEmpty(text) ? control : text;
+    }
+
+    /**
+     * The error message (a required field left empty …) stored with a control's label, under the
+     * names the screens use (k0: a short one kept).
+     */
+    public String getErrorMessageText(String control, String language) {
+        return getErrorMessage2(control, language);
+    }
+
+    public String getRequiredFieldMessage(String control, String language) {
+        return getErrorMessage2(control, language);
+    }
+
+    public String getValidationText(String control, String language) {
+        return getErrorMessage2(control, language);
+    }
+
+    public String k0(String control, String language) {
+        return getErrorMessage2(control, language);
+    }
+
+    /** The invalid-value message of a field type (validation rule InvalidErrorMessage<language>). */
+    public String getValidationMessage(String field, String language) {
+        return getInvalidErrorMessage(field, language);
+    }
+
 
     /**
      * A failed lookup returns 0, the same as a real count of zero.
@@ -1210,6 +1350,36 @@ public abstract class ScmDBHelper extends RoomDatabase {
         } catch (ExecutionException e) {
             e.printStackTrace();
 
+        }
+        return null;
+    }
+
+    /** The stored account of a utility account number, or null; the same lookup as getUserRecord. */
+    public CustomerAccount getAccountByUtilityNumber(String utilityAccountNumber) {
+        return getUserRecord(utilityAccountNumber);
+    }
+
+    /**
+     * The stored account of an account number (column AccountNumber), or null when there is none
+     * or the lookup fails.
+     */
+    public CustomerAccount getCustomerAccount(final String accountNumber) {
+        ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
+        Future<CustomerAccount> future = singleThreadExecutor.submit(new Callable<CustomerAccount>() {
+            @Override
+            public CustomerAccount call() throws Exception {
+                List<CustomerAccount> list = getInstance(appContext).getUserDao().getAllByLanguage(accountNumber);
+                return list != null && list.size() > 0 ? list.get(0) : null;
+            }
+        });
+        singleThreadExecutor.shutdown();
+        try {
+            return future.get();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
         }
         return null;
     }

@@ -128,7 +128,7 @@ public class BillingHistory_All_Fragment extends BaseFragment {
                     } else {
 
                         // An empty history still installs an adapter, over the empty bill list,
-                        // before the dialog opens. Pressing OK then calls X0() on the activity's
+                        // before the dialog opens. Pressing OK then calls popBackStack() on the activity's
                         // support fragment manager.
                         billingHistoryResultAdapter = new BilingHistoryResultAdapterNew(getActivity(), BillingHistory_All_Fragment.this
                                 , billTransactionData, getLanguageCode());
@@ -143,7 +143,7 @@ public class BillingHistory_All_Fragment extends BaseFragment {
 
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        getActivity().getSupportFragmentManager().X0();
+                                        getActivity().getSupportFragmentManager().popBackStack();
 
                                     }
                                 })

@@ -309,11 +309,11 @@ public class BillingHistory_Filter_Fragment extends BaseFragment {
 
                 Fragment ft = new BillingHistory_All_Fragment();
                 ft.setArguments(bundle);
-                final FragmentTransaction ftran = fm.m();
-                ftran.s(R.id.li_fragmentlayout, ft,"billingHistory_All_Fragment");
-                ftran.x(4097);
-                ftran.g("billingHistory_All_Fragment");
-                ftran.i();
+                final FragmentTransaction ftran = fm.beginTransaction();
+                ftran.replace(R.id.li_fragmentlayout, ft,"billingHistory_All_Fragment");
+                ftran.setTransition(4097);
+                ftran.addToBackStack("billingHistory_All_Fragment");
+                ftran.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

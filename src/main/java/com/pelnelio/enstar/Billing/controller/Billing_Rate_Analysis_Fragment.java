@@ -70,7 +70,7 @@ public class Billing_Rate_Analysis_Fragment extends BaseFragment {
         txt_GasPlan = getMainView().findViewById(R.id.txt_GasPlan);
         // Looked up on the activity, not this fragment's view, so the title stays in the host's
         // toolbar and is reset in onResume().
-        tv_modulename = getActivity().findViewById(R.id.tv_ModuleName);
+        tv_modulename = getActivity().findViewById(R.id.tv_modulename);
         txt_ElectricPlan = getMainView().findViewById(R.id.txt_ElectricPlan);
 
         layCompareItems = getMainView().findViewById(R.id.layCompareItems);

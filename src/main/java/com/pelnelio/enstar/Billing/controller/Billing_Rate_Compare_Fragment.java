@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.latest.charts.CombinedChart;
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.pelnelio.enstar.Billing.model.data.RateChartData;
 import com.pelnelio.enstar.Billing.model.manager.BillingManager;
 import com.pelnelio.enstar.Billing.model.parser.BillingParser;
@@ -28,19 +28,25 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o1.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.c_2;
-import p1.m_2;
-import p1.o_2;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
 
-import q1.d_2;
-import q1.f_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import app.model.Hyperlink;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.animation.Easing;
 
 public class Billing_Rate_Compare_Fragment extends BaseFragment {
     private static final String TAG = "Billing_Rate_Compare_Fragment";
@@ -192,17 +198,17 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
             rate_analysis_mpchart.getLegend().g(false);
             rate_analysis_mpchart.getDescription().g(false);
             rate_analysis_mpchart.getAxisRight().g(false);
-            a_2 YAxis = rate_analysis_mpchart.getAxisLeft();
+            AxisBase YAxis = rate_analysis_mpchart.getAxisLeft();
             YAxis.K(true);
             YAxis.J(true);
             // leave 10% headroom above the highest bar
             YAxis.F((float) (maxOfBoth * 1.1));
             YAxis.H(0);
-            o1.i_2 xAxisBottom = rate_analysis_mpchart.getXAxis();
+            XAxis xAxisBottom = rate_analysis_mpchart.getXAxis();
             xAxisBottom.J(false);
             xAxisBottom.i(getResources().getInteger(R.integer.textsize_usage_axis));
             xAxisBottom.K(false);
-            xAxisBottom.U(o1.i_2.a_2.BOTTOM);
+            xAxisBottom.U(XAxis.XAxisPosition.BOTTOM);
             xAxisBottom.J(true);
             xAxisBottom.M(1f);
             final ArrayList<String> xVals = new ArrayList<>();
@@ -213,9 +219,9 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
                         "" + setMonth(firstList.get(i).getMOD()));
             }
 
-            xAxisBottom.Q(new d_2() {
+            xAxisBottom.Q(new IAxisValueFormatter() {
                 @Override
-                public String getFormattedValue(float value, a_2 axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     int i;
                     try {
                         // Chart x values are rounded to the nearest label index, so 2.4 shows
@@ -231,14 +237,14 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
 
             });
             xAxisBottom.I(true);
-            m_2 combinedData = new m_2();
-            p1.a_2 barData = compareMeBarChartData(consumed1, consumed2, xVals, "", currentPlanColor, otherPlanColor);
+            CombinedData combinedData = new CombinedData();
+            BarData barData = compareMeBarChartData(consumed1, consumed2, xVals, "", currentPlanColor, otherPlanColor);
 
             combinedData.F(barData);
 
             // Both calls use a 2500 ms animation and run before the data is attached.
             rate_analysis_mpchart.i(2500);
-            rate_analysis_mpchart.g(2500, m1.b_2.c_2.EaseInOutQuart);
+            rate_analysis_mpchart.g(2500, Easing.EasingOption.EaseInOutQuart);
             rate_analysis_mpchart.setData(combinedData);
             rate_analysis_mpchart.V((float) 3.0, (float) 3.0);
             rate_analysis_mpchart.invalidate();
@@ -257,10 +263,10 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
         }
     }
 
-    public class MyValueFormatter implements f_2 {
+    public class MyValueFormatter implements IValueFormatter {
 
         @Override
-        public String getFormattedValue(float value, o_2 entry, int dataSetIndex, x1.k_2 viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
             try {
                 // The value is printed with two decimals, so 12.5 shows as "12.50" and 3 shows as
                 // "3.00".
@@ -273,7 +279,7 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
 
     }
 
-    public p1.a_2 compareMeBarChartData(List<Float> consumed1, List<Float> consumed2, ArrayList<String> xValues, String posNeg, String consumedColor, String comparisionColor) {
+    public BarData compareMeBarChartData(List<Float> consumed1, List<Float> consumed2, ArrayList<String> xValues, String posNeg, String consumedColor, String comparisionColor) {
 
         try {
 
@@ -284,20 +290,20 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
                 Float val = consumed1.get(i);
                 yValue1[i] = val != null ? val.floatValue() : Float.NaN;
             }
-            ArrayList<c_2> cashChart1 = new ArrayList<>();
+            ArrayList<BarEntry> cashChart1 = new ArrayList<>();
             for (int i = 0; i < count1; i++) {
                 // Zero, negative and NaN values all fail this test, because NaN > 0 is false. They
                 // are plotted as -1, which falls below the axis minimum of 0 set in setChart.
                 if (yValue1[i] > 0 && yValue1[i] > 0) {
                     float v = yValue1[i];
 
-                    cashChart1.add(new c_2(i, v));
+                    cashChart1.add(new BarEntry(i, v));
                 } else {
-                    cashChart1.add(new c_2(i, -1));
+                    cashChart1.add(new BarEntry(i, -1));
                 }
             }
 
-            p1.b_2 consumedBarDataSet1 = new p1.b_2(cashChart1, "");
+            BarDataSet consumedBarDataSet1 = new BarDataSet(cashChart1, "");
 
 
             consumedBarDataSet1.p0(true);
@@ -316,23 +322,23 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
             }
 
             // second series is shifted one slot to the right
-            ArrayList<c_2> cashChart2 = new ArrayList<>();
+            ArrayList<BarEntry> cashChart2 = new ArrayList<>();
             for (int i = 0; i < count2; i++) {
                 if (yValue2[i] > 0 && yValue2[i] > 0) {
                     float v = yValue2[i];
                     // The shift keeps each other-plan bar one x slot after the current-plan bar
                     // with the same list position.
                     int index = i + 1;
-                    cashChart2.add(new c_2(index, v));
+                    cashChart2.add(new BarEntry(index, v));
 
                 } else {
                     int index = i + 1;
-                    cashChart2.add(new c_2(index, -1));
+                    cashChart2.add(new BarEntry(index, -1));
                 }
             }
 
 
-            p1.b_2 consumedBarDataSet2 = new p1.b_2(cashChart2, posNeg);
+            BarDataSet consumedBarDataSet2 = new BarDataSet(cashChart2, posNeg);
             consumedBarDataSet2.Q0(Color.parseColor(comparisionColor));
 
 
@@ -343,8 +349,8 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
             consumedBarDataSet2.Z0(colorRed);
 
 
-            consumedBarDataSet1.P0(o1.j_2.a_2.LEFT);
-            consumedBarDataSet2.P0(o1.j_2.a_2.LEFT);
+            consumedBarDataSet1.P0(YAxis.AxisDependency.LEFT);
+            consumedBarDataSet2.P0(YAxis.AxisDependency.LEFT);
 
 
             // The legend swatches take the same colours as the two series, so they always match
@@ -352,7 +358,7 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
             view_legend1.setBackgroundColor(Color.parseColor(consumedColor));
             view_legend2.setBackgroundColor(Color.parseColor(comparisionColor));
 
-            p1.a_2 chartBarData = new p1.a_2(consumedBarDataSet1, consumedBarDataSet2);
+            BarData chartBarData = new BarData(consumedBarDataSet1, consumedBarDataSet2);
             float barWidth = (float) .35;
             chartBarData.C(barWidth);
 

@@ -135,6 +135,7 @@ public class Billing_RecurringBill_Fragment extends BaseFragment {
         TextView cc_title =  view.findViewById(R.id.tv_selectedcardbankname);
         tv_term_condition =  view.findViewById(R.id.tv_term_condition);
         first_lable  =  view.findViewById(R.id.first_lable);
+        iv_edit = view.findViewById(R.id.iv_edit);
         tv_term_condition_heading =  view.findViewById(R.id.tv_term_condition_heading);
         tv_term_condition_heading.setVisibility(View.GONE);
 

@@ -85,7 +85,7 @@ public class Billing_RecurringBill_Payment_details_Fragment extends BaseFragment
             e.printStackTrace();
         }
         billingManager = new BillingManager(new BillingParser(), recurBillResponse);
-        tv_modulename = (TextView) getActivity().findViewById(R.id.tvHead);
+        tv_modulename = (TextView) getActivity().findViewById(R.id.tv_modulename);
         tv_modulename.setText(getDBNew().s0(getString(R.string.Billing_PaymentMethod), getLanguageCode()));
         try {
             lv_payment_detail = (RecyclerView) view.findViewById(R.id.lv_payment_detail);

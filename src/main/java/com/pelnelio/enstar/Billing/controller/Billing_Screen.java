@@ -151,10 +151,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             // The tag strings given to fragments here and below are the ones later found by tag in
             // onActivityResult and onBackPressed. Renaming one on either side silently breaks that
             // lookup.
-            transaction.s(R.id.li_fragmentlayout, new Billing_Selection_Screen_Fragment(), "Billing_Selection_Screen_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.li_fragmentlayout, new Billing_Selection_Screen_Fragment(), "Billing_Selection_Screen_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             SCMUtils.addFragmentToTransaction(transaction,"Billing_Selection_Screen_Fragment");
-            transaction.i();
+            transaction.commit();
             setComponent(this);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -332,10 +332,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
         try {
 
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, new Budgetmybill_MonthlyGoalFragment(), "Budgetmybill_MonthlyGoalFragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.li_fragmentlayout, new Budgetmybill_MonthlyGoalFragment(), "Budgetmybill_MonthlyGoalFragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             SCMUtils.addFragmentToTransaction(transaction,"Budgetmybill_MonthlyGoalFragment");
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,21 +349,21 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             // When step two of pay-bill is present, the same call runs twice instead of opening a
             // new fragment, and no utility bill fragment is created.
             if (hldFragment_s2 != null) {
-                getSupportFragmentManager().X0();
-                getSupportFragmentManager().X0();
+                getSupportFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStack();
             } else {
                 // With a prompt object the fragment is built through its companion factory.
                 // Otherwise an empty fragment is used.
                 if (promptDialog != null) {
-                    utilityBillFragment= (Billing_UtilityBillFragment) Billing_UtilityBillFragment.Companion.getFragment(promptDialog);
+                    utilityBillFragment= (Billing_UtilityBillFragment) Billing_UtilityBillFragment.getFragment(promptDialog);
                 } else {
                     utilityBillFragment = new Billing_UtilityBillFragment();
                 }
                 transaction = manager.beginTransaction();
-                transaction.s(R.id.li_fragmentlayout, utilityBillFragment, "Billing_UtilityBillFragment");
-                transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.replace(R.id.li_fragmentlayout, utilityBillFragment, "Billing_UtilityBillFragment");
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 SCMUtils.addFragmentToTransaction(transaction,"Billing_UtilityBillFragment");
-                transaction.i();
+                transaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,10 +374,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
         try {
 
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, new BillingHistory_All_Fragment(), "billingHistory_All_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.li_fragmentlayout, new BillingHistory_All_Fragment(), "billingHistory_All_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             SCMUtils.addFragmentToTransaction(transaction, "billingHistory_All_Fragment");
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -391,10 +391,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             // "billhistorydataset" before it becomes the filter fragment's arguments.
             args.putSerializable("billhistorydataset", billHistoryDataset);
             filterFragment.setArguments(args);
-            transaction.s(R.id.li_fragmentlayout, filterFragment, "billingHistory_Filter_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("billingHistory_Filter_Fragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, filterFragment, "billingHistory_Filter_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("billingHistory_Filter_Fragment");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,10 +403,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
     public void onPaybill_rateAnalysis_selected(int index) {
         try {
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, new Billing_Rate_Analysis_Fragment(), "Billing_Rate_Analysis_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.li_fragmentlayout, new Billing_Rate_Analysis_Fragment(), "Billing_Rate_Analysis_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             SCMUtils.addFragmentToTransaction(transaction,"Billing_Rate_Analysis_Fragment");
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -444,16 +444,16 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
         try {
             Billing_RecurringBill_Fragment myRecurringFragment;
             if (promptDialog != null)
-                myRecurringFragment = (Billing_RecurringBill_Fragment) Billing_RecurringBill_Fragment.Companion.getFragment(promptDialog);
+                myRecurringFragment = (Billing_RecurringBill_Fragment) Billing_RecurringBill_Fragment.getFragment(promptDialog);
             else
                 myRecurringFragment = new Billing_RecurringBill_Fragment();
 
 
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, myRecurringFragment, "Billing_RecurringBill_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.li_fragmentlayout, myRecurringFragment, "Billing_RecurringBill_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             SCMUtils.addFragmentToTransaction(transaction,"Billing_RecurringBill_Fragment");
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -462,10 +462,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
     public void onUneroll() {
         try {
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, new Billing_RecurringBill_Fragment(), "Billing_RecurringBill_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("Billing_RecurringBill_Fragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, new Billing_RecurringBill_Fragment(), "Billing_RecurringBill_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("Billing_RecurringBill_Fragment");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,10 +474,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
     public void onPaybill_Payment_credit_selected(int index) {
         try {
             transaction = manager.beginTransaction();
-            transaction.r(R.id.li_fragmentlayout, new Billing_Paybill_payments_credits_Fragment());
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("Billing_Paybill_payments_credits_Fragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, new Billing_Paybill_payments_credits_Fragment());
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("Billing_Paybill_payments_credits_Fragment");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -499,10 +499,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             Billing_RecurringBill_Payment_details_Fragment payments_details_fragment = new Billing_RecurringBill_Payment_details_Fragment();
             payments_details_fragment.setArguments(args);
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, payments_details_fragment, "Billing_RecurringBill_Payment_details_Fragment");
-            transaction.g("Billing_RecurringBill_Payment_details_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, payments_details_fragment, "Billing_RecurringBill_Payment_details_Fragment");
+            transaction.addToBackStack("Billing_RecurringBill_Payment_details_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.commit();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -528,7 +528,7 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         try {
-            SLog.Companion.d(TAG, "back fragment count :" + getSupportFragmentManager().getBackStackEntryCount());
+            SLog.d(TAG, "back fragment count :" + getSupportFragmentManager().getBackStackEntryCount());
             Billing_Selection_Screen_Fragment hld_fragment = (Billing_Selection_Screen_Fragment) getSupportFragmentManager().findFragmentByTag("Billing_Selection_Screen_Fragment");
             BillingHistory_All_Fragment billhistoryfragment = (BillingHistory_All_Fragment) getSupportFragmentManager().findFragmentByTag("billingHistory_All_Fragment");
             BillingHistory_Filter_Fragment billhistoryfilterfragment = (BillingHistory_Filter_Fragment) getSupportFragmentManager().findFragmentByTag("billingHistory_Filter_Fragment");
@@ -571,7 +571,7 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             else {
                 // Fallback for any other screen. With an empty back stack the activity finishes.
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().X0();
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     finish();
                 }
@@ -586,7 +586,7 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
     public void onPaybill_schedulepayment_cancel_selected(int index) {
         // Cancelling a scheduled payment does not open a new fragment.
         try {
-            getSupportFragmentManager().X0();
+            getSupportFragmentManager().popBackStack();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -613,15 +613,15 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
         Fragment fragment = new Billing_RecurringBill_Fragment();
         fragment.setArguments(args);
         transaction = manager.beginTransaction();
-        transaction.s(R.id.li_fragmentlayout, fragment, "Billing_RecurringBill_Fragment");
-        transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.g("Billing_RecurringBill_Fragment");
-        transaction.i();
+        transaction.replace(R.id.li_fragmentlayout, fragment, "Billing_RecurringBill_Fragment");
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack("Billing_RecurringBill_Fragment");
+        transaction.commit();
     }
 
     public void onUtility_step2(String totalAmountDue, String paymentType, Payment_detail_Dataset selectedPaymentDataSet) {
         try {
-            SLog.Companion.d(TAG, "On miidle Layout Fragment>>>>>>>");
+            SLog.d(TAG, "On miidle Layout Fragment>>>>>>>");
             transaction = manager.beginTransaction();
             Bundle args = new Bundle();
             // Keys are shifted compared with step one: totalAmountDue is stored as
@@ -630,17 +630,17 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             args.putString("totalPayable", paymentType);
             args.putSerializable("payment_dataset", selectedPaymentDataSet);
             Billing_UtilityBillPayBillFragment_step2 billing_utilityBillPayBillFragment_step2 = new Billing_UtilityBillPayBillFragment_step2();
-            SLog.Companion.d(TAG, "Bundle for step 2 payment : " + args);
+            SLog.d(TAG, "Bundle for step 2 payment : " + args);
             billing_utilityBillPayBillFragment_step2.setArguments(args);
 
             transaction = manager.beginTransaction();
             // The fragment tag is "Billing_UtilityBillPayBillFragment_step2". That tag, not the
             // other string passed on the next lines, is the one searched for in onActivityResult
             // and onPaybill_utlitybill_selected.
-            transaction.s(R.id.li_fragmentlayout, billing_utilityBillPayBillFragment_step2, "Billing_UtilityBillPayBillFragment_step2");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("UtilityBillScheduleFragment1");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, billing_utilityBillPayBillFragment_step2, "Billing_UtilityBillPayBillFragment_step2");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("UtilityBillScheduleFragment1");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -654,10 +654,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             args.putString("compareObject", electricCompareMonthObject.toString());
             billing_compare.setArguments(args);
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, billing_compare, "Billing_Rate_Compare_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("Billing_Rate_Compare_Fragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, billing_compare, "Billing_Rate_Compare_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("Billing_Rate_Compare_Fragment");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -679,14 +679,14 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             // The password dialog is requested for this flow. The payment variant below also hides
             // the add-payment option.
             args.putBoolean("showPasswordDialog",true);
-            SLog.Companion.d(TAG, "DEFAULT_PAY_ID>>>>>>" + DEFAULT_PAY_ID);
-            SLog.Companion.d(TAG, "DEFAULT_PAY_TYPE::::::>>>>>>" + DEFAULT_PAY_TYPE);
+            SLog.d(TAG, "DEFAULT_PAY_ID>>>>>>" + DEFAULT_PAY_ID);
+            SLog.d(TAG, "DEFAULT_PAY_TYPE::::::>>>>>>" + DEFAULT_PAY_TYPE);
             Fragment myaccount_radio = new MyAccount_Payment_creditandcard_details_Fragment();
             myaccount_radio.setArguments(args);
-            transaction.r(R.id.li_fragmentlayout, myaccount_radio);
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("MyAccount_Payment_creditandcard_details_Fragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, myaccount_radio);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("MyAccount_Payment_creditandcard_details_Fragment");
+            transaction.commit();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -707,14 +707,14 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             args.putBoolean("Billing", true);
             args.putBoolean("showPasswordDialog",true);
             args.putBoolean("isHideAddPaymentOption",true);
-            SLog.Companion.d(TAG, "DEFAULT_PAY_ID>>>>>>" + DEFAULT_PAY_ID);
-            SLog.Companion.d(TAG, "DEFAULT_PAY_TYPE::::::>>>>>>" + DEFAULT_PAY_TYPE);
+            SLog.d(TAG, "DEFAULT_PAY_ID>>>>>>" + DEFAULT_PAY_ID);
+            SLog.d(TAG, "DEFAULT_PAY_TYPE::::::>>>>>>" + DEFAULT_PAY_TYPE);
             Fragment myaccount_radio = new MyAccount_Payment_creditandcard_details_Fragment();
             myaccount_radio.setArguments(args);
-            transaction.r(R.id.li_fragmentlayout, myaccount_radio);
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("MyAccount_Payment_creditandcard_details_Fragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, myaccount_radio);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("MyAccount_Payment_creditandcard_details_Fragment");
+            transaction.commit();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -731,9 +731,9 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
         args.putBoolean("bank", isBankAccount);
         fragment.setArguments(args);
         transaction = manager.beginTransaction();
-        transaction.s(R.id.li_fragmentlayout, fragment, "BillingRecurringBillEnrolledFragment");
-        transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.i();
+        transaction.replace(R.id.li_fragmentlayout, fragment, "BillingRecurringBillEnrolledFragment");
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 
     // Opens the AutoPay screen prefilled with the given payment details
@@ -751,10 +751,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             Fragment fragment = new Billing_RecurringBill_Fragment();
             fragment.setArguments(args);
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, fragment, "Billing_RecurringBill_Fragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("Billing_RecurringBill_Fragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, fragment, "Billing_RecurringBill_Fragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("Billing_RecurringBill_Fragment");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -768,15 +768,15 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             // If either the card/bank update screen or the add-payment screen exists, the same
             // call runs twice before the payment method list is shown again.
             if (paymentinfo_update_card != null || myAccount_Add_Payment_Method_Fragment_new != null) {
-                getSupportFragmentManager().X0();
-                getSupportFragmentManager().X0();
+                getSupportFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStack();
             }
             transaction = manager.beginTransaction();
             MyAccount_Payment_creditandcard_details_Fragment myAccount_payment_creditandcard_details_fragment = new MyAccount_Payment_creditandcard_details_Fragment();
-            transaction.r(R.id.li_fragmentlayout, myAccount_payment_creditandcard_details_fragment);
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("MyAccount_Payment_creditandcard_details_Fragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, myAccount_payment_creditandcard_details_fragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("MyAccount_Payment_creditandcard_details_Fragment");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -794,10 +794,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             args.putBoolean("Card", Card);
             myaccount_new_addpayment.setArguments(args);
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, myaccount_new_addpayment, "MyAccount_Add_Payment_Method_Fragment_New");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("MyAccount_Add_Payment_Method_Fragment_New");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, myaccount_new_addpayment, "MyAccount_Add_Payment_Method_Fragment_New");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("MyAccount_Add_Payment_Method_Fragment_New");
+            transaction.commit();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -822,13 +822,13 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             // When the prepayment fragment exists, nothing new is opened. Otherwise a fresh
             // utility bill fragment is shown.
             if (billingUtilityPrePaymentFragment != null) {
-                getSupportFragmentManager().X0();
+                getSupportFragmentManager().popBackStack();
             } else {
                 transaction = manager.beginTransaction();
-                transaction.s(R.id.li_fragmentlayout, new Billing_UtilityBillFragment(), "Billing_UtilityBillFragment");
-                transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.g("Billing_UtilityBillFragment");
-                transaction.i();
+                transaction.replace(R.id.li_fragmentlayout, new Billing_UtilityBillFragment(), "Billing_UtilityBillFragment");
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.addToBackStack("Billing_UtilityBillFragment");
+                transaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -863,10 +863,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             args.putString("totalPayable", totalAmountDue);
             args.putString("totalPayableValue", paymentType);
             billing_paybill_utilitybill_.setArguments(args);
-            transaction.s(R.id.li_fragmentlayout, billing_paybill_utilitybill_, "Billing_UtilityBillPayBillFragment_step1");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("Billing_UtilityBillPayBillFragment_step1");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, billing_paybill_utilitybill_, "Billing_UtilityBillPayBillFragment_step1");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("Billing_UtilityBillPayBillFragment_step1");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -881,10 +881,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             // The whole arguments object is passed serialized under the single key "arguments".
             args.putSerializable("arguments", chooseNewPaymentMethodFragmentArguments);
             fragment.setArguments(args);
-            transaction.s(R.id.li_fragmentlayout, fragment, "chooseNewPaymentMethodFragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("chooseNewPaymentMethodFragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, fragment, "chooseNewPaymentMethodFragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("chooseNewPaymentMethodFragment");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -900,10 +900,10 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
             args.putBoolean("PDFutility", visible);
             fragment.setArguments(args);
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, fragment, "PdfRendererBasicFragment");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("PdfRendererBasicFragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, fragment, "PdfRendererBasicFragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("PdfRendererBasicFragment");
+            transaction.commit();
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -966,7 +966,7 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
         try {
             // Records this activity's name so later log lines can identify the active screen.
             Constant.Companion.setLOG_ACTIVITY_NAME(getClass().getSimpleName());
-            SLog.Companion.d(TAG, "Activity Name :" + Constant.Companion.getLOG_ACTIVITY_NAME());
+            SLog.d(TAG, "Activity Name :" + Constant.Companion.getLOG_ACTIVITY_NAME());
         } catch (Exception e) {
             e.printStackTrace();
         }

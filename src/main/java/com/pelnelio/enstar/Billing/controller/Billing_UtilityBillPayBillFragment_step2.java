@@ -261,11 +261,11 @@ public class Billing_UtilityBillPayBillFragment_step2 extends BaseFragment {
         };
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
-        builder.m(getDBNew().getControlText("ML_Confirmation", getLanguageCode()))
-                .h(getDBNew().getControlText("ML_Payment_Msg_DuplicatePayment", getLanguageCode()))
-                .k(getDBNew().getControlText(getResources().getString(R.string.Common_Yes), getLanguageCode()), dialogClickListener)
-                .i(getDBNew().getControlText(getResources().getString(R.string.Common_No), getLanguageCode()), dialogClickListener)
-                .n();
+        builder.setTitle(getDBNew().getControlText("ML_Confirmation", getLanguageCode()))
+                .setMessage(getDBNew().getControlText("ML_Payment_Msg_DuplicatePayment", getLanguageCode()))
+                .setPositiveButton(getDBNew().getControlText(getResources().getString(R.string.Common_Yes), getLanguageCode()), dialogClickListener)
+                .setNegativeButton(getDBNew().getControlText(getResources().getString(R.string.Common_No), getLanguageCode()), dialogClickListener)
+                .show();
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import app.model.Hyperlink;
 
-import com.github.mikephil.latest.charts.CombinedChart;
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.pelnelio.enstar.Billing.model.manager.BillingManager;
 import com.pelnelio.enstar.Billing.model.parser.BillingParser;
 import com.pelnelio.enstar.Handler.Budgetmybill_monthlygoal_Handler;
@@ -50,16 +50,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m1.b_2;
+import com.github.mikephil.charting.animation.Easing;
 
-import o1.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.c_2;
-import p1.m_2;
-import p1.o_2;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
 
 public class Budgetmybill_MonthlyGoalFragment extends Fragment {
 
@@ -482,17 +489,17 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                 tv_zip_average_value.setText(Utils.getCurrencySymbol() + Arraybudgetchartdata.get(Arraybudgetchartdata.size() - 1).getZipConsumed());
                                 mChart.getLegend().g(false);
                                 mChart.getAxisRight().g(false);
-                                o1.j_2 leftAxis = mChart.getAxisLeft();
+                                YAxis leftAxis = mChart.getAxisLeft();
                                 leftAxis.K(true);
                                 leftAxis.J(false);
                                 leftAxis.E((float) (maxValue * 1.1));
                                 leftAxis.G(0);
                                 leftAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
-                                final o1.i_2 xAxis = mChart.getXAxis();
+                                final XAxis xAxis = mChart.getXAxis();
                                 xAxis.J(false);
                                 xAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
                                 xAxis.K(false);
-                                xAxis.U(o1.i_2.a_2.BOTTOM);
+                                xAxis.U(XAxis.XAxisPosition.BOTTOM);
                                 final ArrayList<String> xVals = new ArrayList<>();
                                 // X labels come from each entry's MOD value, in the same order as
                                 // the bar entries.
@@ -501,10 +508,10 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                 }
 
                                 xAxis.M(1);
-                                q1.d_2 formatter = new q1.d_2() {
+                                IAxisValueFormatter formatter = new IAxisValueFormatter() {
 
                                     @Override
-                                    public String getFormattedValue(float value, a_2 axis) {
+                                    public String getFormattedValue(float value, AxisBase axis) {
                                         try {
                                             // Chart positions are rounded to the nearest label
                                             // index. Positions outside the list show no label.
@@ -517,7 +524,7 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                 xAxis.Q(formatter);
                                 xAxis.I(true);
 
-                                m_2 data = new m_2();
+                                CombinedData data = new CombinedData();
 
                                 data.F(generateBarData(Arraybudgetchartdata));
                                 xAxis.F(data.n() + 1);
@@ -525,9 +532,9 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                 mChart.invalidate();
                                 mChart.V(2,
                                         getResources().getInteger(R.integer.usagebarnumber));
-                                mChart.setOnChartValueSelectedListener(new v1.d_2() {
+                                mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                                     @Override
-                                    public void onValueSelected(o_2 e, r1.d_2 h) {
+                                    public void onValueSelected(Entry e, Highlight h) {
                                         // The selected entry's x position is floored to pick the
                                         // month. The value is then read from the lists built
                                         // above, which skip empty months.
@@ -542,7 +549,7 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                     }
                                 });
                                 mChart.i(2500);
-                                mChart.g(2500, b_2.c_2.EaseInOutQuart);
+                                mChart.g(2500, Easing.EasingOption.EaseInOutQuart);
                                 // Rebuilt on every successful load, because the legend reads the
                                 // colours received from the service.
                                 showrangelegend();
@@ -628,15 +635,15 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
      * strings count as 0. Usage is rounded to two decimals before plotting, so "12.345" is plotted
      * as 12.35. Returns null when a value is not a number or a resource is missing.
      */
-    private p1.a_2 generateBarData(ArrayList<budgetmybill_monthlygoal_dataset> data) {
+    private BarData generateBarData(ArrayList<budgetmybill_monthlygoal_dataset> data) {
         try {
-            ArrayList < c_2 >
+            ArrayList < BarEntry >
 
-            yVals1 = new ArrayList <c_2> ();
-            ArrayList < c_2 >
-            yVals2 = new ArrayList <c_2> ();
-            ArrayList < c_2 >
-            yVals3 = new ArrayList <c_2> ();
+            yVals1 = new ArrayList <BarEntry> ();
+            ArrayList < BarEntry >
+            yVals2 = new ArrayList <BarEntry> ();
+            ArrayList < BarEntry >
+            yVals3 = new ArrayList <BarEntry> ();
 
             List<Float> zipvalues = new ArrayList();
             List<Float> currentvalues = new ArrayList();
@@ -692,10 +699,10 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                     // Non-positive values are plotted at -1, while other values keep their own
                     // colour.
                     if (y_values1Array[i] > 0 && y_values1Array[i] > 0F) {
-                        yVals1.add(new c_2(i, y_values1Array[i]));
+                        yVals1.add(new BarEntry(i, y_values1Array[i]));
                         colorN.add(Color.parseColor(zipAverageColor));
                     } else {
-                        yVals1.add(new c_2(i, -1));
+                        yVals1.add(new BarEntry(i, -1));
                     }
 
                 } catch (Exception e) {
@@ -704,11 +711,11 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                 try {
 
                     if (y_values2Array[i] > 0 && y_values2Array[i] > 0F) {
-                        yVals2.add(new c_2(i, y_values2Array[i]));
+                        yVals2.add(new BarEntry(i, y_values2Array[i]));
                         colorN.add(Color.parseColor(myBudgetColor));
 
                     } else {
-                        yVals2.add(new c_2(i, -1));
+                        yVals2.add(new BarEntry(i, -1));
 
                     }
                 } catch (Exception e) {
@@ -716,11 +723,11 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                 }
                 try {
                     if (y_values3Array[i] > 0 && y_values3Array[i] > 0F) {
-                        yVals3.add(new c_2(i, y_values3Array[i]));
+                        yVals3.add(new BarEntry(i, y_values3Array[i]));
                         colorN.add(Color.parseColor(myUsageColor));
 
                     } else {
-                        yVals3.add(new c_2(i, -1));
+                        yVals3.add(new BarEntry(i, -1));
 
                     }
                 } catch (Exception e) {
@@ -730,7 +737,7 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
             // The "$" in the localized axis title is replaced with the app currency symbol. The
             // dollar sign is escaped because replaceAll takes a regular expression.
             tv_yaxistitle.setText(DBNew.getControlText("ML_Graph_Lbl_Nrml_Dollar", languageCode).replaceAll("\\$", Utils.getCurrencySymbol()));
-            p1.b_2 ds1 = new p1.b_2(yVals1, "");
+            BarDataSet ds1 = new BarDataSet(yVals1, "");
 
             try {
                 ds1.Q0(Color.parseColor(zipAverageColor));
@@ -739,8 +746,8 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
             }
             ds1.p0(true);
             ds1.y(0);
-            ds1.P0(o1.j_2.a_2.LEFT);
-            p1.b_2 ds2 = new p1.b_2(yVals2, "");
+            ds1.P0(YAxis.AxisDependency.LEFT);
+            BarDataSet ds2 = new BarDataSet(yVals2, "");
 
             try {
                 ds2.S0(Color.parseColor(myBudgetColor));
@@ -749,20 +756,20 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
             }
             ds2.p0(true);
             ds2.y(0);
-            ds2.P0(o1.j_2.a_2.LEFT);
-            p1.b_2 ds3 = new p1.b_2(yVals3, "");
+            ds2.P0(YAxis.AxisDependency.LEFT);
+            BarDataSet ds3 = new BarDataSet(yVals3, "");
             ds3.p0(true);
             ds3.y(0);
-            ds3.P0(o1.j_2.a_2.LEFT);
+            ds3.P0(YAxis.AxisDependency.LEFT);
             try {
                 ds3.Q0(Color.parseColor(myUsageColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            p1.a_2 d;
+            BarData d;
             // The series order usage, budget, zip average matches the legend order in
             // showrangelegend.
-            d = new p1.a_2(ds3, ds2, ds1);
+            d = new BarData(ds3, ds2, ds1);
             d.y(0);
             d.C((float) 0.17);
             d.B(0, (float) 0.37, (float) 0.04);

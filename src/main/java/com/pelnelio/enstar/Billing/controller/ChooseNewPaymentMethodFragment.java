@@ -350,7 +350,7 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
                 payBill();
             }
         });
-        paymentTabLayout.c(new TabLayout.d_2() {
+        paymentTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
@@ -375,7 +375,7 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
     private void setUpTabLayout() {
         paymentTabLayout.setupWithViewPager(viewpager);
         paymentTabLayout.setSelectedTabIndicatorColor(selectedTabColor);
-        paymentTabLayout.L(unselectedTabColor, unselectedTabColor);
+        paymentTabLayout.setTabTextColors(unselectedTabColor, unselectedTabColor);
     }
 
     private void setUpViewPager() {
@@ -402,12 +402,12 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
     private void clearUnselectedTabData(TabLayout.Tab tab) {
         // The fragment is cast by payment type, so a type-1 entry must hold a CreditCardFragment
         // and a type-2 entry a BankAccountFragment.
-        switch (fragmentTypes.get(tab.g()).getPaymentType()) {
+        switch (fragmentTypes.get(tab.getPosition()).getPaymentType()) {
             case 1:
-                ((CreditCardFragment) fragmentTypes.get(tab.g()).getFragment()).clearTextFields();
+                ((CreditCardFragment) fragmentTypes.get(tab.getPosition()).getFragment()).clearTextFields();
                 break;
             case 2:
-                ((BankAccountFragment) fragmentTypes.get(tab.g()).getFragment()).clearTextFields();
+                ((BankAccountFragment) fragmentTypes.get(tab.getPosition()).getFragment()).clearTextFields();
                 break;
             default:
                 break;
@@ -738,8 +738,8 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
 
                             case 0:
 
-                                getActivity().getSupportFragmentManager().X0();
-                                getActivity().getSupportFragmentManager().X0();
+                                getActivity().getSupportFragmentManager().popBackStack();
+                                getActivity().getSupportFragmentManager().popBackStack();
                                 break;
                             case 2:
                                 getActivity().finish();
@@ -781,10 +781,10 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
 
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
-        builder.m(getDBNew().getControlText("ML_Confirmation", getLanguageCode()))
-                .h(getDBNew().getControlText("ML_Payment_Msg_DuplicatePayment", getLanguageCode()))
-                .k(getDBNew().getControlText(getResources().getString(R.string.Common_Yes), getLanguageCode()), dialogClickListener)
-                .i(getDBNew().getControlText(getResources().getString(R.string.Common_No), getLanguageCode()), dialogClickListener).n();
+        builder.setTitle(getDBNew().getControlText("ML_Confirmation", getLanguageCode()))
+                .setMessage(getDBNew().getControlText("ML_Payment_Msg_DuplicatePayment", getLanguageCode()))
+                .setPositiveButton(getDBNew().getControlText(getResources().getString(R.string.Common_Yes), getLanguageCode()), dialogClickListener)
+                .setNegativeButton(getDBNew().getControlText(getResources().getString(R.string.Common_No), getLanguageCode()), dialogClickListener).show();
 
     }
 

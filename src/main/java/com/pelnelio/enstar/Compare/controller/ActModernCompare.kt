@@ -47,10 +47,10 @@ class ActModernCompare : BaseActivity() {
 
     fun init() {
         globalAccess = GlobalAccess.getInstance()
-        setLanguageCode(sharedpref!!.loadPreferences(Constant.LANGUAGE_CODE))
+        languageCode = sharedpref!!.loadPreferences(Constant.LANGUAGE_CODE)
         selectedTabColor = Color.parseColor(sharedpref!!.loadThemeColor())
         unselectedTabColor = ContextCompat.getColor(this, R.color.apptheme_color_subheading)
-        meterHideShow = Constant.convertStringToArrayList(sharedpref!!.loadPreferences(Constant.meterType))
+        meterHideShow = Constant.convertStringToArrayList(sharedpref!!.loadPreferences(Constant.MeterType))
         usageShowItemList = ArrayList<CompareViewPagerItem>()
     }
 

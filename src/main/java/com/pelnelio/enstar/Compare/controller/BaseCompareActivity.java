@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.latest.charts.CombinedChart;
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.pelnelio.enstar.Compare.model.data.CompareSpendingDataSet;
 import com.pelnelio.enstar.Compare.model.manager.CompareManager;
 import com.pelnelio.enstar.Compare.model.parser.CompareParser;
@@ -42,27 +42,27 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import animation.Easing;
+import com.github.mikephil.charting.animation.Easing;
 
-import chartstate.ChartSelection;
+import com.github.mikephil.charting.utils.ChartSelection;
 
-import components.AxisBase;
-import components.XAxis;
-import components.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import data.BarData;
-import data.BarDataSet;
-import data.BarEntry;
-import data.CombinedData;
-import data.Entry;
-import data.LineData;
-import data.LineDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import formatter.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Base screen for comparing the account's usage with a previous period, the ZIP area or the
@@ -261,7 +261,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.M(1f);
 
-            xAxis.setValueFormatter(new AxisValueFormatter() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     try {
@@ -373,7 +373,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             mChart.S(selectedmonth);
             ChartSelection.selectedX = selectedmonth;
 
-            leftAxis.setValueFormatter(new AxisValueFormatter() {
+            leftAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     try {
@@ -1091,8 +1091,8 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
         final CharSequence[] cs = items.toArray(new CharSequence[items.size()]);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-        builder.m(title);
-        builder.d(false);
+        builder.setTitle(title);
+        builder.setCancelable(false);
         builder.setSingleChoiceItems(SCMUtils.getSingleChoiceAdapter(BaseCompareActivity.this, cs), selectedPosition, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1101,7 +1101,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                 dialog.dismiss();
             }
         });
-        final Dialog dialog = builder.a();
+        final Dialog dialog = builder.create();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The dialog opens anchored to the bottom, with its own animation style.
         lp.gravity = Gravity.BOTTOM;
@@ -1186,7 +1186,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
 
                 TextView txt_title = new TextView(mContext);
                 txt_title.setLayoutParams(params_titleLayout);
-                txt_title.setTextColor(ContextCompat.c(mContext, R.color.usage_dark_gray));
+                txt_title.setTextColor(ContextCompat.getColor(mContext, R.color.usage_dark_gray));
                 txt_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.usage_range_text_size));
                 txt_title.setText(Titles.get(i));
 

@@ -127,12 +127,10 @@ public final class CompareNewActivity extends BaseActivity {
       this._$_findViewCache = new LinkedHashMap<>();
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       this._$_findViewCache.clear();
    }
 
-   @Override
    public View _$_findCachedViewById(int id) {
       Map<Integer, View> cache = this._$_findViewCache;
       View view = cache.get(id);

@@ -3,14 +3,14 @@ package com.pelnelio.enstar.Compare.controller;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e9.p_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Stores the values a pager item click needs and hands them, along with the clicked view, to
  * ComparePagerFragment.handleClick.
  */
 public final class ComparePagerClickListener implements View.OnClickListener {
-   public final p_2 holder;
+   public final Ref.ObjectRef holder;
    public final ComparePagerFragment fragment;
    public final ViewGroup container;
    public final String firstText;
@@ -20,7 +20,7 @@ public final class ComparePagerClickListener implements View.OnClickListener {
    /**
     * All arguments are kept as they are and forwarded unchanged on every click.
     */
-   public ComparePagerClickListener(p_2 holder, ComparePagerFragment fragment, ViewGroup container, String firstText, String secondText, String thirdText) {
+   public ComparePagerClickListener(Ref.ObjectRef holder, ComparePagerFragment fragment, ViewGroup container, String firstText, String secondText, String thirdText) {
       this.holder = holder;
       this.fragment = fragment;
       this.container = container;

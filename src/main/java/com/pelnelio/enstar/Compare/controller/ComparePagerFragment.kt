@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.github.mikephil.latest.charts.CombinedChart
+import com.github.mikephil.charting.charts.CombinedChart
 import com.google.android.material.tabs.TabLayout
 import com.pelnelio.enstar.Compare.model.data.CompareMainDataset
 import com.pelnelio.enstar.Compare.model.data.CompareSpendingDataSet
@@ -44,9 +44,17 @@ import com.pelnelio.kotlin.BaseActivity
 import java.text.DecimalFormat
 import java.util.Collections
 import org.json.JSONException
-import p1.m_2
-import p1.o_2
-import p1.q_2
+import kotlin.jvm.internal.Ref
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.utils.ChartSelection
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.animation.Easing
 
 class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
     private val TAG="ComparePagerFragment"
@@ -230,14 +238,14 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
 
     private fun onUnitTabSelectedUnSelected(tab: TabLayout.Tab, selectTab: Boolean) {
         val customView = tab.customView
-        val tvUnitText = customView!!.findViewById<TextView>(R.id.tvUnitText)
+        val tvUnitText = customView!!.findViewById<TextView>(R.id.tvUnitText)!!
         setSelectedUnSelectedUnitTabColorAndFont(selectTab, tvUnitText, customView)
     }
 
     private fun setSelectedUnSelectedUnitTabColorAndFont(
         select: Boolean, tvUnitText: TextView, customView: View
     ) {
-        val view = customView.findViewById<View>(R.id.indicatorView)
+        val view = customView.findViewById<View>(R.id.indicatorView)!!
         if (select) {
             tvUnitText.setTextColor(Color.WHITE)
             tvUnitText.typeface = Typeface.createFromAsset(activity!!.assets, "fonts/Myriad_Pro_Bold.ttf")
@@ -265,13 +273,13 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
         tv_disclaimer=view.findViewById(R.id.tv_disclaimer)
         tv_disclaimer_details=view.findViewById(R.id.tv_disclaimer_details)
         rlDisclaimerLayout=view.findViewById(R.id.rlDisclaimerLayout)
-        ll_drawChartlayout=view.findViewById(R.id.ll_drawChartlayout) as LinearLayout
+        ll_drawChartlayout=view.findViewById<View>(R.id.ll_drawChartlayout) as LinearLayout
         rlMonthlyMaxDemandLayout=view.findViewById(R.id.rlMonthlyMaxDemandLayout)
-        rvMonthlyMaxDemand=view.findViewById(R.id.rvMonthlyMaxDemand) as RecyclerView
+        rvMonthlyMaxDemand=view.findViewById<View>(R.id.rvMonthlyMaxDemand) as RecyclerView
         leftArrow=view.findViewById(R.id.leftArrow)
         rightArrow=view.findViewById(R.id.rightArrow)
         ll_periodDetail=view.findViewById(R.id.ll_periodDetail)
-        ll_LegendLayout=view.findViewById(R.id.ll_LegendLayout)
+        ll_LegendLayout=view.findViewById<LinearLayout>(R.id.ll_LegendLayout)!!
         tv_YAxisTital=view.findViewById(R.id.tv_YAxisTital)
 
         initlizeComparetype(view)
@@ -527,7 +535,18 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             // Only visible unit tabs get a click listener. Hidden ones stay inert.
             if(llCompareType.getVisibility()==View.VISIBLE){
                 child.setOnClickListener(null)
-                child.setOnClickListener {
+                val holder = Ref.ObjectRef<ViewGroup>()
+                holder.element = llCompareType
+                child.setOnClickListener(ComparePagerClickListener(holder, this, viewGroup, unitValue1, unitValue2, unitValue3))
+            }
+
+        }
+    }
+
+    /**
+     * A unit tab's click, through ComparePagerClickListener: selects that unit and fetches its data.
+     */
+    private fun onUnitTabClick(llCompareType: ViewGroup, viewGroup: ViewGroup, unitValue1: String, unitValue2: String, unitValue3: String) {
                     val tvUnitText = llCompareType.getChildAt(0) as TextView
                     // The unit is found by matching the tab text against the unit labels. If two
                     // labels are equal, the last matching check decides.
@@ -561,10 +580,6 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                     // from data already held.
                     getCompareData()
                     setYaxisTitle()
-                }
-            }
-
-        }
     }
 
 
@@ -817,7 +832,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             val xAxis = mChart!!.xAxis
             xAxis.J(true)
             drawGridLinesXAxis(xAxis)
-            xAxis.U(o1.i_2.a_2.BOTTOM)
+            xAxis.U(XAxis.XAxisPosition.BOTTOM)
             xAxis.h(ContextCompat.getColor(activity!!, R.color.white))
             xAxis.i(resources.getInteger(R.integer.textsize_usage_axis).toFloat())
             xAxis.M(1f)
@@ -866,11 +881,11 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             drawGridLinesYAxis(leftAxis)
 
             mChart!!.i(2500)
-            mChart!!.g(2500, m1.b_2.c_2.EaseInOutQuart)
+            mChart!!.g(2500, Easing.EasingOption.EaseInOutQuart)
             val l = mChart!!.getLegend()
             l.g(false)
 
-            val data = m_2()
+            val data = CombinedData()
 
             xAxis.I(false)
 
@@ -914,7 +929,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                     }
                 }
             }
-            x1.b_2.a = selectedmonth.toFloat()
+            ChartSelection.selectedX = selectedmonth.toFloat()
             leftAxis.Q { value, _ ->
                 try {
                     isConvertTODecimal("" + value, true)
@@ -926,13 +941,13 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             mChart!!.setDrawBarShadow(true)
 
 
-            mChart!!.setOnChartValueSelectedListener(object : v1.d_2 {
+            mChart!!.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
 
-                override fun onValueSelected(e: o_2, h: r1.d_2) {
+                override fun onValueSelected(e: Entry, h: Highlight) {
                     // The selected x value is floored to a month index, and SetTopValues reads
                     // every list at that index.
                     val index = Math.floor(e.f().toDouble()).toInt()
-                    x1.b_2.a = index.toFloat()
+                    ChartSelection.selectedX = index.toFloat()
                     if (checkArrayNotNull(CompareToData)){
                         SetTopValues(index,CompareToData)
                     }else{
@@ -1080,15 +1095,15 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
         zoneUtilityValues: ArrayList<Float>?,
         zoneZipValues: ArrayList<Float>?,
         zoneAllocationValues: ArrayList<Float>?
-    ): p1.p_2? {
+    ): LineData? {
 
-        var lineData:p1.p_2?=null
+        var lineData:LineData?=null
         try {
-            var dollarlineDataList:ArrayList<o_2>?=null
-            var secondDatalineDataList:ArrayList<o_2>?=null
-            var utilitylineDataList:ArrayList<o_2>?=null
-            var ziplineDataList:ArrayList<o_2>?=null
-            var allocationlineDataList:ArrayList<o_2>?=null
+            var dollarlineDataList:ArrayList<Entry>?=null
+            var secondDatalineDataList:ArrayList<Entry>?=null
+            var utilitylineDataList:ArrayList<Entry>?=null
+            var ziplineDataList:ArrayList<Entry>?=null
+            var allocationlineDataList:ArrayList<Entry>?=null
 
              dollarlineDataList = ArrayList()
              secondDatalineDataList = ArrayList()
@@ -1133,27 +1148,27 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 // even if values were passed in.
                 if (checkArrayNotNull(UtilityValues)&& compareUtility){
                     val utilityValue=UtilityValues!!.get(index)
-                    utilitylineDataList.add(o_2(index.toFloat(),utilityValue!!))
+                    utilitylineDataList.add(Entry(index.toFloat(),utilityValue!!))
                 }
 
                 if (checkArrayNotNull(ZipValues)&& compareZip){
                     val zipValue=ZipValues!!.get(index)
-                    ziplineDataList.add(o_2(index.toFloat(),zipValue!!))
+                    ziplineDataList.add(Entry(index.toFloat(),zipValue!!))
                 }
                 // Only the current-period line carries the bullet drawable on each point.
-                dollarlineDataList.add(o_2(index.toFloat(),DollarValue!!,getBulletDrawable()))
+                dollarlineDataList.add(Entry(index.toFloat(),DollarValue!!,getBulletDrawable()))
 
                 if (secondValue!=null){
-                    secondDatalineDataList.add(o_2(index.toFloat(),secondValue))
+                    secondDatalineDataList.add(Entry(index.toFloat(),secondValue))
                 }
                 if (checkArrayNotNull(allocationValues)){
                     val allocationValue=allocationValues!!.get(index)
-                    allocationlineDataList.add(o_2(index.toFloat(),allocationValue!!))
+                    allocationlineDataList.add(Entry(index.toFloat(),allocationValue!!))
                 }
 
 
             }
-            val dsMe = q_2(dollarlineDataList,"")
+            val dsMe = LineDataSet(dollarlineDataList,"")
 
 
             try {
@@ -1163,12 +1178,12 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 e.printStackTrace()
             }
             dsMe.c1(3f)
-            dsMe.P0(o1.j_2.a_2.LEFT)
+            dsMe.P0(YAxis.AxisDependency.LEFT)
 
 
 
 
-            val dsPrevious=q_2(secondDatalineDataList,"")
+            val dsPrevious=LineDataSet(secondDatalineDataList,"")
             try {
                 // TempColor follows the compared series chosen in drawChart, so the second line
                 // takes the previous, zip or utility colour.
@@ -1180,12 +1195,12 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 e.printStackTrace()
             }
             dsPrevious.c1(3f)
-            dsPrevious.P0(o1.j_2.a_2.LEFT)
+            dsPrevious.P0(YAxis.AxisDependency.LEFT)
 
-            var dsUtility:q_2?=null
+            var dsUtility:LineDataSet?=null
             if (checkArrayNotNull(utilitylineDataList)) {
 
-                dsUtility=q_2(utilitylineDataList,"")
+                dsUtility=LineDataSet(utilitylineDataList,"")
                 try {
                     dsUtility.Q0(Color.parseColor(utilityColor))
                     dsUtility.p0(false)
@@ -1197,10 +1212,10 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             }
 
 
-            var dsZipList:q_2?=null
+            var dsZipList:LineDataSet?=null
             if (checkArrayNotNull(ziplineDataList)) {
 
-                dsZipList=q_2(ziplineDataList,"")
+                dsZipList=LineDataSet(ziplineDataList,"")
                 try {
                     dsZipList.Q0(Color.parseColor(zipColor))
                     dsZipList.p0(false)
@@ -1212,10 +1227,10 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             }
 
 
-            var dsAllocationList:q_2?=null
+            var dsAllocationList:LineDataSet?=null
             if (checkArrayNotNull(allocationlineDataList)){
 
-                dsAllocationList=q_2(allocationlineDataList,"")
+                dsAllocationList=LineDataSet(allocationlineDataList,"")
                 try {
                     dsAllocationList.Q0(Color.parseColor(waterAllocationColor))
                     dsAllocationList.p0(false)
@@ -1230,34 +1245,34 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             // allocation, skipping any that are absent.
             if (dsUtility!=null&&dsZipList!=null) {
                 if (dsAllocationList != null) {
-                    lineData = p1.p_2(dsMe, dsPrevious, dsUtility, dsZipList, dsAllocationList)
+                    lineData = LineData(dsMe, dsPrevious, dsUtility, dsZipList, dsAllocationList)
 
                 } else {
-                    lineData = p1.p_2(dsMe, dsPrevious, dsUtility, dsZipList)
+                    lineData = LineData(dsMe, dsPrevious, dsUtility, dsZipList)
                 }
 
             }else if (dsUtility!=null){
                 if (dsAllocationList != null) {
-                    lineData = p1.p_2(dsMe, dsPrevious, dsUtility,dsAllocationList)
+                    lineData = LineData(dsMe, dsPrevious, dsUtility,dsAllocationList)
 
                 } else {
-                    lineData = p1.p_2(dsMe, dsPrevious, dsUtility)
+                    lineData = LineData(dsMe, dsPrevious, dsUtility)
                 }
 
             }else if (dsZipList!=null){
                 if (dsAllocationList != null) {
-                    lineData = p1.p_2(dsMe, dsPrevious, dsZipList,dsAllocationList)
+                    lineData = LineData(dsMe, dsPrevious, dsZipList,dsAllocationList)
 
                 } else {
-                    lineData = p1.p_2(dsMe, dsPrevious, dsZipList)
+                    lineData = LineData(dsMe, dsPrevious, dsZipList)
                 }
 
             }else{
                 if (dsAllocationList != null) {
-                    lineData = p1.p_2(dsMe, dsPrevious, dsAllocationList)
+                    lineData = LineData(dsMe, dsPrevious, dsAllocationList)
 
                 } else {
-                    lineData = p1.p_2(dsMe, dsPrevious)
+                    lineData = LineData(dsMe, dsPrevious)
                 }
 
             }
@@ -1290,19 +1305,19 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
     }
 
     private fun setLineDataSetProperties(
-        dataset: q_2
+        dataset: LineDataSet
     ) {
 
-        dataset.h1(q_2.a_2.CUBIC_BEZIER)
+        dataset.h1(LineDataSet.Mode.CUBIC_BEZIER)
         dataset.y(10f)
         dataset.a1(true)
     }
 
-    private fun drawGridLinesYAxis(rightAxis: o1.j_2) {
+    private fun drawGridLinesYAxis(rightAxis: YAxis) {
         rightAxis.K(false)
     }
 
-    private fun drawGridLinesXAxis(xAxis: o1.i_2) {
+    private fun drawGridLinesXAxis(xAxis: XAxis) {
             xAxis.K(false)
     }
 
@@ -1652,10 +1667,10 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
            internal var ll_topLaout: LinearLayout
 
             init {
-                txtTital = view.findViewById(R.id.txtTital)
-                txtValue = view.findViewById(R.id.txtValue)
-                txtInfo = view.findViewById(R.id.txtInfo)
-                ll_topLaout = view.findViewById(R.id.ll_topLaout)
+                txtTital = view.findViewById<TextView>(R.id.txtTital)!!
+                txtValue = view.findViewById<TextView>(R.id.txtValue)!!
+                txtInfo = view.findViewById<TextView>(R.id.txtInfo)!!
+                ll_topLaout = view.findViewById<LinearLayout>(R.id.ll_topLaout)!!
 
                 txtInfo.setOnClickListener(this);
 
@@ -1785,7 +1800,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 ) { dialog, item ->
                     var i = item.toFloat()
                         try {
-                            x1.b_2.a = i
+                            ChartSelection.selectedX = i
                             // The chosen month refreshes only the top values, read from
                             // CompareToData. The chart itself is not redrawn.
                             SetTopValues(item,CompareToData)
@@ -2074,5 +2089,15 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        /**
+         * The body of ComparePagerClickListener: holder carries the clicked unit tab.
+         */
+        @JvmStatic
+        fun handleClick(holder: Ref.ObjectRef<*>, fragment: ComparePagerFragment, container: ViewGroup, firstText: String, secondText: String, thirdText: String, view: View) {
+            fragment.onUnitTabClick(holder.element as ViewGroup, container, firstText, secondText, thirdText)
+        }
     }
 }

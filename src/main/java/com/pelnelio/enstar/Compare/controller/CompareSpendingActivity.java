@@ -98,9 +98,9 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
         //...Close Initialize TopValues Recyclerview...//
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getDBNew().getLabelText(getString(R.string.Compare), getLanguageCode()));

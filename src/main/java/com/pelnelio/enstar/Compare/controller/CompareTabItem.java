@@ -6,11 +6,11 @@ package com.pelnelio.enstar.Compare.controller;
  */
 public final class CompareTabItem {
 
-    private static final int compareme;
+    public static final int compareme;
     public static final Companion Companion;
-    private static final int comparezip;
-    private static final int compareutility;
-    private static final int compareall;
+    public static final int comparezip;
+    public static final int compareutility;
+    public static final int compareall;
     private boolean isSelected;
     private int section;
     private String timeText;

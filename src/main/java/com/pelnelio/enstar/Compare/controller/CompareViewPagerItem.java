@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
  */
 public final class CompareViewPagerItem {
    public static final CompareViewPagerItem.Companion Companion = new CompareViewPagerItem.Companion();
-   private static final String USAGE_POWER;
-   private static final String USAGE_WATER;
-   private static final String USAGE_GAS;
+   public static final String USAGE_POWER;
+   public static final String USAGE_WATER;
+   public static final String USAGE_GAS;
    private Fragment fragment;
    private String tag;
    private String tabName;

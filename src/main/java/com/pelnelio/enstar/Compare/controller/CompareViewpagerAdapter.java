@@ -1,8 +1,8 @@
 package com.pelnelio.enstar.Compare.controller;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pager adapter over a list of CompareViewPagerItem; the list is held by reference, so changes
  * made to it by the caller appear in the pages and count.
  */
-public final class CompareViewpagerAdapter extends u_2 {
+public final class CompareViewpagerAdapter extends FragmentStatePagerAdapter {
    private ArrayList<CompareViewPagerItem> usageShowItemList;
 
    @Override
@@ -38,7 +38,7 @@ public final class CompareViewpagerAdapter extends u_2 {
       return this.usageShowItemList.get(position).getTabName();
    }
 
-   public CompareViewpagerAdapter(ArrayList<CompareViewPagerItem> usageShowItemList, l_2 fm) {
+   public CompareViewpagerAdapter(ArrayList<CompareViewPagerItem> usageShowItemList, FragmentManager fm) {
       super(fm);
       this.usageShowItemList = usageShowItemList;
    }

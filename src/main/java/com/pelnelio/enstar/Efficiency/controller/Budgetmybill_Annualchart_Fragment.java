@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.github.mikephil.latest.charts.BarChart;
+import com.github.mikephil.charting.charts.BarChart;
 import com.pelnelio.enstar.Efficiency.model.manager.EfficiencyManager;
 import com.pelnelio.enstar.Efficiency.model.parser.EfficiencyParser;
 import com.pelnelio.enstar.Handler.Budgetmybill_annuallygoal_handler;
@@ -41,16 +41,22 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import m1.b_2;
+import com.github.mikephil.charting.animation.Easing;
 
-import o1.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
 import org.json.JSONException;
 
-import p1.c_2;
-import p1.o_2;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 
-import q1.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.components.XAxis;
 
 /**
  * Fragment that loads the account's yearly saving goal, shows the totals, the percent reached and
@@ -256,15 +262,15 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
                             mChart.setPinchZoom(false);
 
 
-                            o1.i_2 xAxis = mChart.getXAxis();
+                            XAxis xAxis = mChart.getXAxis();
                             xAxis.K(false);
                             // A step of 1 keeps one axis label per bar, since the labels are
                             // looked up by whole index.
                             xAxis.M(1f);
 
-                            xAxis.Q(new d_2() {
+                            xAxis.Q(new IAxisValueFormatter() {
                                 @Override
-                                public String getFormattedValue(float value, a_2 axis) {
+                                public String getFormattedValue(float value, AxisBase axis) {
 
                                     try {
                                         // Axis values outside the two bars (e.g. -1 or 2) fall
@@ -281,25 +287,25 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
                             mChart.setBackgroundColor(Color.WHITE);
                             mChart.getLegend().g(false);
                             mChart.i(2500);
-                            mChart.g(2500, b_2.c_2.EaseInOutQuart);
+                            mChart.g(2500, Easing.EasingOption.EaseInOutQuart);
 
 
-                                ArrayList<c_2> values = new ArrayList<>();
+                                ArrayList<BarEntry> values = new ArrayList<>();
 
                                  // Bar x positions 0 and 1 line up with the xVals labels "Savings"
                                  // and "Target".
-                                 values.add(new c_2( 0,(float) savedvalue));
+                                 values.add(new BarEntry( 0,(float) savedvalue));
 
                                 if(totalsavingvalue-savedvalue>=0.00)
-                                values.add(new c_2( 1,(float) (totalsavingvalue-savedvalue)));
+                                values.add(new BarEntry( 1,(float) (totalsavingvalue-savedvalue)));
                                 else
-                                    values.add(new c_2( 1,(float) (0.00)));
+                                    values.add(new BarEntry( 1,(float) (0.00)));
                             for(int b=0;b<values.size();b++)
                                 SLog.d(TAG,"----chart values :"+(b+1)+" "+values.get(b).toString());
-                                p1.b_2 set1;
+                                BarDataSet set1;
 
 
-                                set1 = new p1.b_2(values, "");
+                                set1 = new BarDataSet(values, "");
 
                                 // First color is for the saved bar, second for the remaining bar,
                                 // in the same order as the entries.
@@ -308,12 +314,12 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
                             colors.add(Color.rgb(227, 76, 77));
 
                             set1.R0(colors);
-                                ArrayList<t1.a_2> dataSets = new ArrayList<>();
+                                ArrayList<IBarDataSet> dataSets = new ArrayList<>();
                                 dataSets.add(set1);
 
 
-                                p1.a_2 data = null;
-                                    data = new p1.a_2(dataSets);
+                                BarData data = null;
+                                    data = new BarData(dataSets);
 
                             // Bar value labels use MyValueFormatter, which puts the currency
                             // symbol in front of each value.
@@ -323,7 +329,7 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
                                 mChart.setData(data);
                                 mChart.s(null);
 
-                                xAxis.U(o1.i_2.a_2.BOTTOM);
+                                xAxis.U(XAxis.XAxisPosition.BOTTOM);
                                 mChart.invalidate();
 
                         }else{
@@ -504,11 +510,11 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
     }
 
 
-    public class MyValueFormatter implements q1.f_2 {
+    public class MyValueFormatter implements IValueFormatter {
 
 
         @Override
-        public String getFormattedValue(float value, o_2 entry, int dataSetIndex, x1.k_2 viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
 
             // value*100/100 gives the same float back, so the label is the raw float value, e.g.
             // 12.5 shows as the currency symbol followed by " 12.5".

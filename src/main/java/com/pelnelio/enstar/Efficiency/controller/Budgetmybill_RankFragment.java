@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.github.mikephil.latest.charts.BarChart;
-import com.github.mikephil.latest.charts.CombinedChart;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.pelnelio.enstar.Efficiency.model.manager.EfficiencyManager;
 import com.pelnelio.enstar.Efficiency.model.parser.EfficiencyParser;
 import com.pelnelio.enstar.Handler.budgetmybill_rank_Handler;
@@ -43,20 +43,20 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import chartanimation.Easing;
-import chartcomponents.AxisBase;
-import chartcomponents.XAxis;
-import chartcomponents.YAxis;
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
-import chartdata.CombinedData;
-import chartdata.Entry;
-import chartdata.LineData;
-import chartdata.LineDataSet;
-import chartformatter.IAxisValueFormatter;
-import chartformatter.IValueFormatter;
-import chartutils.ViewPortHandler;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Shows the neighbour efficiency rank for the default account. It has a bar chart comparing last

@@ -34,7 +34,7 @@ import com.pelnelio.room.db.ScmDBHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v7.EfficiencyDbHelper;
+import efficiency.EfficiencyDbHelper;
 
 public class Budgetmybill_annuallydetails_Fragment extends Fragment {
     TextView tv_program_details, tv_modulename, tv_added_details, tv_viewed_details, tv_mandatory, tv_incentiverate_details, tv_editmode,tv_programdescription;
@@ -281,7 +281,7 @@ public class Budgetmybill_annuallydetails_Fragment extends Fragment {
                         builder.setTitle(DBNew.getControlText(getString(R.string.Common_Message), languageCode)).setMessage(message)
                                 .setCancelable(false).setPositiveButton(DBNew.getControlText(getString(R.string.Common_OK), languageCode), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        getFragmentManager().X0();
+                                        getFragmentManager().popBackStack();
                                         dialog.dismiss();
                                     }
 
@@ -317,7 +317,7 @@ public class Budgetmybill_annuallydetails_Fragment extends Fragment {
                 if (mtag.equalsIgnoreCase("AddDeleteSavingTips")) {
                     SCMProgressDialog.hideProgressDialog();
                     EfficiencyDbHelper.deleteSavedData(DBNew, EfficiencyDbHelper.getTableName(2), sharedpref.loadPreferences(Constant.Companion.getUSERID()), sharedpref.loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER()));
-                    getFragmentManager().X0();
+                    getFragmentManager().popBackStack();
                 } else {
                     Utils.showAlert(getActivity(), error);
                 }

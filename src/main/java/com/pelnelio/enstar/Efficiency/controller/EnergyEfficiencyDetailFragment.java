@@ -48,7 +48,7 @@ import com.pelnelio.room.db.ScmDBHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import helper.EfficiencyDbHelper;
+import efficiency.EfficiencyDbHelper;
 
 /**
  * Detail screen for one entry of the host screen's tempList, chosen by the "position" argument. It

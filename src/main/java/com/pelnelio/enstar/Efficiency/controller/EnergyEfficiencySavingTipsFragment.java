@@ -46,7 +46,7 @@ import java.util.Comparator;
 
 import org.json.JSONException;
 
-import database.EfficiencyDbHelper;
+import efficiency.EfficiencyDbHelper;
 
 public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
     EnergySavingtipsListener mCallback;

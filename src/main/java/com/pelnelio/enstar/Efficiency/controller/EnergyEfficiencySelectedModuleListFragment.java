@@ -40,7 +40,7 @@ import java.util.Comparator;
 
 import org.json.JSONException;
 
-import database.EfficiencyDbHelper;
+import efficiency.EfficiencyDbHelper;
 
 public class EnergyEfficiencySelectedModuleListFragment extends BaseEfficiencyFragment {
 

@@ -29,7 +29,7 @@ import com.pelnelio.enstar.application.Utility.Utils;
 import com.pelnelio.enstar.application.controller.BaseFragment;
 import com.pelnelio.enstar.dataset.LowIncome_Members_Dataset;
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DatePickerDialog;
+import android.app.DatePickerDialog;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.room.db.ScmDBHelper;
 
@@ -153,7 +153,7 @@ public class EnergyEfficiency_LowIncome_Members_Fragment extends BaseFragment {
                 public void onClick(View view) {
                     // Saving pops this fragment from the back stack. The entered data stays in the
                     // static MembersList, which outlives the fragment.
-                    getActivity().getSupportFragmentManager().X0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
 

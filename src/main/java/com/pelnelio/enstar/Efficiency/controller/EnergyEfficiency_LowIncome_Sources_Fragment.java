@@ -99,7 +99,7 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
                 public void onClick(View v) {
                     // Save pops back through the fragment manager; the rows are kept in the static
                     // list, not sent anywhere here.
-                    getActivity().getSupportFragmentManager().X0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
         } catch (Exception e) {

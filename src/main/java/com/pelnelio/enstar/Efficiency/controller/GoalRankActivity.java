@@ -76,10 +76,10 @@ public class GoalRankActivity extends BaseActivity implements Budgetmybill_Annua
         transaction = manager.beginTransaction();
         // The tag "budgetmybill_annual_fragment" must match the lookup in onActivityResult, or
         // voice commands on this tab are ignored.
-        transaction.s(R.id.li_fragmentlayout, new Budgetmybill_AnnualGoalFragment(), "budgetmybill_annual_fragment");
-        transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.g("Budgetmybill_AnnualGoalFragment");
-        transaction.i();
+        transaction.replace(R.id.li_fragmentlayout, new Budgetmybill_AnnualGoalFragment(), "budgetmybill_annual_fragment");
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack("Budgetmybill_AnnualGoalFragment");
+        transaction.commit();
         setTabIconRank(false);
 
         // tipsList[2] needs at least three comma-separated entries; a string with only one comma
@@ -100,10 +100,10 @@ public class GoalRankActivity extends BaseActivity implements Budgetmybill_Annua
                 transaction = manager.beginTransaction();
                 // The tag "budgetmybill_rankfragment" must match the lookup in onActivityResult
                 // for voice commands to reach the rank tab.
-                transaction.s(R.id.li_fragmentlayout, new Budgetmybill_RankFragment(), "budgetmybill_rankfragment");
-                transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.g("Budgetmybill_RankFragment");
-                transaction.i();
+                transaction.replace(R.id.li_fragmentlayout, new Budgetmybill_RankFragment(), "budgetmybill_rankfragment");
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.addToBackStack("Budgetmybill_RankFragment");
+                transaction.commit();
             }
         });
         li_annual.setOnClickListener(new View.OnClickListener() {
@@ -112,10 +112,10 @@ public class GoalRankActivity extends BaseActivity implements Budgetmybill_Annua
             public void onClick(View view) {
                 setTabIconRank(false);
                 transaction = manager.beginTransaction();
-                transaction.s(R.id.li_fragmentlayout, new Budgetmybill_AnnualGoalFragment(), "budgetmybill_annual_fragment");
-                transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.g("Budgetmybill_AnnualGoalFragment");
-                transaction.i();
+                transaction.replace(R.id.li_fragmentlayout, new Budgetmybill_AnnualGoalFragment(), "budgetmybill_annual_fragment");
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.addToBackStack("Budgetmybill_AnnualGoalFragment");
+                transaction.commit();
             }
         });
 
@@ -176,10 +176,10 @@ public class GoalRankActivity extends BaseActivity implements Budgetmybill_Annua
             // again when leaving a non-tab fragment.
             findViewById(R.id.layTabLayout).setVisibility(View.GONE);
             transaction = manager.beginTransaction();
-            transaction.s(R.id.li_fragmentlayout, new Budgetmybill_Annualchart_Fragment(), "Billing_Budgetmybill_Annualchart_Screen");
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("Billing_Budgetmybill_Annualchart_Screen");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, new Budgetmybill_Annualchart_Fragment(), "Billing_Budgetmybill_Annualchart_Screen");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("Billing_Budgetmybill_Annualchart_Screen");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,10 +263,10 @@ public class GoalRankActivity extends BaseActivity implements Budgetmybill_Annua
             fragment.setArguments(bundle);
             // Unlike the tab switches, this fragment is added untagged, so voice handling finds
             // neither tab fragment visible and does nothing while it shows.
-            transaction.r(R.id.li_fragmentlayout, fragment);
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.g("Budgetmybill_annuallydetails_Fragment");
-            transaction.i();
+            transaction.replace(R.id.li_fragmentlayout, fragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("Budgetmybill_annuallydetails_Fragment");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -151,11 +151,11 @@ public class Chargingstation_listdetail_googlemapFragment extends Fragment imple
                 this.googleMap = googleMap;
                 // Either fine or coarse location is enough to enable the my-location layer.
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    this.googleMap.l(true);
+                    this.googleMap.setMyLocationEnabled(true);
                 } else {
-                    this.googleMap.l(false);
+                    this.googleMap.setMyLocationEnabled(false);
                 }
-                this.googleMap.h().b(false);
+                this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                 // Markers can only be placed once the map exists, so the detail view is drawn here
                 // rather than in onCreateView.
                 initView(Position);
@@ -302,7 +302,7 @@ public class Chargingstation_listdetail_googlemapFragment extends Fragment imple
                 }
 
                 // Zoom level 15 centres the camera on the station.
-                googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
 
                 marker = googleMap.addMarker(new MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.pev_green))

@@ -31,7 +31,7 @@ import com.pelnelio.room.db.ScmDBHelper;
 import java.util.ArrayList;
 
 import app.dashboard.DashboardModule;
-import playservices.GooglePlayServices;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class Electricvehicle_Screen extends BaseActivity implements
         View.OnClickListener{
@@ -315,7 +315,7 @@ public class Electricvehicle_Screen extends BaseActivity implements
     // Electric Vehicle Call back
     public void onEV_chargingstation_selected(int selectedPosition) {
         // Check if Google Play Services Available or not
-        int status = GooglePlayServices.isAvailable(Electricvehicle_Screen.this);
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(Electricvehicle_Screen.this);
         if (status == ConnectionResult.SUCCESS) {
             transaction = manager.beginTransaction();
             transaction.replace(R.id.li_fragmentlayout, new ChargingStation_googlemap_Fragment(), "ChargingStation_googleMap_Fragment");
@@ -343,7 +343,7 @@ public class Electricvehicle_Screen extends BaseActivity implements
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             try {
-                                GooglePlayServices.getErrorPendingIntent(
+                                GooglePlayServicesUtil.getErrorPendingIntent(
                                         status, Electricvehicle_Screen.this, 0).send();
                             } catch (PendingIntent.CanceledException e) {
                                 e.printStackTrace();

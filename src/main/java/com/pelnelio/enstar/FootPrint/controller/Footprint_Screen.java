@@ -47,8 +47,8 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-import s2.e_2;
-import s2.g_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * Screen that loads footprint locations and hosts the map, list, detail and filter fragments in
@@ -517,7 +517,7 @@ public class Footprint_Screen extends BaseActivity implements OnAPIResponseListe
         try {
 
             // status is kept in the field so onResume can show the update prompt again.
-            status = e_2.p().i(this);
+            status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
             if (status == ConnectionResult.SUCCESS) {
                 tv_modulename.setText(getDBNew().getControlText(getString(R.string.Footprint), getLanguageCode()));
                 tv_editmode.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class Footprint_Screen extends BaseActivity implements OnAPIResponseListe
                                 try {
                                     // Starts the resolution for the stored status code. A
                                     // cancelled PendingIntent is only logged.
-                                    g_2.c(status, Footprint_Screen.this, 0).send();
+                                    GooglePlayServicesUtil.getErrorPendingIntent(status, Footprint_Screen.this, 0).send();
                                 } catch (PendingIntent.CanceledException e) {
                                     e.printStackTrace();
                                 }
@@ -591,7 +591,7 @@ public class Footprint_Screen extends BaseActivity implements OnAPIResponseListe
                         .setNegativeButton("Update", new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 try {
-                                    g_2.c(status, Footprint_Screen.this, 0).send();
+                                    GooglePlayServicesUtil.getErrorPendingIntent(status, Footprint_Screen.this, 0).send();
                                 } catch (PendingIntent.CanceledException e) {
                                     e.printStackTrace();
                                 }

@@ -67,7 +67,7 @@ import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.kotlin.BaseActivity;
 import com.pelnelio.room.db.ScmDBHelper;
 
-import j7.f_2;
+import com.google.maps.android.data.kml.KmlLayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,10 +121,10 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 				// stood when addMarkerToMap last ran. Any change to that list must be followed by
 				// addMarkerToMap, or a click resolves to the wrong entry or throws. A failure is
 				// caught and the click is ignored.
-				Footprintdataset footprintdataset = filteredFootprintData.get(extraMarkerInfo.get(paramMarker.a()));
+				Footprintdataset footprintdataset = filteredFootprintData.get(extraMarkerInfo.get(paramMarker.getId()));
 				Footprint_Screen mainscreen = ((Footprint_Screen) getActivity());
 				mainscreen.onFootprint_listview_selected(footprintdataset,
-						extraMarkerInfo.get(paramMarker.a()), true);
+						extraMarkerInfo.get(paramMarker.getId()), true);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -339,7 +339,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 		DBNew = ScmDBHelper.getInstance(getActivity());
 
 		SupportMapFragment mapFragment = ((SupportMapFragment) getChildFragmentManager()
-				.h0(R.id.map));
+				.findFragmentById(R.id.map));
 
 		mapFragment.getMapAsync(this);
 		languageCode = sharedpref.loadPreferences(Constant.Companion.getLANGUAGE_CODE());
@@ -499,9 +499,9 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 
 				if (fragment == null) {
 					GoogleMapOptions options = new GoogleMapOptions();
-					options.c0(false);
+					options.zoomControlsEnabled(false);
 					fragment = SupportMapFragment.newInstance(options);
-					fm.m().b(R.id.map, fragment).i();
+					fm.beginTransaction().add(R.id.map, fragment).commit();
 				}
 			} else {
 				Toast.makeText(getActivity(), "Please install google map",
@@ -541,12 +541,12 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 						|| ContextCompat
 								.checkSelfPermission(getActivity(),
                                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-					this.googleMap.l(true);
+					this.googleMap.setMyLocationEnabled(true);
 				} else {
-					this.googleMap.l(false);
+					this.googleMap.setMyLocationEnabled(false);
 				}
 
-				this.googleMap.h().b(false);
+				this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 				this.googleMap.setOnMarkerClickListener(this);
                 
                 
@@ -560,16 +560,16 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 
 	private void addMarkerToMap() {
 		try {
-			googleMap.f();
+			googleMap.clear();
 			// service area overlay loaded from a raw resource
-			f_2 servicearea = new f_2(googleMap, R.raw.servicearea,getActivity());
+			KmlLayer servicearea = new KmlLayer(googleMap, R.raw.servicearea,getActivity());
 			try {
-				servicearea.b();
+				servicearea.removeLayerFromMap();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			try {
-				servicearea.d();
+				servicearea.addLayerToMap();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -636,7 +636,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 					// Each marker's key is stored with the index i of its entry in
 					// filteredFootprintData. onMarkerClick uses that index to look the entry up
 					// again.
-					extraMarkerInfo.put(marker.a(), i);
+					extraMarkerInfo.put(marker.getId(), i);
 				}
 
 				try {
@@ -672,7 +672,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 
 				}
                 LatLngBounds bounds = builder.build();
-                this.googleMap.i(CameraUpdateFactory.newLatLngZoom(bounds.getCenter(), 9.0f));
+                this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(bounds.getCenter(), 9.0f));
 
 			} else if (filteredFootprintData != null && filteredFootprintData.size() == 1) {
 				double lati = Double.parseDouble(filteredFootprintData.get(0)
@@ -683,7 +683,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
                 SLog.d(TAG, "lati :" + lati
                         + "!! longi +" + longi);
 
-                googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(lati,
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lati,
                         longi), 12.0f));
 			}
 		} catch (Exception e) {
@@ -718,7 +718,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 					locdoublelatitude   =	Double.parseDouble(userlattitude);
 					locdoublelongitude   =	Double.parseDouble(userlongitude);
 				}
-				googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(locdoublelatitude,
+				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locdoublelatitude,
 						locdoublelongitude), 12.0f));
                 showSettingsAlert();
 			   }
@@ -731,27 +731,27 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 	 private void setCurrentLocation(Double lat, Double lng) {
 		latitude = lat;  
 		longitude = lng;
-		googleMap.f();
+		googleMap.clear();
 
 		if (ContextCompat.checkSelfPermission(getActivity(),
 				Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 				|| ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-			googleMap.l(true);
+			googleMap.setMyLocationEnabled(true);
 		else
-			googleMap.l(true);
+			googleMap.setMyLocationEnabled(true);
 
         // Zoom 10 here is wider than the zoom 12 used for a single footprint.
-        googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,
                 longitude), 10f));
 
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(new LatLng(latitude, longitude));
         // The circle around the current position has a radius of 1000 metres.
         circleOptions.radius(1000);
-        circleOptions.P(Color.RED);
-        circleOptions.E(0x55FF0000);
-        circleOptions.Q(2);
+        circleOptions.strokeColor(Color.RED);
+        circleOptions.fillColor(0x55FF0000);
+        circleOptions.strokeWidth(2);
         googleMap.addCircle(circleOptions);
     }
 
@@ -1002,7 +1002,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 					// "normal", or the next popup highlights no button.
 					current_map_type = "hybrid";
 
-					googleMap.k(GoogleMap.MAP_TYPE_HYBRID);
+					googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 					pwindo.dismiss();
 				} catch (Resources.NotFoundException e) {
 					e.printStackTrace();
@@ -1025,7 +1025,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 					btn_normal.setTextColor(Color.parseColor(sharedpref.loadThemeColor()));
 
 					current_map_type = "satellite";
-					googleMap.k(GoogleMap.MAP_TYPE_SATELLITE);
+					googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 					pwindo.dismiss();
 				} catch (Resources.NotFoundException e) {
 					e.printStackTrace();
@@ -1050,7 +1050,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 
 
 					current_map_type = "terrain";
-					googleMap.k(GoogleMap.MAP_TYPE_TERRAIN);
+					googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 
 					pwindo.dismiss();
 				} catch (Resources.NotFoundException e) {
@@ -1078,7 +1078,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 					
 					current_map_type = "normal";
 
-					googleMap.k(GoogleMap.MAP_TYPE_NORMAL);
+					googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 					pwindo.dismiss();
 				} catch (Resources.NotFoundException e) {
 					e.printStackTrace();

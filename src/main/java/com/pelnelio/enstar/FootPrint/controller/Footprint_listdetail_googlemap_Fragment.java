@@ -306,8 +306,8 @@ public class Footprint_listdetail_googlemap_Fragment extends Fragment implements
                 // it.
                 if(((BaseActivity)getActivity()).checkRuntimePermissions(getActivity(),new String[]{Constant.Companion.getPERMISSION_LOCATION()},this
                         ,"",new PermissionBO(null, RuntimeSecurity.PERMISSION_REQ_TYPE.Current_LoCATION))){
-                    googleMap.l(true);
-                    googleMap.h().b(false);
+                    googleMap.setMyLocationEnabled(true);
+                    googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                 }
                 // Runs whether or not the permission check passed, so the location marker shows
                 // even without location access.
@@ -331,8 +331,8 @@ public class Footprint_listdetail_googlemap_Fragment extends Fragment implements
                {
                    // Same two map calls that initializeMap makes when the permission is already
                    // held, followed by another initView.
-                   googleMap.l(true);
-                   googleMap.h().b(false);
+                   googleMap.setMyLocationEnabled(true);
+                   googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                    initView(0);
                }
                else if(bo.getType()== RuntimeSecurity.PERMISSION_REQ_TYPE.Footprint)
@@ -410,10 +410,10 @@ public class Footprint_listdetail_googlemap_Fragment extends Fragment implements
                     SLog.d(TAG,"Long" + longitude1);
                 }
 
-                googleMap.h().a(false);
+                googleMap.getUiSettings().setMapToolbarEnabled(false);
 
                 // Zoom level 15 centres the map on the single location at street scale.
-                googleMap.i(CameraUpdateFactory
+                googleMap.moveCamera(CameraUpdateFactory
                         .newLatLngZoom(new LatLng(lat1, longitude1), 15.0f));
 
                 // A null location type throws on the comparison below and is caught, so no marker

@@ -87,14 +87,14 @@ public class LoginSupport_Activity extends BaseActivity implements View.OnClickL
 			tv_modulename.setPadding(30, 0, 0, 0);
 			tv_modulename.setText(getDBNew().getControlText("ML_LOGIN_BTN_LoginHelp", getLanguageCode()));
 
-			transaction = manager.m();
+			transaction = manager.beginTransaction();
 			Fragment fragment = new LoginHelp_Login_Support_Fragment();
 			// The menu fragment is tagged "login_support_fragment". onBackPressed looks it up by
 			// this tag to decide whether to close the activity.
-			transaction.c(R.id.li_fragmentlayout, fragment, "login_support_fragment");
-			transaction.x(4097);
-			transaction.g("login_support_fragment");
-			transaction.i();
+			transaction.add(R.id.li_fragmentlayout, fragment, "login_support_fragment");
+			transaction.setTransition(4097);
+			transaction.addToBackStack("login_support_fragment");
+			transaction.commit();
 
 			View view = findViewById(android.R.id.content);
 			globalvariables.findAlltexts((ViewGroup) view);
@@ -144,24 +144,24 @@ public class LoginSupport_Activity extends BaseActivity implements View.OnClickL
 			if (position == 0) {
 				try {
 					tv_modulename.setText(getDBNew().getControlText("ML_LoginSupport_hyprlnk_password", getLanguageCode()));
-					transaction = manager.m();
+					transaction = manager.beginTransaction();
 					Fragment fragment = new LoginHelp_Forgot_Password_Fragment();
-					transaction.s(R.id.li_fragmentlayout, fragment, "forgotpassword_fragment");
-					transaction.x(4097);
-					transaction.g("forgotpassword_fragment");
-					transaction.i();
+					transaction.replace(R.id.li_fragmentlayout, fragment, "forgotpassword_fragment");
+					transaction.setTransition(4097);
+					transaction.addToBackStack("forgotpassword_fragment");
+					transaction.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else if (position == 1) {
 				try {
 					tv_modulename.setText(getDBNew().getControlText("ML_LoginSupport_hyprlnk_username", getLanguageCode()));
-					transaction = manager.m();
+					transaction = manager.beginTransaction();
 					Fragment fragment = new LoginHelp_forgot_userid_Fragment();
-					transaction.s(R.id.li_fragmentlayout, fragment, "forgotuserid_fragment");
-					transaction.x(4097);
-					transaction.g("forgotuserid_fragment");
-					transaction.i();
+					transaction.replace(R.id.li_fragmentlayout, fragment, "forgotuserid_fragment");
+					transaction.setTransition(4097);
+					transaction.addToBackStack("forgotuserid_fragment");
+					transaction.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -172,12 +172,12 @@ public class LoginSupport_Activity extends BaseActivity implements View.OnClickL
 					// Only this screen sets the title size here. onBackPressed sets it back to 16
 					// whenever the user leaves.
 					tv_modulename.setTextSize(16);
-					transaction = manager.m();
+					transaction = manager.beginTransaction();
 					Fragment fragment = new LoginHelp_Other_LoginProblem_Fragment();
-					transaction.s(R.id.li_fragmentlayout, fragment, "otherloginproblem_fragment");
-					transaction.x(4097);
-					transaction.g("otherloginproblem_fragment");
-					transaction.i();
+					transaction.replace(R.id.li_fragmentlayout, fragment, "otherloginproblem_fragment");
+					transaction.setTransition(4097);
+					transaction.addToBackStack("otherloginproblem_fragment");
+					transaction.commit();
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -246,11 +246,11 @@ public class LoginSupport_Activity extends BaseActivity implements View.OnClickL
 			tv_modulename.setText(getDBNew().getControlText("ML_LOGIN_BTN_LoginHelp", getLanguageCode()));
 			// The title is reset first. If the menu fragment is what is currently visible, back
 			// closes the activity; otherwise the activity stays open.
-			LoginHelp_Login_Support_Fragment fragment = (LoginHelp_Login_Support_Fragment) getSupportFragmentManager().i0("login_support_fragment");
+			LoginHelp_Login_Support_Fragment fragment = (LoginHelp_Login_Support_Fragment) getSupportFragmentManager().findFragmentByTag("login_support_fragment");
 			if (fragment != null && fragment.isVisible()) {
 				finish();
 			} else {
-				getSupportFragmentManager().X0();
+				getSupportFragmentManager().popBackStack();
 			}
 		}
 		catch (Exception e){

@@ -54,7 +54,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.firebase.e_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.pelnelio.enstar.Billing.controller.PreBillingActivity;
@@ -108,7 +108,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import crash.CrashHandler;
-import fingerprint.FingerprintHandler;
+import com.pelnelio.enstar.utilities.touchid.TouchIdHelper;
 import app.model.Choice;
 import app.model.CustomerAccount;
 
@@ -126,7 +126,7 @@ public class Login_ScreenNew extends BaseActivity implements
 
     private static final String KEY_NAME = "login_key";
     private Cipher cipher;
-    private FingerprintHandler touchId;
+    private TouchIdHelper touchId;
     private KeyGenerator keyGenerator;
     private ProgressBar mProgressBarHorizontal, mProgressBarRate;
     private ClearableEditText et_userid, et_userpassword;
@@ -174,8 +174,8 @@ public class Login_ScreenNew extends BaseActivity implements
     private boolean isShowPassword=false;
     private void activateTouchId() {
         if (cv_touch.isChecked()) {
-            if (touchId != null && touchId.hasEnrolledFingerprints()) {
-                touchId.prepareCipher();
+            if (touchId != null && touchId.isFingerprintEnrolled()) {
+                touchId.prepareAuthentication();
                 touchId.startAuthentication();
             } else {
                 cv_touch.setChecked(false);
@@ -304,8 +304,8 @@ public class Login_ScreenNew extends BaseActivity implements
 
     private void fingerPrintEnableDisable() {
 
-        touchId = new FingerprintHandler(this, this);
-        if (touchId.isFingerprintSupported()) {
+        touchId = new TouchIdHelper(this, this);
+        if (touchId.isHardwareDetected()) {
             ll_touch.setVisibility(View.VISIBLE);
             rlTouchimage.setVisibility(View.GONE);
 
@@ -555,7 +555,7 @@ public class Login_ScreenNew extends BaseActivity implements
     }
 
     private void touchIdVisibility() {
-        if (touchId != null && touchId.isFingerprintSupported()) {
+        if (touchId != null && touchId.isHardwareDetected()) {
 
             if (sharedpref.loadPreferencesBoolean(Constant.Companion.getTOUCHENABBLED())) {
 
@@ -771,7 +771,7 @@ public class Login_ScreenNew extends BaseActivity implements
                 @Override
                 public void onClick(View v) {
                     isFacebooklogin = false;
-                    slidingMenuLogin.l();
+                    slidingMenuLogin.toggle();
                     Intent intent = new Intent(Login_ScreenNew.this, WebView_Activity.class);
                     intent.putExtra(Constant.Companion.getWEBURL_KEY(), Constant.Companion.getURL());
                     intent.putExtra(Constant.Companion.getTITLE_KEY(), "Northwind");
@@ -784,7 +784,7 @@ public class Login_ScreenNew extends BaseActivity implements
 
                 @Override
                 public void onClick(View v) {
-                    slidingMenuLogin.l();
+                    slidingMenuLogin.toggle();
                     isFacebooklogin = false;
                     Intent intent = new Intent(Login_ScreenNew.this, TermsAndCondition_Screen.class);
                     intent.putExtra(Constant.Companion.getWEBURL_KEY(), Constant.Companion.getTEARM_AND_CONDITION());
@@ -799,7 +799,7 @@ public class Login_ScreenNew extends BaseActivity implements
                 @Override
                 public void onClick(View v) {
 
-                    slidingMenuLogin.l();
+                    slidingMenuLogin.toggle();
                     isFacebooklogin = false;
                     Intent intent = new Intent(Login_ScreenNew.this, PrivacyPolicy_Screen.class);
                     intent.putExtra(Constant.Companion.getWEBURL_KEY(), Constant.Companion.getPrivacy_Policy());
@@ -814,7 +814,7 @@ public class Login_ScreenNew extends BaseActivity implements
 
                 @Override
                 public void onClick(View v) {
-                    slidingMenuLogin.l();
+                    slidingMenuLogin.toggle();
                     isFacebooklogin = false;
                     Intent mIntent = new Intent(Login_ScreenNew.this, LoginSupport_Activity.class);
                     startActivity(mIntent);
@@ -826,7 +826,7 @@ public class Login_ScreenNew extends BaseActivity implements
 
                 @Override
                 public void onClick(View v) {
-                    slidingMenuLogin.l();
+                    slidingMenuLogin.toggle();
                     changeLanguage(Login_ScreenNew.this);
 
                 }
@@ -836,7 +836,7 @@ public class Login_ScreenNew extends BaseActivity implements
 
                 @Override
                 public void onClick(View arg0) {
-                    slidingMenuLogin.l();
+                    slidingMenuLogin.toggle();
                     isFacebooklogin = false;
 
                     Intent navIntent = new Intent(Login_ScreenNew.this, Settings_Drawer_Activity.class);
@@ -1161,7 +1161,7 @@ public class Login_ScreenNew extends BaseActivity implements
                                 getControlText(getString(R.string.Prelogin_Module_Outage), getLanguageCode()))) {
 
                             try {
-                                int status = GoogleApiAvailability.p().i(Login_ScreenNew.this);
+                                int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(Login_ScreenNew.this);
                                 if (status == ConnectionResult.SUCCESS) {
                                     Intent intent = new Intent(Login_ScreenNew.this, OutageActivity.class);
                                     intent.putExtra("isPrelogin", true);
@@ -1255,8 +1255,8 @@ public class Login_ScreenNew extends BaseActivity implements
     @Override
     public void onBackPressed() {
         if (slidingMenuLogin != null) {
-            if (slidingMenuLogin.g()) {
-                slidingMenuLogin.l();
+            if (slidingMenuLogin.isMenuShowing()) {
+                slidingMenuLogin.toggle();
 
             } else {
                 super.onBackPressed();
@@ -1270,7 +1270,7 @@ public class Login_ScreenNew extends BaseActivity implements
     public void onClick(View view) {
         if (view == rel_login) {
 
-            if (touchId != null && touchId.isFingerprintSupported()) {
+            if (touchId != null && touchId.isHardwareDetected()) {
 
                 if (!validateFingerPrint()) {
                     clearPreferences();
@@ -1380,7 +1380,7 @@ public class Login_ScreenNew extends BaseActivity implements
 
 
             try {
-                e_2.p(this);
+                FirebaseApp.initializeApp(this);
                 setPushToken();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1405,7 +1405,7 @@ public class Login_ScreenNew extends BaseActivity implements
 
                 @Override
                 public void onClick(View v) {
-                    slidingMenuLogin.l();
+                    slidingMenuLogin.toggle();
                 }
             });
 
@@ -1587,7 +1587,7 @@ public class Login_ScreenNew extends BaseActivity implements
         et_userid.setSelection(et_userid.getText().length());
         et_userpassword.setSelection(et_userpassword.getText().length());
 
-        getLifecycle().a(
+        getLifecycle().addObserver(
                 new InAppUpdate(this, 2));
 
 
@@ -1718,7 +1718,7 @@ public class Login_ScreenNew extends BaseActivity implements
                 if (redirect != null && redirect.equalsIgnoreCase("yes")) {
 
                     Bundle b = new Bundle();
-                    b.putString("Subject", subject);
+                    b.putString("subject", subject);
                     b.putString("topic", topic);
                     b.putString("homeinfostatus", "true");
                     SmartFormActivity.startSmartFormActivity(Login_ScreenNew.this, SmartFormFragment.Module.CONNECT_ME, b, false);
@@ -1899,7 +1899,7 @@ public class Login_ScreenNew extends BaseActivity implements
 
 
     private void setBackGroundFromUrl() {
-        Picasso.h().m("Url ").k(R.drawable.login_background).e(R.drawable.login_background).into(new Target() {
+        Picasso.get().load("Url ").placeholder(R.drawable.login_background).error(R.drawable.login_background).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -1927,14 +1927,14 @@ public class Login_ScreenNew extends BaseActivity implements
 
 
     private void setPushToken() {
-        FirebaseMessaging.l().o()
+        FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(Task<String> task) {
-                        if (!task.p()) {
+                        if (!task.isSuccessful()) {
                             return;
                         }
-                        String token = task.l();
+                        String token = task.getResult();
                         if (!SCMUtils.isEmptyString(token)) {
                             regId = token;
                         }

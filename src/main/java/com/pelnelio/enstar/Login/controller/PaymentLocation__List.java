@@ -474,7 +474,7 @@ public class PaymentLocation__List extends Fragment implements android.widget.Se
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.i_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**

@@ -30,7 +30,7 @@ import com.pelnelio.room.db.ScmDBHelper;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import s2.GooglePlayServicesUtil;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class PreContactUsActivity extends BaseActivity implements Prelogin_ContactUs_Home.Prelogin_ContactUs_Home_Listener
 {

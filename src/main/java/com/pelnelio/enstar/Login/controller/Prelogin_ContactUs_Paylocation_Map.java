@@ -87,7 +87,7 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
         public boolean onMarkerClick(Marker clickedMarker) {
             // Looks up the country key stored for this marker in initView. Markers added without
             // an entry, such as any not placed by initView, yield null and are ignored.
-            String locationKey = Prelogin_ContactUs_Paylocation_Map.this.extraMarkerInfo.get(clickedMarker.a());
+            String locationKey = Prelogin_ContactUs_Paylocation_Map.this.extraMarkerInfo.get(clickedMarker.getId());
             if (locationKey != null)
                 try {
                     LocationInfo selectedLocation = null;
@@ -120,11 +120,11 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
             if (googleMap == null) {
                 googleMap = map;
                 try {
-                    googleMap.l(true);
+                    googleMap.setMyLocationEnabled(true);
                 } catch (SecurityException e) {
                     // ignored when the location permission is missing
                 }
-                googleMap.h().b(false);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                 // The listener is registered before initView adds markers, so clicks on the first
                 // markers are already handled.
                 googleMap.setOnMarkerClickListener(this.onMarkerClick);
@@ -146,12 +146,12 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                     @Override
                     public void updateLocation(Double lat, Double lng) {
                         try {
-                            googleMap.l(true);
+                            googleMap.setMyLocationEnabled(true);
                         } catch (SecurityException e) {
                             // ignored when the location permission is missing
                         }
 
-                        googleMap.i(CameraUpdateFactory.newLatLngZoom(
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                                 new LatLng(lat, lng), 12.0F));
                         // circle around the current position
                         CircleOptions circleOptions = new CircleOptions();
@@ -159,11 +159,11 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                         // The radius is in metres, so the circle marks about 1 km around the
                         // device.
                         circleOptions.radius(1000);
-                        circleOptions.P(Color.RED);
+                        circleOptions.strokeColor(Color.RED);
                         // Fill colour 0x55FF0000 is red with alpha 0x55 (85 of 255), about
                         // one-third opaque, so the map shows through.
-                        circleOptions.E(0x55FF0000);
-                        circleOptions.Q(2);
+                        circleOptions.fillColor(0x55FF0000);
+                        circleOptions.strokeWidth(2);
                         // Every update adds another circle and none are removed, so repeated
                         // updates stack circles.
                         googleMap.addCircle(circleOptions);
@@ -176,21 +176,21 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                     Double latitude = gps.getLatitude();
                     Double longitude = gps.getLongitude();
                     GoogleMap map = googleMap;
-                    map.f();
+                    map.clear();
                     try {
-                        map.l(true);
+                        map.setMyLocationEnabled(true);
                     } catch (SecurityException e) {
                         // ignored when the location permission is missing
                     }
 
-                    map.i(CameraUpdateFactory.newLatLngZoom(
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(
                             new LatLng(latitude, longitude), 12.0F));
                     CircleOptions circleOptions = new CircleOptions();
                     circleOptions.center(new LatLng(latitude, longitude));
                     circleOptions.radius(1000);
-                    circleOptions.P(Color.RED);
-                    circleOptions.E(0x55FF0000);
-                    circleOptions.Q(2);
+                    circleOptions.strokeColor(Color.RED);
+                    circleOptions.fillColor(0x55FF0000);
+                    circleOptions.strokeWidth(2);
                     map.addCircle(circleOptions);
                 } else {
                     gps.showSettingsAlert();
@@ -223,7 +223,7 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                 paylocationdata.get(i).getLocationName().equalsIgnoreCase("");
             }
             GoogleMap map = googleMap;
-            map.f();
+            map.clear();
 
             for (i = 0; i < this.paylocationdata.size(); i++) {
                 // Defaults of 0.0 apply when either coordinate field is empty.
@@ -242,12 +242,12 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                 }
                 // The camera moves to every marker in turn at zoom 15, so it ends on the last
                 // location in the list.
-                this.googleMap.i(CameraUpdateFactory.newLatLngZoom(
+                this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(lat, lng), 15.0F));
                 this.marker = this.googleMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.pev_result_pin)).position(new LatLng(lat, lng)));
                 // The marker id is mapped to the location's country value. The click listener
                 // reverses this lookup, so both sides must use the same field.
-                this.extraMarkerInfo.put(this.marker.a(), this.paylocationdata.get(i).getCountry());
+                this.extraMarkerInfo.put(this.marker.getId(), this.paylocationdata.get(i).getCountry());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -534,7 +534,7 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                                 @Override
                                 public void updateLocation(Double latitude, Double longitude) {
                                     try {
-                                        Prelogin_ContactUs_Paylocation_Map.this.googleMap.l(true);
+                                        Prelogin_ContactUs_Paylocation_Map.this.googleMap.setMyLocationEnabled(true);
                                     } catch (SecurityException e) {
                                         e.printStackTrace();
                                     }
@@ -542,30 +542,30 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
 
                                     // Zoom 12 shows a wider area than the zoom 15 used for payment
                                     // locations.
-                                    Prelogin_ContactUs_Paylocation_Map.this.googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12.0F));
+                                    Prelogin_ContactUs_Paylocation_Map.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12.0F));
 
 
                                     CircleOptions circleOptions = new CircleOptions();
                                     circleOptions.center(new LatLng(latitude, longitude));
                                     circleOptions.radius(1000);
-                                    circleOptions.P(Color.RED);
-                                    circleOptions.E(0x55FF0000);
-                                    circleOptions.Q(2);
+                                    circleOptions.strokeColor(Color.RED);
+                                    circleOptions.fillColor(0x55FF0000);
+                                    circleOptions.strokeWidth(2);
                                     Prelogin_ContactUs_Paylocation_Map.this.googleMap.addCircle(circleOptions);
                                 }
                             });
                             Prelogin_ContactUs_Paylocation_Map.this.gps.connect();
                             if (Prelogin_ContactUs_Paylocation_Map.this.gps.canGetLocation()) {
 
-                                Prelogin_ContactUs_Paylocation_Map.this.googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Prelogin_ContactUs_Paylocation_Map.this.gps.getLatitude(), Prelogin_ContactUs_Paylocation_Map.this.gps.getLongitude()), 12.0F));
+                                Prelogin_ContactUs_Paylocation_Map.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Prelogin_ContactUs_Paylocation_Map.this.gps.getLatitude(), Prelogin_ContactUs_Paylocation_Map.this.gps.getLongitude()), 12.0F));
 
 
                                 CircleOptions circleOptions = new CircleOptions();
                                 circleOptions.center(new LatLng(Prelogin_ContactUs_Paylocation_Map.this.gps.getLatitude(), Prelogin_ContactUs_Paylocation_Map.this.gps.getLongitude()));
                                 circleOptions.radius(1000);
-                                circleOptions.P(Color.RED);
-                                circleOptions.E(0x55FF0000);
-                                circleOptions.Q(2);
+                                circleOptions.strokeColor(Color.RED);
+                                circleOptions.fillColor(0x55FF0000);
+                                circleOptions.strokeWidth(2);
                                 Prelogin_ContactUs_Paylocation_Map.this.googleMap.addCircle(circleOptions);
                             } else {
 

@@ -537,13 +537,13 @@ public class Prelogin_ContactUs_Payment_ListDetails extends Fragment implements 
                 // _allow finishes the map setup.
                 if (((BaseActivity) getActivity()).checkRuntimePermissions(getActivity(), new String[]{Constant.Companion.getPERMISSION_LOCATION()}, this, "", new PermissionBO(null, RuntimeSecurity.PERMISSION_REQ_TYPE.Current_LoCATION))) {
                     try {
-                        googleMap.l(true);
+                        googleMap.setMyLocationEnabled(true);
 
                     } catch (SecurityException e) {
                         e.printStackTrace();
                     }
-                    googleMap.h().a(false);
-                    googleMap.h().b(false);
+                    googleMap.getUiSettings().setMapToolbarEnabled(false);
+                    googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
                 }
                 initView(payLocation_dataEntity);
@@ -568,7 +568,7 @@ public class Prelogin_ContactUs_Payment_ListDetails extends Fragment implements 
                 latitude = Double.parseDouble(payLocation_dataEntity.getLatitude());
                 longitude = Double.parseDouble(payLocation_dataEntity.getLongitude());
             }
-            googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
             marker = googleMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.pev_result_pin))
                     .position(new LatLng(latitude, longitude)));
             // This map is filled but never passed anywhere.
@@ -629,10 +629,10 @@ public class Prelogin_ContactUs_Payment_ListDetails extends Fragment implements 
                 // SecurityException handler.
                 if (obj.getType() == RuntimeSecurity.PERMISSION_REQ_TYPE.Current_LoCATION) {
                     if (googleMap != null) {
-                        googleMap.l(true);
+                        googleMap.setMyLocationEnabled(true);
                     }
-                    googleMap.h().a(false);
-                    googleMap.h().b(false);
+                    googleMap.getUiSettings().setMapToolbarEnabled(false);
+                    googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
 
                 } else if (obj.getType() == RuntimeSecurity.PERMISSION_REQ_TYPE.PAYMENT) {

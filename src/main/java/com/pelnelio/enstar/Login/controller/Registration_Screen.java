@@ -32,7 +32,7 @@ import com.pelnelio.enstar.utilities.VideoViewerActivity;
 import com.pelnelio.enstar.utilities.keyboardlistener.KeyboardObserver;
 import com.pelnelio.kotlin.BaseActivity;
 import com.pelnelio.room.db.ScmDBHelper;
-import crashhandler.CrashHandler;
+import crash.CrashHandler;
 
 import java.util.ArrayList;
 
@@ -90,13 +90,13 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 
 			tv_modulename.setText(DBNew.getControlText(getString(R.string.Registration_HeaderText), languageCode));
 			tv_editmode.setVisibility(View.GONE);
-			transaction = manager.m();
+			transaction = manager.beginTransaction();
 			// The step-one fragment is added under the tag "fragment_registration_step1";
 			// isKeyboardShow, ActivityBack and onBackPressed look it up by that exact tag.
 			Registration_Step1_Fragment_Dynamic registration_step1_fragment_dynamic = new Registration_Step1_Fragment_Dynamic();
-			transaction.s(R.id.li_fragmentlayout, registration_step1_fragment_dynamic, "fragment_registration_step1");
+			transaction.replace(R.id.li_fragmentlayout, registration_step1_fragment_dynamic, "fragment_registration_step1");
 
-			transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			Intent intent = getIntent();
 			Bundle bundle = new Bundle();
 			// The Facebook extras take precedence: when both markers are present, only the
@@ -117,7 +117,7 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 			}
 			// Commit happens after the arguments are attached, so the fragment sees them when it
 			// is created.
-			transaction.i();
+			transaction.commit();
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -154,7 +154,7 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 	private void isKeyboardShow(boolean isShown) {
 		try {
 			Registration_Step1_Fragment_Dynamic fragment = (Registration_Step1_Fragment_Dynamic) getSupportFragmentManager()
-					.i0("fragment_registration_step1");
+					.findFragmentByTag("fragment_registration_step1");
 			fragment.iskeyBoardShow(isShown);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -176,7 +176,7 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
     public void ActivityBack() {
 		try {
 			Registration_Step1_Fragment_Dynamic fragment = (Registration_Step1_Fragment_Dynamic) getSupportFragmentManager()
-					.i0("fragment_registration_step1");
+					.findFragmentByTag("fragment_registration_step1");
 
 			if (fragment != null && fragment.isVisible()) {
 				super.onBackPressed();
@@ -250,7 +250,7 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 
 				@Override
 				public void onClick(View v) {
-					slidingMenuRegistration.l();
+					slidingMenuRegistration.toggle();
 
 						Intent faqinetnt = new Intent(Registration_Screen.this, WebView_Activity.class);
 						faqinetnt.putExtra(Constant.Companion.getWEBURL_KEY(), Constant.Companion.getURL());
@@ -381,9 +381,9 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 						// to Registration_Step1_Fragment_Dynamic; the cast exception is caught and
 						// logged, so no command runs.
 						Registration_Step1_Fragment fragmentone = (Registration_Step1_Fragment) getSupportFragmentManager()
-								.i0("fragment_registration_step1");
+								.findFragmentByTag("fragment_registration_step1");
 						Registration_Step2_Fragment fragmenttwo = (Registration_Step2_Fragment) manager
-								.i0("fragment_registration_step2");
+								.findFragmentByTag("fragment_registration_step2");
 						ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 						String voicedata = result.get(0).toLowerCase();
 
@@ -424,7 +424,7 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 		// Not in a try block: when the tag finds no fragment, the call below throws a
 		// NullPointerException.
 		Registration_Step1_Fragment_Dynamic fragment = (Registration_Step1_Fragment_Dynamic) getSupportFragmentManager()
-				.i0("fragment_registration_step1");
+				.findFragmentByTag("fragment_registration_step1");
 		fragment.BackPress();
 	}
 
@@ -436,7 +436,7 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 			}
 
 			if (v == btn_Plus) {
-				slidingMenuRegistration.l();
+				slidingMenuRegistration.toggle();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -454,7 +454,7 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 			String RegistrationTermCond, String RegistrationprivacyPol) {
 
 		try {
-			transaction = manager.m();
+			transaction = manager.beginTransaction();
 			Fragment fragment = null;
 			Bundle s1bundle = new Bundle();
 			s1bundle.putString("SSN", SSN);
@@ -474,11 +474,11 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 
 			fragment = new Registration_Step2_Fragment();
 			fragment.setArguments(s1bundle);
-			transaction.s(R.id.li_fragmentlayout, fragment,"fragment_registration_step2");
-			transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			transaction.replace(R.id.li_fragmentlayout, fragment,"fragment_registration_step2");
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			// The back stack entry takes the same name as the fragment tag.
-			transaction.g("fragment_registration_step2");
-			transaction.i();
+			transaction.addToBackStack("fragment_registration_step2");
+			transaction.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,34 +23,34 @@ public final class RemoteConfigHelper {
     private final long defaultCacheCooldown = 1200L;
 
     public RemoteConfigHelper() {
-        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.i();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig = firebaseRemoteConfig;
 
         gson = new Gson();
         FirebaseRemoteConfigSettings configSettings =
                 new FirebaseRemoteConfigSettings.Builder()
-                        .d(defaultCacheCooldown)
-                        .c();
-        remoteConfig.s(configSettings);
+                        .setMinimumFetchIntervalInSeconds(defaultCacheCooldown)
+                        .build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         // In-app defaults are set before the first fetch, so the getters return values even before
         // any fetch succeeds.
-        remoteConfig.u(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         // Each new instance fetches at once; repeat fetches within the cooldown can be served from
         // the cache.
         fetch();
     }
 
     public final boolean getBoolean(String key) {
-        return this.remoteConfig.h(key);
+        return this.remoteConfig.getBoolean(key);
     }
 
     public final long getLong(String key) {
-        return this.remoteConfig.k(key);
+        return this.remoteConfig.getLong(key);
     }
 
     public final String getString(String key) {
-        String value = this.remoteConfig.l(key);
+        String value = this.remoteConfig.getString(key);
         return value;
     }
 
@@ -59,13 +59,13 @@ public final class RemoteConfigHelper {
      */
     public final void fetch(final Function1<? super Boolean, Unit> success) {
         remoteConfig.fetch(defaultCacheCooldown)
-                .c(task -> {
+                .addOnCompleteListener(task -> {
                     // Fetched values are activated only when the fetch succeeds; the callback is
                     // invoked either way with the result.
-                    if (task.p()) {
-                        remoteConfig.f();
+                    if (task.isSuccessful()) {
+                        remoteConfig.activate();
                     }
-                    success.invoke(task.p());
+                    success.invoke(task.isSuccessful());
                 });
     }
 
@@ -74,9 +74,9 @@ public final class RemoteConfigHelper {
      */
     public final void fetch() {
         remoteConfig.fetch(defaultCacheCooldown)
-                .c(task -> {
-                    if (task.p()) {
-                        remoteConfig.f();
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        remoteConfig.activate();
                     }
                 });
     }
@@ -86,7 +86,7 @@ public final class RemoteConfigHelper {
      * exception, so callers must handle it.
      */
     public final <T> T getObject(String key, Class<T> type) {
-        String value = remoteConfig.l(key);
+        String value = remoteConfig.getString(key);
         try {
             return gson.fromJson(value, type);
         } catch (JsonSyntaxException e) {

@@ -213,7 +213,7 @@ public class SideDrawer_ChangeUserName_Fragment extends Fragment implements OnAP
      * called. Nothing in onCreate or onCreateView assigns it.
      */
     private void initPasswordHintAdapter(NonScrollListView nonScrollListViewPassword) {
-        ArrayList<String> listView = PasswordValidator.getPasswordValidatorListMultilingualList(getActivity());
+        String[] listView = PasswordValidator.getPasswordValidatorListMultilingualList(getActivity());
         PasswordValidator.initPasswordHintAdapter(getActivity(), nonScrollListViewPassword, listView, passwordValidatorDynamic.getBooleans());
     }
 

@@ -43,7 +43,7 @@ import org.json.JSONException;
 import app.model.Choice;
 
 /**
- * Splash flow: clears session prefs, gates on the o7.b_2 check, runs forceUpdate, then chains API
+ * Splash flow: clears session prefs, gates on the RootBeer check, runs forceUpdate, then chains API
  * calls (master URL, pre-login token, then modules "3", "4", "6", "1") and ends by opening the
  * login screen with the maintenance data.
  */
@@ -80,13 +80,13 @@ public class Splash_Screen extends BaseActivity implements OnAPIResponseListener
         Constant.Companion.keyboardhide(Splash_Screen.this);
         SLog.e("is build installed ", "= " + isBuildInstalled);
         try {
-            // Runs before the o7.b_2 check, so stored credentials are moved even when the flow
+            // Runs before the RootBeer check, so stored credentials are moved even when the flow
             // later stops at the root alert.
             oldUserMigrate();
-            o7.b_2 rootBeer = new o7.b_2(this);
-            // When n() returns true the flow stops at a non-cancelable alert whose button finishes
+            com.scottyab.rootbeer.RootBeer rootBeer = new com.scottyab.rootbeer.RootBeer(this);
+            // When isRooted() returns true the flow stops at a non-cancelable alert whose button finishes
             // the activity; no API call is made.
-            if (rootBeer.n()) {
+            if (rootBeer.isRooted()) {
                 showRootAlert(Splash_Screen.this, "This device is Rooted, So you can't proceed");
             } else {
                 BaseActivity.Companion.doPinning(true);
@@ -108,11 +108,11 @@ public class Splash_Screen extends BaseActivity implements OnAPIResponseListener
         // Reads the dynamic URL state that exists at onCreate time, before the master URL response
         // arrives, so a value fetched during this launch has no effect here.
         if (GlobalAccess.getInstance().getDynamicUrl() != null && Boolean.parseBoolean(GlobalAccess.getInstance().getDynamicUrl().getCrashlyticsEnabled())) {
-            com.google.firebase.crashlytics.a_2.a();
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
         }
         // Built in onCreate because onStart and onStop call d()/e() on it and assume it is
         // non-null.
-        client = new com.google.android.gms.common.api.c_2.a_2(this).a(o2.b_2.a).d();
+        client = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).addApi(com.google.android.gms.appindexing.AppIndex.API).build();
         Constant.Companion.keyboardhide(this);
     }
 
@@ -506,16 +506,16 @@ public class Splash_Screen extends BaseActivity implements OnAPIResponseListener
     }
 
     // API client used to report the page view action for app indexing
-    private com.google.android.gms.common.api.c_2 client;
+    private com.google.android.gms.common.api.GoogleApiClient client;
 
-    public o2.a_2 getIndexApiAction() {
-        o2.d_2 object = new o2.d_2.a_2().d("Splash_Screen Page")
-                .e(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
-                .a();
-        return new o2.a_2.a_3("http://schema.org/ViewAction")
-                .j(object)
-                .h("http://schema.org/CompletedActionStatus")
-                .a();
+    public com.google.android.gms.appindexing.Action getIndexApiAction() {
+        com.google.android.gms.appindexing.Thing object = new com.google.android.gms.appindexing.Thing.Builder().setName("Splash_Screen Page")
+                .setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
+                .build();
+        return new com.google.android.gms.appindexing.Action.Builder("http://schema.org/ViewAction")
+                .setObject(object)
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
     @Override
@@ -534,14 +534,14 @@ public class Splash_Screen extends BaseActivity implements OnAPIResponseListener
         super.onStart();
         // Connect in onStart and disconnect in onStop so the indexing client is active only while
         // the screen is visible.
-        client.d();
-        o2.b_2.c.b(client, getIndexApiAction());
+        client.connect();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(client, getIndexApiAction());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        o2.b_2.c.a(client, getIndexApiAction());
-        client.e();
+        com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(client, getIndexApiAction());
+        client.disconnect();
     }
 }

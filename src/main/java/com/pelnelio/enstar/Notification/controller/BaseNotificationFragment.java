@@ -162,10 +162,10 @@ public class BaseNotificationFragment extends BaseFragment {
 					wv.loadUrl(Utils.createImageUrl(item.getAttachmentName(), "Notification",getResources().getInteger(R.integer.efficiency_image_size),getAttachmentguid));
 				}else {
 					Hashtable<String, String> hashmap = new Hashtable<String, String>();
-					String userid = SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion_2.getUSERID());
-					String accountnumber = SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion_2.getDEFAULTACCOUNTNUMBER());
-					String strsessionToken = SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion_2.getSessionToken());
-					String strloginToken = SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion_2.getLoginToken());
+					String userid = SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getUSERID());
+					String accountnumber = SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER());
+					String strsessionToken = SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getSessionToken());
+					String strloginToken = SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLoginToken());
 					String credentials = Base64.encodeToString(strsessionToken.getBytes(), Base64.NO_WRAP);
 
 					hashmap.put("auth_token", strloginToken);

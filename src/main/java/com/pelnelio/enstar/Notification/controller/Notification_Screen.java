@@ -351,17 +351,17 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             b_notification_details.putInt("callFor", callFor);
 
             fragment_details.setArguments(b_notification_details);
-            transaction.r(R.id.li_fragmentlayout,
+            transaction.replace(R.id.li_fragmentlayout,
                     fragment_details);
-            transaction.x(4097);
+            transaction.setTransition(4097);
 
-            // A back stack entry is recorded only when manager.t0() returns non-null. Otherwise
-            // the replacement is not recorded on the back stack.
-            if (manager.t0() != null) {
+            // A back stack entry is recorded only when manager.getPrimaryNavigationFragment()
+            // returns non-null. Otherwise the replacement is not recorded on the back stack.
+            if (manager.getPrimaryNavigationFragment() != null) {
                 SCMUtils.addFragmentToTransaction(transaction, "NotificationDetail_Fragment");
             }
 
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,10 +378,10 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             b_notification_email.putInt("messageid", messageid);
             b_notification_email.putInt("moduleIndex", position);
             fragment_email.setArguments(b_notification_email);
-            transaction.r(R.id.li_fragmentlayout, fragment_email);
+            transaction.replace(R.id.li_fragmentlayout, fragment_email);
             // Pushed with no name, so back returns from the email to the list it was opened from.
             transaction.addToBackStack(null);
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,13 +398,13 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             b_notification_reply.putString("sendto", sendto);
             b_notification_reply.putString("subject", subject);
             fragment_reply.setArguments(b_notification_reply);
-            transaction.r(R.id.li_fragmentlayout,
+            transaction.replace(R.id.li_fragmentlayout,
                     fragment_reply);
             // The back stack name differs in case from the "Notification_reply_fragment" tag that
             // onActivityResult looks up. It is only a back stack name here, because no tag is
             // passed to this transaction.
             transaction.addToBackStack("Notification_reply_Fragment");
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,9 +412,9 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
 
     public void openFragmentSlidingMenu() {
         try {
-            // Runs only when slidingMenuNotification.g() is false. If the container already holds
+            // Runs only when slidingMenuNotification.isMenuShowing() is false. If the container already holds
             // a dashboard fragment, nothing is added again.
-            if (!slidingMenuNotification.g()) {
+            if (!slidingMenuNotification.isMenuShowing()) {
 
                 Fragment fragment = (Fragment) getSupportFragmentManager()
                         .findFragmentById(R.id.fragment_notification_container);
@@ -426,12 +426,12 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
                     transaction
                             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
 
-                    transaction.s(
+                    transaction.replace(
                             R.id.fragment_notification_container,
                             notification_dashboard_fragment,
                             "Notification_Dashboard_Fragment");
-                    transaction.x(4097);
-                    transaction.i();
+                    transaction.setTransition(4097);
+                    transaction.commit();
                 }
             }
         } catch (Exception e) {
@@ -445,10 +445,10 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             transaction = manager.beginTransaction();
             // Tagged and pushed onto the back stack under the same name, so back leaves the PDF
             // view.
-            transaction.s(R.id.li_fragmentlayout, new PdfRendererBasicFragment(), "PdfRendererBasicFragment");
-            transaction.x(4097);
+            transaction.replace(R.id.li_fragmentlayout, new PdfRendererBasicFragment(), "PdfRendererBasicFragment");
+            transaction.setTransition(4097);
             transaction.addToBackStack("PdfRendererBasicFragment");
-            transaction.i();
+            transaction.commit();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -467,7 +467,7 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
      * null and this throws.
      */
     public void toggleSlidingMenuNotification() {
-        slidingMenuNotification.l();
+        slidingMenuNotification.toggle();
     }
 
     private ModernBottomLayout.OnSubModuleClick onSubModuleClickCallback = new ModernBottomLayout.OnSubModuleClick() {

@@ -385,7 +385,7 @@ public class Notification_individual_email_Fragment extends BaseNotificationFrag
                 .setPositiveButton(ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        ((Notification_Screen) context).getSupportFragmentManager().X0();
+                        ((Notification_Screen) context).getSupportFragmentManager().popBackStack();
                     }
                 });
         AlertDialog alertDialog = builder.create();

@@ -113,8 +113,8 @@ public class OutageDetailActivity extends BaseActivity implements RuntimeSecurit
 
         // The map is loaded asynchronously. Markers and camera moves wait for onMapReady, because
         // googleMap is null until then.
-        mapFragment = (SupportMapFragment) getSupportFragmentManager().h0(R.id.map);
-        mapFragment.e(onMapReady);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(onMapReady);
         View viewGroup =findViewById(android.R.id.content);
         // Runs after all texts are set so that every TextView under the content root is passed to
         // findAlltexts.
@@ -130,8 +130,8 @@ public class OutageDetailActivity extends BaseActivity implements RuntimeSecurit
             // Otherwise the grant arrives later through _allow, which does the same two calls.
             if (runtimeSecurity.checkRuntimePermissions(runtimeSecurity, new String[]{Constant.Companion.getPERMISSION_LOCATION()}, OutageDetailActivity.this, "", new PermissionBO(null, RuntimeSecurity.PERMISSION_REQ_TYPE.MAP_TYPE))) {
 
-                map.l(true);
-                map.h().b(false);
+                map.setMyLocationEnabled(true);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
             }
 
             // The marker is placed whether or not permission was granted.
@@ -145,8 +145,8 @@ public class OutageDetailActivity extends BaseActivity implements RuntimeSecurit
         // googleMap.
         if (permissionBO != null) {
             if (permissionBO.getType() == RuntimeSecurity.PERMISSION_REQ_TYPE.MAP_TYPE) {
-                googleMap.l(true);
-                googleMap.h().b(false);
+                googleMap.setMyLocationEnabled(true);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             }
         }
     }
@@ -183,7 +183,7 @@ public class OutageDetailActivity extends BaseActivity implements RuntimeSecurit
           longtitude = outageDetail.get(postion).getOutageLongitude();
                 SLog.d(TAG,"Long"+longtitude);
         }
-        googleMap.i(CameraUpdateFactory.b( new LatLng(latitude, longtitude),15));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom( new LatLng(latitude, longtitude),15));
 
         if(mapType.equalsIgnoreCase("current"))
         {
@@ -192,9 +192,9 @@ public class OutageDetailActivity extends BaseActivity implements RuntimeSecurit
                 // ones.
                 int drawable = Utils.getDrawablebyServiceType(1,outageDetail.get(postion).getServiceTypeID());
 
-                marker= googleMap.c(new MarkerOptions()
-                   .P(BitmapDescriptorFactory.c((drawable)))
-                        .T(new LatLng(latitude, longtitude)));
+                marker= googleMap.addMarker(new MarkerOptions()
+                   .icon(BitmapDescriptorFactory.fromResource((drawable)))
+                        .position(new LatLng(latitude, longtitude)));
 
         }
         else
@@ -202,9 +202,9 @@ public class OutageDetailActivity extends BaseActivity implements RuntimeSecurit
 
                int drawable = Utils.getDrawablebyServiceType(2,outageDetail.get(postion).getServiceTypeID());
 
-                marker=  googleMap.c(new MarkerOptions()
-                        .P(BitmapDescriptorFactory.c((drawable)))
-                        .T(new LatLng(latitude, longtitude)));
+                marker=  googleMap.addMarker(new MarkerOptions()
+                        .icon(BitmapDescriptorFactory.fromResource((drawable)))
+                        .position(new LatLng(latitude, longtitude)));
 
         }
             // This map is built and filled but never read after this point.

@@ -79,13 +79,13 @@ public class OutageListActivity extends BaseActivity implements Outage_current_d
         bundle.putString("mapType", mapType);
         outageCurrentDetailFragment.setArguments(bundle);
 
-        transaction = manager.m();
-        transaction.s(R.id.li_fragmentlayout, outageCurrentDetailFragment, "Outage_current_detail_fragment");
-        transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction = manager.beginTransaction();
+        transaction.replace(R.id.li_fragmentlayout, outageCurrentDetailFragment, "Outage_current_detail_fragment");
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // The fragment is added to the back stack under its tag. onBackPressed below finishes the
         // activity rather than popping it.
-        transaction.g("Outage_current_detail_fragment");
-        transaction.i();
+        transaction.addToBackStack("Outage_current_detail_fragment");
+        transaction.commit();
     }
 
     @Override

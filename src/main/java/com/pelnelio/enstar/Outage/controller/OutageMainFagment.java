@@ -64,29 +64,29 @@ import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.kotlin.BaseActivity;
 import com.pelnelio.room.db.ScmDBHelper;
 
-import kml.KmlLayer;
+import com.google.maps.android.data.kml.KmlLayer;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import maps.CameraUpdate;
-import maps.CameraUpdateFactory;
-import maps.GoogleMap;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mapsmodel.BitmapDescriptorFactory;
-import mapsmodel.Circle;
-import mapsmodel.CircleOptions;
-import mapsmodel.Marker;
-import mapsmodel.MarkerOptions;
-import mapsmodel.Polygon;
-import mapsmodel.PolygonOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
 
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParserException;
 
-import playservices.GooglePlayServicesUtil;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class OutageMainFagment extends BaseFragment implements RuntimeSecurityComplete, OnAPIResponseListener, LocationUpdateListener {
     private static final String TAG = "OutageMainFagment";
@@ -149,7 +149,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
         public boolean onMarkerClick(Marker marker) {
             // Markers are looked up by the key stored with each one in Mapdata. A marker with no
             // stored entry, such as one added elsewhere, opens nothing.
-            HashMap markerInfo = extraMarkerInfo.get(marker.a());
+            HashMap markerInfo = extraMarkerInfo.get(marker.getId());
 
             if (markerInfo != null) {
                 Intent outageDetailIntent = new Intent(outageActivity, OutageDetailActivity.class);
@@ -183,12 +183,12 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     Double latitude = Double.parseDouble(getSharedpref().loadPreferences(Constant.Companion.getLattitude()));
                     Double longitude = Double.parseDouble(getSharedpref().loadPreferences(Constant.Companion.getLongitude()));
                     LatLng latLng = new LatLng(latitude, longitude);
-                    googleMap.i(CameraUpdateFactory.newLatLngZoom(latLng, 9));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 9));
                 }
             } catch (Exception e) {
 
             }
-            googleMap.h().b(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             // Camera fitting, marker clicks and the KML layer wait for the map-loaded callback.
             // Bounds-based camera moves need a laid-out map.
             googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
@@ -526,7 +526,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     } else {
                         // Without a location fix the camera goes to the default coordinates at
                         // zoom 12, and a 1000 m circle is drawn there.
-                        googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
                         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                         setCircleOption(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE());
                     }
@@ -754,30 +754,30 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     if (outageSelected == OutageSelected.CURRENT) {
                         polygonOptions = new PolygonOptions();
                         if (latlangdataset.get(0).getServiceTypeID() == 1) {
-                            polygonOptions.R(Color.parseColor("#ff4c4c"));
-                            polygonOptions.G(Color.parseColor("#40ffcccc"));
+                            polygonOptions.strokeColor(Color.parseColor("#ff4c4c"));
+                            polygonOptions.fillColor(Color.parseColor("#40ffcccc"));
                         } else if (latlangdataset.get(0).getServiceTypeID() == 2) {
-                            polygonOptions.R(Color.parseColor("#0135c5"));
-                            polygonOptions.G(Color.parseColor("#406eccf0"));
+                            polygonOptions.strokeColor(Color.parseColor("#0135c5"));
+                            polygonOptions.fillColor(Color.parseColor("#406eccf0"));
                         } else if (latlangdataset.get(0).getServiceTypeID() == 3) {
-                            polygonOptions.R(Color.parseColor("#feff50"));
-                            polygonOptions.G(Color.parseColor("#40feff50"));
+                            polygonOptions.strokeColor(Color.parseColor("#feff50"));
+                            polygonOptions.fillColor(Color.parseColor("#40feff50"));
                         }
-                        polygonOptions.S(4);
+                        polygonOptions.strokeWidth(4);
 
                     } else if (outageSelected == OutageSelected.PLANNED) {
                         polygonOptions = new PolygonOptions();
                         if (latlangdataset.get(0).getServiceTypeID() == 1) {
-                            polygonOptions.R(Color.parseColor("#ff4c4c"));
-                            polygonOptions.G(Color.parseColor("#40ffcccc"));
+                            polygonOptions.strokeColor(Color.parseColor("#ff4c4c"));
+                            polygonOptions.fillColor(Color.parseColor("#40ffcccc"));
                         } else if (latlangdataset.get(0).getServiceTypeID() == 2) {
-                            polygonOptions.R(Color.parseColor("#0135c5"));
-                            polygonOptions.G(Color.parseColor("#406eccf0"));
+                            polygonOptions.strokeColor(Color.parseColor("#0135c5"));
+                            polygonOptions.fillColor(Color.parseColor("#406eccf0"));
                         } else if (latlangdataset.get(0).getServiceTypeID() == 3) {
-                            polygonOptions.R(Color.parseColor("#feff50"));
-                            polygonOptions.G(Color.parseColor("#40feff50"));
+                            polygonOptions.strokeColor(Color.parseColor("#feff50"));
+                            polygonOptions.fillColor(Color.parseColor("#40feff50"));
                         }
-                        polygonOptions.S(4);
+                        polygonOptions.strokeWidth(4);
 
                     }
 
@@ -861,7 +861,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     // The entry is keyed by the marker's id value, so removing markers does not
                     // clear extraMarkerInfo. Old keys stay behind but are not matched by new
                     // markers.
-                    extraMarkerInfo.put(marker.a(), extraDetail);
+                    extraMarkerInfo.put(marker.getId(), extraDetail);
                 }
             }
 
@@ -953,7 +953,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                                 // The camera centres on the first point of the last area iterated,
                                 // at zoom 12. If that area had no points, get(0) throws, and the
                                 // outer catch logs it.
-                                googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(latlangarray.get(0).getArealattitude()), Double.parseDouble(latlangarray.get(0).getArealongitude())), 12));
+                                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(latlangarray.get(0).getArealattitude()), Double.parseDouble(latlangarray.get(0).getArealongitude())), 12));
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -1077,13 +1077,13 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     } else if (outageSelected == OutageSelected.PLANNED && GlobalAccess.getInstance().getPlannedOutageAreapoints() != null && GlobalAccess.getInstance().getPlannedOutageAreapoints().size() > 0) {
                         SetHideShow();
                     } else {
-                        googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
                         if (!s.isEmpty()) {
                             Utils.showAlert(getActivity(), s);
                         }
                     }
                 } else {
-                    googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
                     if (!s.isEmpty()) {
                         Utils.showAlert(getActivity(), s);
                     }
@@ -1108,7 +1108,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
 
             setCircleOption(latitude, longitude);
         } else {
-            googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
             if (outageSelected == OutageSelected.CURRENT) {
                 Utils.showAlert(outageActivity, getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), mVolleyErrorport, 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                 outageActivity.iv_listview.setEnabled(false);
@@ -1129,7 +1129,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
 
             setCircleOption(latitude, longitude);
         } else {
-            googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
             if (outageSelected == OutageSelected.PLANNED) {
                 Utils.showAlert(outageActivity, getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), mVolleyErrorport, 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                 outageActivity.iv_listview.setEnabled(false);
@@ -1151,17 +1151,17 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     ) {
-                googleMap.l(true);
+                googleMap.setMyLocationEnabled(true);
             } else {
-                googleMap.l(false);
+                googleMap.setMyLocationEnabled(false);
             }
-            googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(latti, longi), 12));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latti, longi), 12));
             CircleOptions circleOptions = new CircleOptions();
             circleOptions.center(new LatLng(latti, longi)); //setting position
             circleOptions.radius(1000); //radius in metres
-            circleOptions.P(Color.RED);
-            circleOptions.E(0x55FF0000);
-            circleOptions.Q(2.0f);
+            circleOptions.strokeColor(Color.RED);
+            circleOptions.fillColor(0x55FF0000);
+            circleOptions.strokeWidth(2.0f);
 
             Circle mycircle;
             mycircle = googleMap.addCircle(circleOptions);
@@ -1191,7 +1191,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
      */
     private void removeAllCircles() {
         for (Circle circle : circles) {
-            circle.a();
+            circle.remove();
         }
         circles.clear();
     }
@@ -1203,7 +1203,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
 
     private void removeAllMarkers() {
         for (Marker marker : mMarkers) {
-            marker.d();
+            marker.remove();
         }
         mMarkers.clear();
     }
@@ -1215,7 +1215,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
 
     private void removeAllPolyGons() {
         for (Polygon polygon : polygons) {
-            polygon.a();
+            polygon.remove();
         }
         polygons.clear();
     }
@@ -1236,7 +1236,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                 mVolleyErrorport, 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
         outageActivity.iv_listview.setEnabled(false);
         outageActivity.iv_listview.setAlpha(0.5f);
-        googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12));
     }
 
     public void showSettingsAlert() {
@@ -1302,12 +1302,12 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
             return;
         }
         try {
-            layer.b();
+            layer.removeLayerFromMap();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            layer.d();
+            layer.addLayerToMap();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1369,7 +1369,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
 
         try {
             if (getSelectedOutageData() == null) {
-                googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
 
             } else if (getSelectedOutageData().size() > 1) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -1386,7 +1386,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                 CameraUpdate cu;
 
                 cu = CameraUpdateFactory.newLatLngBounds(builder.build(), padding);
-                googleMap.i(cu);
+                googleMap.moveCamera(cu);
             } else if (getSelectedOutageData().size() == 1) {
                 double lattitude = getSelectedOutageData().get(0).getOutageLatitude();
                 double longitude = getSelectedOutageData().get(0).getOutageLongitude();
@@ -1399,7 +1399,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     lattitude = Constant.Companion.getDEFAULT_LATITUDE();
                     longitude = Constant.Companion.getDEFAULT_LONGITUDE();
                 }
-                googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(lattitude, longitude), 12));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lattitude, longitude), 12));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1445,9 +1445,9 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                 if (googleMap != null) {
                     if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        googleMap.l(false);
+                        googleMap.setMyLocationEnabled(false);
                     } else {
-                        googleMap.l(true);
+                        googleMap.setMyLocationEnabled(true);
                     }
                 }
                 callApi();
@@ -1458,9 +1458,9 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                 if (googleMap != null) {
                     if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        googleMap.l(false);
+                        googleMap.setMyLocationEnabled(false);
                     } else {
-                        googleMap.l(true);
+                        googleMap.setMyLocationEnabled(true);
                     }
                 }
                 if (gps.canGetLocation()) {
@@ -1470,7 +1470,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
 
                 } else {
 
-                    googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
 
                     // When the GPS provider is off, the user is offered the location settings
                     // screen.
@@ -1491,7 +1491,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
 
                     setCircleOption(latitude, longitude);
                 } else {
-                    googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
                     if (outageSelected == OutageSelected.PLANNED) {
                         Utils.showAlert(outageActivity, getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.Outage_No_Search_PlannedOutage), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                         outageActivity.iv_listview.setEnabled(false);
@@ -1513,7 +1513,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     outageActivity.iv_listview.setAlpha(0.5f);
                     setCircleOption(latitude, longitude);
                 } else {
-                    googleMap.i(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.Companion.getDEFAULT_LATITUDE(), Constant.Companion.getDEFAULT_LONGITUDE()), 12));
                     if (outageSelected == OutageSelected.PLANNED) {
                         Utils.showAlert(outageActivity, getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.Outage_No_Search_PlannedOutage), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                         outageActivity.iv_listview.setEnabled(false);

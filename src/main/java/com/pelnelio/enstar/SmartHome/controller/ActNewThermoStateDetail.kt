@@ -13,7 +13,6 @@ import com.pelnelio.enstar.utilities.SharedprefStorage
 import com.pelnelio.enstar.utilities.customviews.ModernBottomLayout
 import com.pelnelio.kotlin.BaseActivity
 import com.pelnelio.room.db.ScmDBHelper
-import kotlinx.android.synthetic.main.activity_postlogin.*
 
 class ActNewThermoStateDetail : BaseActivity(), View.OnClickListener {
 
@@ -34,7 +33,7 @@ class ActNewThermoStateDetail : BaseActivity(), View.OnClickListener {
         addInitialFragment()
         initBottomBar(7, true, callBackListener)
         // The bottom bar is set up first so its listener exists, then hidden on this screen.
-        rel_bottombar.visibility = View.GONE
+        findViewById<View>(R.id.rel_bottombar).visibility = View.GONE
 
     }
 
@@ -51,11 +50,11 @@ class ActNewThermoStateDetail : BaseActivity(), View.OnClickListener {
         val ft = supportFragmentManager.beginTransaction()
         // Building the fragment never returns null, so the assertion cannot fail here.
         val fragment = getNewHoneyWellFragmentObject()!!
-        ft.s(
+        ft.replace(
             R.id.li_fragmentlayout, fragment, NewHonewellDetailFragment.TAG_NAME
         )
-        ft.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        ft.i()
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        ft.commit()
 
     }
 
@@ -107,7 +106,7 @@ class ActNewThermoStateDetail : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
 
         when (view) {
-            tv_back -> {
+            findViewById<View>(R.id.tv_back) -> {
                 onBackPressed()
             }
         }

@@ -74,16 +74,15 @@ public class AddThermosatetActivity extends BaseSmartActivity implements Thermos
     private void openThermostatListFragment() {
 
         supportManager = getSupportFragmentManager();
-        // m, c, x, g and i act on the support FragmentTransaction. The list fragment is added and
-        // put on the back stack under "thermo_list_fragment".
-        supportTransaction = supportManager.m();
+        // The list fragment is added and put on the back stack under "thermo_list_fragment".
+        supportTransaction = supportManager.beginTransaction();
         Fragment fragment = new ThermostatListFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
-        supportTransaction.c(R.id.li_fragmentlayout, fragment, "thermo_list_fragment");
-        supportTransaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        supportTransaction.g("thermo_list_fragment");
-        supportTransaction.i();
+        supportTransaction.add(R.id.li_fragmentlayout, fragment, "thermo_list_fragment");
+        supportTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        supportTransaction.addToBackStack("thermo_list_fragment");
+        supportTransaction.commit();
     }
 
     /**
@@ -130,11 +129,11 @@ public class AddThermosatetActivity extends BaseSmartActivity implements Thermos
     public void onBackPressed() {
         Fragment f1 = getSupportFragmentManager().findFragmentById(R.id.li_fragmentlayout);// get current screens instance
         // Back leaves the activity only from the list. From the add-device fragment it pops one
-        // entry with X0. With any other fragment it does nothing.
+        // entry. With any other fragment it does nothing.
         if (f1 instanceof ThermostatListFragment) {//from thermostat list screen it finishes the activity
             finish();
         } else if (f1 instanceof FindSubProductsActivity) {//from middle fragment back button moves to fragment one screen back
-            getSupportFragmentManager().X0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -169,16 +168,16 @@ public class AddThermosatetActivity extends BaseSmartActivity implements Thermos
     @Override
     public void openAddDeviceScreen(JSONArray array) {
         supportManager = getSupportFragmentManager();
-        supportTransaction = supportManager.m();
+        supportTransaction = supportManager.beginTransaction();
         Fragment fragment = new FindSubProductsActivity();
         Bundle bundle = new Bundle();
         bundle.putString("THERMO_DEVICE_LIST", array.toString());
         fragment.setArguments(bundle);
-        // The s call replaces the list fragment and goes on the back stack, so popping it brings
+        // The replace call replaces the list fragment and goes on the back stack, so popping it brings
         // the list back.
-        supportTransaction.s(R.id.li_fragmentlayout, fragment, "add_thermo_fragment");
-        supportTransaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        supportTransaction.g("add_thermo_fragment");
-        supportTransaction.i();
+        supportTransaction.replace(R.id.li_fragmentlayout, fragment, "add_thermo_fragment");
+        supportTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        supportTransaction.addToBackStack("add_thermo_fragment");
+        supportTransaction.commit();
     }
 }

@@ -31,10 +31,10 @@ import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.enstar.utilities.customviews.ModernBottomLayout;
 import com.pelnelio.room.db.ScmDBHelper;
 import com.pelnelio.kotlin.BaseActivity;
-import d8.ThermostatUrl;
+import app.thermostat.data.ThermostatUrl;
 import app.dashboard.DashboardModule;
 import app.parser.ResponseParser;
-import y7.ApiRequestManager;
+import app.api.ApiRequestManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import k0.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -2190,7 +2190,7 @@ public class SmartHomeDetail_Fragment extends BaseFragment implements
 	}
 
 	@Override
-	public a_2 getDefaultViewModelCreationExtras() {
-		return androidx.lifecycle.i_2.a(this);
+	public CreationExtras getDefaultViewModelCreationExtras() {
+		return CreationExtras.Empty.INSTANCE;
 	}
 }

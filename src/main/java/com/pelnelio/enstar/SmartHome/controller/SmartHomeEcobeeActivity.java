@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -474,7 +475,7 @@ public class SmartHomeEcobeeActivity extends BaseActivity {
 		// The dialog cannot be cancelled, so a MAC address must be picked before settings are
 		// loaded. Tapping the hold row reopens it.
 		builder.setCancelable(false);
-		ArrayAdapter<String> adapter = SCMUtils.getSingleChoiceAdapter(SmartHomeEcobeeActivity.this, macAddressForPopup);
+		ListAdapter adapter = SCMUtils.getSingleChoiceAdapter(SmartHomeEcobeeActivity.this, macAddressForPopup);
 		// Passing -1 means no item is preselected, so the first tap always triggers a load.
 		builder.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
 

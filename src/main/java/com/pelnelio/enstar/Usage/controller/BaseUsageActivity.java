@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.latest.charts.CombinedChart;
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.pelnelio.enstar.Handler.ColorHandler;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.Usage.model.data.UsageDataset;
@@ -46,16 +46,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o1.i_2;
-import o1.j_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import p1.f_2;
-import p1.m_2;
-import p1.o_2;
-import p1.p_2;
-import p1.q_2;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import x1.k_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.animation.Easing;
 
 public class BaseUsageActivity extends BaseActivity {
     private static final String TAG = "BaseUsageActivity";
@@ -86,10 +93,10 @@ public class BaseUsageActivity extends BaseActivity {
         return mChart;
     }
 
-    private p1.a_2 generateBarData(final List<Float> values, final ArrayList<Float> line_Values, final UsageWeatherDataSet waetherData, ArrayList<String> barColorCode, ArrayList<String> arrlstSolarColor) {
+    private BarData generateBarData(final List<Float> values, final ArrayList<Float> line_Values, final UsageWeatherDataSet waetherData, ArrayList<String> barColorCode, ArrayList<String> arrlstSolarColor) {
 
-        p1.a_2 d = new p1.a_2();
-        ArrayList<p1.c_2> entries = new ArrayList<>();
+        BarData d = new BarData();
+        ArrayList<BarEntry> entries = new ArrayList<>();
         int[] clrDataValue = new int[values.size()];
         final ArrayList<Float> weatherLineData;
         final ArrayList<Bitmap> weatherIcons;
@@ -114,14 +121,14 @@ public class BaseUsageActivity extends BaseActivity {
                     // entries; a shorter list throws an exception that this method does not catch.
                     final Float neg_val = -line_Values.get(index);
                     if (icon != null)
-                        entries.add(new p1.c_2(index, new float[]{neg_val, val}, icon));
+                        entries.add(new BarEntry(index, new float[]{neg_val, val}, icon));
                     else
-                        entries.add(new p1.c_2(index, new float[]{neg_val, val}));
+                        entries.add(new BarEntry(index, new float[]{neg_val, val}));
                 } else {
                     if (icon != null)
-                        entries.add(new p1.c_2(index, val, icon));
+                        entries.add(new BarEntry(index, val, icon));
                     else
-                        entries.add(new p1.c_2(index, val));
+                        entries.add(new BarEntry(index, val));
                 }
                 try {
                     // A missing or unparseable colour leaves this slot at 0, which is fully
@@ -131,7 +138,7 @@ public class BaseUsageActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            f_2<p1.c_2> set = new p1.b_2(entries, "");
+            DataSet<BarEntry> set = new BarDataSet(entries, "");
             if (isSolar == false) {
                 // Only null is checked here. The entries above were built with checkArrayNotNull,
                 // so a non-null but empty line_Values list still reaches the stacked colour
@@ -166,11 +173,11 @@ public class BaseUsageActivity extends BaseActivity {
             }
 
 
-            set.R(new q1.f_2() {
+            set.R(new IValueFormatter() {
 
 
                 @Override
-                public String getFormattedValue(float value, o_2 entry, int index, k_2 handler) {
+                public String getFormattedValue(float value, Entry entry, int index, ViewPortHandler handler) {
                     String stringWeatherData = "";
                     try {
                         if (weatherLineData != null) {
@@ -213,14 +220,14 @@ public class BaseUsageActivity extends BaseActivity {
 
     }
 
-    private p_2 generateLineData(ArrayList<Float> lineData, Boolean isLeftAxis, ArrayList<String> clrLineLst) {
-        p_2 d = new p_2();
-        ArrayList<o_2> entries = new ArrayList<>();
+    private LineData generateLineData(ArrayList<Float> lineData, Boolean isLeftAxis, ArrayList<String> clrLineLst) {
+        LineData d = new LineData();
+        ArrayList<Entry> entries = new ArrayList<>();
 
         for (int index = 0; index < lineData.size(); index++)
-            entries.add(new o_2(index, lineData.get(index)));
+            entries.add(new Entry(index, lineData.get(index)));
 
-        q_2 set = new q_2(entries, "Line DataSet");
+        LineDataSet set = new LineDataSet(entries, "Line DataSet");
 
         set.c1(1f);
         try {
@@ -234,14 +241,14 @@ public class BaseUsageActivity extends BaseActivity {
             e.printStackTrace();
         }
         set.c1(2.0f);
-        set.h1(q_2.a_2.LINEAR);
+        set.h1(LineDataSet.Mode.LINEAR);
         set.p0(false);
         set.y(10f);
         set.k0(ContextCompat.getColor(mContext, R.color.usage_dark_gray));
         if (isLeftAxis)
-            set.P0(j_2.a_2.LEFT);
+            set.P0(YAxis.AxisDependency.LEFT);
         else
-            set.P0(j_2.a_2.RIGHT);
+            set.P0(YAxis.AxisDependency.RIGHT);
         d.a(set);
         return d;
     }
@@ -282,8 +289,8 @@ public class BaseUsageActivity extends BaseActivity {
         mChart.setDoubleTapToZoomEnabled(false);
         mChart.setPinchZoom(true);
         mChart.setDrawGridBackground(false);
-        m_2 data = new m_2();
-        j_2 LeftAxis = mChart.getAxisLeft();
+        CombinedData data = new CombinedData();
+        YAxis LeftAxis = mChart.getAxisLeft();
         // With no usage values the maximum stays 0, so the left axis top is 0.
         Float max = 0f;
         if (arrlistUsage != null) {
@@ -329,7 +336,7 @@ public class BaseUsageActivity extends BaseActivity {
         } else
             LeftAxis.H(0f);
 
-        j_2 rightAxis = mChart.getAxisRight();
+        YAxis rightAxis = mChart.getAxisRight();
         if (line_arrlist != null) {
             if (line_arrlist.size() > 0) {
                 // The right axis is shown only for customer type "2", when the line is
@@ -380,17 +387,17 @@ public class BaseUsageActivity extends BaseActivity {
         }
         LeftAxis.h(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
         LeftAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
-        i_2 xAxis = mChart.getXAxis();
+        XAxis xAxis = mChart.getXAxis();
         xAxis.h(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
         xAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
         xAxis.J(true);
         xAxis.K(false);
-        xAxis.U(i_2.a_2.BOTTOM);
+        xAxis.U(XAxis.XAxisPosition.BOTTOM);
         xAxis.I(false);
         xAxis.M(1);
-        xAxis.Q(new q1.d_2() {
+        xAxis.Q(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, o1.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 try {
                     // The x value is rounded to a label index. Positions outside the label list
                     // get an empty label instead of throwing.
@@ -400,9 +407,9 @@ public class BaseUsageActivity extends BaseActivity {
                 }
             }
         });
-        LeftAxis.Q(new q1.d_2() {
+        LeftAxis.Q(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, o1.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 try {
                     // Both axes format their values as currency-style numbers, because the flag
                     // passed here is true.
@@ -414,9 +421,9 @@ public class BaseUsageActivity extends BaseActivity {
                 }
             }
         });
-        rightAxis.Q(new q1.d_2() {
+        rightAxis.Q(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, o1.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 try {
                     String roundOff = isConvertTODecimal("" + value, true);
                     return roundOff;
@@ -428,7 +435,7 @@ public class BaseUsageActivity extends BaseActivity {
         });
 
         mChart.i(2500);
-        mChart.g(2500, m1.b_2.c_2.EaseInOutQuart);
+        mChart.g(2500, Easing.EasingOption.EaseInOutQuart);
 
 
         mChart.getLegend().g(false);

@@ -88,11 +88,11 @@ public class UsageMainScreenActivity extends BaseActivity implements View.OnClic
             transaction = manager.beginTransaction();
             // Replace-style call with the tag "Usage_Fragment", so the fragment can later be
             // looked up by that tag.
-            transaction.s(R.id.li_fragmentlayout, new UsageMainFragment(), "Usage_Fragment");
+            transaction.replace(R.id.li_fragmentlayout, new UsageMainFragment(), "Usage_Fragment");
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             // Only Resources.NotFoundException is caught here; any other exception from the
             // transaction propagates out of onCreate.
-            transaction.i();
+            transaction.commit();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

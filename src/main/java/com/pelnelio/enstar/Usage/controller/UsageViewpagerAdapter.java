@@ -2,14 +2,14 @@ package com.pelnelio.enstar.Usage.controller;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter whose pages and titles come from the item list given at construction.
  */
-public class UsageViewpagerAdapter extends u_2 {
+public class UsageViewpagerAdapter extends FragmentStatePagerAdapter {
 
 
 	private ArrayList<UsageViewPagerItem> usageShowItemList;

@@ -26,7 +26,7 @@ import com.pelnelio.enstar.application.Utility.Utils;
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.CustomButton;
 import com.pelnelio.enstar.utilities.CustomTextView;
-import com.pelnelio.enstar.utilities.DatePickerDialog;
+import android.app.DatePickerDialog;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.PermissionBO;
 import com.pelnelio.enstar.utilities.RuntimeSecurity;

@@ -15,10 +15,10 @@ import com.pelnelio.enstar.utilities.SharedprefStorage;
 
 import java.io.File;
 
-import l8.a_2;
-import l8.e_2;
+import es.voghdev.pdfviewpager.library.PDFViewPager;
+import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
-import m8.c_2;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 
 public class PDFViewAct extends Activity {
     private TextView tv_back;
@@ -33,9 +33,9 @@ public class PDFViewAct extends Activity {
     public static final String IS_FILE_SHOW_FROM_WEB_URL_KEY="IS_FILE_FROM_WEB_URL_KEY";
 
     private RelativeLayout rlPDFPagerLayout = null;
-    private a_2 pdfViewPager = null;
+    private PDFViewPager pdfViewPager = null;
     private final String TAG = getClass().getSimpleName();
-    private e_2 remotePDFViewPager = null;
+    private RemotePDFViewPager remotePDFViewPager = null;
 
     private boolean isFileShowFromWebURL = false;
     TextView txtError;
@@ -65,7 +65,7 @@ public class PDFViewAct extends Activity {
     }
 
     private void onDownloadSuccess(String fileName) {
-        c_2 adapter = new c_2(PDFViewAct.this, fileName);
+        PDFPagerAdapter adapter = new PDFPagerAdapter(PDFViewAct.this, fileName);
         remotePDFViewPager.setAdapter(adapter);
         // The pager is only added to the layout after the download succeeds, so the view stays
         // empty until then.
@@ -80,7 +80,7 @@ public class PDFViewAct extends Activity {
                 setPDFFromWebURL(webUrl);
             else
             {
-                pdfViewPager = new a_2(this, webUrl);
+                pdfViewPager = new PDFViewPager(this, webUrl);
                 rlPDFPagerLayout.addView(pdfViewPager);
             }
 
@@ -93,7 +93,7 @@ public class PDFViewAct extends Activity {
     {
         final ProgressDialog pd=SCMUtils.showProgressDialog(PDFViewAct.this);
         remotePDFViewPager =
-                new e_2(PDFViewAct.this, webUrl, new n8.a_2.a_3() {
+                new RemotePDFViewPager(PDFViewAct.this, webUrl, new es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener() {
                     @Override
                     public void onFailure(Exception ex) {
                         SCMUtils.printLog(TAG, "onFailure");
@@ -154,10 +154,10 @@ public class PDFViewAct extends Activity {
             // The adapters are released on destroy. If the remote download never succeeded, no
             // adapter is set, and the resulting exception is caught and logged.
             if (pdfViewPager != null) {
-                ((c_2) pdfViewPager.getAdapter()).b();
+                ((PDFPagerAdapter) pdfViewPager.getAdapter()).close();
             }
             if (remotePDFViewPager != null) {
-                ((c_2) remotePDFViewPager.getAdapter()).b();
+                ((PDFPagerAdapter) remotePDFViewPager.getAdapter()).close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -53,7 +53,7 @@ import androidx.core.content.ContextCompat;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.dataset.PropertyDetaildataset;
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.FontIconDrawable;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.SCMUtils;
@@ -63,7 +63,7 @@ import com.pelnelio.room.db.ScmDBHelper;
 import com.pelnelio.scm.gcm.SecureConstant;
 import com.squareup.picasso.Picasso;
 
-import imageloader.Callback;
+import com.squareup.picasso.Callback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -101,12 +101,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.MediaType;
-import http.MultipartBody;
-import http.OkHttpClient;
-import http.Request;
-import http.RequestBody;
-import http.Response;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.model.CustomerAccount;
 
@@ -216,7 +216,7 @@ public class Utils  {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        ((BaseActivity) context).getSupportFragmentManager().X0();
+                        ((BaseActivity) context).getSupportFragmentManager().popBackStack();
                     }
                 });
         //---[ show

@@ -3,7 +3,7 @@ package com.pelnelio.enstar.application.controller;
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.application.Utility.Utils;
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -21,7 +21,7 @@ public class OkHttpSingletonClient {
         if (okHttpClient == null) {
             synchronized (lock) {
                 OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-                builder.d(4, TimeUnit.MINUTES).I(4, TimeUnit.MINUTES);
+                builder.connectTimeout(4, TimeUnit.MINUTES).readTimeout(4, TimeUnit.MINUTES);
                 // Pins certificates for this host only, so connections to other hosts are not
                 // pinned.
                 CertificatePinner certificatePinner = new CertificatePinner.Builder().add("portal.example", Constant.Companion.getSSlCERTIFICATE_PINS()).build();

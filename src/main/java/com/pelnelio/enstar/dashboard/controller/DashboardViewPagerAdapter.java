@@ -2,7 +2,7 @@ package com.pelnelio.enstar.dashboard.controller;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelnelio.enstar.dashboard.model.data.DashboardViewPagerItem;
 import com.pelnelio.enstar.dashboard.model.data.ModernDashboardData;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Pager adapter for the dashboard pages; each item either carries a ready fragment or is built
  * lazily on first request and cached back into the same list entry.
  */
-public class DashboardViewPagerAdapter extends u_2 {
+public class DashboardViewPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<DashboardViewPagerItem> fragments;
 
     public DashboardViewPagerAdapter(ArrayList<DashboardViewPagerItem> fragments, FragmentManager fm) {

@@ -74,7 +74,7 @@ import com.pelnelio.fontawesome.TextAwesome;
 import com.pelnelio.kotlin.BaseActivity;
 import com.pelnelio.room.db.ScmDBHelper;
 
-import touchid.TouchIdHelper;
+import com.pelnelio.enstar.utilities.touchid.TouchIdHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1298,7 +1298,7 @@ public class SlideMenuHelper implements OnAPIResponseListener {
      * staying open over the previous page.
      */
     public void slidingMenuToggle() {
-        slidingMenu.m(true);
+        slidingMenu.toggle(true);
     }
 
     public SlidingMenu getSlidingMenu() {

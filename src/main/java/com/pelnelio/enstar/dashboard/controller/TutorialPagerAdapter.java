@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Supplies four FragmentTutorial pages, one per step name.
  */
-public class TutorialPagerAdapter extends q_2 {
+public class TutorialPagerAdapter extends FragmentPagerAdapter {
     Activity activity;
 
     protected static final String[] PAGER_CONTENT = new String[]{

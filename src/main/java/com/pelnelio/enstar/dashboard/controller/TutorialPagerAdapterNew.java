@@ -2,12 +2,12 @@ package com.pelnelio.enstar.dashboard.controller;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Supplies three FragmentTutorialNew pages, titled by their step names.
  */
-public class TutorialPagerAdapterNew extends q_2 {
+public class TutorialPagerAdapterNew extends FragmentPagerAdapter {
 
     protected static final String[] PAGER_CONTENT = new String[]{
             "STEP1", "STEP2", "STEP3"

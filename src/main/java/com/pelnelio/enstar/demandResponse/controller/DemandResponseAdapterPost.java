@@ -182,8 +182,8 @@ public final class DemandResponseAdapterPost extends RecyclerView.Adapter<Recycl
                     // Turning the switch on opts in at once without a dialog and stores "Opt In",
                     // so that a rebind keeps the switch checked.
                     ItemClickListener itemClickListener = this.itemClickListener;
-                    DemandResponseDataSetPost demandResponseDataSetPost = demandResponseList.get(position);
-                    itemClickListener.switchClick((DemandResponseDataSetPost) demandResponseDataSetPost, true);
+                    DemandResponseDataSetPost optInDataSetPost = demandResponseList.get(position);
+                    itemClickListener.switchClick((DemandResponseDataSetPost) optInDataSetPost, true);
                     demandResponseList.get(position).setOptstatus("Opt In");
                 }
             }));

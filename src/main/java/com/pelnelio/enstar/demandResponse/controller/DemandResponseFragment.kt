@@ -17,7 +17,6 @@ import com.pelnelio.enstar.demandResponse.model.data.DemandResponseDataSetPost
 import com.pelnelio.enstar.demandResponse.model.data.SupportedProductsDataSet
 import com.pelnelio.enstar.utilities.SCMProgressDialog
 import com.pelnelio.kotlin.BaseActivity
-import kotlinx.android.synthetic.main.fragment_demandresponse.*
 import org.json.JSONException
 
 class DemandResponseFragment : BaseFragment(), OnAPIResponseListener, ItemClickListener {
@@ -80,6 +79,7 @@ class DemandResponseFragment : BaseFragment(), OnAPIResponseListener, ItemClickL
         // list.
         createList()
 
+        val recyclerView = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         val layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()

@@ -10,25 +10,29 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.github.mikephil.latest.charts.CombinedChart
-import com.github.mikephil.latest.charts.PieChart
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.tabs.TabLayout
 import com.pelnelio.enstar.R
 import com.pelnelio.enstar.application.controller.BaseFragment
 import com.pelnelio.enstar.demandResponse.model.data.DemandResponseDataSetPost
 import com.pelnelio.enstar.demandResponse.model.data.DemandResponseSubDataSetPost
-import o1.e_2
-import p1.a_2
-import p1.c_2
-import p1.m_2
-import p1.o_2
-import p1.t_2
-import p1.u_2
-import p1.v_2
-import v1.d_2
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import kotlin.math.ceil
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.animation.Easing
 
-class DemandResponsePichartFragment : BaseFragment(), d_2 {
+class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListener {
     internal lateinit var mChart: CombinedChart
     internal lateinit var mPiChart: PieChart
     private var tv_incentive: TextView?=null
@@ -84,14 +88,14 @@ class DemandResponsePichartFragment : BaseFragment(), d_2 {
      * Builds one bar per value, with the list index as its x position, so bars sit at 0, 1 and 2.
      * Any exception is printed and an empty data object is returned.
      */
-    private fun generateBarData(barValues: ArrayList<Float>): a_2 {
-        val barData = a_2()
-        val entries = ArrayList<c_2>()
+    private fun generateBarData(barValues: ArrayList<Float>): BarData {
+        val barData = BarData()
+        val entries = ArrayList<BarEntry>()
         try {
             for (index in 0 until barValues.size) {
-                entries.add(c_2(index.toFloat(), barValues[index]))
+                entries.add(BarEntry(index.toFloat(), barValues[index]))
             }
-            val set = p1.b_2(entries, "")
+            val set = BarDataSet(entries, "")
             set.p0(true)
             set.k0(ContextCompat.getColor(requireContext(), R.color.usage_dark_gray))
             set.y(8F) // font size of value of bar
@@ -223,7 +227,7 @@ class DemandResponsePichartFragment : BaseFragment(), d_2 {
             mChart.setDoubleTapToZoomEnabled(false)
             mChart.setPinchZoom(false)
             mChart.setDrawGridBackground(false)
-            val barData = m_2()
+            val barData = CombinedData()
             val leftAxis = mChart.axisLeft
             leftAxis.g0(true)
             leftAxis.L(true)
@@ -257,7 +261,7 @@ class DemandResponsePichartFragment : BaseFragment(), d_2 {
             list.add(getDBNew()!!.getControlText(
                 getString(R.string.ML_DR_Incentive_Earned),getLanguageCode()
             )+"($)")
-            xAxis.U(o1.i_2.a_2.BOTTOM) // x axis position
+            xAxis.U(XAxis.XAxisPosition.BOTTOM) // x axis position
             xAxis.I(false)
             xAxis.M(1f)
             xAxis.h(Color.WHITE)
@@ -279,7 +283,7 @@ class DemandResponsePichartFragment : BaseFragment(), d_2 {
             }
             barData.F(generateBarData(barValues))
             mChart.i(2500)
-            mChart.g(2500, m1.b_2.c_2.EaseInOutQuart)
+            mChart.g(2500, Easing.EasingOption.EaseInOutQuart)
             mChart.legend.g(false)
             mChart.data = barData
             // Adds room past the last bar so its value and label are not clipped; the axis minimum
@@ -299,24 +303,24 @@ class DemandResponsePichartFragment : BaseFragment(), d_2 {
        * follow the same order.
        */
       fun drawChartPiChart() {
-        val pieValues = java.util.ArrayList<v_2>()
-        pieValues.add(v_2(chartdata.getTotaloptin(), getDBNew()!!.getControlText(
+        val pieValues = java.util.ArrayList<PieEntry>()
+        pieValues.add(PieEntry(chartdata.getTotaloptin(), getDBNew()!!.getControlText(
             getString(R.string.ML_DR_OptIn),getLanguageCode()
         )))
-        pieValues.add(v_2(chartdata.getTotaloptout(), getDBNew()!!.getControlText(
+        pieValues.add(PieEntry(chartdata.getTotaloptout(), getDBNew()!!.getControlText(
             getString(R.string.ML_DR_OptOut),getLanguageCode()
         )))
-        val dataSet = u_2(pieValues, "")
-        val data = t_2(dataSet)
+        val dataSet = PieDataSet(pieValues, "")
+        val data = PieData(dataSet)
         data.u(false)
         val legend = mPiChart.getLegend()
         legend?.g(true)
-        legend?.I(e_2.f_2.BELOW_CHART_CENTER)
-        legend?.H(e_2.c_2.CIRCLE)
+        legend?.I(Legend.LegendPosition.BELOW_CHART_CENTER)
+        legend?.H(Legend.LegendForm.CIRCLE)
         legend?.h(Color.WHITE)
         mPiChart.setData(data)
         // Slice values are drawn outside their slices, joined by lines of the lengths set below.
-        dataSet.d1(u_2.a_2.OUTSIDE_SLICE)
+        dataSet.d1(PieDataSet.ValuePosition.OUTSIDE_SLICE)
         dataSet.b1(80f)
         dataSet.a1(.2f)
         dataSet.c1(.4f)
@@ -342,7 +346,7 @@ class DemandResponsePichartFragment : BaseFragment(), d_2 {
 
     override fun onNothingSelected() {
     }
-    override fun onValueSelected(entry: o_2?, h: r1.d_2?) {
+    override fun onValueSelected(entry: Entry?, h: Highlight?) {
     }
 
     /**

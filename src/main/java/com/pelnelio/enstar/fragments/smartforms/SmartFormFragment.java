@@ -85,14 +85,14 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import locationservices.LocationServicesApi;
-import locationservices.LocationUpdateListener;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationListener;
 
-import mapmodel.Marker;
+import com.google.android.gms.maps.model.Marker;
 
-import maps.CameraUpdateFactory;
-import maps.MapInstance;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -104,7 +104,7 @@ import app.model.CustomerAccount;
 
 import efficiency.EfficiencyDbHelper;
 
-import viewmodel.ViewModelCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Renders a form whose fields come from a server template for one Module. It loads the template
@@ -112,7 +112,7 @@ import viewmodel.ViewModelCreationExtras;
  * answers as XML to the endpoint for that module. Several steps run as network callbacks, and the
  * adapter is only set once the last of them has finished.
  */
-public class SmartFormFragment extends BaseFragment implements View.OnClickListener, RuntimeSecurityComplete, OnFragmentDetailsResultListener, LocationUpdateListener, GoogleApiClient.ConnectionCallbacks, MapInstance.OnMapClickListener, MapInstance.OnMarkerDragListener, MapReadyCallback {
+public class SmartFormFragment extends BaseFragment implements View.OnClickListener, RuntimeSecurityComplete, OnFragmentDetailsResultListener, LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerDragListener, OnMapReadyCallback {
     private static final String TAG = "SmartFormFragment";
 
     /**
@@ -174,7 +174,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
     private ArrayList<SmartFormFieldBO> nextList;
     private boolean isPreLogin;
     private boolean isFromMyAccount;
-    public MapInstance googleMap;
+    public GoogleMap googleMap;
     private View view;
     private boolean flag_location_update;
     private CustomerAccount loginDataEntity;
@@ -221,8 +221,8 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public ViewModelCreationExtras getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.i_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
 
@@ -284,7 +284,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         try {
             if (mGoogleApiClient != null) {
-                if (mGoogleApiClient.k()) {
+                if (mGoogleApiClient.isConnected()) {
                     startLocationUpdates();
                 }
             }
@@ -313,7 +313,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
 
         super.onStart();
         if (mGoogleApiClient != null)
-            mGoogleApiClient.d();
+            mGoogleApiClient.connect();
 
     }
 
@@ -323,7 +323,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         super.onPause();
         //Now stop the location updates
         if (mGoogleApiClient != null) {
-            if (mGoogleApiClient.k()) {
+            if (mGoogleApiClient.isConnected()) {
                 stopLocationUpdates();
 
             }
@@ -336,7 +336,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onStop() {
         if (mGoogleApiClient != null)
-            mGoogleApiClient.e();
+            mGoogleApiClient.disconnect();
         super.onStop();
     }
 
@@ -351,9 +351,9 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         createLocationRequest();
 
         mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
-                .a(LocationServicesApi.API)
-                .b(this)
-                .d();
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .build();
 
     }
 
@@ -605,8 +605,8 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
      * expose a view that can take focus.
      */
     private void gotoInvalidField(int indexOfEmpty) {
-        rvSmartForm.l1(indexOfEmpty);
-        SmartFormAdapter.SmartFormViewHolder holder = (SmartFormAdapter.SmartFormViewHolder) rvSmartForm.a0(indexOfEmpty);
+        rvSmartForm.scrollToPosition(indexOfEmpty);
+        SmartFormAdapter.SmartFormViewHolder holder = (SmartFormAdapter.SmartFormViewHolder) rvSmartForm.findViewHolderForAdapterPosition(indexOfEmpty);
         if (holder != null && ((holder instanceof SmartFormAdapter.FirstHolder) || (holder instanceof SmartFormAdapter.SecondHolder) || holder instanceof SmartFormAdapter.EleventhHolder)) {
             holder.getFocusableView().requestFocus();
         }
@@ -786,10 +786,10 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("fieldList", nextList);
                 _activityOb.getSupportFragmentManager()
-                        .m()
-                        .p(this)
-                        .b(R.id.li_fragmentlayout, SmartFormFragment.newInstance(bundle, module))
-                        .g(SmartFormFragment.class.getName()).i();
+                        .beginTransaction()
+                        .hide(this)
+                        .add(R.id.li_fragmentlayout, SmartFormFragment.newInstance(bundle, module))
+                        .addToBackStack(SmartFormFragment.class.getName()).commit();
                 setButtonEnabled(true);
                 return;
             }
@@ -2340,9 +2340,9 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
             adapter = new SmartFormAdapter(getContext(), mList, SmartFormFragment.this);
             rvSmartForm.setAdapter(adapter);
             if (module == Module.CONNECT_ME) {
-                rvSmartForm.l1(mList.size() - 1);
+                rvSmartForm.scrollToPosition(mList.size() - 1);
             } else {
-                rvSmartForm.l1(1);
+                rvSmartForm.scrollToPosition(1);
             }
 
             SCMProgressDialog.hideProgressDialog();
@@ -2378,25 +2378,25 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
 
     protected void createLocationRequest() {
         mLocationRequest = new LocationRequest();
-        mLocationRequest.Q(INTERVAL);
-        mLocationRequest.P(FASTEST_INTERVAL);
-        mLocationRequest.R(100);
+        mLocationRequest.setInterval(INTERVAL);
+        mLocationRequest.setFastestInterval(FASTEST_INTERVAL);
+        mLocationRequest.setPriority(100);
     }
 
     // Trigger new location updates at interval
     protected void startLocationUpdates() {
         // Check Permissions Now
-        if (androidx.core.content.a_2.a(_activityOb, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && androidx.core.content.a_2.a(_activityOb, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(_activityOb, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && androidx.core.content.ContextCompat.checkSelfPermission(_activityOb, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
-        LocationServicesApi.FUSED_LOCATION_API.requestLocationUpdates(
+        LocationServices.FusedLocationApi.requestLocationUpdates(
                 mGoogleApiClient, mLocationRequest, this);
 
     }
 
     protected void stopLocationUpdates() {
-        LocationServicesApi.FUSED_LOCATION_API.removeLocationUpdates(mGoogleApiClient, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
     }
 
     @Override
@@ -2429,7 +2429,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                     adapter.buildAlertMessageNoGps();
                 }
             }
-            adapter.getMapFragment().e(this);
+            adapter.getMapFragment().getMapAsync(this);
             if (googleMap == null) {
                 this.latitude = latitude;
                 this.longitude = longitude;
@@ -2808,10 +2808,10 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
      * The camera is moved to the last stored coordinates at zoom 15 once the map is ready.
      */
     @Override
-    public void onMapReady(MapInstance googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        if (androidx.core.content.a_2.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                || androidx.core.content.a_2.a(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0
+                || androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             googleMap.setMyLocationEnabled(false);
         } else {
             googleMap.setMyLocationEnabled(true);

@@ -88,10 +88,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
 
                     // Detach and re-attach the cart fragment so it reloads the cart
                     if (((MarketPlaceActivity) mContext).getSupportFragmentManager() != null) {
-                        ((MarketPlaceActivity) mContext).getSupportFragmentManager().m()
-                                .m((CartFragment) ((MarketPlaceActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.fl_container))
-                                .h((CartFragment) ((MarketPlaceActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.fl_container))
-                                .i();
+                        ((MarketPlaceActivity) mContext).getSupportFragmentManager().beginTransaction()
+                                .detach((CartFragment) ((MarketPlaceActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.fl_container))
+                                .attach((CartFragment) ((MarketPlaceActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.fl_container))
+                                .commit();
                     }
 
                 }

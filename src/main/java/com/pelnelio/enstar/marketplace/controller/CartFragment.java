@@ -69,7 +69,7 @@ public class CartFragment extends MarketPlaceBaseFragment implements OnAPIRespon
             @Override
             public void onClick(View view) {
 
-                getActivity().getSupportFragmentManager().X0();
+                getActivity().getSupportFragmentManager().popBackStack();
 
             }
         });

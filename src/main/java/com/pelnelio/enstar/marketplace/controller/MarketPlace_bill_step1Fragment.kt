@@ -86,12 +86,12 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
         super.onViewCreated(view, savedInstanceState)
         Utils.hideKeyboardOnLoadingScreen(activity)
 
-        requireView().findViewById<StepsView>(R.id.stepsView).h(labels)
-            .e(ContextCompat.getColor(context!!, R.color.gray_holo_light))
-            .i(ContextCompat.getColor(context!!, R.color.primary))
-            .g(ContextCompat.getColor(context!!, R.color.apptheme_color_subheading))
-            .f(0)
-            .c()
+        requireView().findViewById<StepsView>(R.id.stepsView).setLabels(labels)
+            .setBarColorIndicator(ContextCompat.getColor(context!!, R.color.gray_holo_light))
+            .setProgressColorIndicator(ContextCompat.getColor(context!!, R.color.primary))
+            .setLabelColorIndicator(ContextCompat.getColor(context!!, R.color.apptheme_color_subheading))
+            .setCompletedPosition(0)
+            .drawView()
 
         settingDataandValidations()
         getStateandZip()
@@ -120,7 +120,7 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
     fun getStateandZip(){
         SCMProgressDialog.showProgressDialog(activity)
         myAccountManager = MyAccountmanager(MyAccountParser(), this)
-        val sessionToken = sharedpref!!.loadPreferences(Constant.loginToken)
+        val sessionToken = sharedpref!!.loadPreferences(Constant.LoginToken)
         myAccountManager!!.getZipCode("GET_PROPERTIES_ZIP", sessionToken, sharedpref!!.loadPreferences(
             Constant.USERID))
     }

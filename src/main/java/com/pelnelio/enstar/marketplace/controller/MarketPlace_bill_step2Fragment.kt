@@ -235,10 +235,10 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
         var step = arrayOf("Delivery", "Payment", "Finish")
         super.onViewCreated(view, savedInstanceState)
 
-        // The stepper's f(1) sets step 1, "Payment", of the three labels.
-        requireView().findViewById<StepsView>(R.id.stepsView).h(step).e(ContextCompat.getColor(context!!, R.color.gray_holo_light))
-            .i(ContextCompat.getColor(context!!, R.color.primary)).g(ContextCompat.getColor(context!!, R.color.apptheme_color_subheading)).f(1)
-            .c()
+        // The stepper's setCompletedPosition(1) sets step 1, "Payment", of the three labels.
+        requireView().findViewById<StepsView>(R.id.stepsView).setLabels(step).setBarColorIndicator(ContextCompat.getColor(context!!, R.color.gray_holo_light))
+            .setProgressColorIndicator(ContextCompat.getColor(context!!, R.color.primary)).setLabelColorIndicator(ContextCompat.getColor(context!!, R.color.apptheme_color_subheading)).setCompletedPosition(1)
+            .drawView()
         setUpDataAndListener()
 
 

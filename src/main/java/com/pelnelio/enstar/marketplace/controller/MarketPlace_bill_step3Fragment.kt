@@ -42,10 +42,10 @@ class MarketPlace_bill_step3Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
         var step = arrayOf("Delivery", "Payment", "Finish")
         super.onViewCreated(view, savedInstanceState)
 
-        // The stepper's f(2) sets step 2, "Finish", of the three labels.
-        requireView().findViewById<StepsView>(R.id.stepsView).h(step).e(ContextCompat.getColor(context!!, R.color.gray_holo_light))
-            .i(ContextCompat.getColor(context!!, R.color.primary)).g(ContextCompat.getColor(context!!, R.color.apptheme_color_subheading)).f(2)
-            .c()
+        // The stepper's setCompletedPosition(2) sets step 2, "Finish", of the three labels.
+        requireView().findViewById<StepsView>(R.id.stepsView).setLabels(step).setBarColorIndicator(ContextCompat.getColor(context!!, R.color.gray_holo_light))
+            .setProgressColorIndicator(ContextCompat.getColor(context!!, R.color.primary)).setLabelColorIndicator(ContextCompat.getColor(context!!, R.color.apptheme_color_subheading)).setCompletedPosition(2)
+            .drawView()
         initDataandListenerSetup()
 
 

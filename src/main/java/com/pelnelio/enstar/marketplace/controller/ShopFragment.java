@@ -30,7 +30,7 @@ import com.pelnelio.enstar.utilities.SCMProgressDialog;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.kotlin.BaseActivity;
 
-import e1.b_2;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class ShopFragment extends MarketPlaceBaseFragment implements ShopCategor
         slider_layout = (SliderLayout) view1.findViewById(R.id.slider_layout);
         PagerIndicator pagerIndicator = (PagerIndicator) view1.findViewById(R.id.page_indicator);
         slider_layout.setCustomIndicator(pagerIndicator);
-        slider_layout.setCustomAnimation(new b_2());
+        slider_layout.setCustomAnimation(new DescriptionAnimation());
         // Slides switch every 2000 ms.
         slider_layout.setDuration(2000);
 
@@ -233,23 +233,23 @@ public class ShopFragment extends MarketPlaceBaseFragment implements ShopCategor
             CatagoryBean categoryBean = categoryBeans.get(i);
             String imageUrl = categoryBean.getImageUrl();
             String name = categoryBean.getName();
-            BaseSliderView textSliderView = new f1.b_2(getActivity());
+            BaseSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(getActivity());
             // whitespace is stripped from the image url
             textSliderView
-                    .c(name)
-                    .i(imageUrl.replaceAll("\\s+", ""))
+                    .description(name)
+                    .image(imageUrl.replaceAll("\\s+", ""))
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                         @Override
                         public void onSliderClick(BaseSliderView slider) {
-                            slider.d().getString("id");
+                            slider.getBundle().getString("id");
                         }
                     });
             //add your extra information
             textSliderView.bundle(new Bundle());
             // Every slide stores the same id "1", so the click handler cannot tell slides apart.
-            textSliderView.d().putString("id", "1");
-            slider_layout.c(textSliderView);
+            textSliderView.getBundle().putString("id", "1");
+            slider_layout.addSlider(textSliderView);
 
             ViewGroup.LayoutParams layoutParams = slider_layout.getLayoutParams();
             Point size = getScreenSize();

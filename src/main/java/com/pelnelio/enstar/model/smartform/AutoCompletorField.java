@@ -24,7 +24,7 @@ public class AutoCompletorField implements Parcelable {
         @Override
         public AutoCompletorField createFromParcel(Parcel in) {
             AutoCompletorField instance = new AutoCompletorField();
-            in.readList(com.pelnelio.enstar.model.smartform.Table, (Table.class.getClassLoader()));
+            in.readList(instance.Table, (Table.class.getClassLoader()));
             return instance;
         }
 

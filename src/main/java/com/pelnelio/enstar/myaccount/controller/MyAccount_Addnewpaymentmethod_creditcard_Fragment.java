@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import expiry.ExpiryFormatter;
+import expiry.ExpiryDateFormatter;
 
 /**
  * Screen for adding a credit card or a bank account as a payment method. A ViewFlipper holds both
@@ -907,13 +907,13 @@ String paymentMode="";
 
 
     /**
-     * ExpiryFormatter returns "month/year", with the two-digit year that sendDataToServer prefixes
+     * ExpiryDateFormatter returns "month/year", with the two-digit year that sendDataToServer prefixes
      * with "20". An empty result leaves both the label and the stored expiry unchanged.
      */
     @Override
     public void onDateSet(int year, int monthOfYear) {
 
-        String Date = ExpiryFormatter.format(year, monthOfYear);
+        String Date = ExpiryDateFormatter.format(year, monthOfYear);
         if(!Date.equalsIgnoreCase(""))
         {
             expirymonthyear = Date.split("/");

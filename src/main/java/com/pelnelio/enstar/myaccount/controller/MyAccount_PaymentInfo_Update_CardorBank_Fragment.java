@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dateformat.ExpiryDateFormatter;
+import expiry.ExpiryDateFormatter;
 
 public class MyAccount_PaymentInfo_Update_CardorBank_Fragment extends Fragment implements View.OnClickListener, SimpleDatePickerDialog.OnDateSetListener, OnAPIResponseListener {
 

@@ -901,7 +901,7 @@ public class MyAccount_Payment_creditandcard_details_Fragment extends BaseFragme
                                                                 int id) {
                                                             dialog.dismiss();
                                                             try {
-                                                                ((Myaccount_Screen) getActivity()).getSupportFragmentManager().X0();
+                                                                ((Myaccount_Screen) getActivity()).getSupportFragmentManager().popBackStack();
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -1055,7 +1055,7 @@ public class MyAccount_Payment_creditandcard_details_Fragment extends BaseFragme
      */
     private void setDynamicThemeColor() {
 
-        int bgColorLight = sharedpref.loadThemeColor();
+        String bgColorLight = sharedpref.loadThemeColor();
         SCMUtils.setViewBackgroundByGivenColor(bgColorLight, ll_paymentmethod, cv_paymentmethod);
 
     }

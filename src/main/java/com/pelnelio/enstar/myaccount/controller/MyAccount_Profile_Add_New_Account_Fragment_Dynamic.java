@@ -197,7 +197,7 @@ public class MyAccount_Profile_Add_New_Account_Fragment_Dynamic extends Fragment
                         builder1.setPositiveButton(DBNew.getControlText(getString(R.string.Common_OK), languageCode), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                getActivity().getSupportFragmentManager().X0();
+                                getActivity().getSupportFragmentManager().popBackStack();
 
                             }
 

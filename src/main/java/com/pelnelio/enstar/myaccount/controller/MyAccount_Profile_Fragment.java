@@ -47,7 +47,7 @@ import com.pelnelio.enstar.myaccount.model.parser.MyAccountParser;
 import com.pelnelio.enstar.utilities.BidirectionalMap;
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.CustomCheckBox;
-import com.pelnelio.enstar.utilities.DatePickerDialog;
+import android.app.DatePickerDialog;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.PhoneNumberAddHyphenFilter;
 import com.pelnelio.enstar.utilities.SCMProgressDialog;
@@ -1109,8 +1109,8 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                                     QuestionId = Arrayaccount.get(i).getSecurityQuestionId();
                                     QuestionId2 = Arrayaccount.get(i).getSecurityQuestionId2();
 
-                                    String primaryPhoenType = Arrayaccount.get(i).getMobilePhoneType();
-                                    String secondaryPhoneType = Arrayaccount.get(i).getHomePhoneType();
+                                    String primaryPhoenType = "" + Arrayaccount.get(i).getMobilePhoneType();
+                                    String secondaryPhoneType = "" + Arrayaccount.get(i).getHomePhoneType();
                                 }
 
                                 // The question list is taken only from the first record.
@@ -1447,7 +1447,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
             }
             // These views belong to the host activity's layout rather than this fragment's, so the
             // fragment requires that activity to provide them.
-            tv_modulename = (TextView) getActivity().findViewById(R.id.tv_modulename_details);
+            tv_modulename = (TextView) getActivity().findViewById(R.id.tv_modulename);
 
             tv_editmode = (TextView) getActivity().findViewById(R.id.tv_editmode);
             tv_editmode.setVisibility(View.GONE);

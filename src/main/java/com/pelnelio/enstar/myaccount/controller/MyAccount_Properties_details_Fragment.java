@@ -655,7 +655,7 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
             }
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mRecyclerView.l(new RecyclerView.OnScrollListener() {
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -839,7 +839,7 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
                 viewHolder.rb_properties.setVisibility(View.VISIBLE);
             }
             viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-            viewHolder.swipeLayout.k(SwipeLayout.DragEdge.Right, viewHolder.swipeLayout.findViewById(R.id.back));
+            viewHolder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, viewHolder.swipeLayout.findViewById(R.id.back));
             if (strFrom.equalsIgnoreCase("myaccount_mailing")) {
                 viewHolder.tv_delete.setVisibility(View.GONE);
                 viewHolder.tv_properties_plan_details.setVisibility(View.GONE);
@@ -913,7 +913,7 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
                                 .setPositiveButton(DBNew.getControlText(getString(R.string.Common_OK), languageCode), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         try {
-                                            viewHolder.swipeLayout.p();
+                                            viewHolder.swipeLayout.close();
                                             dialog.dismiss();
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -1014,7 +1014,7 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
             }
 
 
-            viewHolder.swipeLayout.n(new SwipeLayout.SwipeListener() {
+            viewHolder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
                 public void onStartOpen(SwipeLayout layout) {
                 }

@@ -110,7 +110,7 @@ class SavedFormAdapter(private val context: Context,
                         bundle.putBoolean("saveoptionshow", true)
                         // The cast requires the adapter to be hosted by ServiceRequestActivity.
                         // Its call type picks the SERVICE or CONNECT_ME module.
-                        if ((context as ServiceRequestActivity).getCallFor() == ServiceRequestActivity.FOR_SERVICE)
+                        if ((context as ServiceRequestActivity).callFor == ServiceRequestActivity.FOR_SERVICE)
                         SmartFormActivity .startSmartFormActivity(context,SmartFormFragment.Module.SERVICE,bundle,false)
                         else
                             SmartFormActivity .startSmartFormActivity(context,SmartFormFragment.Module.CONNECT_ME,bundle,false)

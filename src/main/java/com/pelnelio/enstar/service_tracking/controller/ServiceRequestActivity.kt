@@ -25,7 +25,7 @@ import com.pelnelio.room.db.ScmDBHelper
 
 class ServiceRequestActivity : BaseActivity() {
 
-    var mapping: HashMap<String, String>? = HashMap()
+    var mapping: HashMap<String?, String?>? = HashMap()
     var manager: FragmentManager = supportFragmentManager
     var globalvariables: GlobalAccess? = null
     private var fab: FloatingActionButton? = null

@@ -389,7 +389,7 @@ class ServiceRequestFragment : BaseFragment(), OnAPIResponseListener, OnItemClic
             // list of ServiceRequestTopics. A mismatch is caught and leaves the old adapter in
             // place.
             val newRequestAdapter: NewRequestAdapter = NewRequestAdapter(activity!!,
-                appData.data as ArrayList<ServiceRequestTopics>)
+                appData.data as ArrayList<ServiceRequestTopics?>)
             requireView().findViewById<RecyclerView>(R.id.rv_requests).adapter = newRequestAdapter
         } catch (e: Exception) {
             e.printStackTrace()

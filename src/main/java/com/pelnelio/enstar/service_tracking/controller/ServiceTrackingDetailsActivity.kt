@@ -33,7 +33,7 @@ import com.pelnelio.enstar.application.Utility.Utils
 import com.pelnelio.enstar.application.constants.MessageConstants
 import com.pelnelio.enstar.application.controller.OnAPIResponseListener
 import com.pelnelio.enstar.application.data.AppData
-import com.pelnelio.enstar.service_tracking.model.constant.ServiceTrackingConstant
+import com.pelnelio.enstar.service_tracking.model.constant.ServiceTrackingConstant.Companion as ServiceTrackingConstant
 import com.pelnelio.enstar.service_tracking.model.data.SavedandSubmitRequestData
 import com.pelnelio.enstar.service_tracking.model.manager.ServiceTrackingManager
 import com.pelnelio.enstar.service_tracking.model.parser.ServiceTrackingParser
@@ -286,7 +286,7 @@ class ServiceTrackingDetailsActivity : BaseActivity(), OnAPIResponseListener {
                 mediaController.setAnchorView(mVideoView)
                 val videoURL = Utils.createImageUrl(ald!!.attachmentName, "Notification")
                 val video = Uri.parse(videoURL)
-                SLog.d(tag(), "Video url $videoURL")
+                SLog.d(javaClass.simpleName, "Video url $videoURL")
                 mVideoView.setMediaController(mediaController)
                 mVideoView.setVideoURI(video)
                 mVideoView.isClickable = true

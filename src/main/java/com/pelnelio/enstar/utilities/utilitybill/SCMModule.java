@@ -1,7 +1,7 @@
 package com.pelnelio.enstar.utilities.utilitybill;
 
-import e9.g_2;
-import e9.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one screen or feature identifier; the public constants are the accepted identifier values,
@@ -187,16 +187,16 @@ public final class SCMModule {
 
 
     /**
-     * Single shared instance; the null argument only selects the constructor that takes g_2.
+     * Single shared instance; the null argument only selects the constructor that takes DefaultConstructorMarker.
      */
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final String moduleId;
 
     /**
-     * Rejects a null moduleId through i_2.h before storing it, so getModuleId never returns null.
+     * Rejects a null moduleId through Intrinsics.checkNotNullParameter before storing it, so getModuleId never returns null.
      */
     public SCMModule(String moduleId) {
-        i_2.h(moduleId, "moduleId");
+        Intrinsics.checkNotNullParameter(moduleId, "moduleId");
         this.moduleId = moduleId;
     }
 
@@ -216,7 +216,7 @@ public final class SCMModule {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -22,9 +22,9 @@ import android.widget.TextView
 
 import app.thermostat.model.DeviceInfo
 
-import api.ApiRequestManager
+import app.api.ApiRequestManager
 import app.parser.ResponseParser
-import service.ThermostatAlarmService
+import thermostatservice.ThermostatAlarmService
 
 import com.pelnelio.enstar.R
 import com.pelnelio.enstar.application.Utility.SLog
@@ -99,7 +99,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
      */
     private var systemMode: Int = 0
 
-    private var fanMode: Int = 0
+    var fanMode: Int = 0
 
     /**
      * Integer copies of the limits, used as picker bounds and as the Fahrenheit range labels.
@@ -108,20 +108,20 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
 
     private var maxHeatingValue: Int = 0
 
-    private var placeNames: Array<String?>? = null
+    var placeNames: Array<String?>? = null
 
     private var minCoolingValue: Int = 0
 
     private var maxCoolingValue: Int = 0
 
-    private lateinit var sharedPrefs: SharedprefStorage
+    lateinit var sharedPrefs: SharedprefStorage
 
-    private lateinit var ecobeeThemeText: TextView
+    lateinit var ecobeeThemeText: TextView
 
-    private var deviceId: String? = null
+    var deviceId: String? = null
 
-    private var locationId: String? = null
-    private var thermostatKey: String? = null
+    var locationId: String? = null
+    var thermostatKey: String? = null
     private lateinit var tempTypeText: TextView
 
     private lateinit var coolMinText: TextView
@@ -160,12 +160,12 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
      * Index into placeNames; it stays set across dialog openings, so the dialog reopens on the
      * last tapped row.
      */
-    private var selectedPlaceIndex: Int = 0
+    var selectedPlaceIndex: Int = 0
 
     private var alarmIntent: PendingIntent? = null
 
     private var alarmManager: AlarmManager? = null
-    private lateinit var apiManager: ApiRequestManager
+    lateinit var apiManager: ApiRequestManager
 
     private val logTag = "SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin"
 
@@ -383,7 +383,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         alarmManager = activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager!!.set(
             AlarmManager.RTC_WAKEUP,
-            System.currentTimeMillis() + Constant.getThermostatApiHitTimeIntervl().toLong(),
+            System.currentTimeMillis() + Constant.thermostatApiHitTimeIntervl.toLong(),
             alarmIntent
         )
 

@@ -30,7 +30,7 @@ class ThermostatItemClickListener internal constructor(val fragment: SmartHomeHo
             fragment.thermostatKey = fragment.sharedPrefs!!.loadPreferences("AccessToken")
             // Progress dialog is shown before the request is sent.
             SCMProgressDialog.showProgressDialog(fragment.activity!!)
-            fragment.manager.getHoneywellForLocation("GET_HONEYWELL_FOR_LOCATION", fragment.locationId, fragment.thermostatKey)
+            fragment.apiManager.getHoneywellForLocation("GET_HONEYWELL_FOR_LOCATION", fragment.locationId, fragment.thermostatKey)
         } else {
             (fragment.activity as BaseActivity).networkAlertMessage(fragment.activity!!)
         }

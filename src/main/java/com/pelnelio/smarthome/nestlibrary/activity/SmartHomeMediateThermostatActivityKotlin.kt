@@ -14,12 +14,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import thermostatapi.ApiRequestManager
+import app.api.ApiRequestManager
 import app.parser.ResponseParser
 import app.thermostat.model.Location2
 import app.thermostat.model.LoginSession
-import nestdata.NestDevice
-import fandata.FanDurationItem
+import app.nest.model.NestDevice
+import app.thermostat.data.FanDurationItem
 import thermostatservice.ThermostatAlarmService
 import com.google.gson.JsonSyntaxException
 import com.pelnelio.enstar.Efficiency.controller.EnergyEfficiencyActivity
@@ -40,9 +40,10 @@ import com.pelnelio.smarthome.honeywelllibrary.fragment.SmartHomeHoneywellThermo
 import com.pelnelio.smarthome.nestlibrary.fragment.SmartHomeNestThermostatSystemDetailsFragmentKotlin
 import org.json.JSONException
 
-class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThermostatSystemDetailsFragmentKotlin.FanSettingListener,SmartHomeNestFanDurationListFragment.FanValueInterface {
+class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThermostatSystemDetailsFragmentKotlin.FanSettingInterface,SmartHomeNestFanDurationListFragment.FanValueInterface {
     companion object{
         private var requestCode: Int = 201
+        private val logTag = SmartHomeMediateThermostatActivityKotlin::class.java.simpleName
     }
     // alarm that periodically starts the thermostat service
     private var alarmManager:AlarmManager? = null
@@ -61,8 +62,8 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
     private var customerName:String?=null
     private var userId:String?= null
     private var accountNumber:String?=null
-    private var nestDevices = ArrayList<NestDevice>()
-    private var allLocationResult =  Location2()
+    @JvmField var nestDevices = ArrayList<NestDevice>()
+    @JvmField var allLocationResult =  Location2()
     private var deviceType = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -351,7 +352,7 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
         setComponent(this)
     }
 
-    override fun onFanSettingSelected(type: String, deviceOptions: ArrayList<FanDurationItem>?) {
+    override fun onFanSettingSelected(type: String?, deviceOptions: ArrayList<FanDurationItem>?) {
 
         val bundle = Bundle()
         bundle.putString("TYPE",type)
@@ -365,11 +366,11 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
         fragmentTransaction.commit()
     }
 
-    override fun onFanValueSelected(value: String?) {
+    override fun onFanValueSelected(value: String) {
         // The cast throws if no fragment carries the "nest_fragment" tag or if the one carrying it
         // is not the Nest details type.
         val nestFragment = supportFragmentManager.findFragmentByTag("nest_fragment") as SmartHomeNestThermostatSystemDetailsFragmentKotlin
-        val hold = nestFragment.getHoldText()!!
+        val hold = nestFragment.holdText!!
         hold.text = value
         val fragment =  supportFragmentManager.findFragmentById(R.id.li_fragmentlayout)
         if (fragment != null && fragment is SmartHomeNestFanDurationListFragment)
@@ -390,10 +391,10 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
 
 
             val nestFragment = supportFragmentManager.findFragmentByTag("nest_fragment") as SmartHomeNestThermostatSystemDetailsFragmentKotlin
-            if (data!!.hasExtra(SmartHomeNestFanDurationListFragment.getValueKey()))
+            if (data!!.hasExtra(SmartHomeNestFanDurationListFragment.valueKey))
             {
-                val hold = nestFragment.getHoldText()!!
-                hold.text = data.getStringExtra(SmartHomeNestFanDurationListFragment.getValueKey())
+                val hold = nestFragment.holdText!!
+                hold.text = data.getStringExtra(SmartHomeNestFanDurationListFragment.valueKey)
             }
 
         }

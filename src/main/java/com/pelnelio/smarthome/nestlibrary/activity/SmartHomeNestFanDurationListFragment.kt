@@ -14,8 +14,8 @@ import com.pelnelio.enstar.application.controller.BaseFragment
 import com.pelnelio.enstar.utilities.Constant
 import com.pelnelio.enstar.utilities.SharedprefStorage
 import com.pelnelio.room.db.ScmDBHelper
-import d8.FanDurationItem
-import w7.CrashHandler
+import app.thermostat.data.FanDurationItem
+import crash.CrashHandler
 
 /**
  * Shows the fan durations passed in its arguments as a single-choice list and reports the tapped

@@ -11,11 +11,11 @@ class SelectionClickListener(
     private val fragment: SmartHomeNestThermostatSystemDetailsFragmentKotlin
 ) : DialogInterface.OnClickListener {
     override fun onClick(progress: DialogInterface, which: Int) {
-        fragment.ecobeeStateView!!.text = fragment.timeOptions!![fragment.selectedPosition]
+        fragment.ecobeeStateText!!.text = fragment.timeOptions!![fragment.selectedPosition]
 
         // Requires the host activity to be SmartHomeMediateThermostatActivityKotlin, otherwise the
         // cast throws.
-        fragment.setHoldDuration((fragment.activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[fragment.selectedPosition].durationValue())
+        fragment.holdDuration = (fragment.activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[fragment.selectedPosition].durationValue()
 
         fragment.showDeviceDetails(fragment.selectedPosition)
     }

@@ -28,8 +28,8 @@ import com.pelnelio.enstar.utilities.SharedprefStorage
 import com.pelnelio.kotlin.BaseActivity
 import com.pelnelio.room.db.ScmDBHelper
 import com.pelnelio.smarthome.nestlibrary.activity.SmartHomeMediateThermostatActivityKotlin
-import com.pelnelio.smarthome.nestlibrary.dataset_new.NestDevice
-import com.pelnelio.smarthome.nestlibrary.dataset_new.NestFanDurationDetails
+import app.nest.model.NestDevice
+import app.thermostat.data.FanDurationItem as NestFanDurationDetails
 import org.json.JSONException
 
 class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
@@ -58,14 +58,14 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
 
     private var heatMinInt = 0
     private var heatMaxInt = 0
-    private var timeOptions: Array<String?>? = null
+    var timeOptions: Array<String?>? = null
     private var coolMinInt = 0
     private var coolMaxInt = 0
     private var prefStorage: SharedprefStorage? = null
-    private var ecobeeStateText: TextView? = null
+    var ecobeeStateText: TextView? = null
     private var nestDeviceDetail: NestDevice? = null
     private var fanDurations: ArrayList<NestFanDurationDetails>? = null
-    private var holdDuration: String? = null
+    var holdDuration: String? = null
     private var fanAutoActive = false
     private val logTag = SmartHomeNestThermostatSystemDetailsFragmentKotlin::class.java.simpleName
 
@@ -79,7 +79,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
     private var heatMinText: TextView? = null
     private var heatMaxText: TextView? = null
     private var modeText: TextView? = null
-    private var selectedPosition = 0
+    var selectedPosition = 0
     private var heatTempLayout: RelativeLayout? = null
     private var coolTempLayout: RelativeLayout? = null
     private var holdHoursLayout: RelativeLayout? = null

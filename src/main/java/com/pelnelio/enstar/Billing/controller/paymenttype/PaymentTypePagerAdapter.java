@@ -2,8 +2,8 @@ package com.pelnelio.enstar.Billing.controller.paymenttype;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelnelio.enstar.myaccount.controller.BankAccountFragment;
 import com.pelnelio.enstar.myaccount.controller.CreditCardFragment;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Builds one pager page per PaymentFragmentType, in list order, and caches each created fragment
  * back on its entry.
  */
-public class PaymentTypePagerAdapter extends u_2 {
+public class PaymentTypePagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<PaymentFragmentType> fragmentTypes;
 
@@ -22,7 +22,7 @@ public class PaymentTypePagerAdapter extends u_2 {
      * The list is kept by reference, not copied, so changing it outside alters what the pager
      * shows.
      */
-    public PaymentTypePagerAdapter(@NonNull ArrayList<PaymentFragmentType> fragmentTypes, @NonNull l_2 fm) {
+    public PaymentTypePagerAdapter(@NonNull ArrayList<PaymentFragmentType> fragmentTypes, @NonNull FragmentManager fm) {
         super(fm);
         this.fragmentTypes = fragmentTypes;
     }

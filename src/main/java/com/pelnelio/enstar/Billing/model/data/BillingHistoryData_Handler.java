@@ -3,7 +3,7 @@ package com.pelnelio.enstar.Billing.model.data;
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.dataset.BillHistoryAll_Dataset;
 import com.pelnelio.enstar.dataset.BillHistory_Dataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 

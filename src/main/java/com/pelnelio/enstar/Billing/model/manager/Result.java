@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // Base of Success and Failure.
 public abstract class Result<T> {
-   private Result() {
+   protected Result() {
    }
 
    public Result(DefaultConstructorMarker marker) {

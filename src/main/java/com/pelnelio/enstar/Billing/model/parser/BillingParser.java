@@ -435,9 +435,9 @@ public class BillingParser extends ApiParser {
                     // Every Table2 entry carries the same default coordinates taken from Table1.
                     // These are null when Table1 is missing or empty.
                     pnmd.setDefaultlattitude(defaultlatitude);
-                    pnmd.setLongitude(defaultlongitude);
+                    pnmd.setDefaultlongitude(defaultlongitude);
                     pnmd.setLatitude(obj.getString("@latitude"));
-                    pnmd.setLatitude(obj.getString("@longitude"));
+                    pnmd.setLongitude(obj.getString("@longitude"));
                     // getString throws when an attribute is missing, so one incomplete Table2 row
                     // discards the whole list and yields the generic error.
                     pnmd.setCity(obj.getString("@city"));

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.pelnelio.enstar.ElectricVehicle.model.data.PevChargeStationdataset;
 import com.pelnelio.enstar.application.Utility.SLog;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

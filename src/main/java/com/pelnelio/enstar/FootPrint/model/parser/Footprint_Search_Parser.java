@@ -3,7 +3,7 @@ package com.pelnelio.enstar.FootPrint.model.parser;
 import android.app.Activity;
 
 import com.pelnelio.enstar.FootPrint.model.data.Footprintdataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 
 import java.text.DecimalFormat;

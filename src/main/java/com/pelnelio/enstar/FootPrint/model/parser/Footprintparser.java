@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.pelnelio.enstar.FootPrint.model.data.Dropdowntopic_dataset;
 import com.pelnelio.enstar.FootPrint.model.data.Footprintdataset;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

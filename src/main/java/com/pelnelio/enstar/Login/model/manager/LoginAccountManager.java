@@ -7,7 +7,7 @@ import com.pelnelio.enstar.application.controller.OnAPIResponseListener;
 import com.pelnelio.enstar.application.manager.Manager;
 import com.pelnelio.enstar.application.parser.ApiParser;
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.SCMUtils;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
@@ -15,7 +15,7 @@ import com.pelnelio.scm.gcm.SecureConstant;
 
 import java.util.HashMap;
 
-import app.model.g_2;
+import app.model.CustomerAccount;
 
  /**
   * Builds request bodies for login, registration, account-help and startup-data calls and hands
@@ -101,7 +101,7 @@ import app.model.g_2;
 
     public void doLogin(String tag, String userId, String passwordEs, String mMacAdress, String ipAdress, String mlupdHideShow, String mDateTime, String mLanguageCode, Boolean biometrics, String devicetoken, String currentDateTime, String SessionCode) {
         HashMap<String, Object> params = new HashMap<>();
-        new g_2();
+        new CustomerAccount();
         DataEncryptDecrypt mDataEncription = new DataEncryptDecrypt();
 
 

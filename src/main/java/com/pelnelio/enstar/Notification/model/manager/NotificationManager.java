@@ -22,7 +22,7 @@ public class NotificationManager extends Manager {
      * Requests one page of inbox messages for a folder, ten per page.
      */
     public void setInboxGrid(String tag, String AccountNumber, String PlaceHolderID, String LanguageCode, int PageIndex, String TimeOffSet,String User_ID) {
-        HashMap<String, String> mapData = new HashMap<>();
+        HashMap<String, Object> mapData = new HashMap<>();
 
         mapData.put("AccountNumber", "" + AccountNumber);
 
@@ -77,7 +77,7 @@ public class NotificationManager extends Manager {
      */
     public void setInboxMessageApi(String tag, String AccountNumber, String MessageId, String LanguageCode, String UserId, String timeOffset) {
 
-        HashMap<String, String> mapData = new HashMap<>();
+        HashMap<String, Object> mapData = new HashMap<>();
         mapData.put("AccountNumber", AccountNumber + "");
         mapData.put("MessageId", MessageId);
         mapData.put("LanguageCode", LanguageCode);
@@ -95,7 +95,7 @@ public class NotificationManager extends Manager {
                                String MessageBody, String AttachmentName,String AttachmentType,String AttachmentImageName
             ,String AttachmentPdfName,String LanguageCode, String UserId) {
 
-        HashMap<String, String> mapData = new HashMap<>();
+        HashMap<String, Object> mapData = new HashMap<>();
         mapData.put("CreatedBy", CreatedBy);
         mapData.put("MessageID", MessageID);
         mapData.put("MessageBody", MessageBody);
@@ -112,7 +112,7 @@ public class NotificationManager extends Manager {
      * fifty per page; TimeOffSet is not sent.
      */
     public void setServiceRequest(String tag, String AccountNumber, String LanguageCode, int PageIndex, String TimeOffSet,String UserId) {
-        HashMap<String, String> mapData = new HashMap<>();
+        HashMap<String, Object> mapData = new HashMap<>();
 
         mapData.put("AccountNumber", "" + AccountNumber);
 
@@ -133,7 +133,7 @@ public class NotificationManager extends Manager {
                                   String IsTrashed, String IsRead, String IsSaved, String IsDelete, String LanguageCode, String timeOffset,
                                   String UserId) {
 
-        HashMap<String, String> mapData = new HashMap<>();
+        HashMap<String, Object> mapData = new HashMap<>();
 
 
         mapData.put("AccountNumber", AccountNumber);
@@ -164,7 +164,7 @@ public class NotificationManager extends Manager {
      * Requests the per-folder notification counts with Mode fixed at 1.
      */
     public void setGetNotificationCount(String tag, String AccountNumber, String languageCode, String UserId) {
-        HashMap<String, String> mapData = new HashMap<>();
+        HashMap<String, Object> mapData = new HashMap<>();
         mapData.put("AccountNumber", AccountNumber);
         mapData.put("Mode", "1");
         mapData.put("LanguageCode", languageCode);

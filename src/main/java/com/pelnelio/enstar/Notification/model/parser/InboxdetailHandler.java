@@ -4,7 +4,7 @@ import com.pelnelio.enstar.Notification.model.data.Inboxdetaildataset;
 import com.pelnelio.enstar.application.Utility.SLog;
 import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 

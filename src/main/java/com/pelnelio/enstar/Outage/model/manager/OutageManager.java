@@ -15,7 +15,7 @@ public class OutageManager extends Manager {
      */
     public void getOutageDetail(String type, String lang, String mode, String isplanned, String offset,
                                 String mPrelogin, String serchstring,String userid) {
-        HashMap<String,String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("LanguageCode",lang);
         map.put("Mode",mode);
         map.put("IsPlannedOutage",isplanned);
@@ -31,7 +31,7 @@ public class OutageManager extends Manager {
      */
     public void getOutageDetail(String type, String lang, String mode, String isplanned, String offset,
                                 String mPrelogin, String serchstring) {
-        HashMap<String,String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("LanguageCode",lang);
         map.put("Mode",mode);
         map.put("IsPlannedOutage",isplanned);

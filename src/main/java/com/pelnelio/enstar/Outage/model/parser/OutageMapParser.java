@@ -8,7 +8,7 @@ import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.application.parser.ApiParser;
 import com.pelnelio.enstar.utilities.Constant;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.room.db.ScmDBHelper;

@@ -4,7 +4,7 @@ import com.pelnelio.enstar.Outage.model.data.OutageMapdataset;
 import com.pelnelio.enstar.Outage.model.data.Zipcode_outage_dataset;
 import com.pelnelio.enstar.Outage.model.data.Zipcodelatlong_dataset;
 import com.pelnelio.enstar.application.Utility.SLog;
-import com.pelnelio.enstar.utilities.DataEncryptDecrypt;
+import com.pelnelio.enstar.api.DataEncryptDecrypt;
 
 import java.util.ArrayList;
 import java.util.HashMap;

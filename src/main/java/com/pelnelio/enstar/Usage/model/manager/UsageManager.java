@@ -28,7 +28,7 @@ public class UsageManager extends Manager {
     }
 
     public void getDrCampainList(String tag, String accNumber, String offset) {
-        HashMap<String, String> mParms = new HashMap<String, String>();
+        HashMap<String, Object> mParms = new HashMap<String, Object>();
         mParms.put("offSet", offset);
         mParms.put("AccountNumber", accNumber);
         postData(tag, null, Constant.Companion.getBASE_URLlocal_API() + "DR/GetOptInCampaigns", mParms, false, false);
@@ -37,7 +37,7 @@ public class UsageManager extends Manager {
     private Object object = null;
     // MeterType: 1 = electric, 2 = water, 3 = gas
     public void SetHighUsageData(String tag, String accNo, String userId, String languageCode, int MeterType, String HighUsageSetting) {
-        HashMap<String, String> parmsm = new HashMap<>();
+        HashMap<String, Object> parmsm = new HashMap<>();
         parmsm.put("AccountNumber", "" + accNo);
         parmsm.put("UserId", userId);
         parmsm.put("LanguageCode", languageCode);
@@ -59,7 +59,7 @@ public class UsageManager extends Manager {
     }
 
     public void getHighUsageData(String tag, String accNo, String userId, String languageCode, int MeterType) {
-        HashMap<String, String> parmsm = new HashMap<>();
+        HashMap<String, Object> parmsm = new HashMap<>();
         parmsm.put("AccountNumber", "" + accNo);
         parmsm.put("UserId", userId);
         parmsm.put("LanguageCode", languageCode);
@@ -80,7 +80,7 @@ public class UsageManager extends Manager {
     }
 
     public void getAllMeter(String tag, String accNo, String meterType, String UserId) {
-        HashMap<String, String> parmsm = new HashMap<>();
+        HashMap<String, Object> parmsm = new HashMap<>();
         parmsm.put("AccountNumber", "" + accNo);
         parmsm.put("MeterType", meterType);
         parmsm.put("UserID", UserId);
@@ -139,7 +139,7 @@ public class UsageManager extends Manager {
     }
 
     public void getWeatherData(String tag, String meterNo, String ZipCode, String WeatherFromDate, String WeatherToDate, String CityName, String StateName, String CountryName) {
-        HashMap<String, String> parmsm = new HashMap<>();
+        HashMap<String, Object> parmsm = new HashMap<>();
         // The meterNo argument is sent as WeatherType.
         parmsm.put("WeatherType", "" + meterNo);
         parmsm.put("ZipCode", ZipCode);
@@ -154,7 +154,7 @@ public class UsageManager extends Manager {
     }
 
     public void getDractualandexpectedUsage(String tag, String accNumber, String offset,String campId, String startDate,String endDate) {
-        HashMap<String, String> mParms = new HashMap<String, String>();
+        HashMap<String, Object> mParms = new HashMap<String, Object>();
         mParms.put("offSet", offset);
         mParms.put("AccountNumber", accNumber);
         mParms.put("CampaignId", campId);

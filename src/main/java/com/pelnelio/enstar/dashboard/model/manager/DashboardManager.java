@@ -34,7 +34,7 @@ public class DashboardManager extends Manager {
      */
     public void getDashboardMessage(String Tag, String obj, String obj1, String obj2,
                                     String obj4, String obj5, String DateOfJoining, String Unit, String MoveOutDate, String DashBoradOption, String Customize) {
-        HashMap<String, String> map2 = new HashMap<String, String>();
+        HashMap<String, Object> map2 = new HashMap<String, Object>();
         map2.put("AccountNumber", obj);
         // UtilityId is always sent as the fixed string "0", whatever account is passed.
         map2.put("UtilityId", "0");
@@ -51,7 +51,7 @@ public class DashboardManager extends Manager {
      * Sends the stored user id and language code with both the new and old id.
      */
     public void chengeUserId(String tag, String newUserId, String oldUserId) {
-        HashMap<String, String> mapString = new HashMap<String, String>();
+        HashMap<String, Object> mapString = new HashMap<String, Object>();
         // Both stored values are read from shared preferences at call time, so they reflect
         // whatever was saved last.
         mapString.put("UserID", SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getUSERID()));
@@ -64,7 +64,7 @@ public class DashboardManager extends Manager {
 
     //getMeterDetailsTag
     public void getMeterDetailsTag(String tag) {
-        HashMap<String, String> mapString = new HashMap<String, String>();
+        HashMap<String, Object> mapString = new HashMap<String, Object>();
         mapString.put("UserID", SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getUSERID()));
         postData(tag, null, Constant.Companion.getBASE_URLlocal_API() + "UserLogin/GetUserSetting", mapString, false, false);
 
@@ -72,7 +72,7 @@ public class DashboardManager extends Manager {
 
     //getMailCount..
     public void getMailCount(String Tag, String userId, String command, String userId2) {
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("AccountNumber", userId);
         // Mode is always sent as "1".
         map.put("Mode", "1");
@@ -83,7 +83,7 @@ public class DashboardManager extends Manager {
     }
 
     public void getTemplateId(String tag, String moduleId) {
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("ModuleID", moduleId);
         postData(tag, null, Constant.Companion.getBASE_URLlocal_API() + "AboutMyHome/GetTemplateIdBasedOnModuleId", map, false, false);
     }
@@ -91,7 +91,7 @@ public class DashboardManager extends Manager {
     //============================================= Get Weather Data========================
     public void getWeatherData(String Tag, String Code, String ZipCode, String WeatherFromDate, String WeatherToDate,
                                String CityName, String StateName, String CountryName) {
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         // The concatenation turns a null Code into the text "null" instead of a null value.
         map.put("WeatherType", "" + Code);
         map.put("ZipCode", ZipCode);
@@ -105,7 +105,7 @@ public class DashboardManager extends Manager {
 
     //================ Dashboard order details================//
     public void CustomerDashBoardorderDetail(String Tag, String obj5, String DateOfJoining, String Unit, String DashBoradOption) {
-        HashMap<String, String> map2 = new HashMap<String, String>();
+        HashMap<String, Object> map2 = new HashMap<String, Object>();
         map2.put("UserId", obj5);
         map2.put("DashBoradOption", "4");
         map2.put("IsUpdated", DateOfJoining);

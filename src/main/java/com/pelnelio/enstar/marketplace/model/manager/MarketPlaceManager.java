@@ -255,7 +255,7 @@ public class MarketPlaceManager extends Manager {
      * Unlike the JSON calls, this posts flat string fields with no JSON_OBJECT_KEY wrapper.
      */
     public void getAddressList(String serviceType, String userName, String addressId, String token) {
-        HashMap<String, String> stringHashMap = new HashMap<String, String>();
+        HashMap<String, Object> stringHashMap = new HashMap<String, Object>();
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", "Bearer " + token);
         setTokenParms(headers, null);
@@ -269,7 +269,7 @@ public class MarketPlaceManager extends Manager {
      * This call sets no Authorization header of its own.
      */
     public void getOrderList(String serviceType, String orderId, String userName) {
-        HashMap<String, String> stringHashMap = new HashMap<String, String>();
+        HashMap<String, Object> stringHashMap = new HashMap<String, Object>();
         String serviceUrl = Constant.Companion.getBASE_MARKETPLACE_API() + "/api/Order/GetOrdersList";
         stringHashMap.put("OrderId", orderId);
         stringHashMap.put("UserName", userName);
@@ -277,7 +277,7 @@ public class MarketPlaceManager extends Manager {
     }
 
     public void getPaymentMethodList(String serviceType, String userName, String token) {
-        HashMap<String, String> stringHashMap = new HashMap<String, String>();
+        HashMap<String, Object> stringHashMap = new HashMap<String, Object>();
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", "Bearer " + token);
         setTokenParms(headers, null);
@@ -291,7 +291,7 @@ public class MarketPlaceManager extends Manager {
      * it.
      */
     public void getProductListPOST(String serviceType, String CategortId, String SortBy) {
-        HashMap<String, String> stringHashMap = new HashMap<String, String>();
+        HashMap<String, Object> stringHashMap = new HashMap<String, Object>();
         String serviceUrl = Constant.Companion.getBASE_MARKETPLACE_API() + "/api/Product/GetProductList";
         stringHashMap.put("CategortId", CategortId);
         stringHashMap.put("SortBy", SortBy);
@@ -337,7 +337,7 @@ public class MarketPlaceManager extends Manager {
      * different endpoint.
      */
     public void getShoppingCart(String serviceType, String userName, String cartId, String token) {
-        HashMap<String, String> stringHashMap = new HashMap<String, String>();
+        HashMap<String, Object> stringHashMap = new HashMap<String, Object>();
         HashMap<String, String> headers = new HashMap<String, String>();
         stringHashMap.put("UserName", userName);
         stringHashMap.put("CartId", cartId);
@@ -348,7 +348,7 @@ public class MarketPlaceManager extends Manager {
     }
 
     public void getShoppingCartList(String serviceType, String userName, String cartId, String token) {
-        HashMap<String, String> stringHashMap = new HashMap<String, String>();
+        HashMap<String, Object> stringHashMap = new HashMap<String, Object>();
         HashMap<String, String> header = new HashMap<String, String>();
         header.put("Authorization", "Bearer " + token);
         setTokenParms(header, null);
@@ -362,7 +362,7 @@ public class MarketPlaceManager extends Manager {
      * Fields is passed through unchanged. The server decides how to interpret it.
      */
     public void getSingleProductDetailPOST(String serviceType, String ProductName, String Fields) {
-        HashMap<String, String> stringHashMap = new HashMap<String, String>();
+        HashMap<String, Object> stringHashMap = new HashMap<String, Object>();
         String serviceUrl = Constant.Companion.getBASE_MARKETPLACE_API() + "api/Product/GetSingleProduct";
         stringHashMap.put("ProductName", ProductName);
         stringHashMap.put("Fields", Fields);
@@ -374,7 +374,7 @@ public class MarketPlaceManager extends Manager {
      * is set, since this call is what produces a token.
      */
     public void postTokenAPi(String serviceType) {
-        HashMap<String, String> stringHashMap = new HashMap<String, String>();
+        HashMap<String, Object> stringHashMap = new HashMap<String, Object>();
         stringHashMap.put(Constant.Companion.getMARKET_PLACE_TOKEN_KEY(), "");
 
         String serviceUrl = Constant.Companion.getBASE_MARKETPLACE_API() + "token";
@@ -418,7 +418,7 @@ public class MarketPlaceManager extends Manager {
     }
 
     public void searchProduct(String serviceType, String name, String token) {
-        HashMap<String, String> stringHashMap = new HashMap<String, String>();
+        HashMap<String, Object> stringHashMap = new HashMap<String, Object>();
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", "Bearer " + token);
         setTokenParms(headers, null);

@@ -17,21 +17,21 @@ public interface ServiceTrackingConstant {
          * Each value equals its constant name, so the spelling, TRCKING and ADRRESS included, is
          * exactly what any code comparing tags must match.
          */
-        private static final String SERVICE_TRCKING_TAG = "SERVICE_TRCKING_TAG";
+        public static final String SERVICE_TRCKING_TAG = "SERVICE_TRCKING_TAG";
 
-        private static final String SERVICE_TOPIC_TAG = "SERVICE_TOPIC_TAG";
+        public static final String SERVICE_TOPIC_TAG = "SERVICE_TOPIC_TAG";
 
-        private static final String SERVICE_GET_SAVED_FORM_TAG = "SERVICE_GET_SAVED_FORM_TAG";
+        public static final String SERVICE_GET_SAVED_FORM_TAG = "SERVICE_GET_SAVED_FORM_TAG";
 
-        private static final String SERVICE_TRACKING_DETAILS_TAG = "SERVICE_TRACKING_DETAILS_TAG";
+        public static final String SERVICE_TRACKING_DETAILS_TAG = "SERVICE_TRACKING_DETAILS_TAG";
 
-        private static final String DELETE_SAVED_FORMS_TAG = "DELETE_SAVED_FORMS_TAG";
+        public static final String DELETE_SAVED_FORMS_TAG = "DELETE_SAVED_FORMS_TAG";
 
-        private static final String ALL_CONNECT_ME_TOPICS_TAG = "ALL_CONNECT_ME_TOPICS_TAG";
+        public static final String ALL_CONNECT_ME_TOPICS_TAG = "ALL_CONNECT_ME_TOPICS_TAG";
 
-        private static final String PRELOGIN_SERVICE_SAVED_FORMS = "PRELOGIN_SERVICE_SAVED_FORMS";
+        public static final String PRELOGIN_SERVICE_SAVED_FORMS = "PRELOGIN_SERVICE_SAVED_FORMS";
 
-        private static final String SERVICE_AUTOFILL_ADRRESS_TAG = "SERVICE_AUTOFILL_ADRRESS_TAG";
+        public static final String SERVICE_AUTOFILL_ADRRESS_TAG = "SERVICE_AUTOFILL_ADRRESS_TAG";
 
         private Companion() {}
 

@@ -176,7 +176,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                             1, CommonMsg, "");
                                     // Focuses the input of the failing row; the row is looked up
                                     // through the RecyclerView by its adapter position.
-                                    rv_n_pref_recycle_list.a0(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
                                     return;
                                 }
                                 if (!email.isEmpty() && Constant.Companion.isAllZero(email)) {
@@ -186,7 +186,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                     String CommonMsg = getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
-                                    rv_n_pref_recycle_list.a0(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
                                     return;
                                 }
                                 // The length must fall between the configured min and max
@@ -198,7 +198,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                     String CommonMsg = getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
-                                    rv_n_pref_recycle_list.a0(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
                                     return;
                                 }
                                 // The number must also reach the full max length, and its first
@@ -212,7 +212,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                     String CommonMsg = getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
-                                    rv_n_pref_recycle_list.a0(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
                                     return;
                                 }
                             } else if (type.equalsIgnoreCase("EMAIL")) {
@@ -223,7 +223,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
 
                                 } else {
                                     Constant.Companion.showAlert(getActivity(), getDBNew().getValidationMessage("Email", getLanguageCode()));
-                                    rv_n_pref_recycle_list.a0(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
                                     return;
                                 }
                             }
@@ -236,14 +236,14 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
             // passed to it.
             Constant.Companion.keyboardhide(getActivity());
             FragmentManager fragmentManager = getFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.m();
-            Notification_Preference_Fragment_New notification_preference_fragment_new = (Notification_Preference_Fragment_New) fragmentManager.i0("Notification_Preference_Fragment");
-            NotificationPreferenceSettingDynamic notificationPreferenceSettingDynamic = (NotificationPreferenceSettingDynamic) fragmentManager.i0("NotificationPreferenceSettingDynamic");
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            Notification_Preference_Fragment_New notification_preference_fragment_new = (Notification_Preference_Fragment_New) fragmentManager.findFragmentByTag("Notification_Preference_Fragment");
+            NotificationPreferenceSettingDynamic notificationPreferenceSettingDynamic = (NotificationPreferenceSettingDynamic) fragmentManager.findFragmentByTag("NotificationPreferenceSettingDynamic");
             Bundle bundle = new Bundle();
             notification_preference_fragment_new.setUIArguments(bundle);
-            fragmentTransaction.q(notificationPreferenceSettingDynamic);
-            fragmentTransaction.y(notification_preference_fragment_new);
-            fragmentTransaction.i();
+            fragmentTransaction.remove(notificationPreferenceSettingDynamic);
+            fragmentTransaction.show(notification_preference_fragment_new);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -62,6 +62,7 @@ public class Notification_Prefernce_Activity extends BaseActivity implements Vie
         tv_modulename = findViewById(R.id.tv_modulename);
         tv_editmode = findViewById(R.id.tv_editmode);
         tv_back = findViewById(R.id.tv_back_seven);
+        tv_back.setOnClickListener(this);
     }
 
     private void setDefaults() {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.github.mikephil.latest.charts.BarChart;
-import com.github.mikephil.latest.charts.CandleStickChart;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.CandleStickChart;
 import com.pelnelio.enstar.Handler.ColorHandler;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.application.Utility.DateUtils;
@@ -37,14 +37,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o1.a_2;
-import o1.h_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.MarkerView;
 
-import p1.c_2;
-import p1.f_2;
-import p1.o_2;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
 
-import q1.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.CandleDataSet;
+import com.github.mikephil.charting.data.CandleData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.animation.Easing;
 
 public class UsageRate_Graph_Fragment extends Fragment {
 
@@ -104,29 +116,29 @@ public class UsageRate_Graph_Fragment extends Fragment {
             mBarChart.setDrawBarShadow(false);
             mBarChart.V(7f, 10f);
             mBarChart.getLegend().g(false);
-            o1.j_2 rightAxis = mBarChart.getAxisRight();
+            YAxis rightAxis = mBarChart.getAxisRight();
             rightAxis.g(false);
-            a_2 xl = mBarChart.getAxisLeft();
+            AxisBase xl = mBarChart.getAxisLeft();
             xl.K(false);
             // The top of the axis is twice the highest rate, for example 6.0 when the peak is 3.0,
             // which leaves space above the bars for their value labels.
             xl.F((float) (max * 2));
             xl.H(0f);
 
-            o1.i_2 xAxis = mBarChart.getXAxis();
+            XAxis xAxis = mBarChart.getXAxis();
             xAxis.K(false);
 
 
-            xAxis.U(o1.i_2.a_2.BOTTOM);
+            xAxis.U(XAxis.XAxisPosition.BOTTOM);
             xAxis.M(1f);
             final ArrayList xVals = new ArrayList();
             for (int i = 0; i < data2.size(); i++) {
                 xVals.add(i, "" + data2.get(i));
             }
 
-            xAxis.Q(new d_2() {
+            xAxis.Q(new IAxisValueFormatter() {
                 @Override
-                public String getFormattedValue(float value, a_2 axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     try {
                         // Axis positions are floats; rounding maps each position to a label index.
                         // Any position outside the label list shows an empty label instead of
@@ -144,7 +156,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
             mBarChart.V(6f, 6f);
             // The chart animates on both axes over 2500 ms each.
             mBarChart.i(2500);
-            mBarChart.g(2500, m1.b_2.c_2.EaseInOutQuart);
+            mBarChart.g(2500, Easing.EasingOption.EaseInOutQuart);
             tv_yaxistitle.setText(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_Rate), languageCode) + "(" + Utils.getCurrencySymbol() + ")");
 
         } catch (Exception e) {
@@ -157,13 +169,13 @@ public class UsageRate_Graph_Fragment extends Fragment {
      * Builds the bar data set. minRange and maxRange are passed in, but the values in the set come
      * only from data1.
      */
-    private p1.a_2 generateBarData(List<Float> data1, double minRange, double maxRange, ArrayList<Integer> barColors) {
-        p1.a_2 d = null;
+    private BarData generateBarData(List<Float> data1, double minRange, double maxRange, ArrayList<Integer> barColors) {
+        BarData d = null;
 
-        ArrayList<c_2> entries1;
+        ArrayList<BarEntry> entries1;
 
         DecimalFormat df;
-        f_2 set1;
+        DataSet set1;
 
 
         try {
@@ -186,7 +198,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
             }
 
 
-            entries1 = new ArrayList<c_2>();
+            entries1 = new ArrayList<BarEntry>();
 
 
             // non-positive rates are drawn as -1 bars
@@ -199,17 +211,17 @@ public class UsageRate_Graph_Fragment extends Fragment {
                     // positive rate below 0.005 rounds to 0.00 and gets no entry at its index.
                     float finalval = Float.parseFloat(df.format(Double.parseDouble(value1 + "")));
                     if (finalval > 0) {
-                        entries1.add(new c_2(i, (float) finalval));
+                        entries1.add(new BarEntry(i, (float) finalval));
                     }
                 } else {
                     // Zero and negative rates keep their index as -1, so each rate still lines up
                     // with its label at the same position.
-                    entries1.add(new c_2(i, (float) -1));
+                    entries1.add(new BarEntry(i, (float) -1));
                 }
 
             }
 
-            set1 = new p1.b_2(entries1, "Cost of Units Consumed" + " (" + Utils.getCurrencySymbol() + ")");
+            set1 = new BarDataSet(entries1, "Cost of Units Consumed" + " (" + Utils.getCurrencySymbol() + ")");
 
 
             try {
@@ -224,9 +236,9 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
             // The anonymous formatter needs an effectively final reference to the formatter.
             final DecimalFormat finalDf = df;
-            set1.R(new q1.f_2() {
+            set1.R(new IValueFormatter() {
                 @Override
-                public String getFormattedValue(float value, o_2 entry, int i, x1.k_2 viewPortHandler) {
+                public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
 
 
                     try {
@@ -240,11 +252,11 @@ public class UsageRate_Graph_Fragment extends Fragment {
                 }
             });
             set1.y(10);
-            set1.P0(o1.j_2.a_2.LEFT);
+            set1.P0(YAxis.AxisDependency.LEFT);
             ArrayList dataSets = new ArrayList();
             dataSets.add(set1);
 
-            d = new p1.a_2(dataSets);
+            d = new BarData(dataSets);
             d.y(10);
 
             // Each bar is 0.3 of an x-axis unit wide, so there are gaps between neighbouring bars.
@@ -313,7 +325,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
             usage_rate_cschart = (CandleStickChart) rootView.findViewById(R.id.usage_rate_cschart);
             usage_rate_cschart.getDescription().g(false);
             usage_rate_cschart.getAxisRight().g(false);
-            usage_rate_cschart.getXAxis().U(o1.i_2.a_2.BOTTOM);
+            usage_rate_cschart.getXAxis().U(XAxis.XAxisPosition.BOTTOM);
             usage_rate_cschart.setMaxVisibleValueCount(60);
             usage_rate_cschart.setPinchZoom(false);
             usage_rate_cschart.setDrawGridBackground(false);
@@ -486,7 +498,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
                         }
 
 
-                        ArrayList<p1.k_2> yVals1 = new ArrayList<p1.k_2>();
+                        ArrayList<CandleEntry> yVals1 = new ArrayList<CandleEntry>();
                         final ArrayList xVals = new ArrayList();
                         ArrayList<Integer> colors = new ArrayList<>();
 
@@ -501,7 +513,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
                                 // The entry is built from the tier's from and to bounds, with to
                                 // used for two arguments and from for the other two. A tier from 0
                                 // to 500 therefore spans 0 to 500 on the y axis.
-                                yVals1.add(new p1.k_2(i, rate2.get(i), rate1.get(i), rate1.get(i), rate2.get(i)));
+                                yVals1.add(new CandleEntry(i, rate2.get(i), rate1.get(i), rate1.get(i), rate2.get(i)));
                                 xVals.add(i, "" + setTier(RatepopupdataList.get(i).getTierName()));
                                 try {
                                     // The formatted rate string is stored in values but is not
@@ -520,12 +532,12 @@ public class UsageRate_Graph_Fragment extends Fragment {
                             }
 
 
-                            o1.i_2 xAxis = usage_rate_cschart.getXAxis();
+                            XAxis xAxis = usage_rate_cschart.getXAxis();
                             usage_rate_cschart.setMarker(new marker(getActivity(), R.layout.layout_markerview, RatepopupdataList));
                             xAxis.M(1f);
-                            xAxis.Q(new d_2() {
+                            xAxis.Q(new IAxisValueFormatter() {
                                 @Override
-                                public String getFormattedValue(float value, a_2 axis) {
+                                public String getFormattedValue(float value, AxisBase axis) {
                                     try {
                                         // Same label lookup as the bar chart: positions are
                                         // rounded to a tier index, and indexes outside the list
@@ -539,8 +551,8 @@ public class UsageRate_Graph_Fragment extends Fragment {
                             });
 
 
-                            p1.j_2 set1 = new p1.j_2(yVals1, ylabel);
-                            set1.P0(o1.j_2.a_2.LEFT);
+                            CandleDataSet set1 = new CandleDataSet(yVals1, ylabel);
+                            set1.P0(YAxis.AxisDependency.LEFT);
 
 
                             // 0.7 is passed to this set setting.
@@ -560,9 +572,9 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
                             set1.y(10);
 
-                            set1.R(new q1.f_2() {
+                            set1.R(new IValueFormatter() {
                                 @Override
-                                public String getFormattedValue(float value, o_2 entry, int i, x1.k_2 viewPortHandler) {
+                                public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
 
                                     try {
                                         return df.format(value);
@@ -578,14 +590,14 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
                             usage_rate_cschart.getLegend().g(false);
 
-                            p1.i_2 data = new p1.i_2(set1);
+                            CandleData data = new CandleData(set1);
                             tv_yaxistitle.setText(DBNew.getControlText("ML_Billing_Header_Range", languageCode) + " (" + ylabel + ")");
                             usage_rate_cschart.setData(data);
                             usage_rate_cschart.setDoubleTapToZoomEnabled(false);
                             usage_rate_cschart.setPinchZoom(false);
                             usage_rate_cschart.invalidate();
                             usage_rate_cschart.i(2500);
-                            usage_rate_cschart.g(2500, m1.b_2.c_2.EaseInOutQuart);
+                            usage_rate_cschart.g(2500, Easing.EasingOption.EaseInOutQuart);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -638,10 +650,10 @@ public class UsageRate_Graph_Fragment extends Fragment {
      * The popup shown for a highlighted tier. It reads data by the entry's x index, so data must
      * be the same list in the same order that built the chart.
      */
-    public class marker extends h_2 {
+    public class marker extends MarkerView {
         private TextView tvContent, tvGenerationBar, tvDemandOrAllocation;
 
-        private x1.f_2 mOffset;
+        private MPPointF mOffset;
         ArrayList<UsageRateDataset> data;
 
 
@@ -655,12 +667,12 @@ public class UsageRate_Graph_Fragment extends Fragment {
         }
 
         @Override
-        public x1.f_2 getOffset() {
+        public MPPointF getOffset() {
             // The offset is computed once and cached, so the marker size is taken from the first
             // time it is laid out.
             if (mOffset == null) {
                 // center the marker horizontally and place it above the entry
-                mOffset = new x1.f_2(-(getWidth() / 2), -getHeight() - 60);
+                mOffset = new MPPointF(-(getWidth() / 2), -getHeight() - 60);
             }
 
             return mOffset;
@@ -668,7 +680,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
 
         @Override
-        public void refreshContent(o_2 e, r1.d_2 highlight) {
+        public void refreshContent(Entry e, Highlight highlight) {
             try {
                 // Rounds the entry position back to the tier index used when the entries were
                 // built.

@@ -100,6 +100,7 @@ public class UsageRate_Screen extends BaseActivity implements View.OnClickListen
         try {
             tv_back = (TextView) findViewById(R.id.tv_back);
             tv_modulename = (TextView) findViewById(R.id.tv_modulename);
+            tv_back.setOnClickListener(this);
 
         } catch (Exception e) {
             e.printStackTrace();

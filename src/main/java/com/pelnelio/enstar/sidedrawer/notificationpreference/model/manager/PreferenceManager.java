@@ -22,7 +22,7 @@ public class PreferenceManager extends Manager {
 
     //region get preference data
     public void getPreferenceData(String tag,String accountNo,String userId,String languageCode){
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("AccountNumber", "" + accountNo);
         params.put("UserId",  userId);
         params.put("LanguageCode", languageCode);
@@ -39,7 +39,7 @@ public class PreferenceManager extends Manager {
                                    String accountNo, String userId, String budgetFiftyNotify, String budgetSeventyFiveNotify,
                                    String budgetNinetyNotify, String budgetOtherNotify, String hoursFrom,
                                    String hoursTo, String isQuietHours, String pxml,String languageCode) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("AccountNumber", "" + accountNo);
         // This call uses the key "UserID" while the read uses "UserId"; both must match what the
         // endpoint expects.

@@ -23,7 +23,7 @@ public class SettingManager extends Manager {
      * SettingParser.parseSettingData.
      */
     public void getMyAccountSetting(String responseTag, String languageCode, String accountNo, String userID) {
-        HashMap<String, String> params =
+        HashMap<String, Object> params =
                 new HashMap<>();
         params.put("LanguageCode", languageCode);
         params.put("AccountNumber", accountNo);
@@ -91,7 +91,7 @@ public class SettingManager extends Manager {
      */
     public void changePaymentConfig(String responseTag, String accountNo, String userId, String userPostalCode, String languageCode) {
 
-        HashMap<String, String> params =
+        HashMap<String, Object> params =
                 new HashMap<>();
         // Appending "" turns a null accountNo into the text "null" instead of leaving the value
         // null.
@@ -116,7 +116,7 @@ public class SettingManager extends Manager {
         // request.
         setTokenParms(headerParam, null);
 
-        HashMap<String, String> params =
+        HashMap<String, Object> params =
                 new HashMap<>();
         params.put("accountId", accountNo);
         // Mode is always "3" here; the mode argument only decides setEbill below.

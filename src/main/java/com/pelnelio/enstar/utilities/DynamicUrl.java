@@ -1,0 +1,166 @@
+package com.pelnelio.enstar.utilities;
+
+import app.model.ProfileRecord;
+
+/**
+ * The utility's dynamic settings (URLs, phone numbers, limits and flags) that the DYNAMIC_URL_TAG
+ * answer delivers. LoginParser.parseDynamicData stores them in the config row (ProfileRecord) under
+ * its own setter names; this class reads them back under the names the screens use:
+ * name = GreenButtonUrl, mode = UploadURL, phone = DownloadURL, token = HelpUrl,
+ * unit = CustomerServiceNumber, enabled = IsExternalCrashLog, footer = MonthlyBudgetMaxLimit,
+ * header = IMonthlyBudgetMaxLimit, weight = Facebook, extra = Twitter, year = Youtube,
+ * zone = InstagramURL, kind = TimeOffset, category = TermsAndCondition, group = BannerContent.
+ * Every getter gives "" rather than null.
+ */
+public class DynamicUrl {
+
+    private final String greenButtonUrl;
+    private final String uploadUrl;
+    private final String downloadUrl;
+    private final String helpUrl;
+    private final String customerServiceNumber;
+    private final String externalCrashLog;
+    private final String monthlyBudgetMaxLimit;
+    private final String customerType2BudgetMaxLimit;
+    private final String facebookUrl;
+    private final String twitterUrl;
+    private final String youtubeUrl;
+    private final String instagramUrl;
+    private final String timeOffset;
+    private final String termsAndConditionUrl;
+    private final String bannerUrl;
+
+    public DynamicUrl(ProfileRecord record) {
+        greenButtonUrl = value(record.getName());
+        uploadUrl = value(record.getMode());
+        downloadUrl = value(record.getPhone());
+        helpUrl = value(record.getToken());
+        customerServiceNumber = value(record.getUnit());
+        externalCrashLog = value(record.getEnabled());
+        monthlyBudgetMaxLimit = value(record.getFooter());
+        customerType2BudgetMaxLimit = value(record.getHeader());
+        facebookUrl = value(record.getWeight());
+        twitterUrl = value(record.getExtra());
+        youtubeUrl = value(record.getYear());
+        instagramUrl = value(record.getZone());
+        timeOffset = value(record.getKind());
+        termsAndConditionUrl = value(record.getCategory());
+        bannerUrl = value(record.getGroup());
+    }
+
+    private static String value(String s) {
+        return s == null ? "" : s;
+    }
+
+    public String getGreenButtonUrl() {
+        return greenButtonUrl;
+    }
+
+    /** Base of the upload handler (UploadURL). */
+    public String getImageUploadUrl() {
+        return uploadUrl;
+    }
+
+    /** Base of the download handler (DownloadURL), used for images and attachments. */
+    public String getImageUrl() {
+        return downloadUrl;
+    }
+
+    public String getImageBaseUrl() {
+        return downloadUrl;
+    }
+
+    /** Short name of getImageUrl() kept by the callers. */
+    public String q() {
+        return downloadUrl;
+    }
+
+    public String getHelpUrl() {
+        return helpUrl;
+    }
+
+    public String getCustomerServiceNumber() {
+        return customerServiceNumber;
+    }
+
+    public String getContactNumber() {
+        return customerServiceNumber;
+    }
+
+    public String getPhoneNumber() {
+        return customerServiceNumber;
+    }
+
+    public String getCUSTOMERSPHONE_NUMBER_URL() {
+        return customerServiceNumber;
+    }
+
+    /**
+     * "true" when crashes go to the external crash log (IsExternalCrashLog); the app's own crash
+     * handler is then left out.
+     */
+    public String getCrashlyticsEnabled() {
+        return externalCrashLog;
+    }
+
+    public String getCrashHandlerDisabled() {
+        return externalCrashLog;
+    }
+
+    public String getDisableCrashHandler() {
+        return externalCrashLog;
+    }
+
+    public String crashHandlerDisabled() {
+        return externalCrashLog;
+    }
+
+    /** Short name of getDisableCrashHandler() kept by the callers. */
+    public String s() {
+        return externalCrashLog;
+    }
+
+    public String getMonthlyBudgetMaxLimit() {
+        return monthlyBudgetMaxLimit;
+    }
+
+    public String getCustomerType2BudgetMaxLimit() {
+        return customerType2BudgetMaxLimit;
+    }
+
+    public String getFacebookUrl() {
+        return facebookUrl;
+    }
+
+    public String getTwitterUrl() {
+        return twitterUrl;
+    }
+
+    public String getYoutubeUrl() {
+        return youtubeUrl;
+    }
+
+    public String getInstagramUrl() {
+        return instagramUrl;
+    }
+
+    public String getTimeOffset() {
+        return timeOffset;
+    }
+
+    public String getOffset() {
+        return timeOffset;
+    }
+
+    public String getTermsAndConditionUrl() {
+        return termsAndConditionUrl;
+    }
+
+    public String getTermsAndConditionsUrl() {
+        return termsAndConditionUrl;
+    }
+
+    public String getBannerUrl() {
+        return bannerUrl;
+    }
+}

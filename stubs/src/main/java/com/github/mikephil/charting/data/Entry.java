@@ -1,0 +1,44 @@
+// Stand-in for MPAndroidChart (data.Entry), which no registry here serves (JitPack only). Written
+// from the app's calls: it keeps what it is given; short member names are the ones the app calls.
+package com.github.mikephil.charting.data;
+
+import android.graphics.drawable.Drawable;
+
+/** One value: x and y, with optional data and icon. */
+public class Entry {
+    private float x;
+    private float y;
+    private Object data;
+    private Drawable icon;
+
+    public Entry() {
+    }
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Entry(float x, float y, Object data) {
+        this(x, y);
+        this.data = data;
+    }
+
+    public Entry(float x, float y, Drawable icon) {
+        this(x, y);
+        this.icon = icon;
+    }
+
+    public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
+    public float getY() { return y; }
+    public void setY(float y) { this.y = y; }
+    public Object getData() { return data; }
+    public void setData(Object data) { this.data = data; }
+    public Drawable getIcon() { return icon; }
+    public void setIcon(Drawable icon) { this.icon = icon; }
+
+    // Short names the app calls.
+    public float f() { return getX(); }
+    public float c() { return getY(); }
+}
