@@ -112,6 +112,41 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     var tv_editmode: TextView? = null
     var meterTypeHideShow: List<String>? = null
     var languageCode: String? = ""
+
+    /*
+     * The same fields under the accessor names that some Kotlin screens call (dbNew, getDBNew(),
+     * setLanguageCode(…) …), as in BaseFragment. Their JVM names differ so that they do not clash
+     * with the properties' own accessors, which Java screens call under these names.
+     */
+    var dbNew: ScmDBHelper?
+        get() = DBNew
+        set(value) {
+            DBNew = value
+        }
+
+    @JvmName("getDBNewValue")
+    fun getDBNew(): ScmDBHelper? = DBNew
+
+    @JvmName("setDBNewValue")
+    fun setDBNew(db: ScmDBHelper?) {
+        DBNew = db
+    }
+
+    @JvmName("getLanguageCodeValue")
+    fun getLanguageCode(): String? = languageCode
+
+    @JvmName("setLanguageCodeValue")
+    fun setLanguageCode(code: String?) {
+        languageCode = code
+    }
+
+    @JvmName("getSharedprefValue")
+    fun getSharedpref(): SharedprefStorage? = sharedpref
+
+    @JvmName("setSharedprefValue")
+    fun setSharedpref(pref: SharedprefStorage?) {
+        sharedpref = pref
+    }
     var isPowerAvailableInMultimeter: Boolean = true
     var isWaterAvailableInMultimeter: Boolean = true
     var isGasAvailableInMultimeter: Boolean = true

@@ -17,6 +17,14 @@ public final class AcquireWidgets {
     private static boolean isChatShown = false;
     public static final Companion Companion = new Companion();
 
+    /**
+     * Companion.chatVisibility for Kotlin callers, which reach only static members through the
+     * class name (AcquireWidgets.chatVisibility(fab)).
+     */
+    public static void chatVisibility(View... views) {
+        Companion.chatVisibility(views);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -409,7 +409,7 @@ public class BillingRecurringBillEnrolledFragment extends BaseFragment {
 
         // Runs after all labels are set and before the listeners are attached, so it sees the
         // final view tree.
-        getGlobalvariables().findAlltexts(rootView);
+        getGlobalvariables().findAlltexts((ViewGroup) rootView);
         setListenerOnWidgets();
         return rootView;
     }

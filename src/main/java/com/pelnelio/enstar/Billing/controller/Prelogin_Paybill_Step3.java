@@ -54,6 +54,8 @@ public class Prelogin_Paybill_Step3 extends BaseFragment {
     private ViewPager viewpager;
     private TabLayout paymentTabLayout;
     private TextView txtAmount;
+    /** The currency sign beside the amount; PhoneNumberAddHyphenWithCharacter hides it while the amount is typed. */
+    public TextView txtDoller;
     private EditText et_firstname, et_lastname, et_account_address, et_city, et_state, et_zipcode;
     private Button btnPay;
     private PreloginPaybilldataset payerData;
@@ -102,6 +104,7 @@ public class Prelogin_Paybill_Step3 extends BaseFragment {
         readArguments();
 
         txtAmount = view.findViewById(R.id.txtAmount);
+        txtDoller = view.findViewById(R.id.txtDoller);
         paymentTabLayout = view.findViewById(R.id.paymentTabLayout);
         viewpager = view.findViewById(R.id.viewpager);
         et_firstname = view.findViewById(R.id.et_firstname);

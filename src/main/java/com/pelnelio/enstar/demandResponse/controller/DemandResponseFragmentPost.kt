@@ -24,7 +24,7 @@ import com.pelnelio.enstar.application.constants.MessageConstants
 import com.pelnelio.enstar.application.controller.BaseFragment
 import com.pelnelio.enstar.application.controller.OnAPIResponseListener
 import com.pelnelio.enstar.application.data.AppData
-import com.pelnelio.enstar.demandResponse.model.constant.DemandResponseConstant.Companion as DemandResponseConstant
+import com.pelnelio.enstar.demandResponse.model.constant.DemandResponseConstant
 import com.pelnelio.enstar.demandResponse.model.data.DemandResponseDataSet
 import com.pelnelio.enstar.demandResponse.model.data.DemandResponseDataSetPost
 import com.pelnelio.enstar.demandResponse.model.data.DemandResponseSubDataSetPost

@@ -131,7 +131,7 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
             txt_total_value?.setText(chartdata.getCurrentyearpassed().toString())
         }
         tab_layout.let {
-            tab_layout?.c(object : TabLayout.OnTabSelectedListener {
+            tab_layout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Tabs 0 to 2 rebuild a fresh bar chart in the same container; tab 3 replaces
                     // it with the pie chart and swaps the visible summary layouts.
@@ -179,7 +179,7 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
             tab_layout?.setSelectedTabIndicatorColor(Color.parseColor(getSharedpref()!!.loadThemeColor()))
         }
         if(tab_layout!=null){
-            tab_layout?.L(
+            tab_layout?.setTabTextColors(
                 Color.GRAY,Color.parseColor(getSharedpref()!!.loadThemeColor())
             )
         }
@@ -188,16 +188,16 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
     private  fun setValueForView() {
         // Adds four tabs in a fixed order; their positions 0 to 3 must match the cases in the tab
         // listener in initView.
-        tab_layout!!.d(tab_layout?.z()!!.t(getDBNew()!!.getControlText(
+        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(getDBNew()!!.getControlText(
             getString(R.string.ML_DR_Event_Savings),getLanguageCode()
         )))
-        tab_layout!!.d(tab_layout?.z()!!.t(getDBNew()!!.getControlText(
+        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(getDBNew()!!.getControlText(
             getString(R.string.Electric_Vehicle_Monthly_Savings),getLanguageCode()
         )))
-        tab_layout!!.d(tab_layout?.z()!!.t(getDBNew()!!.getControlText(
+        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(getDBNew()!!.getControlText(
             getString(R.string.ML_DR_Yearly_Savings),getLanguageCode()
         )))
-        tab_layout!!.d(tab_layout?.z()!!.t(getDBNew()!!.getControlText(
+        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(getDBNew()!!.getControlText(
             getString(R.string.ML_DR_Participation),getLanguageCode()
         )))
         tab_layout!!.setTabGravity(0)
@@ -304,10 +304,10 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
        */
       fun drawChartPiChart() {
         val pieValues = java.util.ArrayList<PieEntry>()
-        pieValues.add(PieEntry(chartdata.getTotaloptin(), getDBNew()!!.getControlText(
+        pieValues.add(PieEntry(chartdata.getTotaloptin().toFloat(), getDBNew()!!.getControlText(
             getString(R.string.ML_DR_OptIn),getLanguageCode()
         )))
-        pieValues.add(PieEntry(chartdata.getTotaloptout(), getDBNew()!!.getControlText(
+        pieValues.add(PieEntry(chartdata.getTotaloptout().toFloat(), getDBNew()!!.getControlText(
             getString(R.string.ML_DR_OptOut),getLanguageCode()
         )))
         val dataSet = PieDataSet(pieValues, "")

@@ -33,7 +33,7 @@ import com.pelnelio.enstar.application.Utility.Utils
 import com.pelnelio.enstar.application.constants.MessageConstants
 import com.pelnelio.enstar.application.controller.OnAPIResponseListener
 import com.pelnelio.enstar.application.data.AppData
-import com.pelnelio.enstar.service_tracking.model.constant.ServiceTrackingConstant.Companion as ServiceTrackingConstant
+import com.pelnelio.enstar.service_tracking.model.constant.ServiceTrackingConstant
 import com.pelnelio.enstar.service_tracking.model.data.SavedandSubmitRequestData
 import com.pelnelio.enstar.service_tracking.model.manager.ServiceTrackingManager
 import com.pelnelio.enstar.service_tracking.model.parser.ServiceTrackingParser

@@ -8,6 +8,15 @@ public interface DemandResponseConstant {
 
     Companion Companion = DemandResponseConstant.Companion.INSTANCE;
 
+    /**
+     * The same tags as plain interface constants, the form that Kotlin callers read
+     * (DemandResponseConstant.DEMAND_RESPONSE_DRGRIDDATA_TAG).
+     */
+    String DEMAND_RESPONSE_DRGRIDDATA_TAG = Companion.getDEMAND_RESPONSE_DRGRIDDATA_TAG();
+    String DEMAND_RESPONSE_DRGRIDDATA_ACTIVE_TAG = Companion.getDEMAND_RESPONSE_DRGRIDDATA_ACTIVE_TAG();
+    String DEMAND_RESPONSE_DRGRIDDATA_PAST_TAG = Companion.getDEMAND_RESPONSE_DRGRIDDATA_PAST_TAG();
+    String DEMAND_RESPONSE_UNENROLLPROGRAM_TAG = Companion.getDEMAND_RESPONSE_UNENROLLPROGRAM_TAG();
+
     final class Companion {
 
         /**
@@ -16,10 +25,10 @@ public interface DemandResponseConstant {
          */
         final static Companion INSTANCE = new Companion();
 
-        public static final String DEMAND_RESPONSE_DRGRIDDATA_TAG = "DEMAND_RESPONSE_DRGRIDDATA_TAG";
-        public static final String DEMAND_RESPONSE_DRGRIDDATA_ACTIVE_TAG = "DEMAND_RESPONSE_DRGRIDDATA_ACTIVE_TAG";
-        public static final String DEMAND_RESPONSE_DRGRIDDATA_PAST_TAG = "DEMAND_RESPONSE_DRGRIDDATA_PAST_TAG";
-        public static final String DEMAND_RESPONSE_UNENROLLPROGRAM_TAG = "DEMAND_RESPONSE_UNENROLLPROGRAM_TAG";
+        private static final String DEMAND_RESPONSE_DRGRIDDATA_TAG = "DEMAND_RESPONSE_DRGRIDDATA_TAG";
+        private static final String DEMAND_RESPONSE_DRGRIDDATA_ACTIVE_TAG = "DEMAND_RESPONSE_DRGRIDDATA_ACTIVE_TAG";
+        private static final String DEMAND_RESPONSE_DRGRIDDATA_PAST_TAG = "DEMAND_RESPONSE_DRGRIDDATA_PAST_TAG";
+        private static final String DEMAND_RESPONSE_UNENROLLPROGRAM_TAG = "DEMAND_RESPONSE_UNENROLLPROGRAM_TAG";
 
         private Companion() {
         }

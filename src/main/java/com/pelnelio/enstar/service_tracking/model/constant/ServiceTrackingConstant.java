@@ -68,4 +68,10 @@ public interface ServiceTrackingConstant {
         }
     }
     public static final Companion Companion = ServiceTrackingConstant.Companion.$$INSTANCE;
+
+    /**
+     * The tag as a plain interface constant, the form that Kotlin callers read
+     * (ServiceTrackingConstant.SERVICE_TRACKING_DETAILS_TAG).
+     */
+    String SERVICE_TRACKING_DETAILS_TAG = Companion.getSERVICE_TRACKING_DETAILS_TAG();
 }
