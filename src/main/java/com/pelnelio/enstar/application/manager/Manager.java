@@ -97,21 +97,21 @@ public abstract class Manager {
                         }
                     }
 
-                    // The GetId listener leaves its failure callbacks empty. If GetId fails, the
-                    // caller's listener is never told and the real request is never sent.
+                    // If GetId fails, the caller's listener is told under the real request's tag,
+                    // and the real request is not sent.
                     @Override
                     public void onAPIParsingException(JSONException je, String tag) {
-
+                        onApiResponseListener.onAPIParsingException(je, requesttag);
                     }
 
                     @Override
                     public void onInternalServerError(String message, String tag) {
-
+                        onApiResponseListener.onInternalServerError(message, requesttag);
                     }
 
                     @Override
                     public void onRequestFormatException(String exception, String tag) {
-
+                        onApiResponseListener.onRequestFormatException(exception, requesttag);
                     }
                 }, "GET_ID_TAG");
                 // The GetId request sends the shared headerParam as it stands, so any headers
@@ -190,17 +190,17 @@ public abstract class Manager {
 
                     @Override
                     public void onAPIParsingException(JSONException je, String tag) {
-
+                        onApiResponseListener.onAPIParsingException(je, requesttag);
                     }
 
                     @Override
                     public void onInternalServerError(String message, String tag) {
-
+                        onApiResponseListener.onInternalServerError(message, requesttag);
                     }
 
                     @Override
                     public void onRequestFormatException(String exception, String tag) {
-
+                        onApiResponseListener.onRequestFormatException(exception, requesttag);
                     }
                 }, "GET_ID_TAG");
                 // This branch catches only IOException from starting GetId. Other exceptions reach
@@ -282,17 +282,17 @@ public abstract class Manager {
 
                     @Override
                     public void onAPIParsingException(JSONException je, String tag) {
-
+                        onApiResponseListener.onAPIParsingException(je, requesttag);
                     }
 
                     @Override
                     public void onInternalServerError(String message, String tag) {
-
+                        onApiResponseListener.onInternalServerError(message, requesttag);
                     }
 
                     @Override
                     public void onRequestFormatException(String exception, String tag) {
-
+                        onApiResponseListener.onRequestFormatException(exception, requesttag);
                     }
                 }, "GET_ID_TAG");
                 callApi.post(Constant.Companion.getBASE_URLlocal_API() + "UserLogin/GetId", new HashMap<String, Object>(), isEncoding, false, tokenParam, false, headerParam, null);
@@ -379,17 +379,17 @@ public abstract class Manager {
 
                     @Override
                     public void onAPIParsingException(JSONException je, String tag) {
-
+                        onApiResponseListener.onAPIParsingException(je, requesttag);
                     }
 
                     @Override
                     public void onInternalServerError(String message, String tag) {
-
+                        onApiResponseListener.onInternalServerError(message, requesttag);
                     }
 
                     @Override
                     public void onRequestFormatException(String exception, String tag) {
-
+                        onApiResponseListener.onRequestFormatException(exception, requesttag);
                     }
                 }, "GET_ID_TAG");
                 callApi.post(Constant.Companion.getBASE_URLlocal_API() + "UserLogin/GetId", new HashMap<String, Object>(), isEncoding, false, tokenParam, false, headerParam, null);

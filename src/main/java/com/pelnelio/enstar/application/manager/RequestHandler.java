@@ -583,16 +583,16 @@ public class RequestHandler {
             try {
                 //calling the api
                 Long startTime = System.currentTimeMillis();
+                // The listener and Tag are read from the request tag before the call, so that a
+                // call that throws still reaches the listener in onPostExecute.
+                ResponseTagAndCallBackData responseTagAndCallBackData = (ResponseTagAndCallBackData) request.tag();
+                Tag = responseTagAndCallBackData.getTag();
+                onApiResponseListener = responseTagAndCallBackData.getOnAPIResponseListener();
                 apiResponse = client.newCall(request).execute();
 
-                // The listener and Tag are read from the request tag only after the call returns.
-                // If execute throws, both stay null, and onPostExecute skips the listener.
-                ResponseTagAndCallBackData responseTagAndCallBackData = (ResponseTagAndCallBackData) apiResponse.request().tag();
-                Tag = responseTagAndCallBackData.getTag();
                 Long endTime = System.currentTimeMillis();
                 SLog.e(TAG, "By API->" + responseTagAndCallBackData.getTag() + " and Time taken ->" + (endTime - startTime) + " miliseconds");
 
-                onApiResponseListener = responseTagAndCallBackData.getOnAPIResponseListener();
                 // On non-2xx responses, the pin check and the success parsing are both skipped.
                 if (!apiResponse.isSuccessful()) {
                     code = apiResponse.code();

@@ -1,0 +1,46 @@
+package com.pelnelio.enstar;
+
+import android.content.Context;
+
+import com.pelnelio.enstar.utilities.Constant;
+import com.pelnelio.enstar.utilities.SharedprefStorage;
+import com.pelnelio.room.db.ScmDBHelper;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the tests share: the stand-in server's port, and the app's singletons reset between tests. */
+public final class AppTestSupport {
+
+    /** The port the app's base URLs name (src/main/res/values/strings.xml). */
+    public static final int PORT = 8321;
+
+    private AppTestSupport() {
+    }
+
+    /** The language the user chose earlier, as the language screen stores it. */
+    public static void chooseLanguage(String code) {
+        HostKeyStore.install();
+        SharedprefStorage.getInstance(context()).savePreferences(Constant.Companion.getLANGUAGE_CODE(), code);
+    }
+
+    /**
+     * Closes the local database and forgets the preferences store, which the app keeps in statics
+     * that outlive the test's application.
+     */
+    public static void reset() {
+        try {
+            ScmDBHelper.getInstance(context()).closeDatabase();
+            Field store = SharedprefStorage.class.getDeclaredField("_instance");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
