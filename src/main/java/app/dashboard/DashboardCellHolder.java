@@ -70,13 +70,13 @@ public class DashboardCellHolder extends RecyclerView.ViewHolder implements
         // A missing connection shows an alert and opens no screen.
         if (!(Utils.isNetworkConnected(this.activity))) {
             ((BaseActivity) activity).networkAlertMessage(this.activity);
-        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText("ML_DASHBOARD_Lbl_MyAccount", ((Dashboard_Screen) activity).languageCode))) {
+        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText("ML_DASHBOARD_Lbl_MyAccount", ((Dashboard_Screen) activity).languageCode))) {
             Intent myAcountScreenIntent = new Intent(this.activity, Myaccount_Screen.class);
             this.activity.startActivity(myAcountScreenIntent);
-        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText(activity.getString(R.string.DashBoard_Billing), ((Dashboard_Screen) activity).languageCode))) {
+        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText(activity.getString(R.string.DashBoard_Billing), ((Dashboard_Screen) activity).languageCode))) {
             Intent billingScreenIntent = new Intent(this.activity, Billing_Screen.class);
             this.activity.startActivity(billingScreenIntent);
-        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText(activity.getString(R.string.ConnectMe_Dashbord_level),
+        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText(activity.getString(R.string.ConnectMe_Dashbord_level),
                 ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("ConnectMe.Access")) {
             Intent serviceScreenIntent = new Intent(this.activity, ServiceRequestActivity.class);
             serviceScreenIntent.putExtra(ServiceRequestActivity.Companion.getCALL_FOR_KEY(), ServiceRequestActivity.Companion.getFOR_CONNECT_ME());
@@ -85,7 +85,7 @@ public class DashboardCellHolder extends RecyclerView.ViewHolder implements
 
         }
 
-        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText(((Dashboard_Screen) activity).getString(R.string.Service_Dashboard_Label), ((Dashboard_Screen) activity).languageCode))) {
+        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText(((Dashboard_Screen) activity).getString(R.string.Service_Dashboard_Label), ((Dashboard_Screen) activity).languageCode))) {
             Intent serviceScreenIntent = new Intent(this.activity, ServiceRequestActivity.class);
             serviceScreenIntent.putExtra(ServiceRequestActivity.Companion.getIS_PRE_LOGIN(), false);
             serviceScreenIntent.putExtra(ServiceRequestActivity.Companion.getCALL_FOR_KEY(), ServiceRequestActivity.Companion.getFOR_SERVICE());
@@ -93,38 +93,38 @@ public class DashboardCellHolder extends RecyclerView.ViewHolder implements
 
         }
 
-        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText("ML_DASHBOARD_Lbl_Notifications", ((Dashboard_Screen) activity).languageCode))) {
+        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText("ML_DASHBOARD_Lbl_Notifications", ((Dashboard_Screen) activity).languageCode))) {
             Intent notificationScreenIntent = new Intent(this.activity, Notification_Screen.class);
             this.activity.startActivity(notificationScreenIntent);
 
         }
 
-        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText("ML_DASHBOARD_Lbl_Usage", ((Dashboard_Screen) activity).languageCode))) {
+        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText("ML_DASHBOARD_Lbl_Usage", ((Dashboard_Screen) activity).languageCode))) {
             // Show the usage details data
             SCMUtils.openUsageScreen(this.activity);
-        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText("ML_DASHBOARD_Anchor_Outages", ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("Outage.Access")) {
+        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText("ML_DASHBOARD_Anchor_Outages", ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("Outage.Access")) {
             Intent outageScreenIntent = new Intent(this.activity, OutageActivity.class);
             this.activity.startActivity(outageScreenIntent);
 
-        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText(activity.getString(R.string.DashBoard_Compare_Spending), ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("Compare.Access")) {
+        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText(activity.getString(R.string.DashBoard_Compare_Spending), ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("Compare.Access")) {
             // Show the Compare Spending data
             SCMUtils.openCompareScreen(this.activity);
-        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText("ML_DASHBOARD_Lbl_EnergyEfficiency", ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("Efficiency.Access")) {
+        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText("ML_DASHBOARD_Lbl_EnergyEfficiency", ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("Efficiency.Access")) {
             Intent screenEnergyEfficiencyIntent = new Intent(this.activity, EnergyEfficiencyActivity.class);
             this.activity.startActivity(screenEnergyEfficiencyIntent);
 
-        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText("ML_DASHBOARD_Lbl_SmartHome", ((Dashboard_Screen) activity).languageCode)) || (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText("ML_SmartBuildng_div_SB", ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("SmartHome.Access"))) {
+        } else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText("ML_DASHBOARD_Lbl_SmartHome", ((Dashboard_Screen) activity).languageCode)) || (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText("ML_SmartBuildng_div_SB", ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("SmartHome.Access"))) {
             Intent smartHomeMeterIntent = new Intent(this.activity, AddThermosatetActivity.class);
             this.activity.startActivity(smartHomeMeterIntent);
 
         }
-        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText(activity.getString(R.string.Sliding_menu_Electric_Vehicle), ((Dashboard_Screen) activity).languageCode))) {
+        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText(activity.getString(R.string.Sliding_menu_Electric_Vehicle), ((Dashboard_Screen) activity).languageCode))) {
             Intent smartHomeMeterIntent = new Intent(this.activity, Electricvehicle_Screen.class);
             this.activity.startActivity(smartHomeMeterIntent);
 
         }
 
-        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getLabelText("ML_DASHBOARD_Lbl_GreenFootprint", ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("FootPrint.Access")) {
+        else if (text.equalsIgnoreCase(((Dashboard_Screen) activity).getDBNew().getControlText("ML_DASHBOARD_Lbl_GreenFootprint", ((Dashboard_Screen) activity).languageCode)) && GlobalAccess.getInstance().checkAccess("FootPrint.Access")) {
             Intent greenFootPrintMeterIntent = new Intent(this.activity, Footprint_Screen.class);
             this.activity.startActivity(greenFootPrintMeterIntent);
 

@@ -90,7 +90,7 @@ public class DashboardDragAdapter extends RecyclerView.Adapter<DashboardCellHold
 
             // The activity must be a Dashboard_Screen; any failure here is caught and only
             // printed, leaving the cell partly bound.
-            if ((items.get(position).getLabel().equalsIgnoreCase(Constant.Companion.Labeluppercase(((Dashboard_Screen) activity).getDBNew().getLabelText("ML_DASHBOARD_Lbl_Notifications", ((Dashboard_Screen) activity).languageCode))))) {
+            if ((items.get(position).getLabel().equalsIgnoreCase(Constant.Companion.Labeluppercase(((Dashboard_Screen) activity).getDBNew().getControlText("ML_DASHBOARD_Lbl_Notifications", ((Dashboard_Screen) activity).languageCode))))) {
                 if ((SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferencesInt("inboxcount") > 0)) {
                     dashboardCellHolder.badgeView.setVisibility(View.VISIBLE);
                     if (SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferencesInt("inboxcount") > 99) {

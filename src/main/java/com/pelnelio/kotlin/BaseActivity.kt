@@ -113,40 +113,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     var meterTypeHideShow: List<String>? = null
     var languageCode: String? = ""
 
-    /*
-     * The same fields under the accessor names that some Kotlin screens call (dbNew, getDBNew(),
-     * setLanguageCode(…) …), as in BaseFragment. Their JVM names differ so that they do not clash
-     * with the properties' own accessors, which Java screens call under these names.
-     */
-    var dbNew: ScmDBHelper?
-        get() = DBNew
-        set(value) {
-            DBNew = value
-        }
 
-    @JvmName("getDBNewValue")
-    fun getDBNew(): ScmDBHelper? = DBNew
-
-    @JvmName("setDBNewValue")
-    fun setDBNew(db: ScmDBHelper?) {
-        DBNew = db
-    }
-
-    @JvmName("getLanguageCodeValue")
-    fun getLanguageCode(): String? = languageCode
-
-    @JvmName("setLanguageCodeValue")
-    fun setLanguageCode(code: String?) {
-        languageCode = code
-    }
-
-    @JvmName("getSharedprefValue")
-    fun getSharedpref(): SharedprefStorage? = sharedpref
-
-    @JvmName("setSharedprefValue")
-    fun setSharedpref(pref: SharedprefStorage?) {
-        sharedpref = pref
-    }
     var isPowerAvailableInMultimeter: Boolean = true
     var isWaterAvailableInMultimeter: Boolean = true
     var isGasAvailableInMultimeter: Boolean = true
@@ -284,10 +251,10 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
 
     fun alertmessage(msg: String) {
         val alertDialogBuilder = AlertDialog.Builder(this@BaseActivity)
-        alertDialogBuilder.setCustomTitle(Constant.customTitle(this@BaseActivity,DBNew!!.getLabelText(getString(R.string.Common_Message),languageCode)))
+        alertDialogBuilder.setCustomTitle(Constant.customTitle(this@BaseActivity,DBNew!!.getControlText(getString(R.string.Common_Message),languageCode)))
         alertDialogBuilder
             .setMessage("" + msg)
-            .setCancelable(false).setPositiveButton(DBNew!!.getLabelText(getString(R.string.Common_OK),languageCode)
+            .setCancelable(false).setPositiveButton(DBNew!!.getControlText(getString(R.string.Common_OK),languageCode)
             ) { dialog, _ -> dialog.dismiss() }
 
         // Create the alert dialog
@@ -363,7 +330,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
 
     fun checkTextviewEllipsized(disclaimer: TextView, readMore: TextView, Disclaimer: String) {
         readMore.paintFlags = readMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        readMore.text = DBNew?.getLabelText("ML_Efficiency_lnk_ReadMore", languageCode)
+        readMore.text = DBNew?.getControlText("ML_Efficiency_lnk_ReadMore", languageCode)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Html.fromHtml with a mode flag exists only from API 24. Older devices use the
             // deprecated single-argument form.
@@ -681,10 +648,10 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         val tv_no = dialog.findViewById<TextView>(R.id.tv_no)
 
         tv_are_you_sure?.text =
-            DBNew?.getLabelText(getString(R.string.Common_Confirm_Logout), languageCode)
-        tv_yes?.text = DBNew?.getLabelText(getString(R.string.Efficiency_yes), languageCode)
+            DBNew?.getControlText(getString(R.string.Common_Confirm_Logout), languageCode)
+        tv_yes?.text = DBNew?.getControlText(getString(R.string.Efficiency_yes), languageCode)
         tv_no?.text =
-            DBNew?.getLabelText(getString(R.string.Efficiency_registration_rdb_pool), languageCode)
+            DBNew?.getControlText(getString(R.string.Efficiency_registration_rdb_pool), languageCode)
 
         val lp = WindowManager.LayoutParams()
         lp.copyFrom(dialog.window?.attributes)
@@ -714,12 +681,12 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
      * needs a context that can host a dialog, and networkAlertMessage posts it to the main thread.
      */
     fun networkMain(context: Context) {
-        var ok = DBNew?.getLabelText(context.getString(R.string.Common_OK), languageCode)
-        var error = DBNew?.getLabelText(
+        var ok = DBNew?.getControlText(context.getString(R.string.Common_OK), languageCode)
+        var error = DBNew?.getControlText(
             context.getString(R.string.Common_No_Network_Error),
             languageCode
         )
-        var detail = DBNew?.getLabelText(
+        var detail = DBNew?.getControlText(
             context.getString(R.string.Common_No_InternetConnection),
             languageCode
         )
@@ -818,9 +785,9 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         )
 
         SLog.e(TAG, "SCreen Activity $this")
-        titleDisclaimer = DBNew?.getLabelText(getString(R.string.Common_Disclaimer), languageCode)
+        titleDisclaimer = DBNew?.getControlText(getString(R.string.Common_Disclaimer), languageCode)
 
-        commonOk = DBNew?.getLabelText(getString(R.string.Common_OK), languageCode)
+        commonOk = DBNew?.getControlText(getString(R.string.Common_OK), languageCode)
 
         // The stored meter types decide the power, water and gas flags, and isEvAvailable checks
         // for "PV" in the same list.
@@ -1047,38 +1014,38 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         } else {
             if (inputMonth.contains("Jan")) {
                 nameDisplayed =
-                    DBNew!!.getLabelText(getString(R.string.Compare_Jan), languageCode)
+                    DBNew!!.getControlText(getString(R.string.Compare_Jan), languageCode)
 
             } else if (inputMonth.contains("Feb")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Feb), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Feb), languageCode)
 
             } else if (inputMonth.contains("Mar")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Mar), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Mar), languageCode)
 
             } else if (inputMonth.contains("Apr")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Apr), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Apr), languageCode)
 
             } else if (inputMonth.contains("May")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_May), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_May), languageCode)
 
             } else if (inputMonth.contains("Jun")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Jun), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Jun), languageCode)
 
             } else if (inputMonth.contains("Jul")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Jul), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Jul), languageCode)
 
             } else if (inputMonth.contains("Aug")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Aug), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Aug), languageCode)
 
             } else if (inputMonth.contains("Sep")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Sep), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Sep), languageCode)
 
             } else if (inputMonth.contains("Oct")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Oct), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Oct), languageCode)
             } else if (inputMonth.contains("Nov")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Nov), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Nov), languageCode)
             } else if (inputMonth.contains("Dec")) {
-                nameDisplayed = DBNew!!.getLabelText(getString(R.string.Compare_Dec), languageCode)
+                nameDisplayed = DBNew!!.getControlText(getString(R.string.Compare_Dec), languageCode)
             }
         }
         return nameDisplayed
@@ -1117,11 +1084,11 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
      */
     open fun showCameraOptions(context: Context) {
         val builder = AlertDialog.Builder(this@BaseActivity)
-        builder.setCustomTitle(Constant.customTitle(this@BaseActivity,DBNew!!.getLabelText(getString(R.string.Common_Capture),languageCode)))
-        builder.setMessage(DBNew?.getLabelText(getString(R.string.Common_what_To_Capture),languageCode))
+        builder.setCustomTitle(Constant.customTitle(this@BaseActivity,DBNew!!.getControlText(getString(R.string.Common_Capture),languageCode)))
+        builder.setMessage(DBNew?.getControlText(getString(R.string.Common_what_To_Capture),languageCode))
             .setCancelable(true)
             .setPositiveButton(
-                DBNew?.getLabelText(getString(R.string.Common_Video),languageCode)
+                DBNew?.getControlText(getString(R.string.Common_Video),languageCode)
             ) { dialog, _ ->
                 dialog?.cancel()
                 val bundle = Bundle()
@@ -1135,7 +1102,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
 
             }
         builder.setNeutralButton(
-            DBNew?.getLabelText(getString(R.string.Common_Image),languageCode)
+            DBNew?.getControlText(getString(R.string.Common_Image),languageCode)
         ) { dialog, i ->
             dialog?.cancel()
             val bundle = Bundle()
@@ -1160,7 +1127,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     }
 
     fun showDialog() {
-        showDialog(DBNew?.getLabelText(getString(R.string.Common_Please_Wait), languageCode))
+        showDialog(DBNew?.getControlText(getString(R.string.Common_Please_Wait), languageCode))
     }
 
     /**
@@ -1169,11 +1136,11 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
      */
     open fun showGalleryOptions(context: Context) {
         val builder = AlertDialog.Builder(context)
-        builder.setCustomTitle(Constant.customTitle(this@BaseActivity,DBNew!!.getLabelText(getString(R.string.Common_Gallery),languageCode)))
-        builder.setMessage(DBNew?.getLabelText(getString(R.string.Common_what_To_Choose),languageCode))
+        builder.setCustomTitle(Constant.customTitle(this@BaseActivity,DBNew!!.getControlText(getString(R.string.Common_Gallery),languageCode)))
+        builder.setMessage(DBNew?.getControlText(getString(R.string.Common_what_To_Choose),languageCode))
             .setCancelable(true)
             .setNeutralButton(
-                DBNew?.getLabelText(getString(R.string.Common_Image),languageCode)
+                DBNew?.getControlText(getString(R.string.Common_Image),languageCode)
             ) { dialog, _ ->
                 dialog?.cancel()
                 val bundle3 = Bundle()
@@ -1186,7 +1153,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
                 startActivityForResult(intent, 33)
             }
             .setPositiveButton(
-                DBNew?.getLabelText(getString(R.string.Common_Video),languageCode)
+                DBNew?.getControlText(getString(R.string.Common_Video),languageCode)
             ) { dialog, _ ->
                 dialog?.cancel()
                 val bundle2 = Bundle()

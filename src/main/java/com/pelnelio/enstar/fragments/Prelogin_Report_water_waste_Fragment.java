@@ -132,7 +132,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
 
         protected void onPreExecute() {
             try {
-                showDialog(getDBNew().getTranslation(getString(R.string.Common_Please_Wait), getLanguageCode()));
+                showDialog(getDBNew().getControlText(getString(R.string.Common_Please_Wait), getLanguageCode()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -169,7 +169,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                     Prelogin_Report_water_waste_Fragment.this.getGlobalvariables().IS_FILE_ATTACH = false;
                     tv_attachmentdetails.setText("");
                     dismissDialog();
-                    Utils.showAlert(getActivity(), "Message", getDBNew().getTranslation("ML_Others_Span_TryAgain", getLanguageCode()), 1, getDBNew().getTranslation("ML_Others_Span_OK", getLanguageCode()), "");
+                    Utils.showAlert(getActivity(), "Message", getDBNew().getControlText("ML_Others_Span_TryAgain", getLanguageCode()), 1, getDBNew().getControlText("ML_Others_Span_OK", getLanguageCode()), "");
                     return;
                 }
                 SLog.d(TAG, "image upload result: " + result);
@@ -252,7 +252,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                         e.printStackTrace();
                     }
                 } else {
-                    Prelogin_Report_water_waste_Fragment.this.et_address.setText(getDBNew().getTranslation("ML_Msg_Billing_NoAddressFound", getLanguageCode()));
+                    Prelogin_Report_water_waste_Fragment.this.et_address.setText(getDBNew().getControlText("ML_Msg_Billing_NoAddressFound", getLanguageCode()));
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -268,7 +268,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
     private class ReportWaterProblemServicetask extends AsyncTask<Void, Void, Integer> {
         protected void onPreExecute() {
             try {
-                showDialog(getDBNew().getTranslation(getString(R.string.Common_Please_Wait), getLanguageCode()));
+                showDialog(getDBNew().getControlText(getString(R.string.Common_Please_Wait), getLanguageCode()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -315,7 +315,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                         Prelogin_Report_water_waste_Fragment.topicbimap.put(Integer.valueOf(Integer.parseInt(list.get(i).getTopicId())), Db_topic_name);
                     }
                 } else {
-                    Constant.Companion.showAlert(getActivity(), getDBNew().getTranslation(getString(R.string.Common_Service_Unavailable), getLanguageCode()));
+                    Constant.Companion.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Service_Unavailable), getLanguageCode()));
                 }
                 dismissDialog();
             } catch (Exception e) {
@@ -333,7 +333,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
 
         protected void onPreExecute() {
             try {
-                showDialog(getDBNew().getTranslation(getString(R.string.Common_Please_Wait), getLanguageCode()));
+                showDialog(getDBNew().getControlText(getString(R.string.Common_Please_Wait), getLanguageCode()));
                 this.IPAddress = getLocalIpAddress();
                 this.comment = Prelogin_Report_water_waste_Fragment.this.et_comment.getText().toString();
                 SLog.d(TAG, "IP ADDRESS OF DEVICE--:" + this.IPAddress);
@@ -368,8 +368,8 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                     String UploadReason = jsonarray.optJSONObject(0).optString("Message");
                     if (status.equalsIgnoreCase("1")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(Prelogin_Report_water_waste_Fragment.this.getActivity());
-                        builder.setTitle(getDBNew().getTranslation(getString(R.string.Common_Message), getLanguageCode()));
-                        builder.setMessage(UploadReason).setCancelable(false).setPositiveButton(getDBNew().getTranslation("ML_Others_Span_OK", getLanguageCode()), new DialogInterface.OnClickListener() {
+                        builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+                        builder.setMessage(UploadReason).setCancelable(false).setPositiveButton(getDBNew().getControlText("ML_Others_Span_OK", getLanguageCode()), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 try {
                                     dialog.dismiss();
@@ -388,8 +388,8 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                         builder.create().show();
                     } else if (status.equalsIgnoreCase("0")) {
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(Prelogin_Report_water_waste_Fragment.this.getActivity());
-                        builder2.setTitle(getDBNew().getTranslation(getString(R.string.Common_Message), getLanguageCode()));
-                        builder2.setMessage(UploadReason).setCancelable(false).setPositiveButton(getDBNew().getTranslation("ML_Others_Span_OK", getLanguageCode()), new DialogInterface.OnClickListener() {
+                        builder2.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+                        builder2.setMessage(UploadReason).setCancelable(false).setPositiveButton(getDBNew().getControlText("ML_Others_Span_OK", getLanguageCode()), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 try {
                                     dialog.dismiss();
@@ -401,7 +401,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                         builder2.create().show();
                     }
                 } else {
-                    Utils.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), "Message", getDBNew().getTranslation("ML_Others_Span_TryAgain", getLanguageCode()), 1, getDBNew().getTranslation("ML_Others_Span_OK", getLanguageCode()), "");
+                    Utils.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), "Message", getDBNew().getControlText("ML_Others_Span_TryAgain", getLanguageCode()), 1, getDBNew().getControlText("ML_Others_Span_OK", getLanguageCode()), "");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -786,7 +786,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
             // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the screen
             // opens.
             getActivity().getWindow().setSoftInputMode(3);
-            this.tv_attachmentdetails.setText(getDBNew().getTranslation(getString(R.string.Common_No_Attachment_Selected), getLanguageCode()));
+            this.tv_attachmentdetails.setText(getDBNew().getControlText(getString(R.string.Common_No_Attachment_Selected), getLanguageCode()));
             this.ll_attachment_layout = (LinearLayout) getMainView().findViewById(R.id.ll_attachment_layout);
             this.ll_comment_layout = (LinearLayout) getMainView().findViewById(R.id.ll_comment_layout);
             this.iv_attachmentfile.setVisibility(View.GONE);
@@ -807,7 +807,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                         this.Selecteddescription = getVal.getString("Selecteddescription");
                     }
                 }
-                this.tv_modulename.setText(getDBNew().getTranslation("ML_ConnectMe_dropdn_txt_WaterWaste", getLanguageCode()));
+                this.tv_modulename.setText(getDBNew().getControlText("ML_ConnectMe_dropdn_txt_WaterWaste", getLanguageCode()));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -863,7 +863,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
             this.tv_attachment_info.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        Constant.Companion.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Attachment_Info), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()));
+                        Constant.Companion.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Attachment_Info), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -989,19 +989,19 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                             validated_flag++;
                         }
                         if (validated_flag > 1) {
-                            Constant.Companion.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Message), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation("ML_AddUpdatePayment_Span_Msg_EnterAllMandInfo", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), 1, Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation("ML_Others_Span_OK", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), "");
+                            Constant.Companion.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Message), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText("ML_AddUpdatePayment_Span_Msg_EnterAllMandInfo", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), 1, Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText("ML_Others_Span_OK", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), "");
                         } else if (!Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString().trim().equalsIgnoreCase("") && !Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString().equalsIgnoreCase(" Fetching Address... ")) {
                             if (Prelogin_Report_water_waste_Fragment.this.tv_problem.getText().toString().trim().equalsIgnoreCase("")) {
                                 Prelogin_Report_water_waste_Fragment.this.tv_problem.requestFocus();
-                                Constant.Companion.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Message), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation("ML_ConnectMe_Span_ErrMsg_Select_Topic", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), 1, Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_OK), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), "");
+                                Constant.Companion.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Message), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText("ML_ConnectMe_Span_ErrMsg_Select_Topic", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), 1, Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_OK), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), "");
                             } else if (!Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString().trim().equalsIgnoreCase("") || !Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString().equalsIgnoreCase(" Fetching Address... ")) {
                                 if (Prelogin_Report_water_waste_Fragment.this.verified_Address.equalsIgnoreCase(Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString())) {
                                     Prelogin_Report_water_waste_Fragment.this.sendReportWaterWastedata();
                                     return;
                                 }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(Prelogin_Report_water_waste_Fragment.this.getActivity());
-                                builder.setTitle(Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Message), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()));
-                                builder.setMessage("Please verify your address.").setCancelable(false).setPositiveButton(Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Yes), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), new DialogInterface.OnClickListener() {
+                                builder.setTitle(Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Message), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()));
+                                builder.setMessage("Please verify your address.").setCancelable(false).setPositiveButton(Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Yes), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         String location_name = Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString().trim();
                                         // On a failed geocode, getAddressFromLocation shows its
@@ -1021,7 +1021,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                             }
                         } else {
                             Prelogin_Report_water_waste_Fragment.this.et_address.requestFocus();
-                            Constant.Companion.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Message), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslationOrDefault("ML_Default_Lbl_Address", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), 1, Prelogin_Report_water_waste_Fragment.this.getDBNew().getTranslation("ML_Others_Span_OK", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), "");
+                            Constant.Companion.showAlert(Prelogin_Report_water_waste_Fragment.this.getActivity(), Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText(Prelogin_Report_water_waste_Fragment.this.getString(R.string.Common_Message), Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText("ML_Default_Lbl_Address", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), 1, Prelogin_Report_water_waste_Fragment.this.getDBNew().getControlText("ML_Others_Span_OK", Prelogin_Report_water_waste_Fragment.this.getLanguageCode()), "");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1103,8 +1103,8 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                 List<Address> geoResults = geocoder.getFromLocationName(location_name, 1);
                 if (geoResults == null || geoResults.size() <= 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(getDBNew().getTranslation(getString(R.string.Common_Message), getLanguageCode()));
-                    builder.setMessage("Enter correct address or use current Location.").setCancelable(false).setPositiveButton(getDBNew().getTranslation(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
+                    builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+                    builder.setMessage("Enter correct address or use current Location.").setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                             Prelogin_Report_water_waste_Fragment.this.et_address.setText("");
@@ -1374,11 +1374,11 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
     private void buildAlertMessageNoGps() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setMessage("GPS is disabled in your device. Would you like to enable it? Or Enter your Address Manually?").setCancelable(false).setPositiveButton(getDBNew().getTranslation(getString(R.string.Common_Yes), getLanguageCode()), new DialogInterface.OnClickListener() {
+            builder.setMessage("GPS is disabled in your device. Would you like to enable it? Or Enter your Address Manually?").setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_Yes), getLanguageCode()), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface arg0, int arg1) {
                     Prelogin_Report_water_waste_Fragment.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 }
-            }).setNegativeButton(getDBNew().getTranslation(getString(R.string.Common_No), getLanguageCode()), new DialogInterface.OnClickListener() {
+            }).setNegativeButton(getDBNew().getControlText(getString(R.string.Common_No), getLanguageCode()), new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, int id) {
                     Prelogin_Report_water_waste_Fragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.25923984d, -120.32401371d), 13.0f));
                     new GetZipCodeFromLatLong(37.25923984d, -120.32401371d).execute(new Void[0]);
@@ -1396,7 +1396,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
             getGlobalvariables().IS_FILE_ATTACH = false;
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Add Attachment");
-            builder.setMessage(getDBNew().getTranslation(getString(R.string.Common_what_To_Choose), getLanguageCode())).setCancelable(true).setNeutralButton("Gallery", new DialogInterface.OnClickListener() {
+            builder.setMessage(getDBNew().getControlText(getString(R.string.Common_what_To_Choose), getLanguageCode())).setCancelable(true).setNeutralButton("Gallery", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     Bundle b = new Bundle();
@@ -1428,8 +1428,8 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
     private void showCameraOptions() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(getDBNew().getTranslation(getString(R.string.Common_Capture), getLanguageCode()));
-            builder.setMessage(getDBNew().getTranslation(getString(R.string.Common_what_To_Capture), getLanguageCode())).setCancelable(true).setPositiveButton(getDBNew().getTranslation(getString(R.string.Common_Video), getLanguageCode()), new DialogInterface.OnClickListener() {
+            builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Capture), getLanguageCode()));
+            builder.setMessage(getDBNew().getControlText(getString(R.string.Common_what_To_Capture), getLanguageCode())).setCancelable(true).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_Video), getLanguageCode()), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     Bundle b = new Bundle();
@@ -1441,7 +1441,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                     intent.putExtras(b);
                     Prelogin_Report_water_waste_Fragment.this.startActivityForResult(intent, 22);
                 }
-            }).setNeutralButton(getDBNew().getTranslation(getString(R.string.Common_Image), getLanguageCode()), new DialogInterface.OnClickListener() {
+            }).setNeutralButton(getDBNew().getControlText(getString(R.string.Common_Image), getLanguageCode()), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     Bundle b = new Bundle();
@@ -1627,7 +1627,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
             if (getGlobalvariables().IS_FILE_ATTACH) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Message");
-                builder.setMessage(getDBNew().getTranslation("ML_Msg_RemoveAttachment", getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getTranslation(getString(R.string.Common_Yes), getLanguageCode()), new DialogInterface.OnClickListener() {
+                builder.setMessage(getDBNew().getControlText("ML_Msg_RemoveAttachment", getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_Yes), getLanguageCode()), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Prelogin_Report_water_waste_Fragment.this.getGlobalvariables().IS_FILE_ATTACH = false;
                         Prelogin_Report_water_waste_Fragment.this.filePathToPost = "";
@@ -1637,7 +1637,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                         Prelogin_Report_water_waste_Fragment.this.tv_attachmentdetails.setText("");
                         Prelogin_Report_water_waste_Fragment.this.iv_attachmentfile.setVisibility(View.GONE);
                     }
-                }).setNegativeButton(getDBNew().getTranslation(getString(R.string.Common_Cancel), getLanguageCode()), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getDBNew().getControlText(getString(R.string.Common_Cancel), getLanguageCode()), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }

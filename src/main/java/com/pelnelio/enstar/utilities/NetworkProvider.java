@@ -52,9 +52,9 @@ public class NetworkProvider {
         try {
 
             AlertDialog.Builder alertDialoguilder = new AlertDialog.Builder(mContext);
-            String btnOk = DBNew.getLabelText(mContext.getString(R.string.Common_OK),languageCode);
-            String alertTitle = DBNew.getLabelText(mContext.getString(R.string.Common_No_Network_Error),languageCode);
-            String someThingWentWrong = DBNew.getLabelText(mContext.getString(R.string.Common_No_InternetConnection),languageCode);
+            String btnOk = DBNew.getControlText(mContext.getString(R.string.Common_OK),languageCode);
+            String alertTitle = DBNew.getControlText(mContext.getString(R.string.Common_No_Network_Error),languageCode);
+            String someThingWentWrong = DBNew.getControlText(mContext.getString(R.string.Common_No_InternetConnection),languageCode);
             // An empty label would leave a blank button or title, so each empty lookup gets a
             // literal fallback.
             if (btnOk.isEmpty())

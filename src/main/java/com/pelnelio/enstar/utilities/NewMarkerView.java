@@ -111,15 +111,15 @@ public class NewMarkerView extends MarkerView {
             // view unchanged rather than failing.
             if (barChartData != null && barChartData.size() > xPosition) {
                 if(isDrResponse){
-                    tvContent.setText(DBNew.getLabelText("ML_Graph_Lbl_Nrml_Kwh",languageCode)+ ": "+isConvertTODecimal("" + String.valueOf(barChartData.get(xPosition))));
+                    tvContent.setText(DBNew.getControlText("ML_Graph_Lbl_Nrml_Kwh",languageCode)+ ": "+isConvertTODecimal("" + String.valueOf(barChartData.get(xPosition))));
 
                 }
                 else if (isShowConsumptionUnit) {
                     if(isSolar) {
-                        tvContent.setText(DBNew.getLabelText("ML_GenData", languageCode) + " (" + topValueExtension.trim() + "): " + isConvertTODecimal("" + String.valueOf(barChartData.get(xPosition))));
+                        tvContent.setText(DBNew.getControlText("ML_GenData", languageCode) + " (" + topValueExtension.trim() + "): " + isConvertTODecimal("" + String.valueOf(barChartData.get(xPosition))));
                     }
                     else {
-                        tvContent.setText(DBNew.getLabelText("ML_UnitsCons", languageCode) + " (" + topValueExtension.trim() + "): " + isConvertTODecimal("" + String.valueOf(barChartData.get(xPosition))));
+                        tvContent.setText(DBNew.getControlText("ML_UnitsCons", languageCode) + " (" + topValueExtension.trim() + "): " + isConvertTODecimal("" + String.valueOf(barChartData.get(xPosition))));
                     }
                 } else {
                     if(isSolar)
@@ -140,13 +140,13 @@ public class NewMarkerView extends MarkerView {
                 if (demandOrAllocationLineData != null && demandOrAllocationLineData.size() > xPosition) {
                     if (isWaterAllocation) {
                         tvDemandOrAllocation.setVisibility(View.VISIBLE);
-                        tvDemandOrAllocation.setText(DBNew.getLabelText("ML_UnitsAllocated", languageCode) + " (" + topValueExtension.trim() + "): " + isConvertTODecimal("" + String.valueOf(demandOrAllocationLineData.get(xPosition))));
+                        tvDemandOrAllocation.setText(DBNew.getControlText("ML_UnitsAllocated", languageCode) + " (" + topValueExtension.trim() + "): " + isConvertTODecimal("" + String.valueOf(demandOrAllocationLineData.get(xPosition))));
                     } else {
                         // The max demand line is shown only when the stored customer type equals
                         // "2"; any other type hides it.
                         if (SharedprefStorage.getInstance(mContext).loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("2")) {
                             tvDemandOrAllocation.setVisibility(View.VISIBLE);
-                            tvDemandOrAllocation.setText(DBNew.getLabelText("ML_Usage_MaxDemand_1", languageCode) + " (kW): " + isConvertTODecimal("" + String.valueOf(demandOrAllocationLineData.get(xPosition))));
+                            tvDemandOrAllocation.setText(DBNew.getControlText("ML_Usage_MaxDemand_1", languageCode) + " (kW): " + isConvertTODecimal("" + String.valueOf(demandOrAllocationLineData.get(xPosition))));
                         } else
                             tvDemandOrAllocation.setVisibility(View.GONE);
                     }
@@ -155,7 +155,7 @@ public class NewMarkerView extends MarkerView {
 
             if (generationData != null && generationData.size() > xPosition) {
                 if (isShowConsumptionUnit) {
-                    tvGenerationBar.setText(DBNew.getLabelText("ML_GenData", languageCode) + " (" + topValueExtension.trim() + "): " + isConvertTODecimal("" + String.valueOf(generationData.get(xPosition))));
+                    tvGenerationBar.setText(DBNew.getControlText("ML_GenData", languageCode) + " (" + topValueExtension.trim() + "): " + isConvertTODecimal("" + String.valueOf(generationData.get(xPosition))));
                 } else {
                     tvGenerationBar.setText(isConvertTODecimal("" + String.valueOf(generationData.get(xPosition))));
                 }

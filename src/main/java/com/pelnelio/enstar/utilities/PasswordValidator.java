@@ -42,12 +42,12 @@ public class PasswordValidator {
         ScmDBHelper DBHelper = ScmDBHelper.getInstance(mContext);
         String languageCode = SharedprefStorage.getInstance(mContext).loadPreferences(Constant.Companion.getLANGUAGE_CODE());
 
-        String atLeastTxtLbl = DBHelper.getLabelText(mContext.getResources().getString(R.string.ML_PasswordIndctr_Atleast), languageCode);
-        String letterLbl = DBHelper.getLabelText(mContext.getResources().getString(R.string.ML_PasswordIndctr_Letter), languageCode);
-        String charactersLbl = DBHelper.getLabelText(mContext.getResources().getString(R.string.ML_PasswordIndctr_MinChar), languageCode);
-        String atleastOneCapitalLetter = DBHelper.getLabelText(mContext.getResources().getString(R.string.ML_PasswordIndctr_CapsLetter), languageCode);
-        String oneNumberString = DBHelper.getLabelText(mContext.getResources().getString(R.string.ML_PasswordIndctr_Number), languageCode);
-        String oneSpecialCharacter = DBHelper.getLabelText(mContext.getResources().getString(R.string.ML_PasswordIndctr_SpclChar), languageCode);
+        String atLeastTxtLbl = DBHelper.getControlText(mContext.getResources().getString(R.string.ML_PasswordIndctr_Atleast), languageCode);
+        String letterLbl = DBHelper.getControlText(mContext.getResources().getString(R.string.ML_PasswordIndctr_Letter), languageCode);
+        String charactersLbl = DBHelper.getControlText(mContext.getResources().getString(R.string.ML_PasswordIndctr_MinChar), languageCode);
+        String atleastOneCapitalLetter = DBHelper.getControlText(mContext.getResources().getString(R.string.ML_PasswordIndctr_CapsLetter), languageCode);
+        String oneNumberString = DBHelper.getControlText(mContext.getResources().getString(R.string.ML_PasswordIndctr_Number), languageCode);
+        String oneSpecialCharacter = DBHelper.getControlText(mContext.getResources().getString(R.string.ML_PasswordIndctr_SpclChar), languageCode);
 
         String[] listOutString = new String[5];
         listOutString[0] = atLeastTxtLbl + " " + letterLbl;

@@ -100,13 +100,6 @@ public abstract class ScmDBHelper extends RoomDatabase {
     }
 
     /**
-     * The label text of a key in the current language, or the key itself when none is stored
-     * (the name the screens use for translate).
-     */
-    public static String getLabel(Context context, String control) {
-        return translate(context, control);
-    }
-    /**
      * Room generates the implementations of these DAO accessors for the built database.
      */
     public abstract ServiceDao getRecordDao();
@@ -582,26 +575,9 @@ public abstract class ScmDBHelper extends RoomDatabase {
         return false;
     }
 
-    /**
-     * Whether a feature is switched on in the hide/show flags (its status is "true"); the same
-     * lookup as isFieldHidden, under the name some screens use.
-     */
-    public boolean isFeatureEnabled(String featureId) {
-        return isFieldHidden(featureId);
-    }
 
-    /** The same hide/show lookup, under the names the module screens use (l0: a short one kept). */
-    public boolean isModuleEnabled(String module) {
-        return isFieldHidden(module);
-    }
 
-    public boolean isModuleShown(String module) {
-        return isFieldHidden(module);
-    }
 
-    public boolean l0(String module) {
-        return isFieldHidden(module);
-    }
 
     /**
      * The minimum comes from the "Min_Length" rule with defaults from applyDefaultLength(state
@@ -701,14 +677,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         return "";
     }
 
-    /** The screens' names for getMinLength / getMaxLength. */
-    public String getFieldMinLength(String field) {
-        return getMinLength(field);
-    }
 
-    public String getFieldMaxLength(String field) {
-        return getMaxLength(field);
-    }
 
     /**
      * The form control type set for a field type (validation rule "SCPControlType"), "" when none
@@ -1145,78 +1114,23 @@ public abstract class ScmDBHelper extends RoomDatabase {
         return "";
     }
 
-    /**
-     * The screens' name for getControlText: the text of a label key in the language, "" when
-     * none is stored.
-     */
-    public String getLabelText(String control, String language) {
-        return getControlText(control, language);
-    }
 
-    /** The text of a label key (a form field's LABELML_Key) in the language. */
-    public String getLabelTextByKey(String key, String language) {
-        return getControlText(key, language);
-    }
 
     /*
      * The screens call the label lookup under several names (some short ones kept from an older
      * build); each answers getControlText's text of the key in the language, "" when none is stored.
      */
-    public String s0(String control, String language) {
-        return getControlText(control, language);
-    }
 
-    public String getTranslation(String control, String language) {
-        return getControlText(control, language);
-    }
 
-    public String getLocalizedText(String control, String language) {
-        return getControlText(control, language);
-    }
 
-    public String getLocalizedString(String control, String language) {
-        return getControlText(control, language);
-    }
 
-    public String getMessageText(String control, String language) {
-        return getControlText(control, language);
-    }
 
-    /** The text of an error label key (e.g. Error_OTP_AccountNumber). */
-    public String getErrorLabelText(String control, String language) {
-        return getControlText(control, language);
-    }
 
-    /** The text of the key, or the key itself when no text is stored. */
-    public String getTranslationOrDefault(String control, String language) {
-        String text = getControlText(control, language);
-        return TextUtils.isEmpty(text) ? control : text;
-    }
 
-    /**
-     * The error message (a required field left empty …) stored with a control's label, under the
-     * names the screens use (k0: a short one kept).
-     */
-    public String getErrorMessageText(String control, String language) {
-        return getErrorMessage2(control, language);
-    }
 
-    public String getRequiredFieldMessage(String control, String language) {
-        return getErrorMessage2(control, language);
-    }
 
-    public String getValidationText(String control, String language) {
-        return getErrorMessage2(control, language);
-    }
 
-    public String k0(String control, String language) {
-        return getErrorMessage2(control, language);
-    }
 
-    /** The invalid-value message of a field type (validation rule InvalidErrorMessage<language>). */
-    public String getValidationMessage(String field, String language) {
-        return getInvalidErrorMessage(field, language);
-    }
 
 
     /**
@@ -1354,10 +1268,6 @@ public abstract class ScmDBHelper extends RoomDatabase {
         return null;
     }
 
-    /** The stored account of a utility account number, or null; the same lookup as getUserRecord. */
-    public CustomerAccount getAccountByUtilityNumber(String utilityAccountNumber) {
-        return getUserRecord(utilityAccountNumber);
-    }
 
     /**
      * The stored account of an account number (column AccountNumber), or null when there is none

@@ -137,9 +137,9 @@ public class BillingHistory_All_Fragment extends BaseFragment {
 
                         Activity currentActiviy = getActivity();
                         new AlertDialog.Builder(currentActiviy)
-                                .setTitle(getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()))
-                                .setMessage(getDBNew().getLabelText(getString(R.string.Billing_history_Unavailable), getLanguageCode()))
-                                .setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
+                                .setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()))
+                                .setMessage(getDBNew().getControlText(getString(R.string.Billing_history_Unavailable), getLanguageCode()))
+                                .setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
 
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -286,7 +286,7 @@ public class BillingHistory_All_Fragment extends BaseFragment {
         resultBillData.clear();
         resultBillData.addAll(FilterBillingData);
         if (FilterBillingData.size() <= 0) {
-            Utils.showAlert(getActivity(), getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getLabelText(getString(R.string.Billing_history_Unavailable), getLanguageCode()), 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), "");
+            Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.Billing_history_Unavailable), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
         }
 
 
@@ -420,9 +420,9 @@ public class BillingHistory_All_Fragment extends BaseFragment {
 
             iv_filter.setOnClickListener(editModeClick);
             tv_editmode.setVisibility(View.GONE);
-            tv_editmode.setText(getDBNew().getLabelText(getString(R.string.Billing_History_Filter), getLanguageCode()));
-            tv_billing.setText(getDBNew().getLabelText(getString(R.string.Billing_history_tabone), getLanguageCode()));
-            tv_payment.setText(getDBNew().getLabelText(getString(R.string.Billing_Payments), getLanguageCode()));
+            tv_editmode.setText(getDBNew().getControlText(getString(R.string.Billing_History_Filter), getLanguageCode()));
+            tv_billing.setText(getDBNew().getControlText(getString(R.string.Billing_history_tabone), getLanguageCode()));
+            tv_payment.setText(getDBNew().getControlText(getString(R.string.Billing_Payments), getLanguageCode()));
             tv_modulename.setText("Financial History");
             if (GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1")) {
                 ll_payment.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class BillingHistory_All_Fragment extends BaseFragment {
                 ll_payment.setVisibility(View.GONE);
                 ll_payment.setLayoutParams(buttonLayoutParams100);
 
-                tv_payment.setText(getDBNew().getLabelText(getString(R.string.Billing_Utility_Recharge), getLanguageCode()));
+                tv_payment.setText(getDBNew().getControlText(getString(R.string.Billing_Utility_Recharge), getLanguageCode()));
                 ll_payment.setBackground(filledShape);
                 tv_payment.setTextColor(getResources().getColor(R.color.white));
             }
@@ -574,7 +574,7 @@ public class BillingHistory_All_Fragment extends BaseFragment {
             resultBillData.clear();
             resultBillData.addAll(FilterBillingData);
             if (FilterBillingData.size() <= 0) {
-                Utils.showAlert(getActivity(), getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getLabelText(getString(R.string.Billing_history_Unavailable), getLanguageCode()), 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), "");
+                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.Billing_history_Unavailable), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
             }
 
             billingHistoryResultAdapter = null;

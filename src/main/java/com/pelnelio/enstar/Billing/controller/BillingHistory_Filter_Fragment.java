@@ -100,8 +100,8 @@ public class BillingHistory_Filter_Fragment extends BaseFragment {
 		tv_fromdate.setOnClickListener(fromDateClick);
 		tv_todate.setOnClickListener(toDateClick);
 
-		tv_from.setText(getDBNew().s0("ML_SrvcRqust_Date", getLanguageCode())+ " "+ getDBNew().s0("ML_Settings_Lbl_From", getLanguageCode()));
-		tv_to.setText(getDBNew().s0("ML_SrvcRqust_Date", getLanguageCode()) + " "+ getDBNew().s0("ML_Settings_Lbl_To", getLanguageCode()));
+		tv_from.setText(getDBNew().getControlText("ML_SrvcRqust_Date", getLanguageCode())+ " "+ getDBNew().getControlText("ML_Settings_Lbl_From", getLanguageCode()));
+		tv_to.setText(getDBNew().getControlText("ML_SrvcRqust_Date", getLanguageCode()) + " "+ getDBNew().getControlText("ML_Settings_Lbl_To", getLanguageCode()));
 
 		try {
             Bundle bundle = getArguments();
@@ -275,22 +275,22 @@ public class BillingHistory_Filter_Fragment extends BaseFragment {
 
 					//The to date holds the low due date, so it must not fall after the from date
 					if (endDate.after(startDate)) {
-						Utils.showAlert(getActivity(),getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()),
+						Utils.showAlert(getActivity(),getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),
 								"Please Select Valid From/To Date", 1,
-								getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "");
+								getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
 						return;
 					}
                 }
                 // ALL is exempt because its empty bounds would always fail the check.
                 if(!CheckDatesOnly(lowDueDate,highDueDate)&&filterSelected != FilterOptionSelected.ALL) {
 
-                    Utils.showAlert(getActivity(), getDBNew().s0(getString(R.string.Common_Message), getLanguageCode())
+                    Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode())
                                     ,
-                            (getDBNew().s0(getString(R.string.Billing_DateFromCantBeLess), getLanguageCode())
+                            (getDBNew().getControlText(getString(R.string.Billing_DateFromCantBeLess), getLanguageCode())
 								)
 									.replace("\\\"Date To\\\"", highDueDate)
                                     .replace("\\\"Date From\\\"", lowDueDate)
-                            , 1, getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "");
+                            , 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                     return;
                 }
 

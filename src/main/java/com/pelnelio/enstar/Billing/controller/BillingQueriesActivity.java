@@ -84,7 +84,7 @@ public class BillingQueriesActivity extends BaseActivity {
     private View.OnClickListener infoClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getLabelText("ML_IconExtension_Android", getLanguageCode()));
+            Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getControlText("ML_IconExtension_Android", getLanguageCode()));
         }
     };
     private String filePathToPost = "";
@@ -141,7 +141,7 @@ public class BillingQueriesActivity extends BaseActivity {
                     callReplyTaskApi();
                 } else {
                     getGlobal_access().IS_FILE_ATTACH = false;
-                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getLabelText(getString(R.string.Common_Service_Unavailable), getLanguageCode()));
+                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getControlText(getString(R.string.Common_Service_Unavailable), getLanguageCode()));
 
                 }
             } catch (Exception e) {
@@ -185,13 +185,13 @@ public class BillingQueriesActivity extends BaseActivity {
                 if (edtSubject.getText().toString().trim().equalsIgnoreCase("")
                         && edtComment.getText().toString().trim().equalsIgnoreCase("")) {
 
-                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getLabelText(getString(R.string.Common_All_Blank_Message), getLanguageCode()));
+                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getControlText(getString(R.string.Common_All_Blank_Message), getLanguageCode()));
 
                 } else if (edtSubject.getText().toString().trim().equalsIgnoreCase("")) {
-                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getRequiredFieldMessage(getString(R.string.ConnectMe_TxtSubject), getLanguageCode()));
+                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getErrorMessage2(getString(R.string.ConnectMe_TxtSubject), getLanguageCode()));
 
                 } else if (edtComment.getText().toString().trim().isEmpty()) {
-                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getRequiredFieldMessage(getString(R.string.ConnectMe_TxtComments), getLanguageCode()));
+                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getErrorMessage2(getString(R.string.ConnectMe_TxtComments), getLanguageCode()));
 
                 } else {
                     // IS_FILE_ATTACH is set only by a successful onActivityResult. It is cleared
@@ -306,9 +306,9 @@ public class BillingQueriesActivity extends BaseActivity {
                         if (obj.optString("Status").equalsIgnoreCase("1")) {
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(BillingQueriesActivity.this);
-                            builder.setTitle(getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()));
+                            builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
                             builder.setMessage(obj.optString("Message")).setCancelable(true)
-                                    .setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()),
+                                    .setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()),
                                             new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int id) {
                                                     dialog.cancel();
@@ -411,7 +411,7 @@ public class BillingQueriesActivity extends BaseActivity {
         iv_attachment = (TextView) findViewById(R.id.iv_attachment);
         iv_photoicon = (TextView) findViewById(R.id.iv_photoicon);
 
-        tv_modulename.setText(getDBNew().getLabelText(getString(R.string.billing_queries), getLanguageCode()));
+        tv_modulename.setText(getDBNew().getControlText(getString(R.string.billing_queries), getLanguageCode()));
 
         butSubmit.setOnClickListener(submitClick);
         tv_back.setOnClickListener(backClick);
@@ -465,10 +465,10 @@ public class BillingQueriesActivity extends BaseActivity {
     private void showRemoveAttachementDialog() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()));
-            builder.setMessage(getDBNew().getLabelText(getString(R.string.ConnectMe_RemoveAttachment), getLanguageCode()))
+            builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+            builder.setMessage(getDBNew().getControlText(getString(R.string.ConnectMe_RemoveAttachment), getLanguageCode()))
                     .setCancelable(false)
-                    .setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_Yes), getLanguageCode()), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(getDBNew().getControlText(getString(R.string.Common_Yes), getLanguageCode()), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
                             // Clearing the flag here means the next submit goes without an
@@ -484,7 +484,7 @@ public class BillingQueriesActivity extends BaseActivity {
 
                         }
                     })
-                    .setNegativeButton(getDBNew().getLabelText(getString(R.string.Common_Cancel), getLanguageCode()), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(getDBNew().getControlText(getString(R.string.Common_Cancel), getLanguageCode()), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
@@ -593,10 +593,10 @@ public class BillingQueriesActivity extends BaseActivity {
     public void showCameraOptions() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(getDBNew().getLabelText(getString(R.string.Common_Capture), getLanguageCode()));
-            builder.setMessage(getDBNew().getLabelText(getString(R.string.Common_what_To_Capture), getLanguageCode()))
+            builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Capture), getLanguageCode()));
+            builder.setMessage(getDBNew().getControlText(getString(R.string.Common_what_To_Capture), getLanguageCode()))
                     .setCancelable(true)
-                    .setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_Video), getLanguageCode()), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(getDBNew().getControlText(getString(R.string.Common_Video), getLanguageCode()), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                             Bundle bunObj = new Bundle();
@@ -611,7 +611,7 @@ public class BillingQueriesActivity extends BaseActivity {
 
                         }
                     })
-                    .setNeutralButton(getDBNew().getLabelText(getString(R.string.Common_Image), getLanguageCode()), new DialogInterface.OnClickListener() {
+                    .setNeutralButton(getDBNew().getControlText(getString(R.string.Common_Image), getLanguageCode()), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                             Bundle bunObj = new Bundle();
@@ -642,10 +642,10 @@ public class BillingQueriesActivity extends BaseActivity {
             // not only through chooseClick.
             getGlobal_access().IS_FILE_ATTACH = false;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(getDBNew().getLabelText(getString(R.string.Common_Gallery), getLanguageCode()));
-            builder.setMessage(getDBNew().getLabelText(getString(R.string.Common_what_To_Choose), getLanguageCode()))
+            builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Gallery), getLanguageCode()));
+            builder.setMessage(getDBNew().getControlText(getString(R.string.Common_what_To_Choose), getLanguageCode()))
                     .setCancelable(true)
-                    .setNeutralButton(getDBNew().getLabelText(getString(R.string.Common_Image), getLanguageCode()), new DialogInterface.OnClickListener() {
+                    .setNeutralButton(getDBNew().getControlText(getString(R.string.Common_Image), getLanguageCode()), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
 
@@ -661,7 +661,7 @@ public class BillingQueriesActivity extends BaseActivity {
                             startActivityForResult(in, 33);
                         }
                     })
-                    .setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_Video), getLanguageCode()), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(getDBNew().getControlText(getString(R.string.Common_Video), getLanguageCode()), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                             Bundle bunObj = new Bundle();

@@ -122,9 +122,9 @@ public class Billing_Rate_Analysis_Fragment extends BaseFragment {
                             // With no plans to compare, the screen has nothing to offer, so OK
                             // leaves it through a back press.
                             SCMUtils.showAlertDialog(getActivity(),
-                                    getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()),
-                                    getDBNew().s0(getString(R.string.Billing_RateAnalysis_NoData), getLanguageCode()),
-                                    getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "",
+                                    getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),
+                                    getDBNew().getControlText(getString(R.string.Billing_RateAnalysis_NoData), getLanguageCode()),
+                                    getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "",
                                     new SCMUtils.AlertDialogClickListener() {
                                         @Override
                                         public void onClick(int which_item) {
@@ -141,9 +141,9 @@ public class Billing_Rate_Analysis_Fragment extends BaseFragment {
             } else {
                 SCMProgressDialog.hideProgressDialog();
                 SCMUtils.showAlertDialog(getActivity(),
-                        getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()),
-                        getDBNew().s0(getString(R.string.Billing_RateAnalysis_NoData), getLanguageCode()),
-                        getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "",
+                        getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),
+                        getDBNew().getControlText(getString(R.string.Billing_RateAnalysis_NoData), getLanguageCode()),
+                        getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "",
                         new SCMUtils.AlertDialogClickListener() {
                             @Override
                             public void onClick(int which_item) {
@@ -163,9 +163,9 @@ public class Billing_Rate_Analysis_Fragment extends BaseFragment {
             } else if (flagForAPI.equalsIgnoreCase("RateAnalysis")) {
 
                 SCMUtils.showAlertDialog(getActivity(),
-                        getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()),
-                        getDBNew().s0(getString(R.string.Billing_RateAnalysis_NoData), getLanguageCode()),
-                        getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "",
+                        getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),
+                        getDBNew().getControlText(getString(R.string.Billing_RateAnalysis_NoData), getLanguageCode()),
+                        getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "",
                         new SCMUtils.AlertDialogClickListener() {
                             @Override
                             public void onClick(int which_item) {
@@ -217,22 +217,22 @@ public class Billing_Rate_Analysis_Fragment extends BaseFragment {
         if (currentPlan.getPowerPlanName().length() > 1) {
             txt_PowerPlan.setText(currentPlan.getPowerPlanName());
         } else {
-            txt_PowerPlan.setText(getDBNew().s0(getString(R.string.No_Due_Date), getLanguageCode()));
+            txt_PowerPlan.setText(getDBNew().getControlText(getString(R.string.No_Due_Date), getLanguageCode()));
         }
         if (currentPlan.getGasPlanName().length() > 1) {
             txt_GasPlan.setText(currentPlan.getGasPlanName());
         } else {
-            txt_GasPlan.setText(getDBNew().s0(getString(R.string.No_Due_Date), getLanguageCode()));
+            txt_GasPlan.setText(getDBNew().getControlText(getString(R.string.No_Due_Date), getLanguageCode()));
         }
         if (currentPlan.getWaterPlanName().length() > 1) {
             txt_WaterPlan.setText(currentPlan.getWaterPlanName());
         } else {
-            txt_WaterPlan.setText(getDBNew().s0(getString(R.string.No_Due_Date), getLanguageCode()));
+            txt_WaterPlan.setText(getDBNew().getControlText(getString(R.string.No_Due_Date), getLanguageCode()));
         }
         if (currentPlan.getElectricVehiclePlanName().length() > 1) {
             txt_ElectricPlan.setText(currentPlan.getElectricVehiclePlanName());
         } else {
-            txt_ElectricPlan.setText(getDBNew().s0(getString(R.string.No_Due_Date), getLanguageCode()));
+            txt_ElectricPlan.setText(getDBNew().getControlText(getString(R.string.No_Due_Date), getLanguageCode()));
         }
     }
 
@@ -240,17 +240,17 @@ public class Billing_Rate_Analysis_Fragment extends BaseFragment {
         // A section is shown only when the utility is enabled and its meter code ("W", "E", "G")
         // is in the saved meter types; the electric-vehicle line has no such check and always
         // shows.
-        if (getDBNew().l0("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
+        if (getDBNew().isFieldHidden("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
             ll_water.setVisibility(View.VISIBLE);
         } else {
             ll_water.setVisibility(View.GONE);
         }
-        if (getDBNew().l0("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
+        if (getDBNew().isFieldHidden("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
             ll_power.setVisibility(View.VISIBLE);
         } else {
             ll_power.setVisibility(View.GONE);
         }
-        if (getDBNew().l0("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
+        if (getDBNew().isFieldHidden("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
             ll_gas.setVisibility(View.VISIBLE);
         } else {
             ll_gas.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class Billing_Rate_Analysis_Fragment extends BaseFragment {
         super.onResume();
         // Set here, not in onCreateView(), so the title is restored when the user comes back to
         // this screen from another one.
-        tv_modulename.setText(getDBNew().s0(getString(R.string.Billing_RateAnalysis), getLanguageCode()));
+        tv_modulename.setText(getDBNew().getControlText(getString(R.string.Billing_RateAnalysis), getLanguageCode()));
     }
 
 

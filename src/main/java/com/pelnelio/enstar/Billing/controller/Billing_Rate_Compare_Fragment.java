@@ -155,7 +155,7 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
                 getLanguageCode(),
                 "1", compare.getPlanId());
         getGlobalvariables().findAlltexts(getMainView());
-        rate_analysis_vertical.setText(getDBNew().s0(getResources().getString(R.string.Billing_RateAnalysis_CostConsumed), getLanguageCode()).replaceAll("\\\\$", Utils.getCurrencySymbol()));
+        rate_analysis_vertical.setText(getDBNew().getControlText(getResources().getString(R.string.Billing_RateAnalysis_CostConsumed), getLanguageCode()).replaceAll("\\\\$", Utils.getCurrencySymbol()));
 
     }
 
@@ -257,7 +257,7 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
 
     private void setNoDataText() {
         try {
-            rate_analysis_mpchart.setNoDataText(getDBNew().s0(getResources().getString(R.string.Common_No_Data_Avail), getLanguageCode()));
+            rate_analysis_mpchart.setNoDataText(getDBNew().getControlText(getResources().getString(R.string.Common_No_Data_Avail), getLanguageCode()));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -397,7 +397,7 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
         super.onResume();
         // The module title is set again on every resume, so it is restored after another screen
         // changes it.
-        tv_modulename.setText(getDBNew().s0("ML_Billing_lbl_RateComparison", getLanguageCode()));
+        tv_modulename.setText(getDBNew().getControlText("ML_Billing_lbl_RateComparison", getLanguageCode()));
 
     }
 
@@ -408,29 +408,29 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
         // was when a lookup throws.
         try {
             if (mod.contains("Jan") || mod.equalsIgnoreCase("1")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_1", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_1", getLanguageCode());
             } else if (mod.contains("Feb") || mod.equalsIgnoreCase("2")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_2", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_2", getLanguageCode());
             } else if (mod.contains("Mar") || mod.equalsIgnoreCase("3")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_3", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_3", getLanguageCode());
             } else if (mod.contains("Apr") || mod.equalsIgnoreCase("4")) {
-                mod = getDBNew().s0("ML_CompareSpending_ListItem_Apr", getLanguageCode());
+                mod = getDBNew().getControlText("ML_CompareSpending_ListItem_Apr", getLanguageCode());
             } else if (mod.contains("May") || mod.equalsIgnoreCase("5")) {
-                mod = getDBNew().s0("ML_Month_May", getLanguageCode());
+                mod = getDBNew().getControlText("ML_Month_May", getLanguageCode());
             } else if (mod.contains("Jun") || mod.equalsIgnoreCase("6")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_6", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_6", getLanguageCode());
             } else if (mod.contains("Jul") || mod.equalsIgnoreCase("7")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_7", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_7", getLanguageCode());
             } else if (mod.contains("Aug") || mod.equalsIgnoreCase("8")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_8", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_8", getLanguageCode());
             } else if (mod.contains("Sep") || mod.equalsIgnoreCase("9")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_9", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_9", getLanguageCode());
             } else if (mod.contains("Oct") || mod.equalsIgnoreCase("10")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_10", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_10", getLanguageCode());
             } else if (mod.contains("Nov") || mod.equalsIgnoreCase("11")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_11", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_11", getLanguageCode());
             } else if (mod.contains("Dec") || mod.equalsIgnoreCase("12")) {
-                mod = getDBNew().s0("ML_SvngLdr_LstItem_12", getLanguageCode());
+                mod = getDBNew().getControlText("ML_SvngLdr_LstItem_12", getLanguageCode());
             }
 
         } catch (Exception e) {

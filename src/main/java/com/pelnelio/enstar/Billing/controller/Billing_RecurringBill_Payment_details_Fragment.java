@@ -86,7 +86,7 @@ public class Billing_RecurringBill_Payment_details_Fragment extends BaseFragment
         }
         billingManager = new BillingManager(new BillingParser(), recurBillResponse);
         tv_modulename = (TextView) getActivity().findViewById(R.id.tv_modulename);
-        tv_modulename.setText(getDBNew().s0(getString(R.string.Billing_PaymentMethod), getLanguageCode()));
+        tv_modulename.setText(getDBNew().getControlText(getString(R.string.Billing_PaymentMethod), getLanguageCode()));
         try {
             lv_payment_detail = (RecyclerView) view.findViewById(R.id.lv_payment_detail);
             lv_payment_detail.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -333,14 +333,14 @@ public class Billing_RecurringBill_Payment_details_Fragment extends BaseFragment
 
 
                         holder.tv_cardname_details.setText(paymentDataRow.getCustomerName() + "");
-                        holder.tv_expdate_detail.setText(getDBNew().s0(getString(R.string.MyAccount_AddCard_ExpiryDate), getLanguageCode()) + ": " + paymentDataRow.getCcExp());
+                        holder.tv_expdate_detail.setText(getDBNew().getControlText(getString(R.string.MyAccount_AddCard_ExpiryDate), getLanguageCode()) + ": " + paymentDataRow.getCcExp());
                         // Takes the last four digits, or the whole number if it is shorter than
                         // that.
                         String num = paymentDataRow.getCcAccountNumber().substring(Math.max(0, paymentDataRow.getCcAccountNumber().length() - 4));
                         if (num.length() == 4) {
 
 
-                            holder.tv_cardnumber_detail.setText(getDBNew().s0(getString(R.string.Billing_Utility_CardNum), getLanguageCode()) + " ************" + num);
+                            holder.tv_cardnumber_detail.setText(getDBNew().getControlText(getString(R.string.Billing_Utility_CardNum), getLanguageCode()) + " ************" + num);
                         } else {
 
                             // Numbers shorter than four digits are padded with leading zeros, so
@@ -349,14 +349,14 @@ public class Billing_RecurringBill_Payment_details_Fragment extends BaseFragment
                             for (int i = num.length(); i < 4; i++)
                                 stringBuilder.append("0");
                             stringBuilder.append(num);
-                            holder.tv_cardnumber_detail.setText(getDBNew().s0(getString(R.string.Billing_Utility_CardNum), getLanguageCode()) + " ************" + stringBuilder);
+                            holder.tv_cardnumber_detail.setText(getDBNew().getControlText(getString(R.string.Billing_Utility_CardNum), getLanguageCode()) + " ************" + stringBuilder);
                         }
 
                     } else {
 
                         holder.rb_payment.setTag(false);
                         holder.tv_cardname_details.setText(paymentDataRow.getBankName() + "");
-                        holder.tv_expdate_detail.setText(getDBNew().s0("ML_ACCOUNT_lbl_Routing", getLanguageCode()) + ": " + paymentDataRow.getBankRouting());
+                        holder.tv_expdate_detail.setText(getDBNew().getControlText("ML_ACCOUNT_lbl_Routing", getLanguageCode()) + ": " + paymentDataRow.getBankRouting());
                         // A blank account number leaves the number line unset for this row.
                         if (!paymentDataRow.getBankAccountNumber().trim().equalsIgnoreCase("")) {
                             int len = paymentDataRow.getBankAccountNumber().length();
@@ -372,13 +372,13 @@ public class Billing_RecurringBill_Payment_details_Fragment extends BaseFragment
                             }
                             String num = paymentDataRow.getBankAccountNumber().substring(Math.max(0, paymentDataRow.getBankAccountNumber().length() - 4));
                             if (num.length() == 4)
-                                holder.tv_cardnumber_detail.setText(getDBNew().s0("ML_ACCOUNT_lbl_BAnkAccount", getLanguageCode()) + " " + masked + num);
+                                holder.tv_cardnumber_detail.setText(getDBNew().getControlText("ML_ACCOUNT_lbl_BAnkAccount", getLanguageCode()) + " " + masked + num);
                             else {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 for (int i = num.length(); i < 4; i++)
                                     stringBuilder.append("0");
                                 stringBuilder.append(num);
-                                holder.tv_cardnumber_detail.setText(getDBNew().s0("ML_ACCOUNT_lbl_BAnkAccount", getLanguageCode()) + " " + masked + stringBuilder);
+                                holder.tv_cardnumber_detail.setText(getDBNew().getControlText("ML_ACCOUNT_lbl_BAnkAccount", getLanguageCode()) + " " + masked + stringBuilder);
                             }
                         }
                     }
@@ -389,7 +389,7 @@ public class Billing_RecurringBill_Payment_details_Fragment extends BaseFragment
                         public void onClick(View view) {
                             if (checkCardExpiry(getItem(position))) {
                                 holder.rb_payment.setChecked(false);
-                                Utils.showAlert(getActivity(), getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()), getDBNew().s0(getString(R.string.Billing_your_card_expired), getLanguageCode()), 1, getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "");
+                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.Billing_your_card_expired), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                             } else {
                                 holder.rb_payment.setChecked(true);
                                 // The tapped position indexes cardresult or bankresult directly,

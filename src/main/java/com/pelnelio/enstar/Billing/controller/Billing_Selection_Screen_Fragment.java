@@ -109,7 +109,7 @@ public class Billing_Selection_Screen_Fragment extends BaseFragment {
                     if (!isNoBillDue) {
                         ((Billing_Screen) getActivity()).onPaybill_utlitybill_selected(autoPayInfoData);
                     } else {
-                        Utils.showAlert(getActivity(), getDBNew().s0(getString(R.string.No_bill_this_period), getLanguageCode()));
+                        Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.No_bill_this_period), getLanguageCode()));
                     }
 
                 }
@@ -196,14 +196,14 @@ public class Billing_Selection_Screen_Fragment extends BaseFragment {
         tv_editmode = getActivity().findViewById(R.id.tv_editmode);
         tv_editmode.setVisibility(View.GONE);
         tv_modulename = getActivity().findViewById(R.id.tv_modulename);
-        tv_modulename.setText(getDBNew().s0(getString(R.string.Billing), getLanguageCode()));
+        tv_modulename.setText(getDBNew().getControlText(getString(R.string.Billing), getLanguageCode()));
         tv_payment_history_details = view.findViewById(R.id.tv_payment_history_details);
         // Payment config "1" labels the history row as billing history; any other value labels it
         // as recharge history.
         if (GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1"))
-            tv_payment_history_details.setText(getDBNew().s0(getString(R.string.Billing_History_Detail), getLanguageCode()));
+            tv_payment_history_details.setText(getDBNew().getControlText(getString(R.string.Billing_History_Detail), getLanguageCode()));
         else
-            tv_payment_history_details.setText(getDBNew().s0(getString(R.string.Billing_Recharge_History_Detail), getLanguageCode()));
+            tv_payment_history_details.setText(getDBNew().getControlText(getString(R.string.Billing_Recharge_History_Detail), getLanguageCode()));
 
         recurringLineDivider = view.findViewById(R.id.recurringLineDivider);
         paymentHistoryLineDivider = view.findViewById(R.id.paymentHistoryLineDivider);
@@ -236,9 +236,9 @@ public class Billing_Selection_Screen_Fragment extends BaseFragment {
         // count as nothing owed, so the due date is not shown. Double.parseDouble throws on text
         // with no digits, and no handler in this method catches that.
         if (remaningbalanceText.equalsIgnoreCase("") || remaningbalanceText.contains("CR") || remaningbalanceText.startsWith("-") || !(Double.parseDouble(Utils.getNumericalChar(remaningbalance)) > 0)) {
-            tv_due_date_label.setText(getDBNew().s0(getString(R.string.Billing_No_Dues), getLanguageCode()));
+            tv_due_date_label.setText(getDBNew().getControlText(getString(R.string.Billing_No_Dues), getLanguageCode()));
         } else if (duedate == null || duedate.length() <= 1) {
-            tv_due_date_label.setText(getDBNew().s0(getString(R.string.Billing_DueDate), getLanguageCode()) + " " + getDBNew().s0(getString(R.string.No_Due_Date), getLanguageCode()));
+            tv_due_date_label.setText(getDBNew().getControlText(getString(R.string.Billing_DueDate), getLanguageCode()) + " " + getDBNew().getControlText(getString(R.string.No_Due_Date), getLanguageCode()));
         } else {
             SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
             Date todayDate;
@@ -301,7 +301,7 @@ public class Billing_Selection_Screen_Fragment extends BaseFragment {
     }
 
     private void prePayment(BillingInfoData billinInfoData) {
-        String whichpaybilltext = getDBNew().s0(getString(R.string.Billing_Utility_RemainingBalance), getLanguageCode());
+        String whichpaybilltext = getDBNew().getControlText(getString(R.string.Billing_Utility_RemainingBalance), getLanguageCode());
         tv_due_date_label.setText(whichpaybilltext);
         String remaningbalance = billinInfoData.getRemainingBalanceDueField();
 
@@ -371,10 +371,10 @@ public class Billing_Selection_Screen_Fragment extends BaseFragment {
 
     private void setHideShow() {
         try {
-            if (getDBNew().l0("Billing.UtilityBill"))
+            if (getDBNew().isFieldHidden("Billing.UtilityBill"))
                 cv_utilitybill.setVisibility(View.VISIBLE);
 
-            if (getDBNew().l0("Billing.History")) {
+            if (getDBNew().isFieldHidden("Billing.History")) {
                 cv_payment_history.setVisibility(View.VISIBLE);
                 paymentHistoryLineDivider.setVisibility(View.VISIBLE);
             }
@@ -383,22 +383,22 @@ public class Billing_Selection_Screen_Fragment extends BaseFragment {
             // hides them all below, whatever those flags say.
             if (GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1")) {
 
-                if (getDBNew().l0("Billing.BudgetMyBill")) {
+                if (getDBNew().isFieldHidden("Billing.BudgetMyBill")) {
                     cv_budgetmybill.setVisibility(View.GONE);
                     budgetsLineDivider.setVisibility(View.GONE);
                 }
 
-                if (getDBNew().l0("Billing.RecurringBill")) {
+                if (getDBNew().isFieldHidden("Billing.RecurringBill")) {
                     cv_recurring_bill.setVisibility(View.VISIBLE);
                     recurringLineDivider.setVisibility(View.VISIBLE);
                 }
 
-                if (getDBNew().l0("Billing.RateAnalysis")) {
+                if (getDBNew().isFieldHidden("Billing.RateAnalysis")) {
                     cv_rate_analysis.setVisibility(View.GONE);
                     rateAnalysisDivider.setVisibility(View.GONE);
                 }
 
-                if (getDBNew().l0("Billing.LevelPay")) {
+                if (getDBNew().isFieldHidden("Billing.LevelPay")) {
                     cv_level_payment.setVisibility(View.VISIBLE);
                     levelPayDivider.setVisibility(View.VISIBLE);
                 }
@@ -433,29 +433,29 @@ public class Billing_Selection_Screen_Fragment extends BaseFragment {
             // when the device locale gives English month names; other names fall through
             // unchanged.
             if (Month.contains("Jan")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Jan), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Jan), getLanguageCode());
             } else if (Month.contains("Feb")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Feb), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Feb), getLanguageCode());
             } else if (Month.contains("Mar")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Mar), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Mar), getLanguageCode());
             } else if (Month.contains("Apr")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Apr), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Apr), getLanguageCode());
             } else if (Month.contains("May")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_May), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_May), getLanguageCode());
             } else if (Month.contains("Jun")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Jun), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Jun), getLanguageCode());
             } else if (Month.contains("Jul")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Jul), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Jul), getLanguageCode());
             } else if (Month.contains("Aug")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Aug), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Aug), getLanguageCode());
             } else if (Month.contains("Sep")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Sep), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Sep), getLanguageCode());
             } else if (Month.contains("Oct")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Oct), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Oct), getLanguageCode());
             } else if (Month.contains("Nov")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Nov), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Nov), getLanguageCode());
             } else if (Month.contains("Dec")) {
-                MonthText = getDBNew().s0(getString(R.string.Compare_Dec), getLanguageCode());
+                MonthText = getDBNew().getControlText(getString(R.string.Compare_Dec), getLanguageCode());
             }
             return MonthText;
         } catch (Exception e) {

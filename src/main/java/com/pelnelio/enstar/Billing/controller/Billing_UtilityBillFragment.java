@@ -195,7 +195,7 @@ public class Billing_UtilityBillFragment extends BaseFragment {
      * failure path of GetBillMobNew.
      */
     private void performOperationWhenNoBillGenerated() {
-        tvNoBillGenerated.setText(getDBNew().s0(getResources().getString(R.string.Common_NoBillDataToDispaly), getLanguageCode()));
+        tvNoBillGenerated.setText(getDBNew().getControlText(getResources().getString(R.string.Common_NoBillDataToDispaly), getLanguageCode()));
         tvNoBillGenerated.setVisibility(View.VISIBLE);
         rlMainContentLayout.setVisibility(View.GONE);
     }
@@ -271,10 +271,10 @@ public class Billing_UtilityBillFragment extends BaseFragment {
         // configuration.
         if (!GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1")) {
             llBillingDueDate.setVisibility(View.GONE);
-            tv_total_amount_label.setText(getDBNew().s0(getString(R.string.Billing_Utility_LastRechargeDue), getLanguageCode()));
-            tv_remaining_amount_label.setText(getDBNew().s0(getString(R.string.Billing_Remaining_Balance), getLanguageCode()));
+            tv_total_amount_label.setText(getDBNew().getControlText(getString(R.string.Billing_Utility_LastRechargeDue), getLanguageCode()));
+            tv_remaining_amount_label.setText(getDBNew().getControlText(getString(R.string.Billing_Remaining_Balance), getLanguageCode()));
             rel_pdfview.setVisibility(View.GONE);
-            bt_paybill.setText(getDBNew().s0(getString(R.string.Billing_Utility_Recharge), getLanguageCode()));
+            bt_paybill.setText(getDBNew().getControlText(getString(R.string.Billing_Utility_Recharge), getLanguageCode()));
         }
         relPaymentExtension.setVisibility(View.GONE);
     }
@@ -482,7 +482,7 @@ public class Billing_UtilityBillFragment extends BaseFragment {
         getBillingPDFEncodedData(billingInfoData.getBillIdField(), billingInfoData.getBillDateField());
     }
     private void setModuleName() {
-        tv_modulename.setText(getDBNew().s0(getString(R.string.Billing_Utility_Billing), getLanguageCode()));
+        tv_modulename.setText(getDBNew().getControlText(getString(R.string.Billing_Utility_Billing), getLanguageCode()));
     }
 
     }

@@ -87,7 +87,7 @@ public class Prelogin_paybill_step1 extends BaseFragment {
             try {
                 // Length limits for the account field come from the local database as strings; if
                 // either one is not a number, the field keeps no limit and the screen still opens.
-                Constant.Companion.setMaxLength(et_account_number, Integer.parseInt(getDBNew().getFieldMaxLength("Account")), Integer.parseInt(getDBNew().getFieldMinLength("Account")), "UtilityAccountNumber");
+                Constant.Companion.setMaxLength(et_account_number, Integer.parseInt(getDBNew().getMaxLength("Account")), Integer.parseInt(getDBNew().getMinLength("Account")), "UtilityAccountNumber");
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -118,8 +118,8 @@ public class Prelogin_paybill_step1 extends BaseFragment {
             if (et_account_number.getText().toString().trim().equalsIgnoreCase("") && et_phone_number.getText().toString().trim().equalsIgnoreCase("")) {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()));
-                    builder.setMessage("" + getDBNew().getLabelText(getString(R.string.Common_All_Blank_Message), getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
+                    builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+                    builder.setMessage("" + getDBNew().getControlText(getString(R.string.Common_All_Blank_Message), getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
 
                             arg0.dismiss();
@@ -174,8 +174,8 @@ public class Prelogin_paybill_step1 extends BaseFragment {
     public String showerrormessage(String str) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()));
-            builder.setMessage("" + getDBNew().getErrorLabelText(str, getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
+            builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+            builder.setMessage("" + getDBNew().getControlText(str, getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface arg0, int arg1) {
 
                     arg0.dismiss();
@@ -239,8 +239,8 @@ public class Prelogin_paybill_step1 extends BaseFragment {
                         String message = objDatasetOTP.getMessage();
                         try {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                            builder.setTitle(getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()));
-                            builder.setMessage("" + message).setCancelable(false).setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
+                            builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+                            builder.setMessage("" + message).setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface arg0, int arg1) {
 
                                     arg0.dismiss();

@@ -111,13 +111,13 @@ public class Prelogin_paybill_step1_new extends BaseFragment {
             tv_agreement_detail = (TextView) rootView.findViewById(R.id.tv_agreement_detail);
             tv_editmode = (TextView) getActivity().findViewById(R.id.tv_editmode);
             getGlobalvariables().findAlltexts((ViewGroup) rootView);
-            String data = getDBNew().getLabelText(getString(R.string.prelogin_payment_aggrement), getLanguageCode()).toString();
+            String data = getDBNew().getControlText(getString(R.string.prelogin_payment_aggrement), getLanguageCode()).toString();
             data = data.replace("\\n", " \n");
             iv_listview.setVisibility(View.GONE);
             iv_searchicon.setVisibility(View.GONE);
             tv_editmode.setVisibility(View.GONE);
             try {
-                Constant.Companion.setMaxLength(et_account_number, Integer.parseInt(getDBNew().getFieldMaxLength("Account")), Integer.parseInt(getDBNew().getFieldMinLength("Account")), "UtilityAccountNumber");
+                Constant.Companion.setMaxLength(et_account_number, Integer.parseInt(getDBNew().getMaxLength("Account")), Integer.parseInt(getDBNew().getMinLength("Account")), "UtilityAccountNumber");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -151,8 +151,8 @@ public class Prelogin_paybill_step1_new extends BaseFragment {
             if (et_account_number.getText().toString().trim().equalsIgnoreCase("") && et_phone_number.getText().toString().trim().equalsIgnoreCase("")) {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()));
-                    builder.setMessage("" + getDBNew().getLabelText(getString(R.string.Common_All_Blank_Message), getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
+                    builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+                    builder.setMessage("" + getDBNew().getControlText(getString(R.string.Common_All_Blank_Message), getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
                             arg0.dismiss();
                         }
@@ -165,7 +165,7 @@ public class Prelogin_paybill_step1_new extends BaseFragment {
 
             } else if (!CommonValidation.accountValidation(getActivity(), getLanguageCode(), getDBNew(), et_account_number) && !CommonValidation.primaryPhoneValidation(getActivity(), getLanguageCode(), getDBNew(), et_phone_number)) {
                 if (!cb_agreement.isChecked()) {
-                    Constant.Companion.showAlert(getActivity(), getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getLabelText(getString(R.string.ML_Agreee), getLanguageCode()), 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), "");
+                    Constant.Companion.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.ML_Agreee), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                 } else {
 
                     // The progress dialog stays open across both calls and is closed by the
@@ -281,8 +281,8 @@ public class Prelogin_paybill_step1_new extends BaseFragment {
     public String showerrormessage(String str) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()));
-            builder.setMessage("" + getDBNew().getErrorLabelText(str, getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
+            builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+            builder.setMessage("" + getDBNew().getControlText(str, getLanguageCode())).setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface arg0, int arg1) {
 
                     arg0.dismiss();

@@ -75,7 +75,7 @@ class ActModernCompare : BaseActivity() {
             addViewPagerItem(
                 CompareViewPagerItem(
                     CompareViewPagerItem.USAGE_POWER,
-                    DBNew!!.getLabelText(getString(R.string.Usage_Power), languageCode)
+                    DBNew!!.getControlText(getString(R.string.Usage_Power), languageCode)
                 )
             )
         }
@@ -85,7 +85,7 @@ class ActModernCompare : BaseActivity() {
             addViewPagerItem(
                 CompareViewPagerItem(
                     CompareViewPagerItem.USAGE_WATER,
-                    DBNew!!.getLabelText(getString(R.string.Usage_Water), languageCode)
+                    DBNew!!.getControlText(getString(R.string.Usage_Water), languageCode)
                 )
             )
         }
@@ -95,7 +95,7 @@ class ActModernCompare : BaseActivity() {
             addViewPagerItem(
                 CompareViewPagerItem(
                     CompareViewPagerItem.USAGE_GAS,
-                    DBNew!!.getLabelText(getString(R.string.Usage_Gas), languageCode)
+                    DBNew!!.getControlText(getString(R.string.Usage_Gas), languageCode)
                 )
             )
         }

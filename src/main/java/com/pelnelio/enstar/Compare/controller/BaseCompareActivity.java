@@ -127,7 +127,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
         SessionCode = getSharedpref().loadPreferences(SessionCode);
         CustomerType = getSharedpref().loadPreferences(Constant.Companion.getCustomerType());
 
-        progressDailogMesssage = getDBNew().getLabelText(getString(R.string.Common_Please_Wait), getLanguageCode());
+        progressDailogMesssage = getDBNew().getControlText(getString(R.string.Common_Please_Wait), getLanguageCode());
         compareManager = new CompareManager(new CompareParser(), this);
     }
 
@@ -443,8 +443,8 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String zipTxt = getDBNew().getLabelText(getString(R.string.Compare_ZIP), getLanguageCode());
-            String utilityTxt = getDBNew().getLabelText(getString(R.string.Compare_Utility), getLanguageCode());
+            String zipTxt = getDBNew().getControlText(getString(R.string.Compare_ZIP), getLanguageCode());
+            String utilityTxt = getDBNew().getControlText(getString(R.string.Compare_Utility), getLanguageCode());
             dataset.add(new UsageTopValueDataset(cTitle, cValue, "", false, currentColor, topValueExtension));
             // In modes 2 and 3 the comparison value (pValue) appears under the ZIP or utility
             // title below, not as its own previous-period card.
@@ -467,11 +467,11 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                 }
             }
 
-            String currentUsage=getDBNew().getLabelText(getString(R.string.CurrentUsage), getLanguageCode());
-            String soFarUsage=getDBNew().getLabelText(getString(R.string.Usage_SoFarThisMonth), getLanguageCode());
-            String projectedUsageTI=getDBNew().getLabelText(getString(R.string.Usage_ProjectedUsage), getLanguageCode());
-            String projectedUsageTxt = getDBNew().getLabelText(getString(R.string.ProjectedUsage), getLanguageCode());
-            String allocTxt = getDBNew().getLabelText(getString(R.string.Usage_WaterAlloc), getLanguageCode());
+            String currentUsage=getDBNew().getControlText(getString(R.string.CurrentUsage), getLanguageCode());
+            String soFarUsage=getDBNew().getControlText(getString(R.string.Usage_SoFarThisMonth), getLanguageCode());
+            String projectedUsageTI=getDBNew().getControlText(getString(R.string.Usage_ProjectedUsage), getLanguageCode());
+            String projectedUsageTxt = getDBNew().getControlText(getString(R.string.ProjectedUsage), getLanguageCode());
+            String allocTxt = getDBNew().getControlText(getString(R.string.Usage_WaterAlloc), getLanguageCode());
             // The so-far and projected cards do not depend on the month and show an info icon with
             // their explanation text.
             if (summaryVisible) {
@@ -805,7 +805,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
         mChart.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        mChart.setNoDataText(getDBNew().getLabelText(getString(R.string.Common_NoDataDisplay), getLanguageCode()));
+        mChart.setNoDataText(getDBNew().getControlText(getString(R.string.Common_NoDataDisplay), getLanguageCode()));
         mChart.setNoDataTextColor(Color.RED);
         return mChart;
     }
@@ -917,7 +917,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             // An empty value shows the localized "not available" label instead of a formatted
             // number.
             if (value == null || value.equalsIgnoreCase("")) {
-                holder.txtValue.setText(getDBNew().getLabelText(getString(R.string.Usage_Na), getLanguageCode()));
+                holder.txtValue.setText(getDBNew().getControlText(getString(R.string.Usage_Na), getLanguageCode()));
             } else {
                 String extension = dt.getValueExtension();
                 // A currency extension goes before the number and any other unit goes after it.
@@ -1025,7 +1025,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             if (monthslist.size() > 0) {
                 final CharSequence[] items = monthslist.toArray(new CharSequence[monthslist.size()]);
                 AlertDialog.Builder builder = new AlertDialog.Builder(BaseCompareActivity.this);
-                builder.setTitle(getDBNew().getLabelText(getString(R.string.Compare_Months), getLanguageCode()));
+                builder.setTitle(getDBNew().getControlText(getString(R.string.Compare_Months), getLanguageCode()));
                 builder.setSingleChoiceItems(SCMUtils.getSingleChoiceAdapter(BaseCompareActivity.this, items), selectedmonth, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
                         // A picked month updates the cards from CompareToData and moves the chart
@@ -1120,10 +1120,10 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             //region Legend
             ArrayList<String> Titles = new ArrayList();
             ArrayList<Integer> rangeColor = new ArrayList();
-            String meText = getDBNew().getLabelText(getString(R.string.Compare_Me), getLanguageCode());
-            String zipText = getDBNew().getLabelText(getString(R.string.Compare_ZIP), getLanguageCode());
-            String utilityText = getDBNew().getLabelText(getString(R.string.Compare_Utility), getLanguageCode());
-            String previousText = getDBNew().getLabelText(getString(R.string.Compare_Previous), getLanguageCode());
+            String meText = getDBNew().getControlText(getString(R.string.Compare_Me), getLanguageCode());
+            String zipText = getDBNew().getControlText(getString(R.string.Compare_ZIP), getLanguageCode());
+            String utilityText = getDBNew().getControlText(getString(R.string.Compare_Utility), getLanguageCode());
+            String previousText = getDBNew().getControlText(getString(R.string.Compare_Previous), getLanguageCode());
 
             // The legend entries follow the same mode rules as the chart. Mode 4 lists only the
             // series whose compare flag is set, and allocation is added last when shown.
@@ -1159,7 +1159,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                 }
             }
             if (isShowAllocation) {
-                Titles.add(getDBNew().getLabelText(getString(R.string.Usage_WaterAlloc), getLanguageCode()));
+                Titles.add(getDBNew().getControlText(getString(R.string.Usage_WaterAlloc), getLanguageCode()));
                 rangeColor.add(Color.parseColor(waterAllocationColor));
             }
             for (int i = 0; i < Titles.size(); i++) {

@@ -173,15 +173,15 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
         selectedTabColor = Color.parseColor(sharedpref!!.loadThemeColor())
         unselectedTabColor = context?.let { ContextCompat.getColor(it, R.color.apptheme_color_subheading) }!!
         unitTabUnSelectedColor = ContextCompat.getColor(context!!, R.color.usage_unselected_unit_color)
-        ME=DBNew!!.getLabelText(getString(R.string.Compare_Me),languageCode)
-        ZIP=DBNew!!.getLabelText(getString(R.string.Compare_ZIP),languageCode)
-        UTILITY=DBNew!!.getLabelText(getString(R.string.Compare_Utility),languageCode)
-        ALL=DBNew!!.getLabelText(getString(R.string.Compare_All),languageCode)
-        USAGE_KWH=DBNew!!.getLabelText(resources.getString(R.string.ugase_kWh),languageCode)
-        USAGE_DOLLAR=DBNew!!.getLabelText(resources.getString(R.string.ugase_dollar),languageCode)
-        USAGE_HCF=DBNew!!.getLabelText(resources.getString(R.string.Usage_HCF),languageCode)
-        USAGE_GAL=DBNew!!.getLabelText(resources.getString(R.string.Usage_Gal),languageCode)
-        USAGE_CCF=DBNew!!.getLabelText(resources.getString(R.string.Usage_CCF),languageCode)
+        ME=DBNew!!.getControlText(getString(R.string.Compare_Me),languageCode)
+        ZIP=DBNew!!.getControlText(getString(R.string.Compare_ZIP),languageCode)
+        UTILITY=DBNew!!.getControlText(getString(R.string.Compare_Utility),languageCode)
+        ALL=DBNew!!.getControlText(getString(R.string.Compare_All),languageCode)
+        USAGE_KWH=DBNew!!.getControlText(resources.getString(R.string.ugase_kWh),languageCode)
+        USAGE_DOLLAR=DBNew!!.getControlText(resources.getString(R.string.ugase_dollar),languageCode)
+        USAGE_HCF=DBNew!!.getControlText(resources.getString(R.string.Usage_HCF),languageCode)
+        USAGE_GAL=DBNew!!.getControlText(resources.getString(R.string.Usage_Gal),languageCode)
+        USAGE_CCF=DBNew!!.getControlText(resources.getString(R.string.Usage_CCF),languageCode)
 
     }
 
@@ -614,7 +614,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
 
                 compareWith=COMPARE_ME
                 setDatePeriodVisibility(true)
-                disclaimer = DBNew!!.getLabelText(
+                disclaimer = DBNew!!.getControlText(
                     getString(R.string.Compare_CompareMeenablesto),
                     languageCode
                 )
@@ -624,13 +624,13 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 compareWith=COMPARE_ZIP
                 setDatePeriodVisibility(true)
                 disclaimer =
-                    DBNew!!.getLabelText(getString(R.string.Compare_Disclaimer_Zip), languageCode)
+                    DBNew!!.getControlText(getString(R.string.Compare_Disclaimer_Zip), languageCode)
             } else if (timeTabItem.section ==
                 CompareTabItem.compareutility
             ) {
                 compareWith=COMPARE_UTILITY
                 setDatePeriodVisibility(true)
-                disclaimer = DBNew!!.getLabelText(
+                disclaimer = DBNew!!.getControlText(
                     getString(R.string.Compare_Disclaimer_Utility),
                     languageCode
                 )
@@ -640,7 +640,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 compareWith=COMPARE_ALL
                 setDatePeriodVisibility(true)
                 disclaimer =
-                    DBNew!!.getLabelText(getString(R.string.Compare_Disclaimer_All), languageCode)
+                    DBNew!!.getControlText(getString(R.string.Compare_Disclaimer_All), languageCode)
             }
 
 
@@ -989,10 +989,10 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             ll_LegendLayout.removeAllViews()
             val legends = ArrayList<String?>()
             val colorSet = ArrayList<Int>()
-            val meText = DBNew!!.getLabelText(getString(R.string.Compare_Me),languageCode)
-            val zipText = DBNew!!.getLabelText(getString(R.string.Compare_ZIP),languageCode)
-            val utilityText = DBNew!!.getLabelText(getString(R.string.Compare_Utility),languageCode)
-            val previousText = DBNew!!.getLabelText(getString(R.string.Compare_Previous),languageCode)
+            val meText = DBNew!!.getControlText(getString(R.string.Compare_Me),languageCode)
+            val zipText = DBNew!!.getControlText(getString(R.string.Compare_ZIP),languageCode)
+            val utilityText = DBNew!!.getControlText(getString(R.string.Compare_Utility),languageCode)
+            val previousText = DBNew!!.getControlText(getString(R.string.Compare_Previous),languageCode)
             if (compareWith==COMPARE_ME) {
                 legends.add(meText)
                 legends.add(previousText)
@@ -1025,7 +1025,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 }
             }
             if (isShowAllocation) {
-                var waterAllocation =DBNew!!.getLabelText(getString(R.string.Usage_WaterAlloc),languageCode)
+                var waterAllocation =DBNew!!.getControlText(getString(R.string.Usage_WaterAlloc),languageCode)
                 legends.add(waterAllocation)
                 colorSet.add(Color.parseColor(waterAllocationColor))
 
@@ -1337,21 +1337,21 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
     private fun setYaxisTitle(){
         tv_YAxisTital!!.visibility=View.VISIBLE
         if (selectedUnitTab==KWH_TAB){
-            tv_YAxisTital!!.text=DBNew!!.getLabelText(getString(R.string.Usage_NrmlKwh),languageCode)
+            tv_YAxisTital!!.text=DBNew!!.getControlText(getString(R.string.Usage_NrmlKwh),languageCode)
         }
         if (selectedUnitTab==DOLLAR_TAB){
-            var DollarVule=DBNew!!.getLabelText(getString(R.string.Usage_Nrml_Dollar),languageCode)
+            var DollarVule=DBNew!!.getControlText(getString(R.string.Usage_Nrml_Dollar),languageCode)
             tv_YAxisTital!!.text=DollarVule.replace("\\\\$".toRegex(),Utils.getCurrencySymbol())
         }
         if (selectedUnitTab==HCF_TAB){
-            tv_YAxisTital!!.text=DBNew!!.getLabelText(getString(R.string.Usage_Nrml_HCF),languageCode)
+            tv_YAxisTital!!.text=DBNew!!.getControlText(getString(R.string.Usage_Nrml_HCF),languageCode)
         }
         if (selectedUnitTab==GAL_TAB){
 
-            tv_YAxisTital!!.text=DBNew!!.getLabelText(getString(R.string.Usage_Nrml_Galon),languageCode)
+            tv_YAxisTital!!.text=DBNew!!.getControlText(getString(R.string.Usage_Nrml_Galon),languageCode)
         }
         if (selectedUnitTab==CCF_TAB){
-            tv_YAxisTital!!.text=DBNew!!.getLabelText(getString(R.string.Usage_Nrml_Gas),languageCode)
+            tv_YAxisTital!!.text=DBNew!!.getControlText(getString(R.string.Usage_Nrml_Gas),languageCode)
         }
     }
 
@@ -1372,7 +1372,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
         )
-        mChart!!.setNoDataText(DBNew!!.getLabelText(getString(R.string.Common_NoDataDisplay),languageCode))
+        mChart!!.setNoDataText(DBNew!!.getControlText(getString(R.string.Common_NoDataDisplay),languageCode))
         mChart!!.setNoDataTextColor(ContextCompat.getColor(context!!, R.color.no_usage_data_text_color))
         return mChart
     }
@@ -1403,8 +1403,8 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             }catch (e:Exception){
                 e.printStackTrace()
             }
-            var _ucZIP = DBNew!!.getLabelText(getString(R.string.Compare_ZIP),languageCode)
-            var _ucUtility = DBNew!!.getLabelText(getString(R.string.Compare_Utility),languageCode)
+            var _ucZIP = DBNew!!.getControlText(getString(R.string.Compare_ZIP),languageCode)
+            var _ucUtility = DBNew!!.getControlText(getString(R.string.Compare_Utility),languageCode)
             topValueList.add(
                 UsageTopValueDataset(
                     yearOfCurrentData,
@@ -1495,11 +1495,11 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 }
             }
 
-                var currentUsage = DBNew!!.getLabelText(getString(R.string.CurrentUsage),languageCode)
-                var soFar = DBNew!!.getLabelText(getString(R.string.Usage_SoFarThisMonth),languageCode)
-                var usageProjected = DBNew!!.getLabelText(getString(R.string.Usage_ProjectedUsage),languageCode)
-                var ProjectedUsage = DBNew!!.getLabelText(getString(R.string.ProjectedUsage),languageCode)
-                var WaterAlloc = DBNew!!.getLabelText(getString(R.string.Usage_WaterAlloc),languageCode)
+                var currentUsage = DBNew!!.getControlText(getString(R.string.CurrentUsage),languageCode)
+                var soFar = DBNew!!.getControlText(getString(R.string.Usage_SoFarThisMonth),languageCode)
+                var usageProjected = DBNew!!.getControlText(getString(R.string.Usage_ProjectedUsage),languageCode)
+                var ProjectedUsage = DBNew!!.getControlText(getString(R.string.ProjectedUsage),languageCode)
+                var WaterAlloc = DBNew!!.getControlText(getString(R.string.Usage_WaterAlloc),languageCode)
                 if (summaryVisible) {
 
 
@@ -1583,8 +1583,8 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
 
 
 
-            val naText = DBNew!!.getLabelText(getString(R.string.Usage_Na),languageCode)
-            val loadFactorText = DBNew!!.getLabelText(getString(R.string.Usage_loadFactor),languageCode)
+            val naText = DBNew!!.getControlText(getString(R.string.Usage_Na),languageCode)
+            val loadFactorText = DBNew!!.getControlText(getString(R.string.Usage_loadFactor),languageCode)
             val adapter = com.pelnelio.enstar.Usage.controller.TopValueAdapter(
                 activity,
                 topValueList,
@@ -1720,7 +1720,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                     e.printStackTrace()
                 }
             } else {
-                holder.txtValue.text = DBNew!!.getLabelText(getString(R.string.Usage_Na),languageCode)
+                holder.txtValue.text = DBNew!!.getControlText(getString(R.string.Usage_Na),languageCode)
             }
            // infoIconVisible must be non-null, or this line throws.
            if (dataset.infoIconVisible!!){
@@ -1789,7 +1789,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(
                     (
-                            DBNew!!.getLabelText(
+                            DBNew!!.getControlText(
                                 getString(R.string.Compare_Months),
                                 languageCode
                             ))

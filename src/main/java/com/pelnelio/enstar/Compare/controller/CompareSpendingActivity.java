@@ -103,7 +103,7 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
         getSupportActionBar().setTitle("");
 
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        toolbar_title.setText(getDBNew().getLabelText(getString(R.string.Compare), getLanguageCode()));
+        toolbar_title.setText(getDBNew().getControlText(getString(R.string.Compare), getLanguageCode()));
         ll_unitLayout.setOnClickListener(this);
         ll_dollar.setOnClickListener(this);
         ll_hcf.setOnClickListener(this);
@@ -178,21 +178,21 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
             // The selected mode is found by comparing the localized label text, so these lookups
             // must use the same label keys as setHideShow. If no label matches,
             // isMe_Zip_Utility_All keeps its old value and the disclaimer is empty.
-            if (title.equalsIgnoreCase(getDBNew().getLabelText(getString(R.string.Compare_Me), getLanguageCode()))) {
+            if (title.equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Compare_Me), getLanguageCode()))) {
                 isMe_Zip_Utility_All = 1;
-                disclaimer = getDBNew().getLabelText(getString(R.string.Compare_CompareMeenablesto), getLanguageCode());
+                disclaimer = getDBNew().getControlText(getString(R.string.Compare_CompareMeenablesto), getLanguageCode());
 
-            } else if (title.equalsIgnoreCase(getDBNew().getLabelText(getString(R.string.Compare_ZIP), getLanguageCode()))) {
+            } else if (title.equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Compare_ZIP), getLanguageCode()))) {
                 isMe_Zip_Utility_All = 2;
-                disclaimer = getDBNew().getLabelText(getString(R.string.Compare_Disclaimer_Zip), getLanguageCode());
+                disclaimer = getDBNew().getControlText(getString(R.string.Compare_Disclaimer_Zip), getLanguageCode());
 
-            } else if (title.equalsIgnoreCase(getDBNew().getLabelText(getString(R.string.Compare_Utility), getLanguageCode()))) {
+            } else if (title.equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Compare_Utility), getLanguageCode()))) {
                 isMe_Zip_Utility_All = 3;
-                disclaimer = getDBNew().getLabelText(getString(R.string.Compare_Disclaimer_Utility), getLanguageCode());
+                disclaimer = getDBNew().getControlText(getString(R.string.Compare_Disclaimer_Utility), getLanguageCode());
 
-            } else if (title.equalsIgnoreCase(getDBNew().getLabelText(getString(R.string.Compare_All), getLanguageCode()))) {
+            } else if (title.equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Compare_All), getLanguageCode()))) {
                 isMe_Zip_Utility_All = 4;
-                disclaimer = getDBNew().getLabelText(getString(R.string.Compare_Disclaimer_All), getLanguageCode());
+                disclaimer = getDBNew().getControlText(getString(R.string.Compare_Disclaimer_All), getLanguageCode());
             }
             showRangeLegend(ll_LegendLayout);
             if (isDisclaimerShow) {
@@ -342,7 +342,7 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
                 // The chooser only opens with two or more options. The axis title and period row
                 // are hidden until the new selection is drawn.
                 if (checkArrayNotNull(UnitItems) && UnitItems.size() != 1) {
-                    showDailog(dialogeOnClick, UnitItems, getDBNew().getLabelText("ML_Selectparameter",
+                    showDailog(dialogeOnClick, UnitItems, getDBNew().getControlText("ML_Selectparameter",
                             getLanguageCode()), FlagUnitDailogPosition);
                     tv_YAxisTital.setVisibility(View.GONE);
                     ll_periodDetail.setVisibility(View.GONE);
@@ -437,53 +437,53 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
             // The currency symbol is a prefix ("$ " style), while unit suffixes start with a
             // space, for example " kWh".
             topValueExtension = Utils.getCurrencySymbol() + " ";
-            tv_YAxisTital.setText(getDBNew().getLabelText(getString(R.string.Usage_NrmlDollar), getLanguageCode()));
+            tv_YAxisTital.setText(getDBNew().getControlText(getString(R.string.Usage_NrmlDollar), getLanguageCode()));
 
         } else if (isKwh_Doller_GL == 1) {
             viewHcf.setBackgroundColor(Color.parseColor(getSharedpref().loadThemeColor()));
             if (isPower_Water_Gas == 1) {
                 topValueExtension = " kWh";
-                tv_YAxisTital.setText(getDBNew().getLabelText(getString(R.string.Usage_NrmlKwh), getLanguageCode()));
+                tv_YAxisTital.setText(getDBNew().getControlText(getString(R.string.Usage_NrmlKwh), getLanguageCode()));
 
             } else if (isPower_Water_Gas == 3) {
                 topValueExtension = " CCF";
-                tv_YAxisTital.setText(getDBNew().getLabelText(getString(R.string.Usage_Nrml_Gas), getLanguageCode()));
+                tv_YAxisTital.setText(getDBNew().getControlText(getString(R.string.Usage_Nrml_Gas), getLanguageCode()));
 
             } else if (isPower_Water_Gas == 2) {
                 topValueExtension = " HCF";
-                tv_YAxisTital.setText(getDBNew().getLabelText(getString(R.string.Usage_Nrml_HCF), getLanguageCode()));
+                tv_YAxisTital.setText(getDBNew().getControlText(getString(R.string.Usage_Nrml_HCF), getLanguageCode()));
             }
 
         } else if (isKwh_Doller_GL == 3) {
             viewGallon.setBackgroundColor(Color.parseColor(getSharedpref().loadThemeColor()));
             topValueExtension = " Gal";
-            tv_YAxisTital.setText(getDBNew().getLabelText(getString(R.string.Usage_Nrml_Galon), getLanguageCode()));
+            tv_YAxisTital.setText(getDBNew().getControlText(getString(R.string.Usage_Nrml_Galon), getLanguageCode()));
         }
         getCompareData();
     }
 
     //...Set Hide_Show..//
     public void setHideShow() {
-        boolean isPower_$ = getDBNew().isFeatureEnabled("Power.$");
-        boolean isWater_$ = getDBNew().isFeatureEnabled("Water.$");
-        boolean isGas_$ = getDBNew().isFeatureEnabled("Gas.$");
+        boolean isPower_$ = getDBNew().isFieldHidden("Power.$");
+        boolean isWater_$ = getDBNew().isFieldHidden("Water.$");
+        boolean isGas_$ = getDBNew().isFieldHidden("Gas.$");
 
-        boolean isCompare_All = getDBNew().isFeatureEnabled("Compare.All");
-        boolean isGas_CCF = getDBNew().isFeatureEnabled("Gas.CCF");
-        compareMe = getDBNew().isFeatureEnabled("Compare.Me");
+        boolean isCompare_All = getDBNew().isFieldHidden("Compare.All");
+        boolean isGas_CCF = getDBNew().isFieldHidden("Gas.CCF");
+        compareMe = getDBNew().isFieldHidden("Compare.Me");
 
-        boolean isPower_Kwh = getDBNew().isFeatureEnabled("Power.kWh");
-        compareUtility = getDBNew().isFeatureEnabled("Compare.Utility");
-        boolean isWater_HCF = getDBNew().isFeatureEnabled("Water.HCF");
-        compareZip = getDBNew().isFeatureEnabled("Compare.Zip");
-        boolean isWater_Gal = getDBNew().isFeatureEnabled("Water.GAL");
-        isWaterAllocationEnable = getDBNew().isFeatureEnabled("Water.WaterAllocation");
+        boolean isPower_Kwh = getDBNew().isFieldHidden("Power.kWh");
+        compareUtility = getDBNew().isFieldHidden("Compare.Utility");
+        boolean isWater_HCF = getDBNew().isFieldHidden("Water.HCF");
+        compareZip = getDBNew().isFieldHidden("Compare.Zip");
+        boolean isWater_Gal = getDBNew().isFieldHidden("Water.GAL");
+        isWaterAllocationEnable = getDBNew().isFieldHidden("Water.WaterAllocation");
 
-        projectUsageVisible = getDBNew().isFeatureEnabled("ProjectUsage");
-        summaryVisible = getDBNew().isFeatureEnabled("Compare.Summary");
-        soFarVisible = getDBNew().isFeatureEnabled("Usage.SoFar");
-        isBioMonthly = getDBNew().isFeatureEnabled("Water.BiMonthly");
-        boolean isMonth = getDBNew().isFeatureEnabled("Compare.Month");
+        projectUsageVisible = getDBNew().isFieldHidden("ProjectUsage");
+        summaryVisible = getDBNew().isFieldHidden("Compare.Summary");
+        soFarVisible = getDBNew().isFieldHidden("Usage.SoFar");
+        isBioMonthly = getDBNew().isFieldHidden("Water.BiMonthly");
+        boolean isMonth = getDBNew().isFieldHidden("Compare.Month");
         if (!isMonth) {
             ll_periodDetail.setVisibility(View.GONE);
         }
@@ -495,10 +495,10 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
             isWater_$ = false;
             isGas_$ = false;
         }
-        String Me = getDBNew().getLabelText(getString(R.string.Compare_Me), getLanguageCode());
-        String ZIP = getDBNew().getLabelText(getString(R.string.Compare_ZIP), getLanguageCode());
-        String utility = getDBNew().getLabelText(getString(R.string.Compare_Utility), getLanguageCode());
-        String All = getDBNew().getLabelText(getString(R.string.Compare_All), getLanguageCode());
+        String Me = getDBNew().getControlText(getString(R.string.Compare_Me), getLanguageCode());
+        String ZIP = getDBNew().getControlText(getString(R.string.Compare_ZIP), getLanguageCode());
+        String utility = getDBNew().getControlText(getString(R.string.Compare_Utility), getLanguageCode());
+        String All = getDBNew().getControlText(getString(R.string.Compare_All), getLanguageCode());
         // The menu order Me, ZIP, Utility, All decides the positions that FlagUnitDailogPosition
         // indexes into.
         UnitItems.clear();
@@ -534,7 +534,7 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
             if (isPower_Kwh) {
                 ll_hcf.setVisibility(View.VISIBLE);
                 isKwh_Doller_GL = 1;
-                txtButtonHcf.setText(getDBNew().getLabelText(getString(R.string.Compare_ViewkWh), getLanguageCode()));
+                txtButtonHcf.setText(getDBNew().getControlText(getString(R.string.Compare_ViewkWh), getLanguageCode()));
             }
         }
         //water view set //
@@ -552,7 +552,7 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
             if (isWater_HCF) {
                 ll_hcf.setVisibility(View.VISIBLE);
                 isKwh_Doller_GL = 1;
-                txtButtonHcf.setText(getDBNew().getLabelText(getString(R.string.Compare_ViewHCF), getLanguageCode()));
+                txtButtonHcf.setText(getDBNew().getControlText(getString(R.string.Compare_ViewHCF), getLanguageCode()));
             }
         }
         //gas view set//
@@ -565,11 +565,11 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
             if (isGas_CCF) {
                 ll_hcf.setVisibility(View.VISIBLE);
                 isKwh_Doller_GL = 1;
-                txtButtonHcf.setText(getDBNew().getLabelText(getString(R.string.Compare_ViewCCF), getLanguageCode()));
+                txtButtonHcf.setText(getDBNew().getControlText(getString(R.string.Compare_ViewCCF), getLanguageCode()));
             }
         }
 
-        isDisclaimerShow = getDBNew().isFeatureEnabled("Compare.Disclaimer");
+        isDisclaimerShow = getDBNew().isFieldHidden("Compare.Disclaimer");
         // This runs last because it reads the unit mode chosen above and starts the first data
         // request. If no unit feature is enabled, the mode keeps whatever the base class holds.
         selectDollerKwhGL();

@@ -35,7 +35,7 @@ public class BaseEfficiencyFragment extends BaseFragment
         }
         // The chosen resource text is passed through getDBNew().s0 with the language code before
         // returning.
-        return getDBNew().s0(title,getLanguageCode());
+        return getDBNew().getControlText(title,getLanguageCode());
     }
     /**
      * Same positions as getModuleName; an unknown position gives the rebate message.
@@ -61,7 +61,7 @@ public class BaseEfficiencyFragment extends BaseFragment
                 message= getString(R.string.Efficiency_no_application);
                 break;
         }
-        return getDBNew().s0(message,getLanguageCode());
+        return getDBNew().getControlText(message,getLanguageCode());
     }
     /**
      * Must be called after the main view exists, before txtNoDataAvailable is used; until then it

@@ -95,7 +95,7 @@ public class EnergyEfficiencySelectedModuleListFragment extends BaseEfficiencyFr
     };
 
     public void refreshUIOnBackPress() {
-        boolean isFeatureEnabled = getDBNew().isFeatureEnabled("Efficiency.Search");
+        boolean isFeatureEnabled = getDBNew().isFieldHidden("Efficiency.Search");
         if (isFeatureEnabled) {
             iv_searchicon.setVisibility(View.GONE);
         } else {
@@ -306,7 +306,7 @@ public class EnergyEfficiencySelectedModuleListFragment extends BaseEfficiencyFr
         txtSearchDone.setText(getString(R.string.scm_cross_icon_circle));
         edtSearch = (EditText) getMainView().findViewById(R.id.edtSearch);
         String language = getLanguageCode();
-        edtSearch.setHint(getDBNew().getLocalizedString(getString(R.string.Efficiency_search_text_hint), language));
+        edtSearch.setHint(getDBNew().getControlText(getString(R.string.Efficiency_search_text_hint), language));
 
         InputFilter[] filterArray = new InputFilter[1];
         // Search input is capped at 100 characters.

@@ -124,7 +124,7 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                     // value other than the expected label becomes False, or 2 for Sex, so text
                     // that does not match exactly (case aside) still produces an element.
                     if (EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(i).getCitizen() != null) {
-                        if (EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(i).getCitizen().equalsIgnoreCase(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()))){
+                        if (EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(i).getCitizen().equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()))){
                             sb.append("<Citizen>True</Citizen>");
                         }else{
                             sb.append("<Citizen>False</Citizen>");
@@ -132,14 +132,14 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                     }
 
                     if (EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(i).getISDisable() != null) {
-                        if (EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(i).getISDisable().equalsIgnoreCase(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()))){
+                        if (EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(i).getISDisable().equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()))){
                             sb.append("<ISDisable>True</ISDisable>");
                         }else{
                             sb.append("<ISDisable>False</ISDisable>");
                         }
                     }
                     if (EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(i).getSex() != null) {
-                        if (EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(i).getSex().equalsIgnoreCase(getDBNew().s0(getString(R.string.Efficiency_low_income_male), getLanguageCode()))){
+                        if (EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(i).getSex().equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Efficiency_low_income_male), getLanguageCode()))){
                             sb.append("<Sex>" + 1 + "</Sex>");
                         }else{
                             sb.append("<Sex>" + 2 + "</Sex>");
@@ -237,7 +237,7 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
             sb.append("<Income>");
             sb.append("<UnEarnedIncome>");
 
-            if (et_source_unearned_income.getText().toString().equalsIgnoreCase(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()))){
+            if (et_source_unearned_income.getText().toString().equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()))){
                 sb.append("<IsUnearnedSIncome>True</IsUnearnedSIncome>");
             }else{
                 sb.append("<IsUnearnedSIncome>False</IsUnearnedSIncome>");
@@ -311,10 +311,10 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
         try {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()));
+            builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
             builder.setMessage("" + msg)
                     .setCancelable(false)
-                    .setPositiveButton(getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()),
+                    .setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int id) {
                                     dialog.dismiss();
@@ -477,7 +477,7 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
             et_phone_number.addTextChangedListener(new PhoneNumberAddHyphenFilter(3, 6, et_phone_number, getActivity(), null));
             et_alternate_number.addTextChangedListener(new PhoneNumberAddHyphenFilter(3, 6, et_alternate_number, getActivity(), null));
             bt_submit = (Button) rootView.findViewById(R.id.bt_submit);
-            bt_submit.setText(getDBNew().s0(getString(R.string.Common_Submit), getLanguageCode()));
+            bt_submit.setText(getDBNew().getControlText(getString(R.string.Common_Submit), getLanguageCode()));
 
             // Click listeners to get data
             layOwnership.setOnClickListener(new View.OnClickListener() {
@@ -691,67 +691,67 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                     if(et_address_line_1.getText().toString().equalsIgnoreCase("")){
                         focusView=(EditText)et_address_line_1;
                         errorCount=1;
-                        errorMsg=getDBNew().k0(getString(R.string.MyAccount_Address_AddrsLine1), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.MyAccount_Address_AddrsLine1), getLanguageCode());
                     }
                     if(et_address_line_2.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(EditText)et_address_line_2;
-                        errorMsg=getDBNew().k0(getString(R.string.MyAccount_Address_AddrsLine2), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.MyAccount_Address_AddrsLine2), getLanguageCode());
                     }
                     if(et_zip_code.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(EditText)et_zip_code;
-                        errorMsg=getDBNew().k0(getString(R.string.MyAccount_Address_Zip), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.MyAccount_Address_Zip), getLanguageCode());
                     }
                     if(et_city.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(TextView)et_city;
-                        errorMsg=getDBNew().k0(getString(R.string.Common_Address_City), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Common_Address_City), getLanguageCode());
                     }
                     if(et_state.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(TextView)et_state;
-                        errorMsg=getDBNew().k0(getString(R.string.OTP_State), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.OTP_State), getLanguageCode());
                     }
                     if(et_country.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(TextView)et_country;
-                        errorMsg=getDBNew().k0(getString(R.string.MyAccount_Address_Country), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.MyAccount_Address_Country), getLanguageCode());
                     }
                     if(et_ownership.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(TextView)et_ownership;
-                        errorMsg=getDBNew().k0(getString(R.string.Efficiency_ownership), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_ownership), getLanguageCode());
                     }
                     if(et_subsidy_home.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(EditText)et_subsidy_home;
-                        errorMsg=getDBNew().k0(getString(R.string.Efficiency_low_income_included), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_low_income_included), getLanguageCode());
                     }
                     if(et_low_income.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(EditText)et_low_income;
-                        errorMsg=getDBNew().k0(getString(R.string.Efficiency_income_rental_assis), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_income_rental_assis), getLanguageCode());
                     }
                     if(et_residal_healthcare.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(EditText)et_residal_healthcare;
-                        errorMsg=getDBNew().k0(getString(R.string.Efficiency_health_care), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_health_care), getLanguageCode());
                     }
                     if(et_pri_heat_fuel.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(EditText)et_pri_heat_fuel;
-                        errorMsg=getDBNew().k0(getString(R.string.Efficiency_low_income_fuel_type), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_low_income_fuel_type), getLanguageCode());
                     }
                     if(et_pri_heat_fuel_supplier_name.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(EditText)et_pri_heat_fuel_supplier_name;
-                        errorMsg=getDBNew().k0(getString(R.string.Efficiency_fuel_supplier), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_fuel_supplier), getLanguageCode());
                     }
                     if(et_pri_heat_fuel_accnt.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=(EditText)et_pri_heat_fuel_accnt;
-                        errorMsg=getDBNew().k0(getString(R.string.Efficiency_fuel_heating), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_fuel_heating), getLanguageCode());
                     }
 
                 } catch (Exception e) {
@@ -762,7 +762,7 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                     // Mailing address, contact details, landlord fields and secondary fuel are not
                     // validated here. They are sent as whatever text the form holds, including "".
                     if (errorCount > 1) {
-                        alertmessage(getDBNew().s0(getString(R.string.Efficiency_payment_span_msg), getLanguageCode()));
+                        alertmessage(getDBNew().getControlText(getString(R.string.Efficiency_payment_span_msg), getLanguageCode()));
                     } else if (errorCount == 1) {
                         focusView.requestFocus();
                         alertmessage(errorMsg);
@@ -835,17 +835,17 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                         // The yes/no answers use different encodings on the wire: IsIncludeElec
                         // and IsLowincomeAssist are sent as "1"/"0", while IsResidentHCare is sent
                         // as "True"/"False".
-                        if(et_subsidy_home.getText().toString().equalsIgnoreCase(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()))){
+                        if(et_subsidy_home.getText().toString().equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()))){
                             mLowIncome_register_dataset.setIsIncludeElec("1");
                         }else{
                             mLowIncome_register_dataset.setIsIncludeElec("0");
                         }
-                        if(et_low_income.getText().toString().equalsIgnoreCase(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()))){
+                        if(et_low_income.getText().toString().equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()))){
                             mLowIncome_register_dataset.setIsLowincomeAssist("1");
                         }else{
                             mLowIncome_register_dataset.setIsLowincomeAssist("0");
                         }
-                        if(et_residal_healthcare.getText().toString().equalsIgnoreCase(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()))){
+                        if(et_residal_healthcare.getText().toString().equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()))){
                             mLowIncome_register_dataset.setIsResidentHCare("True");
                         }else{
                             mLowIncome_register_dataset.setIsResidentHCare("False");
@@ -1162,25 +1162,25 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                                         // value that is not blank shows the label from
                                         // Efficiency_registration_rdb_pool.
                                         if(jobjDwellinginfo.optString("IsLowincomeAssist").equalsIgnoreCase("true")){
-                                            et_low_income.setText(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()));
+                                            et_low_income.setText(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()));
                                         }else{
-                                            et_low_income.setText(getDBNew().s0(getString(R.string.Efficiency_registration_rdb_pool), getLanguageCode()));
+                                            et_low_income.setText(getDBNew().getControlText(getString(R.string.Efficiency_registration_rdb_pool), getLanguageCode()));
                                         }
                                     }
                                     if (jobjDwellinginfo.optString("IsIncludeElec") != null && !jobjDwellinginfo.optString("IsIncludeElec").equalsIgnoreCase("")) {
                                         isIncludeElec = jobjDwellinginfo.optString("IsIncludeElec");
                                         if(jobjDwellinginfo.optString("IsIncludeElec").equalsIgnoreCase("true")){
-                                            et_subsidy_home.setText(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()));
+                                            et_subsidy_home.setText(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()));
                                         }else{
-                                            et_subsidy_home.setText(getDBNew().s0(getString(R.string.Efficiency_registration_rdb_pool), getLanguageCode()));
+                                            et_subsidy_home.setText(getDBNew().getControlText(getString(R.string.Efficiency_registration_rdb_pool), getLanguageCode()));
                                         }
                                     }
                                     if (jobjDwellinginfo.optString("IsResidentHCare") != null && !jobjDwellinginfo.optString("IsResidentHCare").equalsIgnoreCase("")) {
                                         isHcare = jobjDwellinginfo.optString("IsResidentHCare");
                                         if(jobjDwellinginfo.optString("IsResidentHCare").equalsIgnoreCase("true")){
-                                            et_residal_healthcare.setText(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()));
+                                            et_residal_healthcare.setText(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()));
                                         }else{
-                                            et_residal_healthcare.setText(getDBNew().s0(getString(R.string.Efficiency_registration_rdb_pool), getLanguageCode()));
+                                            et_residal_healthcare.setText(getDBNew().getControlText(getString(R.string.Efficiency_registration_rdb_pool), getLanguageCode()));
                                         }
                                     }
                                 }
@@ -1210,7 +1210,7 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                                         // rows and the whole utility section, including the fuel
                                         // fields that submit still requires. This must stay the
                                         // same as the matching branch in setUIArguments.
-                                        if(!isUnearnedSIncome_Desc.equalsIgnoreCase(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()))){
+                                        if(!isUnearnedSIncome_Desc.equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()))){
                                             rel_unearned_income_hide_Show.setVisibility(View.GONE);
                                             rel_utility_info.setVisibility(View.GONE);
                                             cv_utility_info.setVisibility(View.GONE);
@@ -1619,10 +1619,10 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                 String msgStr = jarry.optJSONObject(0).optString("Message");
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()));
+                    builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
                     builder.setMessage(msgStr)
                             .setCancelable(false)
-                            .setPositiveButton(getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()),
+                            .setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()),
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog, final int id) {
                                             dialog.dismiss();
@@ -1708,7 +1708,7 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                         // server.
                         if (bd.getString("Type").equalsIgnoreCase("unearnedincome")) {
                             et_source_unearned_income.setText(bd.getString("selecteditemvalue"));
-                            if (et_source_unearned_income.getText().toString().equalsIgnoreCase(getDBNew().s0(getString(R.string.Efficiency_yes), getLanguageCode()))) {
+                            if (et_source_unearned_income.getText().toString().equalsIgnoreCase(getDBNew().getControlText(getString(R.string.Efficiency_yes), getLanguageCode()))) {
                                 rel_unearned_income_hide_Show.setVisibility(View.VISIBLE);
                                 rel_utility_info.setVisibility(View.VISIBLE);
                                 cv_utility_info.setVisibility(View.VISIBLE);

@@ -118,7 +118,7 @@ public class EnergyLowIncomeFragment extends BaseFragment {
                 Setting Zip code and toolbar title
             * */
             tv_zip_code_details.setText(getSharedpref().loadPreferences(Constant.Companion.getZipcode()));
-            ((TextView) getActivity().findViewById(R.id.toolbar_titletext)).setText(getDBNew().s0(getString(R.string.Efficiency_energy_assistance), getLanguageCode()));
+            ((TextView) getActivity().findViewById(R.id.toolbar_titletext)).setText(getDBNew().getControlText(getString(R.string.Efficiency_energy_assistance), getLanguageCode()));
             cv_bills.setOnClickListener(billClick);
             cv_household.setOnClickListener(houseClick);
             cv_income.setOnClickListener(incomeClick);
@@ -190,10 +190,10 @@ public class EnergyLowIncomeFragment extends BaseFragment {
                         }
                         callValidateApi();
                     } else {
-                        Utils.showAlert(getActivity(), getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()),getDBNew().s0(getString(R.string.Efficiency_make_otp_txt), getLanguageCode()) , 1, getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "");
+                        Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),getDBNew().getControlText(getString(R.string.Efficiency_make_otp_txt), getLanguageCode()) , 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                     }
                 } else {
-                    Utils.showAlert(getActivity(), getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()),getDBNew().k0(getString(R.string.Efficiency_low_income_house_hold_inc), getLanguageCode()) , 1, getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "");
+                    Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),getDBNew().getErrorMessage2(getString(R.string.Efficiency_low_income_house_hold_inc), getLanguageCode()) , 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -338,11 +338,11 @@ public class EnergyLowIncomeFragment extends BaseFragment {
                                 mCallback.LowIncome_Estimated_Saving_Selected(strMessage);
                             } else if (strMessageStatus.equalsIgnoreCase("0")) {
                                 AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(getActivity());
-                                alertDialogBuilder1.setTitle( getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()));
+                                alertDialogBuilder1.setTitle( getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
                                 alertDialogBuilder1
                                         .setMessage(strMessage)
                                         .setCancelable(false)
-                                        .setPositiveButton(getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
+                                        .setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                             }

@@ -252,12 +252,12 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
             // The Yes/No and Male/Female labels are replaced with translated text before any
             // adapter is built, and clicks report these translated strings rather than the English
             // defaults.
-            maleorfemaleArray[0] = getDBNew().s0(getString(R.string.Efficiency_low_income_male),getLanguageCode());
-            maleorfemaleArray[1] = getDBNew().s0(getString(R.string.Efficiency_low_income_female),getLanguageCode());
-            yesornoArray[0] = getDBNew().s0(getString(R.string.Efficiency_yes),getLanguageCode());
+            maleorfemaleArray[0] = getDBNew().getControlText(getString(R.string.Efficiency_low_income_male),getLanguageCode());
+            maleorfemaleArray[1] = getDBNew().getControlText(getString(R.string.Efficiency_low_income_female),getLanguageCode());
+            yesornoArray[0] = getDBNew().getControlText(getString(R.string.Efficiency_yes),getLanguageCode());
             // The second Yes/No entry takes its "No" text from the
             // Efficiency_registration_rdb_pool resource key.
-            yesornoArray[1] = getDBNew().s0(getString(R.string.Efficiency_registration_rdb_pool),getLanguageCode()); //"No"
+            yesornoArray[1] = getDBNew().getControlText(getString(R.string.Efficiency_registration_rdb_pool),getLanguageCode()); //"No"
 
             Bundle bundle = getArguments();
             if (bundle != null) {
@@ -290,13 +290,13 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
                 }
 
                 if (selecteditem.equalsIgnoreCase("household")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_low_income_house_hold_size),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_low_income_house_hold_size),getLanguageCode()));
                     if (houseHoldList.size() > 0)
                         setHouseHoldAdapter(houseHoldList);
 
                     }
                 if(selecteditem.equalsIgnoreCase("bills")){
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_low_income_bills),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_low_income_bills),getLanguageCode()));
                     if(billsList.size()>0)
                         setBillsAdapter(billsList);
 
@@ -311,17 +311,17 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
                 }
 
                 if (selecteditem.equalsIgnoreCase("handicapped")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_low_income_physically_challenged),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_low_income_physically_challenged),getLanguageCode()));
                     positioninarraylist = bundle.getInt("position");
                     setUpAdapter(yesornoArray);
                 }
                 if (selecteditem.equalsIgnoreCase("citizen")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_non_citizen),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_non_citizen),getLanguageCode()));
                     positioninarraylist = bundle.getInt("position");
                     setUpAdapter(yesornoArray);
                 }
                 if (selecteditem.equalsIgnoreCase("primaryfuel")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_low_income_fuel_type),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_low_income_fuel_type),getLanguageCode()));
                     // The register-backed types copy object names into a String array in list
                     // order, so position i in the list view matches lowincomeregisterlist entry i.
                     pfuelsArray = new String[lowincomeregisterlist.size()];
@@ -333,7 +333,7 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
 
                 }
                 if (selecteditem.equalsIgnoreCase("secondaryfuel")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_low_income_second_fuel),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_low_income_second_fuel),getLanguageCode()));
                     sfuelsArray = new String[lowincomeregisterlist.size()];
 
                     for (int i = 0; i < lowincomeregisterlist.size(); i++) {
@@ -343,22 +343,22 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
 
                 }
                 if (selecteditem.equalsIgnoreCase("healthcare")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_health_care),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_health_care),getLanguageCode()));
                     setUpAdapter(yesornoArray);
                 }
                 if (selecteditem.equalsIgnoreCase("subsidizedhome")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_low_income_included),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_low_income_included),getLanguageCode()));
                     setUpAdapter(yesornoArray);
                 }
                 if (selecteditem.equalsIgnoreCase("incomeassistance")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_income_rental_assis),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_income_rental_assis),getLanguageCode()));
                     setUpAdapter(yesornoArray);
                 }
 
                 // The plain and "m"-prefixed city, state and country types share one array and
                 // header; they differ only in the type string reported on click.
                 if (selecteditem.equalsIgnoreCase("city") || selecteditem.equalsIgnoreCase("mcity")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Common_Address_City),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Common_Address_City),getLanguageCode()));
                     cityArray = new String[lowincomeregisterlist.size()];
 
                     for (int i = 0; i < lowincomeregisterlist.size(); i++) {
@@ -368,7 +368,7 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
 
                 }
                 if (selecteditem.equalsIgnoreCase("state") || selecteditem.equalsIgnoreCase("mstate")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.OTP_State),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.OTP_State),getLanguageCode()));
                     stateArray = new String[lowincomeregisterlist.size()];
 
                     for (int i = 0; i < lowincomeregisterlist.size(); i++) {
@@ -379,7 +379,7 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
                 }
                 if (selecteditem.equalsIgnoreCase("country")|| selecteditem.equalsIgnoreCase("mcountry")) {
 
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.MyAccount_Address_Country),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.MyAccount_Address_Country),getLanguageCode()));
                     countryArray = new String[lowincomeregisterlist.size()];
 
                     for (int i = 0; i < lowincomeregisterlist.size(); i++) {
@@ -389,15 +389,15 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
 
                 }
                 if (selecteditem.equalsIgnoreCase("unearnedincome")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_sorce_of_unearned),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_sorce_of_unearned),getLanguageCode()));
                     setUpAdapter(yesornoArray);
                 }
                 if (selecteditem.equalsIgnoreCase("incometype")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_income_type),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_income_type),getLanguageCode()));
                     setUpAdapter(incomeTypeArray);
                 }
                 if (selecteditem.equalsIgnoreCase("frequency")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_low_income_frequency),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_low_income_frequency),getLanguageCode()));
                     frequencyArray = new String[lowincomeregisterlist.size()];
                     for (int i = 0; i < lowincomeregisterlist.size(); i++) {
                         frequencyArray[i] = lowincomeregisterlist.get(i).getObjectName();
@@ -407,7 +407,7 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
                 }
 
                 if (selecteditem.equalsIgnoreCase("dwelling")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_dwelling_type),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_dwelling_type),getLanguageCode()));
                     dwellingArray = new String[lowincomeregisterlist.size()];
                     for (int i = 0; i < lowincomeregisterlist.size(); i++) {
                         dwellingArray[i] = lowincomeregisterlist.get(i).getObjectName();
@@ -416,13 +416,13 @@ public class EnergyLowIncomeListFragment extends BaseFragment {
                 }
 
                 if (selecteditem.equalsIgnoreCase("workingmember")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_reg_label_age),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_reg_label_age),getLanguageCode()));
                     setUpAdapter(yesornoArray);
 
                 }
 
                 if (selecteditem.equalsIgnoreCase("oftenpaid")) {
-                    tv_headerdetail.setText(getDBNew().s0(getString(R.string.Efficiency_lowincome_Reg_OftenPaid),getLanguageCode()));
+                    tv_headerdetail.setText(getDBNew().getControlText(getString(R.string.Efficiency_lowincome_Reg_OftenPaid),getLanguageCode()));
                     positioninarraylist = bundle.getInt("position");
                     // oftenpaid reuses frequencyArray, overwriting whatever the frequency type
                     // stored in it.

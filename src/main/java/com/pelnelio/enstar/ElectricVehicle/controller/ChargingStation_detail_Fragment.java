@@ -126,7 +126,7 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
             iv_searchicon.setVisibility(View.VISIBLE);
             iv_listview.setText(getResources().getString(R.string.scm_location_pin_dark));
             iv_listview.setVisibility(View.VISIBLE);
-            tv_modulename.setText(DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_List), languageCode));
+            tv_modulename.setText(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_List), languageCode));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -235,7 +235,7 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
             sv_search_cityZip.setIconifiedByDefault(false);
             sv_search_cityZip.setOnQueryTextListener(this);
             sv_search_cityZip.setSubmitButtonEnabled(true);
-            sv_search_cityZip.setQueryHint(DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_SearchBy), languageCode));
+            sv_search_cityZip.setQueryHint(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_SearchBy), languageCode));
             sv_search_cityZip.clearFocus();
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,24 +317,24 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
                 pevdata = getItem(position);
                 if (pevdata != null) {
                     holder.tv_chargingstation_details.setText(pevdata.getLocationName());
-                    holder.tv_address_detail.setText(DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_Address), languageCode) + ": " + pevdata.getAddress1() + ", " + pevdata.getAddress2());
+                    holder.tv_address_detail.setText(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_Address), languageCode) + ": " + pevdata.getAddress1() + ", " + pevdata.getAddress2());
                     // A missing rate, an empty string or the literal text "null" from the server
                     // all show the No_Due_Date label instead of a number.
                     if (pevdata.getRate() == null || pevdata.getRate().equalsIgnoreCase("") || pevdata.getRate().equalsIgnoreCase("null")) {
-                        holder.tv_ratedetail.setText(DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_Rate), languageCode) + ": " + DBNew.getLabelText(getString(R.string.No_Due_Date), languageCode));
+                        holder.tv_ratedetail.setText(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_Rate), languageCode) + ": " + DBNew.getControlText(getString(R.string.No_Due_Date), languageCode));
                     } else {
                         // Parsing normalises the text, for example "5" is shown as "5.0" and
                         // "0.15" stays "0.15"; text that is not a number throws and is caught
                         // below, leaving that row's rate text from its last use.
                         double rate = Double.parseDouble(pevdata.getRate());
-                        holder.tv_ratedetail.setText(DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_Rate), languageCode) + ": " + Utils.getCurrencySymbol() + rate + pevdata.getUOM());
+                        holder.tv_ratedetail.setText(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_Rate), languageCode) + ": " + Utils.getCurrencySymbol() + rate + pevdata.getUOM());
                     }
                     // Same null, empty and "null" handling as for the rate; a valid distance is
                     // shown as received, followed by the distance unit.
                     if (pevdata.getDistance() == null || pevdata.getDistance().equalsIgnoreCase("") || pevdata.getDistance().equalsIgnoreCase("null")) {
-                        holder.tv_distance_detail.setText(DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_Distance), languageCode) + ": " + DBNew.getLabelText(getString(R.string.No_Due_Date), languageCode));
+                        holder.tv_distance_detail.setText(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_Distance), languageCode) + ": " + DBNew.getControlText(getString(R.string.No_Due_Date), languageCode));
                     } else {
-                        holder.tv_distance_detail.setText(DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_Distance), languageCode) + ": " + pevdata.getDistance() + Utils.getDistanceFormat());
+                        holder.tv_distance_detail.setText(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_Distance), languageCode) + ": " + pevdata.getDistance() + Utils.getDistanceFormat());
                     }
                 }
             } catch (Exception e) {
@@ -365,21 +365,21 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
      */
     public void SetHideShow() {
         try {
-            if (!DBNew.isFeatureEnabled("EV.ChargingStations.Search"))
+            if (!DBNew.isFieldHidden("EV.ChargingStations.Search"))
                 iv_searchicon.setVisibility(View.GONE);
-            if (!DBNew.isFeatureEnabled("EV.ChargingStations.Rate")) {
+            if (!DBNew.isFieldHidden("EV.ChargingStations.Rate")) {
                 li_rate.setVisibility(View.GONE);
                 li_distance.setBackgroundResource(R.drawable.roundfilledshape);
                 tv_distance.setTextColor(getResources().getColor(R.color.white));
                 li_distance.setClickable(false);
             }
-            if (!DBNew.isFeatureEnabled("EV.ChargingStations.Distance")) {
+            if (!DBNew.isFieldHidden("EV.ChargingStations.Distance")) {
                 li_distance.setVisibility(View.GONE);
                 li_rate.setBackgroundResource(R.drawable.roundfilledshape);
                 tv_rate.setTextColor(getResources().getColor(R.color.white));
                 li_rate.setClickable(false);
             }
-            if (!DBNew.isFeatureEnabled("EV.ChargingStations.Rate") && !DBNew.isFeatureEnabled("EV.ChargingStations.Distance")) {
+            if (!DBNew.isFieldHidden("EV.ChargingStations.Rate") && !DBNew.isFieldHidden("EV.ChargingStations.Distance")) {
                 tabbarlayout.setVisibility(View.GONE);
             }
         } catch (Resources.NotFoundException e) {
@@ -406,7 +406,7 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
     public void searchziporaddress() {
         try {
             if (sv_search_cityZip.getQuery() == null || sv_search_cityZip.getQuery().toString().equalsIgnoreCase("")) {
-                Constant.Companion.showAlert(getActivity(), DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_ValidZip), languageCode));
+                Constant.Companion.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_ValidZip), languageCode));
             } else {
                 ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                 String searchCity = sv_search_cityZip.getQuery().toString().trim();
@@ -441,16 +441,16 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
                     // The query box is cleared after every successful response, whatever its
                     // contents were.
                     sv_search_cityZip.setQuery("", false);
-                    sv_search_cityZip.setQueryHint(DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_SearchBy), languageCode));
+                    sv_search_cityZip.setQueryHint(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_SearchBy), languageCode));
                     if (listview_searchchargestationdata != null && listview_searchchargestationdata.size() > 0) {
                         // A status of "0" on the first record means the server found no match, and
                         // the current list is left unchanged.
                         if (listview_searchchargestationdata.get(0).getStatus().equalsIgnoreCase("0")) {
                             try {
                                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
-                                builder.setTitle(DBNew.getLabelText(getString(R.string.Common_Message), languageCode));
-                                builder.setMessage(DBNew.getLabelText(getString(R.string.Electric_Vehicle_ChargingStation_ValidZip), languageCode));
-                                builder.setPositiveButton(DBNew.getLabelText(getString(R.string.Common_OK), languageCode), new android.content.DialogInterface.OnClickListener() {
+                                builder.setTitle(DBNew.getControlText(getString(R.string.Common_Message), languageCode));
+                                builder.setMessage(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_ValidZip), languageCode));
+                                builder.setPositiveButton(DBNew.getControlText(getString(R.string.Common_OK), languageCode), new android.content.DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
@@ -471,9 +471,9 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
                     } else if (listview_searchchargestationdata != null && listview_searchchargestationdata.size() > 0 && listview_searchchargestationdata.get(0).getStatus().equalsIgnoreCase("0")) {
                         try {
                             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
-                            builder.setTitle(DBNew.getLabelText(getString(R.string.Common_Message), languageCode));
+                            builder.setTitle(DBNew.getControlText(getString(R.string.Common_Message), languageCode));
                             builder.setMessage(listview_searchchargestationdata.get(0).getMessage());
-                            builder.setPositiveButton(DBNew.getLabelText(getString(R.string.Common_OK), languageCode), new android.content.DialogInterface.OnClickListener() {
+                            builder.setPositiveButton(DBNew.getControlText(getString(R.string.Common_OK), languageCode), new android.content.DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
@@ -498,9 +498,9 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
                             SLog.d(TAG, "Data not found: previous arraysize " + chargestationdata);
                             SLog.d(TAG, "Data not found: previous arraysize1 " + sorted_shargingstation_data.size());
                             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
-                            builder.setTitle(Html.fromHtml("<font color='#000000'>" + DBNew.getLabelText(getString(R.string.Common_Message), languageCode) + "</font>"));
-                            builder.setMessage(DBNew.getLabelText(getString(R.string.Common_Service_Unavailable), languageCode));
-                            builder.setPositiveButton(DBNew.getLabelText(getString(R.string.Common_OK), languageCode), new android.content.DialogInterface.OnClickListener() {
+                            builder.setTitle(Html.fromHtml("<font color='#000000'>" + DBNew.getControlText(getString(R.string.Common_Message), languageCode) + "</font>"));
+                            builder.setMessage(DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
+                            builder.setPositiveButton(DBNew.getControlText(getString(R.string.Common_OK), languageCode), new android.content.DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     // The fallback list is attached only when the user confirms

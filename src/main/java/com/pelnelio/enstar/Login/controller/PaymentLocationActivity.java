@@ -44,7 +44,7 @@ public class PaymentLocationActivity extends BaseActivity implements PaymentLoca
         rel_topbar = findViewById(R.id.rel_topbar);
         rel_bottombar = findViewById(R.id.rel_bottombar);
         paymentLocationList = new PaymentLocation__List();
-        tv_modulename.setText(getDBNew().s0("ML_PayLocation_PayLocation", getLanguageCode()));
+        tv_modulename.setText(getDBNew().getControlText("ML_PayLocation_PayLocation", getLanguageCode()));
         transaction = manager.beginTransaction();
         transaction.add(R.id.li_fragmentlayout, paymentLocationList, "PaymentLocation__List");
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

@@ -41,7 +41,7 @@ public class OutageActivity extends BaseActivity {
 
 	private void initalize() {
 		tv_modulename = (TextView) findViewById(R.id.tv_modulename);
-		tv_modulename.setText(getDBNew().getLabelText(getString(R.string.Outage_Label), getLanguageCode()));
+		tv_modulename.setText(getDBNew().getControlText(getString(R.string.Outage_Label), getLanguageCode()));
 		iv_searchicon = (TextView) findViewById(R.id.iv_searchicon);
 		tv_back = (TextView)findViewById(R.id.tv_back);
 		iv_listview = (TextView) findViewById(R.id.iv_listview);
@@ -93,13 +93,13 @@ public class OutageActivity extends BaseActivity {
 					(GlobalAccess.getInstance().getCurrentOutageDetailArray()==null||
 							GlobalAccess.getInstance().getCurrentOutageDetailArray().size()==0)){
 
-				Utils.showAlert(OutageActivity.this,getDBNew().getLabelText(getString(R.string.NO_CURRENT_OUTAGE), getLanguageCode()));
+				Utils.showAlert(OutageActivity.this,getDBNew().getControlText(getString(R.string.NO_CURRENT_OUTAGE), getLanguageCode()));
 
 			}else if (outageCurrentDetailFragment.outageSelected==OutageMainFagment.OutageSelected.PLANNED&&
 					(GlobalAccess.getInstance().getPlannedOutageDetailArray()==null||
 							GlobalAccess.getInstance().getPlannedOutageDetailArray().size()==0)){
 
-			 Utils.showAlert(OutageActivity.this,getDBNew().getLabelText(getString(R.string.NO_PLANNED_OUTAGE), getLanguageCode()));
+			 Utils.showAlert(OutageActivity.this,getDBNew().getControlText(getString(R.string.NO_PLANNED_OUTAGE), getLanguageCode()));
 
 		 }
 			else if (outageCurrentDetailFragment.outageSelected!=null) {
@@ -113,7 +113,7 @@ public class OutageActivity extends BaseActivity {
 				}
 				startActivityForResult(intent, LIST_SCREEN_REQUEST_CODE);
 			} else {
-				Utils.showAlert(OutageActivity.this, getDBNew().getLabelText(getString(R.string.Common_Message),getLanguageCode()), getDBNew().getLabelText(getString(R.string.Outage_No_Search_CurrentOutage),getLanguageCode()), 1, getDBNew().getLabelText(getString(R.string.Common_OK),getLanguageCode()), "");
+				Utils.showAlert(OutageActivity.this, getDBNew().getControlText(getString(R.string.Common_Message),getLanguageCode()), getDBNew().getControlText(getString(R.string.Outage_No_Search_CurrentOutage),getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK),getLanguageCode()), "");
 
 			}
 		}
@@ -144,11 +144,11 @@ public class OutageActivity extends BaseActivity {
 			if (resultCode==RESULT_OK&&null!=data){
 				ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				String command=result.get(0).toLowerCase();
-				if(command.contains("current")&&getDBNew().isFeatureEnabled("Outages.Current")){
+				if(command.contains("current")&&getDBNew().isFieldHidden("Outages.Current")){
 					outageCurrentDetailFragment.tv_current.performClick();
-				}else if(command.contains("planned")&&getDBNew().isFeatureEnabled("Outages.Planed")){
+				}else if(command.contains("planned")&&getDBNew().isFieldHidden("Outages.Planed")){
 					outageCurrentDetailFragment.tv_planned.performClick();
-				}else if(command.contains("report")&&getDBNew().isFeatureEnabled("Outages.ReportOutages")){
+				}else if(command.contains("report")&&getDBNew().isFieldHidden("Outages.ReportOutages")){
 					outageCurrentDetailFragment.tv_report.performClick();
 				}else if(command.contains("map type")){
 					outageCurrentDetailFragment.iv_map_type.performClick();
@@ -157,7 +157,7 @@ public class OutageActivity extends BaseActivity {
 				}else if(command.contains("listview")){
 					iv_listview.performClick();
 				}
-				else if(command.contains("search")&&getDBNew().isFeatureEnabled("Outages.Search")){
+				else if(command.contains("search")&&getDBNew().isFieldHidden("Outages.Search")){
 					outageCurrentDetailFragment.laySearch.setVisibility(View.VISIBLE);
 				}else if(command.contains("back")){
 					onBackPressed();

@@ -122,7 +122,7 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
             // more characters is sent as it is typed.
             if (edtSearch.getText()
                     .toString().length() < 1) {
-                Utils.showAlert(getActivity(), DBNew.getLabelText(getString(R.string.Common_Message), languageCode), DBNew.getLabelText(getString(R.string.Outage_Valid_City_Zip), languageCode), 1, DBNew.getLabelText(getString(R.string.Common_OK), languageCode), "");
+                Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getControlText(getString(R.string.Outage_Valid_City_Zip), languageCode), 1, DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
 
             } else {
 
@@ -186,7 +186,7 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
 
             try {
 
-                String strReportOutage = ScmDBHelper.getLabel(getContext(), getResources().getString(R.string.Outage_Report_Outage));
+                String strReportOutage = ScmDBHelper.translate(getContext(), getResources().getString(R.string.Outage_Report_Outage));
                 String strTopic = "2";
 
                 Bundle args = new Bundle();
@@ -292,7 +292,7 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
      */
     private void CurrentOutageError(String MsgOutageError) {
 
-        Utils.showAlert(getActivity(), DBNew.getLabelText(getString(R.string.Common_Message), languageCode), MsgOutageError, 1, DBNew.getLabelText(getString(R.string.Common_OK), languageCode), "");
+        Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), MsgOutageError, 1, DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
 
     }
 
@@ -343,7 +343,7 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
                 tv_currentoutage.setBackgroundResource(R.drawable.leftfilledshape);
                 SCMUtils.createNewGradientDrawableAndSetToView(tv_currentoutage, new int[]{clr, clr});
                 tv_currentoutage.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
-                Utils.showAlert(getActivity(), DBNew.getLabelText(getString(R.string.NO_CURRENT_OUTAGE), languageCode));
+                Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.NO_CURRENT_OUTAGE), languageCode));
 
 
             }
@@ -371,7 +371,7 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
                 tv_planned_outage.setBackgroundResource(R.drawable.leftfilledshape);
                 SCMUtils.createNewGradientDrawableAndSetToView(tv_planned_outage, new int[]{clr, clr});
                 tv_planned_outage.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
-                Utils.showAlert(getActivity(), DBNew.getLabelText(getString(R.string.NO_PLANNED_OUTAGE), languageCode));
+                Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.NO_PLANNED_OUTAGE), languageCode));
 
 
             }
@@ -384,18 +384,18 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
      */
     public void SetHideShow() {
         try {
-            if (DBNew.isFeatureEnabled("Outages.Search")) {
+            if (DBNew.isFieldHidden("Outages.Search")) {
                 listActivity.iv_searchicon.setVisibility(View.VISIBLE);
             } else {
                 listActivity.iv_searchicon.setVisibility(View.GONE);
             }
-            if (!DBNew.isFeatureEnabled("Outages.Current")) {
+            if (!DBNew.isFieldHidden("Outages.Current")) {
                 tv_currentoutage.setVisibility(View.GONE);
             }
-            if (!DBNew.isFeatureEnabled("Outages.Planed")) {
+            if (!DBNew.isFieldHidden("Outages.Planed")) {
                 tv_planned_outage.setVisibility(View.GONE);
             }
-            if (!DBNew.isFeatureEnabled("Outages.ReportOutages")) {
+            if (!DBNew.isFieldHidden("Outages.ReportOutages")) {
                 tv_reportoutage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -450,7 +450,7 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
                                 Constant.Companion.keyboardhide(getActivity());
                             } else {
                                 if (outageError != null) {
-                                    Utils.showAlert(getActivity(), DBNew.getLabelText(getString(R.string.Common_Message), languageCode), outageError, 1, DBNew.getLabelText(getString(R.string.Common_OK), languageCode), "");
+                                    Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), outageError, 1, DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
 
                                 }
                             }
@@ -527,7 +527,7 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
             iv_filter = (Button) rootView.findViewById(R.id.iv_filter);
             lv_current_outage_detail = (ListView) rootView.findViewById(R.id.lv_current_outage_detail);
             edtSearch = (EditText) rootView.findViewById(R.id.edtSearch);
-            edtSearch.setHint(DBNew.getLabelText(getString(R.string.Outage_Search_City_Zip), languageCode));
+            edtSearch.setHint(DBNew.getControlText(getString(R.string.Outage_Search_City_Zip), languageCode));
             edtSearch.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
             edtSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             InputFilter[] FilterArray = new InputFilter[1];
@@ -546,7 +546,7 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
 
             tv_editmode.setVisibility(View.GONE);
 
-            tabskey = DBNew.getLabelText(getString(R.string.Outage_Current_Planned), languageCode);
+            tabskey = DBNew.getControlText(getString(R.string.Outage_Current_Planned), languageCode);
 
             // Created before setCurrentOutages runs below, because that method fills these lists.
             tempList = new ArrayList<Zipcode_outage_dataset>();

@@ -77,9 +77,9 @@ class ActNewThermoStateDetail : BaseActivity(), View.OnClickListener {
 
     private fun init() {
         globalvariables = applicationContext as GlobalAccess
-        setSharedpref(SharedprefStorage.getInstance(this))
-        setDBNew(ScmDBHelper.getInstance(this))
-        setLanguageCode(getSharedpref()!!.loadPreferences(Constant.LANGUAGE_CODE))
+        sharedpref = SharedprefStorage.getInstance(this)
+        DBNew = ScmDBHelper.getInstance(this)
+        languageCode = sharedpref!!.loadPreferences(Constant.LANGUAGE_CODE)
     }
 
     /**

@@ -307,11 +307,11 @@ public class EcoBeeActivity extends BaseSmartActivity {
                                     if (json.has("Data")) {
                                         JSONArray responseArray = new JSONArray(json.getString("Data"));
                                         if (responseArray.optJSONObject(0).optJSONObject("status").optString("code").equals("0"))
-                                            Utils.showAlert(EcoBeeActivity.this, getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()), getDBNew().s0(getString(R.string.SmartHome_Thermostate_Setting_Changed), getLanguageCode()), 1, getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "");
+                                            Utils.showAlert(EcoBeeActivity.this, getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.SmartHome_Thermostate_Setting_Changed), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                         else
-                                            Utils.showAlert(EcoBeeActivity.this, getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()), getDBNew().s0(getString(R.string.SmartHome_Thermostate_Setting_Failed), getLanguageCode()), 1, getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "");
+                                            Utils.showAlert(EcoBeeActivity.this, getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.SmartHome_Thermostate_Setting_Failed), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                     } else if (json.getString("Status").equalsIgnoreCase("0")) {
-                                        Utils.showAlert(EcoBeeActivity.this, getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()), getDBNew().s0(getString(R.string.SmartHome_Thermostate_Setting_Changed), getLanguageCode()), 1, getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()), "");
+                                        Utils.showAlert(EcoBeeActivity.this, getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.SmartHome_Thermostate_Setting_Changed), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                     }
                                 } catch (JSONException e) {
                                     showError();
@@ -474,10 +474,10 @@ public class EcoBeeActivity extends BaseSmartActivity {
         // The four entries must stay in the same order as the positions handled in
         // hourlySpinnerListener.
         holdaction_array = new String[4];
-        holdaction_array[0] = getDBNew().s0(getString(R.string.SmartHome_Thermostate_System_Two_Hour), getLanguageCode());
-        holdaction_array[1] = getDBNew().s0(getString(R.string.SmartHome_Thermostate_System_Four_Hour), getLanguageCode());
-        holdaction_array[2] = getDBNew().s0(getString(R.string.SmartHome_Thermostate_System_Next_Transc), getLanguageCode());
-        holdaction_array[3] = getDBNew().s0(getString(R.string.SmartHome_Thermostate_System_Infinite), getLanguageCode());
+        holdaction_array[0] = getDBNew().getControlText(getString(R.string.SmartHome_Thermostate_System_Two_Hour), getLanguageCode());
+        holdaction_array[1] = getDBNew().getControlText(getString(R.string.SmartHome_Thermostate_System_Four_Hour), getLanguageCode());
+        holdaction_array[2] = getDBNew().getControlText(getString(R.string.SmartHome_Thermostate_System_Next_Transc), getLanguageCode());
+        holdaction_array[3] = getDBNew().getControlText(getString(R.string.SmartHome_Thermostate_System_Infinite), getLanguageCode());
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
                 EcoBeeActivity.this, android.R.layout.simple_dropdown_item_1line, holdaction_array);
         hourlySpinner.setAdapter(spinnerArrayAdapter);
@@ -674,7 +674,7 @@ public class EcoBeeActivity extends BaseSmartActivity {
         if (getIntent().hasExtra("THERMO_TYPE")) {
             try {
                 thermotype = new ThermostateType(new JSONObject(getIntent().getStringExtra("THERMO_TYPE")));
-                txtHeaderText.setText(thermotype.getDeviceName() + " " + getDBNew().s0(getString(R.string.SmartHome_Thermosater_heading), getLanguageCode()));
+                txtHeaderText.setText(thermotype.getDeviceName() + " " + getDBNew().getControlText(getString(R.string.SmartHome_Thermosater_heading), getLanguageCode()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -61,9 +61,9 @@ class ThermostatListFragment : BaseFragment() {
      * @param currentView view.
      */
     private fun initialize(currentView: View) {
-        setDBNew(ScmDBHelper.getInstance(activity))
-        setSharedpref(SharedprefStorage.getInstance(activity))
-        setLanguageCode((activity as AddThermosatetActivity).getLanguageCode())
+        DBNew = ScmDBHelper.getInstance(activity)
+        sharedpref = SharedprefStorage.getInstance(activity)
+        languageCode = (activity as AddThermosatetActivity).languageCode
         layAddThermostate = currentView.findViewById(R.id.layAddThermostate)
         txtAddThermo = currentView.findViewById(R.id.txtAddThermo)
         val txtAddDescription: TextView = currentView.findViewById(R.id.text_add_description)
@@ -72,9 +72,9 @@ class ThermostatListFragment : BaseFragment() {
         txtAdd.visibility = View.GONE
         layAddThermostate.setOnClickListener(addThermostate)
         txtAdd.setOnClickListener(plusIconClick)
-        txtAddThermo.text = getDBNew()!!.getControlText(getString(R.string.SmartHome_Add), getLanguageCode()) + " " +
-                getDBNew()!!.getControlText(getString(R.string.SmartHome_Thermosater_heading), getLanguageCode())
-        txtAddDescription.text = getDBNew()!!.getControlText("ML_SelectYourDevice", getLanguageCode())
+        txtAddThermo.text = DBNew!!.getControlText(getString(R.string.SmartHome_Add), languageCode) + " " +
+                DBNew!!.getControlText(getString(R.string.SmartHome_Thermosater_heading), languageCode)
+        txtAddDescription.text = DBNew!!.getControlText("ML_SelectYourDevice", languageCode)
         // The add row is shown only to users who hold the edit permission for adding devices.
         if (GlobalAccess.getInstance().checkAccess("Smarthome.AddDeviceButton.EditOnly")) {
             layAddThermostate.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class ThermostatListFragment : BaseFragment() {
                     SCMProgressDialog.showProgressDialog(activity)
                     SmartHomeManager?.CheckThermoStateInDB(
                         "GET_THERMOSTATE_IN_DB",
-                        getSharedpref()!!.loadPreferences(Constant.DEFAULTACCOUNTNUMBER), 1
+                        sharedpref!!.loadPreferences(Constant.DEFAULTACCOUNTNUMBER), 1
                     )
                 } else if (requestTag == "GET_THERMOSTATE_IN_DB") {
                     try {

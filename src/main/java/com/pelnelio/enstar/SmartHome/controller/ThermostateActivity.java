@@ -331,7 +331,7 @@ public class ThermostateActivity extends BaseSmartActivity {
         setContentView(R.layout.activity_new_thermostate);
         setHeader();
         imgHeaderLeftOption.setText(R.string.smart_back);
-        txtHeaderText.setText(getDBNew().s0(getString(R.string.SmartHome_Thermosater_heading), getLanguageCode()));
+        txtHeaderText.setText(getDBNew().getControlText(getString(R.string.SmartHome_Thermosater_heading), getLanguageCode()));
         imgHeaderRightOption.setVisibility(View.GONE);
         try {
             // THERMO_TYPE is optional. Without it, thermotype stays null.

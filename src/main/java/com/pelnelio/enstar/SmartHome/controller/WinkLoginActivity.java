@@ -39,10 +39,10 @@ public class WinkLoginActivity extends BaseSmartActivity {
             // The email is checked before the password. Only the first empty field is reported and
             // given focus.
             if (email.isEmpty()) {
-                Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().k0("ML_LoginSupport_txtbx_Other_Email_ID", getLanguageCode()));
+                Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().getErrorMessage2("ML_LoginSupport_txtbx_Other_Email_ID", getLanguageCode()));
                 edtEmailAddress.requestFocus();
             } else if (password.isEmpty()) {
-                Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().k0("ML_LOGIN_Lbl_Password", getLanguageCode()));
+                Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().getErrorMessage2("ML_LOGIN_Lbl_Password", getLanguageCode()));
                 edtPassword.requestFocus();
             } else {
                 SCMProgressDialog.showProgressDialog(WinkLoginActivity.this);
@@ -83,14 +83,14 @@ public class WinkLoginActivity extends BaseSmartActivity {
                                 // is cleared and refocused. Any other status, including an empty
                                 // one, is treated as success.
                                 if(status.equalsIgnoreCase("0")){
-                                    Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().s0("ML_CheckCredential", getLanguageCode()));
+                                    Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().getControlText("ML_CheckCredential", getLanguageCode()));
                                     edtPassword.setText("");
                                     edtPassword.requestFocus();
                                 }else{
                                     showSuccessAlert(WinkLoginActivity.this,
-                                            getDBNew().s0(getString(R.string.Common_Message), getLanguageCode()),
-                                            getDBNew().s0("ML_DeviceAdded", getLanguageCode()),
-                                            getDBNew().s0(getString(R.string.Common_OK), getLanguageCode()));
+                                            getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),
+                                            getDBNew().getControlText("ML_DeviceAdded", getLanguageCode()),
+                                            getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()));
                                 }
 
                             }
@@ -126,9 +126,9 @@ public class WinkLoginActivity extends BaseSmartActivity {
         edtEmailAddress = findViewById(R.id.edtEmailAddress);
         edtPassword = findViewById(R.id.edtPassword);
         txtSignIn = findViewById(R.id.txtSignIn);
-        edtEmailAddress.setHint(getDBNew().s0("ML_Register_Lbl_EmailId",getLanguageCode()));
-        edtPassword.setHint(getDBNew().s0("ML_LOGIN_Lbl_Password",getLanguageCode()));
-        txtLoginType.setText(productName.getDeviceName()+" "+getDBNew().s0("ML_Default_Btn_Login",getLanguageCode()));
+        edtEmailAddress.setHint(getDBNew().getControlText("ML_Register_Lbl_EmailId",getLanguageCode()));
+        edtPassword.setHint(getDBNew().getControlText("ML_LOGIN_Lbl_Password",getLanguageCode()));
+        txtLoginType.setText(productName.getDeviceName()+" "+getDBNew().getControlText("ML_Default_Btn_Login",getLanguageCode()));
         txtSignIn.setOnClickListener(signUpClick);
     }
 
@@ -144,7 +144,7 @@ public class WinkLoginActivity extends BaseSmartActivity {
             e.printStackTrace();
         }
         setHeader();
-        txtHeaderText.setText(getDBNew().s0(getString(R.string.SmartHome_Connect), getLanguageCode()) + " " + productName.getDeviceName());
+        txtHeaderText.setText(getDBNew().getControlText(getString(R.string.SmartHome_Connect), getLanguageCode()) + " " + productName.getDeviceName());
         imgHeaderRightOption.setVisibility(View.GONE);
         View view = findViewById(android.R.id.content);
         getGlobal_access().findAlltexts((ViewGroup) view);

@@ -377,7 +377,7 @@ public class WinkThermoActivity extends BaseSmartActivity {
                                  // is hidden.
                                  if (jo.has("data"))
                                  {
-                                     Utils.showAlert(WinkThermoActivity.this, getDBNew().s0((getString(R.string.Common_Message)), getLanguageCode()), getDBNew().s0((getString(R.string.SmartHome_Thermostate_Setting_Changed)), getLanguageCode()), 1, getDBNew().s0((getString(R.string.Common_OK)), getLanguageCode()), "");
+                                     Utils.showAlert(WinkThermoActivity.this, getDBNew().getControlText((getString(R.string.Common_Message)), getLanguageCode()), getDBNew().getControlText((getString(R.string.SmartHome_Thermostate_Setting_Changed)), getLanguageCode()), 1, getDBNew().getControlText((getString(R.string.Common_OK)), getLanguageCode()), "");
                                  }
 
                              }catch (JSONException e)
@@ -584,7 +584,7 @@ public class WinkThermoActivity extends BaseSmartActivity {
 
         setMicroPhone();
         imgHeaderLeftOption.setText(R.string.smart_back);
-        txtHeaderText.setText("Wink "+getDBNew().s0(getString(R.string.SmartHome_Thermosater_heading), getLanguageCode()));
+        txtHeaderText.setText("Wink "+getDBNew().getControlText(getString(R.string.SmartHome_Thermosater_heading), getLanguageCode()));
         imgHeaderRightOption.setVisibility(View.GONE);
         SmartHomeManager = new SmartHomeManager(new SmartHomeParser(),response);
 

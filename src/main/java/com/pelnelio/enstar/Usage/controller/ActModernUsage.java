@@ -83,16 +83,16 @@ public class ActModernUsage extends BaseActivity {
     private void setUpHideShow() {
 
         if (isModuleShowInDB("Power") && isModuleAvailableInMeterType("E")) {
-            addViewPagerItem(new UsageViewPagerItem("usage.power", getDBNew().getLabelText(getString(R.string.Usage_Power), getLanguageCode())));
+            addViewPagerItem(new UsageViewPagerItem("usage.power", getDBNew().getControlText(getString(R.string.Usage_Power), getLanguageCode())));
         }
         if (isModuleShowInDB("Water") && isModuleAvailableInMeterType("W")) {
-            addViewPagerItem(new UsageViewPagerItem("usage.water", getDBNew().getLabelText(getString(R.string.Usage_Water), getLanguageCode())));
+            addViewPagerItem(new UsageViewPagerItem("usage.water", getDBNew().getControlText(getString(R.string.Usage_Water), getLanguageCode())));
         }
         if (isModuleShowInDB("Gas") && isModuleAvailableInMeterType("G")) {
-            addViewPagerItem(new UsageViewPagerItem("usage.gas", getDBNew().getLabelText(getString(R.string.Usage_Gas), getLanguageCode())));
+            addViewPagerItem(new UsageViewPagerItem("usage.gas", getDBNew().getControlText(getString(R.string.Usage_Gas), getLanguageCode())));
         }
         if (isModuleShowInDB("Solar") && isModuleAvailableInMeterType("PV")) {
-            addViewPagerItem(new UsageViewPagerItem("usage.solid", getDBNew().getLabelText(getString(R.string.Usage_Solar), getLanguageCode())));
+            addViewPagerItem(new UsageViewPagerItem("usage.solid", getDBNew().getControlText(getString(R.string.Usage_Solar), getLanguageCode())));
         }
 
         // This block adds no tab; its checks run but have no effect.
@@ -105,7 +105,7 @@ public class ActModernUsage extends BaseActivity {
 
 
         if (isModuleShowInDB("DemandResponse") && GlobalAccess.getInstance().checkAccess("Usage.DemandResponse.View")) {
-            addViewPagerItem(new UsageViewPagerItem("usage.DR", getDBNew().getLabelText(getString(R.string.DemandResponse), getLanguageCode())));
+            addViewPagerItem(new UsageViewPagerItem("usage.DR", getDBNew().getControlText(getString(R.string.DemandResponse), getLanguageCode())));
         }
     }
 
@@ -225,6 +225,6 @@ public class ActModernUsage extends BaseActivity {
     }
 
     private boolean isModuleShowInDB(String paraModule) {
-        return getDBNew().isModuleShown(paraModule);
+        return getDBNew().isFieldHidden(paraModule);
     }
 }

@@ -88,7 +88,7 @@ public class BaseUsageActivity extends BaseActivity {
     private CombinedChart addCombinedChart() {
         mChart = new CombinedChart(getApplicationContext());
         mChart.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        mChart.setNoDataText(getDBNew().getLabelText(getString(R.string.Usage_nodata), getLanguageCode()));
+        mChart.setNoDataText(getDBNew().getControlText(getString(R.string.Usage_nodata), getLanguageCode()));
         mChart.setNoDataTextColor(Color.RED);
         return mChart;
     }
@@ -345,7 +345,7 @@ public class BaseUsageActivity extends BaseActivity {
                 if (CustomerType.equalsIgnoreCase("2")) {
                     if (Collections.max(line_arrlist) >= 0) {
                         if (lineOnLeft == false) {
-                            rightAxisTital.setText(getDBNew().getLabelText(getString(R.string.Usage_maxdemand_msg), getLanguageCode()));
+                            rightAxisTital.setText(getDBNew().getControlText(getString(R.string.Usage_maxdemand_msg), getLanguageCode()));
                             rightAxisTital.setVisibility(View.VISIBLE);
                             data.G(generateLineData(line_arrlist, lineOnLeft, lineClriLst));
                             rightAxis.g(true);
@@ -484,7 +484,7 @@ public class BaseUsageActivity extends BaseActivity {
         globalvariables = (GlobalAccess) getApplicationContext();
         SessionCode = getSharedpref().loadPreferences(SessionCode);
         CustomerType = getSharedpref().loadPreferences(Constant.Companion.getCustomerType());
-        progressDailogMesssage = getDBNew().getLabelText(getString(R.string.Common_Please_Wait), getLanguageCode());
+        progressDailogMesssage = getDBNew().getControlText(getString(R.string.Common_Please_Wait), getLanguageCode());
     }
 
 
@@ -557,11 +557,11 @@ public class BaseUsageActivity extends BaseActivity {
             // Other types add only the solar entry, and only when solar is requested or the type
             // is 4.
             if (type == 2)
-                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_USAGE), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getControlText(getString(R.string.Usage_USAGE), getLanguageCode()));
             else if (type == 1 || type == 3) {
-                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_LowUsage), getLanguageCode()));
-                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_AverageUsage), getLanguageCode()));
-                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_HighUsage), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getControlText(getString(R.string.Usage_LowUsage), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getControlText(getString(R.string.Usage_AverageUsage), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getControlText(getString(R.string.Usage_HighUsage), getLanguageCode()));
             }
             try {
                 if (type == 2)
@@ -575,8 +575,8 @@ public class BaseUsageActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if (isWaterAllotVisible && type == 2) {
-                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_HighUsage), getLanguageCode()));
-                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_WaterAllocation), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getControlText(getString(R.string.Usage_HighUsage), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getControlText(getString(R.string.Usage_WaterAllocation), getLanguageCode()));
             }
             try {
                 if (isWaterAllotVisible && type == 2) {
@@ -587,7 +587,7 @@ public class BaseUsageActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if (isSolarBareVisible || type == 4) {
-                colrTxtArr.add(getDBNew().getLabelText(getString(R.string.Usage_NavigationSolar), getLanguageCode()));
+                colrTxtArr.add(getDBNew().getControlText(getString(R.string.Usage_NavigationSolar), getLanguageCode()));
             }
             try {
                 // The solar colour is always appended, even when no solar label was added. A
@@ -681,7 +681,7 @@ public class BaseUsageActivity extends BaseActivity {
                         ex.printStackTrace();
                     }
                 } else {
-                    holder.txtValue.setText(getDBNew().getLabelText(getString(R.string.Usage_Na), getLanguageCode()));
+                    holder.txtValue.setText(getDBNew().getControlText(getString(R.string.Usage_Na), getLanguageCode()));
                 }
                 if (dataObj.getInfoIconVisible())
                     holder.txtInfo.setVisibility(View.VISIBLE);

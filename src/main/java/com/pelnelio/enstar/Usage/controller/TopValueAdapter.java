@@ -126,7 +126,7 @@ public class TopValueAdapter extends RecyclerView.Adapter<TopValueAdapter.MyView
                     value = SCMUtils.convertToDecimal(value.toString(), false, 2, isDecimalAllow, noFormat);
 
                 } else {
-                    String ml_dr_participated = ((BaseActivity)context).getDBNew().getLabelText(context.getString(R.string.ML_DR_EVENT_PARTICIPATED),SharedprefStorage.getInstance(context).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));
+                    String ml_dr_participated = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.ML_DR_EVENT_PARTICIPATED),SharedprefStorage.getInstance(context).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));
                     if (obj.getTitle().equalsIgnoreCase(ml_dr_participated)) {
 
                     }else {

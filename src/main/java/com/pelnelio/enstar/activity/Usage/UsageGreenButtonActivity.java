@@ -99,27 +99,27 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
         // The count only exceeds 1 when both dates are blank. Then one combined message is shown
         // instead of the per-field messages below.
         if (requiredFields > 1) {
-            Utils.showAlert(mContext, getDBNew().getLabelText(getString(R.string.Common_Message),
+            Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message),
                     getLanguageCode()), getDBNew()
-                    .getLabelText(getString(R.string.Common_All_Blank_Message),
+                    .getControlText(getString(R.string.Common_All_Blank_Message),
                             getLanguageCode()), 1, getDBNew()
-                    .getLabelText(getString(R.string.Common_OK),
+                    .getControlText(getString(R.string.Common_OK),
                             getLanguageCode()), "");
 
         } else if (tvFromDate.getText().toString().trim().equalsIgnoreCase("")) {
-            Utils.showAlert(mContext, getDBNew().getLabelText(getString(R.string.Common_Message),
+            Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message),
                     getLanguageCode()), getDBNew()
-                    .getValidationText(getString(R.string.Billing_History_FromDate),
+                    .getErrorMessage2(getString(R.string.Billing_History_FromDate),
                             getLanguageCode()), 1, getDBNew()
-                    .getLabelText(getString(R.string.Common_OK),
+                    .getControlText(getString(R.string.Common_OK),
                             getLanguageCode()), "");
 
         } else if (tvToDate.getText().toString().equalsIgnoreCase("")) {
-            Utils.showAlert(mContext, getDBNew().getLabelText(getString(R.string.Common_Message),
+            Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message),
                     getLanguageCode()), getDBNew()
-                    .getValidationText(getString(R.string.Usage_GreenButton_ToDate),
+                    .getErrorMessage2(getString(R.string.Usage_GreenButton_ToDate),
                             getLanguageCode()), 1, getDBNew()
-                    .getLabelText(getString(R.string.Common_OK),
+                    .getControlText(getString(R.string.Common_OK),
                             getLanguageCode()), "");
 
         } else {
@@ -134,11 +134,11 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
 
             // Only a from-date after the to-date is rejected. The same day for both is accepted.
             if (dt1.compareTo(dt2) > 0) {
-                Utils.showAlert(mContext, getDBNew().getLabelText(getString(R.string.Common_Message),
+                Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message),
                         getLanguageCode()), getDBNew()
-                        .getLabelText(getString(R.string.Usage_GreenButton_ToDate_Less),
+                        .getControlText(getString(R.string.Usage_GreenButton_ToDate_Less),
                                 getLanguageCode()), 1, getDBNew()
-                        .getLabelText(getString(R.string.Common_OK),
+                        .getControlText(getString(R.string.Common_OK),
                                 getLanguageCode()), "");
 
             } else {
@@ -174,11 +174,11 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
                 e.printStackTrace();
             }
         else
-            Utils.showAlert(mContext, getDBNew().getLabelText(getString(R.string.Common_Message),
+            Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message),
                     getLanguageCode()), getDBNew()
-                    .getLabelText(getString(R.string.Usage_GreenButton_ErrorMsg),
+                    .getControlText(getString(R.string.Usage_GreenButton_ErrorMsg),
                             getLanguageCode()), 1, getDBNew()
-                    .getLabelText(getString(R.string.Common_OK),
+                    .getControlText(getString(R.string.Common_OK),
                             getLanguageCode()), "");
 
 
@@ -193,7 +193,7 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
         btExport = (CustomButton) findViewById(R.id.bt_export);
 
         tvModulName = (TextView) findViewById(R.id.tvModulName);
-        tvModulName.setText(getDBNew().getLabelText(getString(R.string.Usage_USAGE),
+        tvModulName.setText(getDBNew().getControlText(getString(R.string.Usage_USAGE),
                 getLanguageCode()));
 
         llMeterLayout = (LinearLayout) findViewById(R.id.ll_meterLayout);
@@ -207,10 +207,10 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
         });
 
         tvFromDate.setHint(getDBNew()
-                .getLabelText(getString(R.string.Common_Mandatory),
+                .getControlText(getString(R.string.Common_Mandatory),
                         getLanguageCode()));
         tvToDate.setHint(getDBNew()
-                .getLabelText(getString(R.string.Common_Mandatory),
+                .getControlText(getString(R.string.Common_Mandatory),
                         getLanguageCode()));
         llMeterLayout.setVisibility(View.VISIBLE);
 
@@ -461,14 +461,14 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
             // attached to the mail.
             if (file_url != null)
                 showAlert(getDBNew()
-                        .getLabelText(getString(R.string.Usage_GreenButton_MailConfirmation),
+                        .getControlText(getString(R.string.Usage_GreenButton_MailConfirmation),
                                 getLanguageCode()), file_url);
             else
-                Utils.showAlert(mContext, getDBNew().getLabelText(getString(R.string.Common_Message),
+                Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message),
                         getLanguageCode()), getDBNew()
-                        .getLabelText(getString(R.string.Usage_GreenButton_ErrorMsg),
+                        .getControlText(getString(R.string.Usage_GreenButton_ErrorMsg),
                                 getLanguageCode()), 1, getDBNew()
-                        .getLabelText(getString(R.string.Common_OK),
+                        .getControlText(getString(R.string.Common_OK),
                                 getLanguageCode()), "");
 
         }
@@ -481,11 +481,11 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
      */
     public void showAlert(String message, final String filePath) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle(getDBNew().getLabelText(getString(R.string.Usage_GreenButton_DownloadComplete),
+        builder.setTitle(getDBNew().getControlText(getString(R.string.Usage_GreenButton_DownloadComplete),
                 getLanguageCode()));
         builder.setMessage(message)
                 .setCancelable(true)
-                .setPositiveButton(getDBNew().getLabelText(getString(R.string.Notification_Send),
+                .setPositiveButton(getDBNew().getControlText(getString(R.string.Notification_Send),
                         getLanguageCode()), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -505,9 +505,9 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
                             // the attachment
                             emailIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                             // the mail subject
-                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, getDBNew().getLabelText(getString(R.string.Usage_GreenButton_Data),
+                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, getDBNew().getControlText(getString(R.string.Usage_GreenButton_Data),
                                     getLanguageCode()));
-                            startActivity(Intent.createChooser(emailIntent, getDBNew().getLabelText(getString(R.string.Usage_GreenButton_sendMail),
+                            startActivity(Intent.createChooser(emailIntent, getDBNew().getControlText(getString(R.string.Usage_GreenButton_sendMail),
                                     getLanguageCode())));
 
                         } catch (Exception e) {
@@ -516,7 +516,7 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
                     }
 
                 });
-        builder.setNegativeButton(getDBNew().getLabelText(getString(R.string.Usage_GreenButton_Cancel),
+        builder.setNegativeButton(getDBNew().getControlText(getString(R.string.Usage_GreenButton_Cancel),
                 getLanguageCode()), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();

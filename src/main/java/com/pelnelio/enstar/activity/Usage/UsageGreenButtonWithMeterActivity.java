@@ -66,10 +66,10 @@ public class UsageGreenButtonWithMeterActivity extends UsageGreenButtonActivity 
                     e.printStackTrace();
                 }
             } else
-                Utils.showAlert(mContext, getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getMessageText(getString(R.string.Usage_GreenButton_warning_msg), getLanguageCode()), 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), "");
+                Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.Usage_GreenButton_warning_msg), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
 
         } else {
-            Utils.showAlert(mContext, getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getLabelText(getString(R.string.Usage_GreenButton_ErrorMsg), getLanguageCode()), 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), "");
+            Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getControlText(getString(R.string.Usage_GreenButton_ErrorMsg), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
         }
     }
 
@@ -123,7 +123,7 @@ public class UsageGreenButtonWithMeterActivity extends UsageGreenButtonActivity 
 
     @Override
     public void onClick(View v) {
-        showMeterDailog(meterNumber, flagMeterDailogPosition, getDBNew().getLabelText(getString(R.string.Usage_SelectMeterNumber), getLanguageCode()));
+        showMeterDailog(meterNumber, flagMeterDailogPosition, getDBNew().getControlText(getString(R.string.Usage_SelectMeterNumber), getLanguageCode()));
     }
 
     /**
@@ -178,7 +178,7 @@ public class UsageGreenButtonWithMeterActivity extends UsageGreenButtonActivity 
                     // caught below and createMeterList is then never reached.
                     if (jArray.length() > 0) {
                         UsageMultiMeterDataset usageListDataset = new UsageMultiMeterDataset();
-                        usageListDataset.setMeterNumber(getDBNew().getLabelText(getString(R.string.Usage_All), getLanguageCode()));
+                        usageListDataset.setMeterNumber(getDBNew().getControlText(getString(R.string.Usage_All), getLanguageCode()));
                         usageListDataset.setAmi(false);
                         usageListDataset.setStatus("0");
                         usageListDataset.setMeterTye("");

@@ -134,7 +134,7 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
                 if (item == null) {
                     continue;
                 }
-                String name = decode(ScmDBHelper.getLabel(context, item.optString("ML_KEY")));
+                String name = decode(ScmDBHelper.translate(context, item.optString("ML_KEY")));
                 String value = item.has("value") ? item.optString("value") : name;
                 OptionsListingBO option = new OptionsListingBO(name, value, null, getIntFromString(item.optString("order"), i + 1));
                 option.templateId = item.optInt("ChildFormID", 0);
@@ -212,7 +212,7 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
         }
         int minLength = data.minLength;
         if (field.isRegistrationField() && data.txtFieldType != null && context != null) {
-            minLength = getIntFromString(ScmDBHelper.getInstance(context).getFieldMinLength(data.txtFieldType), minLength);
+            minLength = getIntFromString(ScmDBHelper.getInstance(context).getMinLength(data.txtFieldType), minLength);
         }
         answer.setMinimumLength(minLength);
         String value = data.defaultValue;
@@ -334,7 +334,7 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
             }
             int maxLength = data.maxLength;
             if (field.isRegistrationField() && data.txtFieldType != null) {
-                maxLength = getIntFromString(ScmDBHelper.getInstance(context).getFieldMaxLength(data.txtFieldType), maxLength);
+                maxLength = getIntFromString(ScmDBHelper.getInstance(context).getMaxLength(data.txtFieldType), maxLength);
             }
             if (maxLength > 0) {
                 filters.add(new InputFilter.LengthFilter(maxLength));
@@ -489,7 +489,7 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
                 String date = format.format(picked.getTime());
                 ArrayList<String> holidays = fragment == null ? null : fragment.getHolidayList();
                 if (holidays != null && isHoliday(holidays, picked)) {
-                    showMessage(ScmDBHelper.getLabel(context, "ML_Holiday_Not_Allowed"));
+                    showMessage(ScmDBHelper.translate(context, "ML_Holiday_Not_Allowed"));
                     return;
                 }
                 field.getSmartFormBO().setResponseValue(date);
@@ -557,8 +557,8 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
             return;
         }
         final BaseActivity activity = (BaseActivity) context;
-        String[] choices = {ScmDBHelper.getLabel(context, context.getString(R.string.Common_Capture)),
-                ScmDBHelper.getLabel(context, context.getString(R.string.Common_Gallery))};
+        String[] choices = {ScmDBHelper.translate(context, context.getString(R.string.Common_Capture)),
+                ScmDBHelper.translate(context, context.getString(R.string.Common_Gallery))};
         new AlertDialog.Builder(context)
                 .setItems(choices, new DialogInterface.OnClickListener() {
                     @Override
@@ -660,7 +660,7 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
             } else {
                 tv_field_dropdown.setVisibility(View.VISIBLE);
                 tv_field_dropdown.setText(answer);
-                tv_field_dropdown.setHint(ScmDBHelper.getLabel(context, context.getString(R.string.Common_Place_Select)));
+                tv_field_dropdown.setHint(ScmDBHelper.translate(context, context.getString(R.string.Common_Place_Select)));
                 tv_field_dropdown.setEnabled(data.enabled);
                 tv_field_dropdown.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -841,15 +841,15 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
      */
     public void buildAlertMessageNoGps() {
         new AlertDialog.Builder(context)
-                .setMessage(ScmDBHelper.getLabel(context, "ML_Enable_GPS"))
+                .setMessage(ScmDBHelper.translate(context, "ML_Enable_GPS"))
                 .setCancelable(false)
-                .setPositiveButton(ScmDBHelper.getLabel(context, context.getString(R.string.Common_OK)), new DialogInterface.OnClickListener() {
+                .setPositiveButton(ScmDBHelper.translate(context, context.getString(R.string.Common_OK)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     }
                 })
-                .setNegativeButton(ScmDBHelper.getLabel(context, context.getString(R.string.Common_Cancel)), new DialogInterface.OnClickListener() {
+                .setNegativeButton(ScmDBHelper.translate(context, context.getString(R.string.Common_Cancel)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -938,7 +938,7 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
     private void showMessage(String message) {
         new AlertDialog.Builder(context)
                 .setMessage(message)
-                .setPositiveButton(ScmDBHelper.getLabel(context, context.getString(R.string.Common_OK)), null)
+                .setPositiveButton(ScmDBHelper.translate(context, context.getString(R.string.Common_OK)), null)
                 .show();
     }
 

@@ -37,47 +37,6 @@ open class BaseFragment : Fragment() {
     var DBNew: ScmDBHelper? =
         null //  Here, DB instance is taken to get access of the get data from local DB
 
-    /*
-     * The same fields under the accessor names that some Kotlin screens call (getDBNew(), dbNew,
-     * setLanguageCode(…) …). Their JVM names differ so that they do not clash with the properties'
-     * own accessors, which Java screens call under these names.
-     */
-    var dbNew: ScmDBHelper?
-        get() = DBNew
-        set(value) {
-            DBNew = value
-        }
-
-    @JvmName("getDBNewValue")
-    fun getDBNew(): ScmDBHelper? = DBNew
-
-    @JvmName("setDBNewValue")
-    fun setDBNew(db: ScmDBHelper?) {
-        DBNew = db
-    }
-
-    @JvmName("getLanguageCodeValue")
-    fun getLanguageCode(): String? = languageCode
-
-    @JvmName("setLanguageCodeValue")
-    fun setLanguageCode(code: String?) {
-        languageCode = code
-    }
-
-    @JvmName("getSharedprefValue")
-    fun getSharedpref(): SharedprefStorage? = sharedpref
-
-    @JvmName("setSharedprefValue")
-    fun setSharedpref(storage: SharedprefStorage?) {
-        sharedpref = storage
-    }
-
-    @JvmName("getMainViewValue")
-    fun getMainView(): ViewGroup? = mainView
-
-    @JvmName("getGlobalvariablesValue")
-    fun getGlobalvariables(): GlobalAccess? = globalvariables
-
     fun getAutoPayInfoModel(data: String): AutoPayInfoData {
         var objAutoPayInfoData = AutoPayInfoData()
         // Any parse failure is swallowed, so callers always get a non-null model, possibly with

@@ -149,7 +149,7 @@ public class ActModernDashboard extends BaseActivity {
 
     private void initFragmentList(Object apiResponse) {
         fragmentItemList = new ArrayList<>();
-        DashboardViewPagerItem dashboardViewPagerItem = new DashboardViewPagerItem(1, Constant.Companion.Labeluppercase(getDBNew().getLabelText(
+        DashboardViewPagerItem dashboardViewPagerItem = new DashboardViewPagerItem(1, Constant.Companion.Labeluppercase(getDBNew().getControlText(
                 getString(R.string.ML_Home), getLanguageCode())), apiResponse);
         fragmentItemList.add(dashboardViewPagerItem);
     }
@@ -372,14 +372,14 @@ public class ActModernDashboard extends BaseActivity {
     private void setRecycleViewAdapter(ArrayList<DashboardModule> dashboardModuleList) {
         if (dashboardModuleList != null && dashboardModuleList.size() > 0) {
             DashboardGridAdapter dashboardGridAdapter = new DashboardGridAdapter(this,
-                    dashboardModuleList, getDBNew().getLabelText("ML_DASHBOARD_Lbl_Notifications", getLanguageCode()));
+                    dashboardModuleList, getDBNew().getControlText("ML_DASHBOARD_Lbl_Notifications", getLanguageCode()));
             rcvModuleList.setAdapter(dashboardGridAdapter);
             // The expanded adapter receives bottomSheetHeight as it stands when the ordering
             // response arrives; if the arrow post has not run yet, the value does not include the
             // arrow subtraction.
             DashboardGridAdapter expandDashboardAdapter = new
                     DashboardGridAdapter(this, dashboardModuleList,
-                    getDBNew().getLabelText("ML_DASHBOARD_Lbl_Notifications", getLanguageCode()), true, true, bottomSheetHeight);
+                    getDBNew().getControlText("ML_DASHBOARD_Lbl_Notifications", getLanguageCode()), true, true, bottomSheetHeight);
             rcvModuleListExpanded.setAdapter(expandDashboardAdapter);
         }
     }

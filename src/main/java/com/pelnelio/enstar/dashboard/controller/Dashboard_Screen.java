@@ -207,94 +207,94 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
         try {
             if (orderid == 1) // MyAccount
             {
-                if (getDBNew().isModuleEnabled("MyAccount")) {
+                if (getDBNew().isFieldHidden("MyAccount")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_my_account);
                     data.setModuleID(1);
-                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.DashBoard_MyAccount), getLanguageCode())));
+                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.DashBoard_MyAccount), getLanguageCode())));
                     data.setModuleposition(index + 1);
                     positionorder.add(data);
                 }
 
             } else if (orderid == 2) // Billing
             {
-                if (getDBNew().isModuleEnabled("Billing")) {
+                if (getDBNew().isFieldHidden("Billing")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_billing);
                     data.setModuleID(2);
-                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.DashBoard_Billing), getLanguageCode())));
+                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.DashBoard_Billing), getLanguageCode())));
                     data.setModuleposition(index + 1);
                     positionorder.add(data);
                 }
             } else if (orderid == 3) // Usage
             {
-                if (getDBNew().isModuleEnabled("Usage")) {
+                if (getDBNew().isFieldHidden("Usage")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_usage);
                     data.setModuleID(3);
-                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.DashBoard_Label_Usage), getLanguageCode())));
+                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.DashBoard_Label_Usage), getLanguageCode())));
                     data.setModuleposition(index + 1);
                     positionorder.add(data);
                 }
             } else if (orderid == 4) // ConnectMe
             {
-                if (getDBNew().isModuleEnabled("ConnectMe") && GlobalAccess.getInstance().checkAccess("ConnectMe.Access")) {
+                if (getDBNew().isFieldHidden("ConnectMe") && GlobalAccess.getInstance().checkAccess("ConnectMe.Access")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_connect_me);
                     data.setModuleID(4);
-                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.ConnectMe_Dashbord_level), getLanguageCode())));
+                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.ConnectMe_Dashbord_level), getLanguageCode())));
                     data.setModuleposition(index + 1);
                     positionorder.add(data);
                 }
             } else if (orderid == 5) // Outages
             {
-                if (getDBNew().isModuleEnabled("Outages")) {
+                if (getDBNew().isFieldHidden("Outages")) {
                     if (GlobalAccess.getInstance().checkAccess("Outage.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_notification_outage);
                         data.setModuleID(5);
-                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.DashBoard_Outage), getLanguageCode())));
+                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.DashBoard_Outage), getLanguageCode())));
                         data.setModuleposition(index + 1);
                         positionorder.add(data);
                     }
                 }
             } else if (orderid == 6) // Notification
             {
-                if (getDBNew().isModuleEnabled("Notification")) {
+                if (getDBNew().isFieldHidden("Notification")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_notifications);
                     data.setModuleID(6);
-                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.DashBoard_Notification), getLanguageCode())));
+                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.DashBoard_Notification), getLanguageCode())));
                     data.setModuleposition(index + 1);
                     positionorder.add(data);
                 }
             } else if (orderid == 7) // Service
             {
-                if (getDBNew().isModuleEnabled("Services")) {
+                if (getDBNew().isFieldHidden("Services")) {
                     if (GlobalAccess.getInstance().checkAccess("Service.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_services);
                         data.setModuleID(7);
-                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.Service_Dashboard_Label), getLanguageCode())));
+                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.Service_Dashboard_Label), getLanguageCode())));
                         data.setModuleposition(index + 1);
                         positionorder.add(data);
                     }
                 }
             } else if (orderid == 8) // Compare
             {
-                if (getDBNew().isModuleEnabled("Compare")) {
+                if (getDBNew().isFieldHidden("Compare")) {
                     if (GlobalAccess.getInstance().checkAccess("Compare.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_compare_new);
                         data.setModuleID(8);
-                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.DashBoard_Compare_Spending), getLanguageCode())));
+                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.DashBoard_Compare_Spending), getLanguageCode())));
                         data.setModuleposition(index + 1);
                         positionorder.add(data);
                     }
                 }
             } else if (orderid == 9) // SmartHome
             {
-                if (getDBNew().isModuleEnabled("SmartHome")) {
+                if (getDBNew().isFieldHidden("SmartHome")) {
                     if (GlobalAccess.getInstance().checkAccess("SmartHome.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_smart_home);
@@ -302,10 +302,10 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                         // Customer type "2" or "Commercial" gets the building label; any other
                         // type gets the home label.
                         if (getSharedpref().loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("2") || getSharedpref().loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("Commercial")) {
-                            data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.DashBoard_SmartBuilding), getLanguageCode())));
+                            data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.DashBoard_SmartBuilding), getLanguageCode())));
 
                         } else {
-                            data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.DashBoard_SmartHome), getLanguageCode())));
+                            data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.DashBoard_SmartHome), getLanguageCode())));
 
                         }
                         data.setModuleposition(index + 1);
@@ -314,35 +314,35 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 10) //Electric Vehicle
             {
-                if (getDBNew().isModuleEnabled("EV")) {
+                if (getDBNew().isFieldHidden("EV")) {
                     if (GlobalAccess.getInstance().checkAccess("EV.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_electric_vehicle);
                         data.setModuleID(10);
-                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.EV), getLanguageCode())));
+                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.EV), getLanguageCode())));
                         data.setModuleposition(index + 1);
                         positionorder.add(data);
                     }
                 }
             } else if (orderid == 11) //Efficiency
             {
-                if (getDBNew().isModuleEnabled("Efficiency")) {
+                if (getDBNew().isFieldHidden("Efficiency")) {
                     if (GlobalAccess.getInstance().checkAccess("Efficiency.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_efficiency);
                         data.setModuleID(11);
-                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.DashBoard_Energy_Efficiency), getLanguageCode())));
+                        data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.DashBoard_Energy_Efficiency), getLanguageCode())));
                         data.setModuleposition(index + 1);
                         positionorder.add(data);
                     }
                 }
             } else if (orderid == 12) //Carbon Foot Print
             {
-                if (getDBNew().isModuleEnabled("FootPrint")) {
+                if (getDBNew().isFieldHidden("FootPrint")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_footprint);
                     data.setModuleID(12);
-                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getLabelText(getString(R.string.Sliding_menu_Green_Foot_Print), getLanguageCode())));
+                    data.setModulename(Constant.Companion.Labeluppercase(getDBNew().getControlText(getString(R.string.Sliding_menu_Green_Foot_Print), getLanguageCode())));
                     data.setModuleposition(index + 1);
                     positionorder.add(data);
                 }
@@ -443,16 +443,16 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
             String greetingText = "";
 
             if (timeOfDay >= 4 && timeOfDay < 12) {
-                greetingText = getDBNew().getLabelText(getString(R.string.DashBoard_Morning), getLanguageCode());
+                greetingText = getDBNew().getControlText(getString(R.string.DashBoard_Morning), getLanguageCode());
                 greetingText += " " + getSharedpref().loadPreferences(Constant.Companion.getCUSTNAME());
             } else if (timeOfDay >= 12 && timeOfDay < 17) {
-                greetingText = getDBNew().getLabelText(getString(R.string.DashBoard_Noon), getLanguageCode());
+                greetingText = getDBNew().getControlText(getString(R.string.DashBoard_Noon), getLanguageCode());
                 greetingText += " " + getSharedpref().loadPreferences(Constant.Companion.getCUSTNAME());
             } else if (timeOfDay >= 17) {
-                greetingText = getDBNew().getLabelText(getString(R.string.DashBoard_Evening_Greet), getLanguageCode());
+                greetingText = getDBNew().getControlText(getString(R.string.DashBoard_Evening_Greet), getLanguageCode());
                 greetingText += " " + getSharedpref().loadPreferences(Constant.Companion.getCUSTNAME());
             } else {
-                greetingText = getDBNew().getLabelText(getString(R.string.DashBoard_Evening_Greet), getLanguageCode());
+                greetingText = getDBNew().getControlText(getString(R.string.DashBoard_Evening_Greet), getLanguageCode());
                 greetingText += " " + getSharedpref().loadPreferences(Constant.Companion.getCUSTNAME());
             }
             txtWelcomeName.setText(greetingText);

@@ -41,7 +41,7 @@ class DemandResponseActivity : BaseActivity() {
         bundle.putSerializable("DEMANDRESPONSEDATASET", demandResponseDataSet)
         fragmentDr.arguments = bundle
         val tv_modulename = findViewById<CustomTextViewForHeader>(R.id.tv_modulename)
-        tv_modulename.text = dbNew!!.getControlText(getString(R.string.DR_TITLE), languageCode)
+        tv_modulename.text = DBNew!!.getControlText(getString(R.string.DR_TITLE), languageCode)
 
         tv_editmode = findViewById<View>(R.id.tv_editmode) as TextView
 
@@ -87,13 +87,13 @@ class DemandResponseActivity : BaseActivity() {
             // This cast assumes the application class is GlobalAccess.
             globalvariables = applicationContext as GlobalAccess
             sharedpref = SharedprefStorage.getInstance(this)
-            dbNew= ScmDBHelper.getInstance(this)
+            DBNew= ScmDBHelper.getInstance(this)
 
             // languageCode must be loaded before any getControlText call that uses it.
             languageCode = sharedpref!!.loadPreferences(Constant.LANGUAGE_CODE)
             var fragment: Fragment = DemandResponseFragment()
             val tv_modulename = findViewById<CustomTextViewForHeader>(R.id.tv_modulename)
-            tv_modulename.text = dbNew!!.getControlText(getString(R.string.DR_TITLE), languageCode)
+            tv_modulename.text = DBNew!!.getControlText(getString(R.string.DR_TITLE), languageCode)
 
             tv_editmode = findViewById<View>(R.id.tv_editmode) as TextView
 

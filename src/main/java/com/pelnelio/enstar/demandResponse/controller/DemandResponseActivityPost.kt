@@ -107,12 +107,12 @@ class DemandResponseActivityPost : BaseActivity(), EnergyEfficiencyFragment.Ener
         try {
             globalvariables = applicationContext as GlobalAccess
             sharedpref = SharedprefStorage.getInstance(this)
-            dbNew= ScmDBHelper.getInstance(this)
+            DBNew= ScmDBHelper.getInstance(this)
 
             languageCode = sharedpref!!.loadPreferences(Constant.LANGUAGE_CODE)
             var fragment: Fragment = DemandResponseFragmentPost()
             val tv_modulename = findViewById<CustomTextViewForHeader>(R.id.tv_modulename)
-            tv_modulename.text = dbNew?.getControlText(getString(R.string.DR_TITLE), languageCode)
+            tv_modulename.text = DBNew?.getControlText(getString(R.string.DR_TITLE), languageCode)
 
             tv_editmode = findViewById<View>(R.id.tv_editmode) as TextView
 

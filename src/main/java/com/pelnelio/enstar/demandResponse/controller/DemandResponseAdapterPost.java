@@ -88,13 +88,13 @@ public final class DemandResponseAdapterPost extends RecyclerView.Adapter<Recycl
         // "1 day" becomes the Tomorrow label and "5 days" the This week label; "0 days", "8 days"
         // and "10 days" are returned unchanged.
         if (count != null && count == 1) {
-            newValue = DBNew.getLabelText(context.getString(R.string.ML_DR_Tomorrow), languageCode);
+            newValue = DBNew.getControlText(context.getString(R.string.ML_DR_Tomorrow), languageCode);
         } else if (((count != null && count == 2) || (count != null && count == 3)) != false ||
                 (count != null && count == 4) != false ||
                 (count != null && count == 5) != false ||
                 (count != null && count == 6) != false ||
                 (count != null && count == 7) != false) {
-            newValue = DBNew.getLabelText(context.getString(R.string.ML_DR_This_week), languageCode);
+            newValue = DBNew.getControlText(context.getString(R.string.ML_DR_This_week), languageCode);
         }
         return newValue;
     }
@@ -117,10 +117,10 @@ public final class DemandResponseAdapterPost extends RecyclerView.Adapter<Recycl
         DemandResponseDataSetPost demandResponseDataSetPost = this.demandResponseList.get(position);
         DemandResponseDataSetPost item = demandResponseDataSetPost;
         DemandResponsePostViewHolder holder = (DemandResponsePostViewHolder) viewHolder;
-        holder.getTxtEvent().setText(DBNew.getLabelText(context.getString(R.string.ML_DR_EVENT_NAME), languageCode) + ":");
-        holder.getTxtDate().setText(DBNew.getLabelText(context.getString(R.string.ML_DR_EVENT_DATE), languageCode) + ":");
-        holder.getTxtCulterment().setText(DBNew.getLabelText(context.getString(R.string.ML_DREvent_Lbl_Duration), languageCode) + ":");
-        holder.getTxtcountDown().setText(DBNew.getLabelText(context.getString(R.string.ML_DR_COUNT_DOWN), languageCode) + ":");
+        holder.getTxtEvent().setText(DBNew.getControlText(context.getString(R.string.ML_DR_EVENT_NAME), languageCode) + ":");
+        holder.getTxtDate().setText(DBNew.getControlText(context.getString(R.string.ML_DR_EVENT_DATE), languageCode) + ":");
+        holder.getTxtCulterment().setText(DBNew.getControlText(context.getString(R.string.ML_DREvent_Lbl_Duration), languageCode) + ":");
+        holder.getTxtcountDown().setText(DBNew.getControlText(context.getString(R.string.ML_DR_COUNT_DOWN), languageCode) + ":");
         if (isenabletab == 0) {
             holder.getTxtEventDetails().setText(item.getProgramname());
             holder.getTxtDateDetails().setText(item.getEventdate());
@@ -150,13 +150,13 @@ public final class DemandResponseAdapterPost extends RecyclerView.Adapter<Recycl
                     // Opting out needs confirmation; cancelling turns the switch back on.
                     Context context = this.context;
                     ScmDBHelper scmDBHelper = DBNew;
-                    String controlText = scmDBHelper.getLabelText(this.context.getResources().getString(R.string.Common_Message), languageCode);
+                    String controlText = scmDBHelper.getControlText(this.context.getResources().getString(R.string.Common_Message), languageCode);
                     ScmDBHelper scmDBHelper2 = DBNew;
-                    String controlText2 = scmDBHelper2.getLabelText(this.context.getResources().getString(R.string.ML_DR_OPT_OUT), languageCode);
+                    String controlText2 = scmDBHelper2.getControlText(this.context.getResources().getString(R.string.ML_DR_OPT_OUT), languageCode);
                     ScmDBHelper scmDBHelper3 = DBNew;
-                    String controlText3 = scmDBHelper3.getLabelText(this.context.getResources().getString(R.string.Common_OK), languageCode);
+                    String controlText3 = scmDBHelper3.getControlText(this.context.getResources().getString(R.string.Common_OK), languageCode);
                     ScmDBHelper scmDBHelper4 = DBNew;
-                    SCMUtils.showAlertDialog(context, controlText, controlText2, controlText3, scmDBHelper4.getLabelText(this.context.getResources().getString(R.string.Common_Cancel), languageCode), new SCMUtils.AlertDialogClickListener() {
+                    SCMUtils.showAlertDialog(context, controlText, controlText2, controlText3, scmDBHelper4.getControlText(this.context.getResources().getString(R.string.Common_Cancel), languageCode), new SCMUtils.AlertDialogClickListener() {
 
                         @Override
                         public void onClick(int which) {
@@ -191,7 +191,7 @@ public final class DemandResponseAdapterPost extends RecyclerView.Adapter<Recycl
             // Only these rows show the curtailment value in the duration slot under a curtailment
             // caption, and they hide the countdown and the switch.
             holder.getLl_Culterment().setVisibility(View.VISIBLE);
-            holder.getTxtCulterment().setText(DBNew.getLabelText(context.getString(R.string.ML_DR_Curtailment), languageCode) + ":");
+            holder.getTxtCulterment().setText(DBNew.getControlText(context.getString(R.string.ML_DR_Curtailment), languageCode) + ":");
             holder.getTxtEventDetails().setText(item.getProgramname());
             holder.getTxtCultermentDetails().setText(item.getCurtailment());
             holder.getTxtDateDetails().setText(item.getEventdate());

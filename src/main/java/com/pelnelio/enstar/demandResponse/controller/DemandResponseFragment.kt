@@ -30,31 +30,31 @@ class DemandResponseFragment : BaseFragment(), OnAPIResponseListener, ItemClickL
         // append duplicate rows.
         list.clear()
         val supportedProducts=SupportedProductsDataSet(
-                DBNew!!.getLabelText(getString(R.string.ML_DR_Google_Nest), languageCode),
-                DBNew!!.getLabelText(getString(R.string.ML_DR_Honeywell_Lyric), languageCode),
-                DBNew!!.getLabelText(getString(R.string.ML_DR_Ecobee), languageCode),
+                DBNew!!.getControlText(getString(R.string.ML_DR_Google_Nest), languageCode),
+                DBNew!!.getControlText(getString(R.string.ML_DR_Honeywell_Lyric), languageCode),
+                DBNew!!.getControlText(getString(R.string.ML_DR_Ecobee), languageCode),
                 R.drawable.google_nest,
                 R.drawable.honeywell,
                 R.drawable.ecobee)
 
         // The first argument sets the row kind: 1 for a section header, 2 for a detail row with an
         // image, 3 for the supported products row; headers pass 0 as the image.
-        val howToGetStartedItem=DemandResponseDataSet(1,DBNew!!.getLabelText(getString(R.string.DR_HOW_TO_GET_STRTD), languageCode),"",0)
-        val loginItem=DemandResponseDataSet(2,DBNew!!.getLabelText(getString(R.string.DR_LOGIN), languageCode),
-                DBNew!!.getLabelText(getString(R.string.DR_LOGIN_SCM_DETAILS), languageCode),R.drawable.image_login)
-        val configureSmartItem=DemandResponseDataSet(2,DBNew!!.getLabelText(getString(R.string.DR_CONF_SMRT_THERMO), languageCode),
-                DBNew!!.getLabelText(getString(R.string.DR_CONF_SMRT_THERMO_DETAILS), languageCode),R.drawable.image_configure)
-        val enjoySavingItem=DemandResponseDataSet(2,DBNew!!.getLabelText(getString(R.string.DR_ENJY_SAVING), languageCode),
-                DBNew!!.getLabelText(getString(R.string.DR_ENJY_SAVING_DETAILS), languageCode),R.drawable.image_saving)
-        val contributionItem=DemandResponseDataSet(1,DBNew!!.getLabelText(getString(R.string.DR_CONTRIBUTION), languageCode),
+        val howToGetStartedItem=DemandResponseDataSet(1,DBNew!!.getControlText(getString(R.string.DR_HOW_TO_GET_STRTD), languageCode),"",0)
+        val loginItem=DemandResponseDataSet(2,DBNew!!.getControlText(getString(R.string.DR_LOGIN), languageCode),
+                DBNew!!.getControlText(getString(R.string.DR_LOGIN_SCM_DETAILS), languageCode),R.drawable.image_login)
+        val configureSmartItem=DemandResponseDataSet(2,DBNew!!.getControlText(getString(R.string.DR_CONF_SMRT_THERMO), languageCode),
+                DBNew!!.getControlText(getString(R.string.DR_CONF_SMRT_THERMO_DETAILS), languageCode),R.drawable.image_configure)
+        val enjoySavingItem=DemandResponseDataSet(2,DBNew!!.getControlText(getString(R.string.DR_ENJY_SAVING), languageCode),
+                DBNew!!.getControlText(getString(R.string.DR_ENJY_SAVING_DETAILS), languageCode),R.drawable.image_saving)
+        val contributionItem=DemandResponseDataSet(1,DBNew!!.getControlText(getString(R.string.DR_CONTRIBUTION), languageCode),
                 "Some utility companies can charge you up to 7x the typical rate during peak demand. When you enroll in a utility",0)
-        val contributionSubSaveMoneyItem=DemandResponseDataSet(2,DBNew!!.getLabelText(getString(R.string.DR_CONTRIBUTION_SAV_MONY), languageCode),
-                DBNew!!.getLabelText(getString(R.string.DR_CONTRIBUTION_SAV_MONY_DETAILS), languageCode),R.drawable.saving_money)
-        val contributionSubSavePowerItem=DemandResponseDataSet(2,DBNew!!.getLabelText(getString(R.string.DR_CONTRIBUTION_SAV_PWR), languageCode),
-                DBNew!!.getLabelText(getString(R.string.DR_CONTRIBUTION_SAV_PWR_DETAILS), languageCode),R.drawable.saving_power)
-        val contributionSubHelpEnvItem=DemandResponseDataSet(2,DBNew!!.getLabelText(getString(R.string.DR_CONTRIBUTION_HLP_ENV), languageCode),
-                DBNew!!.getLabelText(getString(R.string.DR_CONTRIBUTION_HLP_ENV_DETAILS), languageCode),R.drawable.helping_the_enviornment)
-        val supportedProductsItem=DemandResponseDataSet(1,DBNew!!.getLabelText(getString(R.string.DR_SUPPORTED_PRDT), languageCode),"",0)
+        val contributionSubSaveMoneyItem=DemandResponseDataSet(2,DBNew!!.getControlText(getString(R.string.DR_CONTRIBUTION_SAV_MONY), languageCode),
+                DBNew!!.getControlText(getString(R.string.DR_CONTRIBUTION_SAV_MONY_DETAILS), languageCode),R.drawable.saving_money)
+        val contributionSubSavePowerItem=DemandResponseDataSet(2,DBNew!!.getControlText(getString(R.string.DR_CONTRIBUTION_SAV_PWR), languageCode),
+                DBNew!!.getControlText(getString(R.string.DR_CONTRIBUTION_SAV_PWR_DETAILS), languageCode),R.drawable.saving_power)
+        val contributionSubHelpEnvItem=DemandResponseDataSet(2,DBNew!!.getControlText(getString(R.string.DR_CONTRIBUTION_HLP_ENV), languageCode),
+                DBNew!!.getControlText(getString(R.string.DR_CONTRIBUTION_HLP_ENV_DETAILS), languageCode),R.drawable.helping_the_enviornment)
+        val supportedProductsItem=DemandResponseDataSet(1,DBNew!!.getControlText(getString(R.string.DR_SUPPORTED_PRDT), languageCode),"",0)
         // Only this kind-3 row gets the supported products set; the adapter is handed the same
         // list, so the order of the adds is the order on screen.
         val supportedProductsSubItem=DemandResponseDataSet(3,"Ecobee 3 and SI","",R.drawable.ecobee)
@@ -101,7 +101,7 @@ class DemandResponseFragment : BaseFragment(), OnAPIResponseListener, ItemClickL
         tv_prg_summary= view.findViewById(R.id.tv_prg_summary)
         // The safe call leaves the summary text unchanged when DBNew is null, while createList
         // uses DBNew!! and throws in that case.
-        tv_prg_summary?.text=DBNew?.getLabelText(getString(R.string.DR_SCM_PROGRAM_SUMMARY), languageCode)
+        tv_prg_summary?.text=DBNew?.getControlText(getString(R.string.DR_SCM_PROGRAM_SUMMARY), languageCode)
 
         return view
     }

@@ -180,7 +180,7 @@ class DemandResponseFragmentPost :  BaseFragment(), OnAPIResponseListener, ItemC
 				// The alert appears only for a list that is loaded and empty. A null list shows no
 				// alert and fails at the !! below.
 				if (dataListupcomming != null && dataListupcomming!!.isEmpty()) {
-					Utils.showAlert(activity, DBNew!!.getLabelText(
+					Utils.showAlert(activity, DBNew!!.getControlText(
 						getString(R.string.ML_DR_EVENT_SCHEDULED), languageCode));
 				}
 				// Each tab switch sets a new layout manager and a new adapter on the one shared
@@ -200,7 +200,7 @@ class DemandResponseFragmentPost :  BaseFragment(), OnAPIResponseListener, ItemC
 
 			1 -> {
 				if (dataListActive != null && dataListActive!!.isEmpty()) {
-					Utils.showAlert(activity, DBNew!!.getLabelText(
+					Utils.showAlert(activity, DBNew!!.getControlText(
 						getString(R.string.ML_DR_EVENT_SCHEDULED), languageCode));
 				}
 				val manager = LinearLayoutManager(activity)
@@ -279,7 +279,7 @@ class DemandResponseFragmentPost :  BaseFragment(), OnAPIResponseListener, ItemC
 
 			if (dataListPast != null && dataListPast!!.size == 0) {
 				Utils.showAlert(
-					activity, DBNew!!.getLabelText(
+					activity, DBNew!!.getControlText(
 						getString(R.string.ML_DR_EVENT_SCHEDULED), languageCode
 					)
 				);
@@ -309,13 +309,13 @@ class DemandResponseFragmentPost :  BaseFragment(), OnAPIResponseListener, ItemC
 		// The three tabs are added in the order upcoming, active, past, which matches positions 0,
 		// 1 and 2 in callEventOnTab.
 		tab_layout!!.addTab(tab_layout!!.newTab().setText(
-			DBNew!!.getLabelText(
+			DBNew!!.getControlText(
 				getString(R.string.ML_DR_UPCOMING_EVENTS), languageCode)));
 		tab_layout!!.addTab(tab_layout!!.newTab().setText(
-			DBNew!!.getLabelText(
+			DBNew!!.getControlText(
 				getString(R.string.ML_DR_ACTIVE_EVENTS), languageCode)));
 		tab_layout!!.addTab(tab_layout!!.newTab().setText(
-			DBNew!!.getLabelText(
+			DBNew!!.getControlText(
 				getString(R.string.ML_DR_PAST_EVENTS), languageCode)));
 		tab_layout!!.setTabGravity(TabLayout.GRAVITY_FILL)
 		tab_layout!!.setTabMode(16777216)
@@ -328,25 +328,25 @@ class DemandResponseFragmentPost :  BaseFragment(), OnAPIResponseListener, ItemC
 			// When savedAmount is null, the !! throws. The catch below then leaves all three texts
 			// empty, as they are when no branch runs.
 			if (accountYearlySaving?.savedAmount?.toFloat()!! > 0) {
-				congratulatulationstr = DBNew!!.getLabelText(
+				congratulatulationstr = DBNew!!.getControlText(
 					getString(R.string.Efficiency_congratulation),
 					languageCode
 				)
 				emissionsstr =
-					DBNew!!.getLabelText(getString(R.string.ML_DR_CO2_EMISSION), languageCode)
+					DBNew!!.getControlText(getString(R.string.ML_DR_CO2_EMISSION), languageCode)
 						.replace("[X]", accountYearlySaving?.savedAmount.toString())
-				sharestr = DBNew!!.getLabelText(
+				sharestr = DBNew!!.getControlText(
 					getString(R.string.ML_DR_FRIENDS_FAMILY),
 					languageCode
 				)
 
 			} else {
 				congratulatulationstr =
-					DBNew!!.getLabelText(getString(R.string.ML_DR_Do_you_Know), languageCode)
+					DBNew!!.getControlText(getString(R.string.ML_DR_Do_you_Know), languageCode)
 				emissionsstr =
-					DBNew!!.getLabelText(getString(R.string.ML_DR_By_participating), languageCode)
+					DBNew!!.getControlText(getString(R.string.ML_DR_By_participating), languageCode)
 				sharestr =
-					DBNew!!.getLabelText(getString(R.string.ML_DR_Spread_word), languageCode)
+					DBNew!!.getControlText(getString(R.string.ML_DR_Spread_word), languageCode)
 
 			}
 		} catch (e: Exception) {

@@ -57,8 +57,8 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
         mChart.setNoDataText(
-            getDBNew()!!.getControlText(
-                getString(R.string.ML_NoDataFound),getLanguageCode()
+            DBNew!!.getControlText(
+                getString(R.string.ML_NoDataFound),languageCode
             )
         )
         mChart.setNoDataTextColor(Color.WHITE)
@@ -75,8 +75,8 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
         linearLayout.setMargins(0,200,0,200)
         mPiChart.layoutParams = linearLayout
         mPiChart.setNoDataText(
-            getDBNew()!!.getControlText(
-                getString(R.string.ML_NoDataFound),getLanguageCode()
+            DBNew!!.getControlText(
+                getString(R.string.ML_NoDataFound),languageCode
             )
         )
         mPiChart.setNoDataTextColor(Color.WHITE)
@@ -176,11 +176,11 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
         if(tab_layout!=null){
             // The theme color string from shared preferences must be a format Color.parseColor
             // accepts, or it throws IllegalArgumentException.
-            tab_layout?.setSelectedTabIndicatorColor(Color.parseColor(getSharedpref()!!.loadThemeColor()))
+            tab_layout?.setSelectedTabIndicatorColor(Color.parseColor(sharedpref!!.loadThemeColor()))
         }
         if(tab_layout!=null){
             tab_layout?.setTabTextColors(
-                Color.GRAY,Color.parseColor(getSharedpref()!!.loadThemeColor())
+                Color.GRAY,Color.parseColor(sharedpref!!.loadThemeColor())
             )
         }
     }
@@ -188,27 +188,27 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
     private  fun setValueForView() {
         // Adds four tabs in a fixed order; their positions 0 to 3 must match the cases in the tab
         // listener in initView.
-        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(getDBNew()!!.getControlText(
-            getString(R.string.ML_DR_Event_Savings),getLanguageCode()
+        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(DBNew!!.getControlText(
+            getString(R.string.ML_DR_Event_Savings),languageCode
         )))
-        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(getDBNew()!!.getControlText(
-            getString(R.string.Electric_Vehicle_Monthly_Savings),getLanguageCode()
+        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(DBNew!!.getControlText(
+            getString(R.string.Electric_Vehicle_Monthly_Savings),languageCode
         )))
-        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(getDBNew()!!.getControlText(
-            getString(R.string.ML_DR_Yearly_Savings),getLanguageCode()
+        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(DBNew!!.getControlText(
+            getString(R.string.ML_DR_Yearly_Savings),languageCode
         )))
-        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(getDBNew()!!.getControlText(
-            getString(R.string.ML_DR_Participation),getLanguageCode()
+        tab_layout!!.addTab(tab_layout?.newTab()!!.setText(DBNew!!.getControlText(
+            getString(R.string.ML_DR_Participation),languageCode
         )))
         tab_layout!!.setTabGravity(0)
-        txt_saving_lever_kwh!!.setText(getDBNew()!!.getControlText(
-            getString(R.string.ML_BudgetBill_Saving),getLanguageCode()
+        txt_saving_lever_kwh!!.setText(DBNew!!.getControlText(
+            getString(R.string.ML_BudgetBill_Saving),languageCode
         )+"(kwh)")
-        txt_saving_level_doller!!.setText(getDBNew()!!.getControlText(
-            getString(R.string.ML_BudgetBill_Saving),getLanguageCode()
+        txt_saving_level_doller!!.setText(DBNew!!.getControlText(
+            getString(R.string.ML_BudgetBill_Saving),languageCode
         )+"($)")
-        txt_insentive_earned!!.setText(getDBNew()!!.getControlText(
-            getString(R.string.ML_DR_Incentive_Earned),getLanguageCode()
+        txt_insentive_earned!!.setText(DBNew!!.getControlText(
+            getString(R.string.ML_DR_Incentive_Earned),languageCode
         )+"($)")
     }
 
@@ -252,14 +252,14 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
             // The label order must match the value order built in getdataList: kWh saving, dollar
             // saving, then incentive.
             val list = ArrayList<String>()
-            list.add(getDBNew()!!.getControlText(
-                getString(R.string.ML_BudgetBill_Saving),getLanguageCode()
+            list.add(DBNew!!.getControlText(
+                getString(R.string.ML_BudgetBill_Saving),languageCode
             )+"(kwh)")
-            list.add(getDBNew()!!.getControlText(
-                getString(R.string.ML_BudgetBill_Saving),getLanguageCode()
+            list.add(DBNew!!.getControlText(
+                getString(R.string.ML_BudgetBill_Saving),languageCode
             )+"($)")
-            list.add(getDBNew()!!.getControlText(
-                getString(R.string.ML_DR_Incentive_Earned),getLanguageCode()
+            list.add(DBNew!!.getControlText(
+                getString(R.string.ML_DR_Incentive_Earned),languageCode
             )+"($)")
             xAxis.U(XAxis.XAxisPosition.BOTTOM) // x axis position
             xAxis.I(false)
@@ -304,11 +304,11 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
        */
       fun drawChartPiChart() {
         val pieValues = java.util.ArrayList<PieEntry>()
-        pieValues.add(PieEntry(chartdata.getTotaloptin().toFloat(), getDBNew()!!.getControlText(
-            getString(R.string.ML_DR_OptIn),getLanguageCode()
+        pieValues.add(PieEntry(chartdata.getTotaloptin().toFloat(), DBNew!!.getControlText(
+            getString(R.string.ML_DR_OptIn),languageCode
         )))
-        pieValues.add(PieEntry(chartdata.getTotaloptout().toFloat(), getDBNew()!!.getControlText(
-            getString(R.string.ML_DR_OptOut),getLanguageCode()
+        pieValues.add(PieEntry(chartdata.getTotaloptout().toFloat(), DBNew!!.getControlText(
+            getString(R.string.ML_DR_OptOut),languageCode
         )))
         val dataSet = PieDataSet(pieValues, "")
         val data = PieData(dataSet)
@@ -436,7 +436,7 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
         setDefaultVariables()
 
         // initView reads chartdata, so chartdata must be assigned before this call.
-        initView(getMainView()!!)
+        initView(mainView!!)
         // The combined chart must be created before createBarChart, which reads the lateinit
         // mChart.
         getCombinedChart(ll_drawChartlayout!!)
@@ -445,9 +445,9 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
         createBarChart(getdataList(chartdata,0,0))
         setValueForView()
 
-        getGlobalvariables()!!.findAlltexts(getMainView())
+        globalvariables!!.findAlltexts(mainView)
         setUpTabLayout()
-        return getMainView()
+        return mainView
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -371,7 +371,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         setDefaultVariables();
         // The mandatory-field message is static, so every instance shares the label loaded by the
         // last one.
-        mandatoryMessage = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_All_Blank_Message));
+        mandatoryMessage = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_All_Blank_Message));
 
     }
 
@@ -394,22 +394,22 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         } else {
             btn_save.setVisibility(View.GONE);
         }
-        tv_reason.setHint(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Place_Select)));
+        tv_reason.setHint(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Place_Select)));
         // The reason row is hidden only for About My Home / Business opened from My Account; every
         // other case gives it a label for its module.
         if (!((module == Module.ABOUT_MY_HOME || module == Module.ABOUT_MY_BUSINESS) && isFromMyAccount)) {
             if ((module == Module.ABOUT_MY_HOME || module == Module.ABOUT_MY_BUSINESS) && isPreLogin) {
                 chkProvideInfo.setVisibility(View.VISIBLE);
-                tv_label_reason.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Electric_Vehicle_ChargingStation_Address)));
+                tv_label_reason.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Electric_Vehicle_ChargingStation_Address)));
             } else if (module == Module.SERVICE) {
-                tv_label_reason.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Reason)));
+                tv_label_reason.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Reason)));
                 disclaimer.setVisibility(View.VISIBLE);
             } else if (module == Module.CONNECT_ME) {
-                tv_label_reason.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.ConnectMe_Topic)));
+                tv_label_reason.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.ConnectMe_Topic)));
                 disclaimer.setVisibility(View.GONE);
-                ((SmartFormActivity) getActivity()).checkTextviewEllipsized(tv_disclaimer, tv_read_more, getDBNew().getLabelText(getString(R.string.ConnectMe_disclaimer), getLanguageCode()));
+                ((SmartFormActivity) getActivity()).checkTextviewEllipsized(tv_disclaimer, tv_read_more, getDBNew().getControlText(getString(R.string.ConnectMe_disclaimer), getLanguageCode()));
             } else {
-                tv_label_reason.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Electric_Vehicle_ChargingStation_Address)));
+                tv_label_reason.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Electric_Vehicle_ChargingStation_Address)));
             }
         } else {
             rel_reason.setVisibility(View.GONE);
@@ -419,9 +419,9 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         // "saveoptionshow" makes the submit button read Next; otherwise it reads Submit.
         if (getArguments() != null && getArguments().containsKey("saveoptionshow") && getArguments().getBoolean("saveoptionshow", false)) {
 
-            btnSubmit.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Next)));
+            btnSubmit.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Next)));
         } else {
-            btnSubmit.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Submit)));
+            btnSubmit.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Submit)));
         }
         // SERVICE always uses the fixed text "Submit", overriding the label chosen above.
         if (module == Module.SERVICE) {
@@ -529,8 +529,8 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                 // While nextButtonClick is set, the save button acts as Back. It restores the Save
                 // / Next labels and redraws the list, and submits nothing.
                 if (nextButtonClick) {
-                    btn_save.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
-                    btnSubmit.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Next)));
+                    btn_save.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
+                    btnSubmit.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Next)));
                     nextButtonClick = false;
                     submitstate = 0;
                     adapter.notifyDataSetChanged();
@@ -583,7 +583,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                     // If the field JSON has no "LABELML_Key", this falls back to the generic
                     // message and does not scroll.
                     label = new JSONObject(mList.get(indexOfEmpty).getField()).getJSONObject("field").getString("LABELML_Key");
-                    showAlert(getDBNew().getLabelTextByKey(label, getLanguageCode()));
+                    showAlert(getDBNew().getControlText(label, getLanguageCode()));
 
 
                     gotoInvalidField(indexOfEmpty);
@@ -640,13 +640,13 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                         SmartFormAdapter.FieldData fieldData =
                                 smartFormAdapter.getFieldDataFromJson(mList.get(i).getField());
                         if (fieldData.getTxtFieldType() == null || !fieldData.getTxtFieldType().equalsIgnoreCase("ZipCode")) {
-                            String alertMsg = getDBNew().getLabelText(getString(R.string.ML_ValidCity), getLanguageCode());
+                            String alertMsg = getDBNew().getControlText(getString(R.string.ML_ValidCity), getLanguageCode());
                             // A selected value must start with "s_" for a StateMaster table and
                             // with "c_" for any other table. This prefix is what tells a chosen
                             // entry apart from typed text.
                             String symbol = "c_";
                             if (fieldData.getTableName().equalsIgnoreCase("StateMaster")) {
-                                alertMsg = getDBNew().getLabelText(getString(R.string.ML_ValidState), getLanguageCode());
+                                alertMsg = getDBNew().getControlText(getString(R.string.ML_ValidState), getLanguageCode());
                                 symbol = "s_";
                             }
                             if (!finalSmartFormBO.getResponseValue().startsWith(symbol)) {
@@ -665,7 +665,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                     if (jsonObject.has("allzero") && jsonObject.optString("allzero").equalsIgnoreCase("true")) {
                         if (Constant.Companion.isAllZero(smartFormBO.getResponseValue())) {
 
-                            String err_msg = getDBNew().getLabelText(getString(R.string.No_ZERO_Allowed), getLanguageCode());
+                            String err_msg = getDBNew().getControlText(getString(R.string.No_ZERO_Allowed), getLanguageCode());
                             gotoInvalidField(i);
                             showAlert(err_msg);
                             return false;
@@ -721,14 +721,14 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
             String ml_key = jsonObject.getString("LABELML_Key");
             ScmDBHelper scmDBHelper = ScmDBHelper.getInstance(_activityOb);
             String languageCode = SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getLANGUAGE_CODE());
-            ml_key = scmDBHelper.getLabelTextByKey(ml_key, languageCode);
+            ml_key = scmDBHelper.getControlText(ml_key, languageCode);
             showAlert(ml_key);
         } else if (mList.get(i).getControlId() == 19) {
             showAlert("Please enter valid " + mList.get(i).getLabelName());
         } else if (mList.get(i).getLabelName().equalsIgnoreCase("Zip")) {
             showAlert("Please enter 5-digit Zip Code.");
         } else {
-            showAlert(getDBNew().getLabelText(getString(R.string.ConnectMe_minimum_length), getLanguageCode()).replace("{x}", "" + smartFormBO.getMinimumLength()));
+            showAlert(getDBNew().getControlText(getString(R.string.ConnectMe_minimum_length), getLanguageCode()).replace("{x}", "" + smartFormBO.getMinimumLength()));
         }
         return false;
     }
@@ -744,7 +744,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                     && !TextUtils.isEmpty(smartFormBO.getResponseValue())) {
                 if (!isEmailValid(smartFormBO.getResponseValue())) {
                     gotoInvalidField(i);
-                    showAlert(getDBNew().getLabelTextByKey("ML_CONNECTME_Txt_ReporterEmail", getLanguageCode()));
+                    showAlert(getDBNew().getControlText("ML_CONNECTME_Txt_ReporterEmail", getLanguageCode()));
                     return false;
                 }
             }
@@ -776,8 +776,8 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
             // Submit and save reads Back.
             if ((getArguments() != null && getArguments().containsKey("saveoptionshow") && getArguments().getBoolean("saveoptionshow", false)) && number == 2) {
                 nextButtonClick = true;
-                btnSubmit.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Submit)));
-                btn_save.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.ML_Common_Navigation_back)));
+                btnSubmit.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Submit)));
+                btn_save.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.ML_Common_Navigation_back)));
 
             }
             // When pagination left fields over, a new SmartFormFragment is opened with those
@@ -946,20 +946,20 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                                 } else if (jObjQuota.has("dtException")) {
                                     msg = jObjQuota.getJSONObject("dtException").getString("MessageInformation");
                                 } else {
-                                    msg = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error));
+                                    msg = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error));
                                 }
                                 if (jObjQuota.getJSONArray("Table").getJSONObject(0).getString("Status").equals("1")) {
                                     showSuccessDialog(msg);
                                     if ((getArguments() != null && getArguments().containsKey("saveoptionshow") && getArguments().getBoolean("saveoptionshow", false))) {
                                         nextButtonClick = false;
-                                        btn_save.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
+                                        btn_save.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
 
                                     }
                                 } else {
                                     showAlert(msg);
                                     if ((getArguments() != null && getArguments().containsKey("saveoptionshow") && getArguments().getBoolean("saveoptionshow", false))) {
                                         nextButtonClick = false;
-                                        btn_save.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
+                                        btn_save.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
                                         submitstate = 0;
                                         adapter.notifyDataSetChanged();
                                     }
@@ -989,7 +989,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                             setButtonEnabled(true);
                             SLog.d(TAG, result);
                             try {
-                                String ml_Form_saved = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.ML_Form_saved));
+                                String ml_Form_saved = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.ML_Form_saved));
                                 // The server's result is shown after the "form saved" label, so
                                 // the user can copy it from the selectable dialog.
                                 savedRequest(ml_Form_saved + " :" + result);
@@ -1020,7 +1020,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                         protected void onError(String message) {
                             setButtonEnabled(true);
                             SCMProgressDialog.hideProgressDialog();
-                            SCMUtils.showAlert(getActivity(), getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), null);
+                            SCMUtils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), null);
                         }
 
                         @Override
@@ -1044,7 +1044,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                                 } else if (jObjQuota.has("dtException")) {
                                     msglbl = jObjQuota.getJSONObject("dtException").getString("MessageInformation");
                                 } else {
-                                    msglbl = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error));
+                                    msglbl = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error));
                                 }
 
 
@@ -1093,7 +1093,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                                     if (!msg.isEmpty()) {
                                         if ((getArguments() != null && getArguments().containsKey("saveoptionshow") && getArguments().getBoolean("saveoptionshow", false))) {
                                             nextButtonClick = false;
-                                            btn_save.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
+                                            btn_save.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
                                         }
                                         showSuccessDialog(msg);
                                     }
@@ -1101,7 +1101,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                                     showAlert(msglbl);
                                     if ((getArguments() != null && getArguments().containsKey("saveoptionshow") && getArguments().getBoolean("saveoptionshow", false))) {
                                         nextButtonClick = false;
-                                        btn_save.setText(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
+                                        btn_save.setText(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Save)));
                                         submitstate = 0;
                                         adapter.notifyDataSetChanged();
                                     }
@@ -1118,7 +1118,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                         protected void onError(String message) {
                             setButtonEnabled(true);
                             SCMProgressDialog.hideProgressDialog();
-                            SCMUtils.showAlert(getActivity(), getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), null);
+                            SCMUtils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), null);
                         }
 
                         @Override
@@ -1131,7 +1131,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                                 // The saved id is read from the first row of "Table" and shown
                                 // after the "form saved" label.
                                 String enc_id = jObj.getJSONArray("Table").getJSONObject(0).optString("EncSaveID");
-                                String ml_Form_saved = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.ML_Form_saved));
+                                String ml_Form_saved = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.ML_Form_saved));
                                 msg = ml_Form_saved + " :" + enc_id;
                                 savedRequest(msg);
                             } catch (Exception e) {
@@ -1158,7 +1158,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                     protected void onError(String message) {
                         setButtonEnabled(true);
                         SCMProgressDialog.hideProgressDialog();
-                        SCMUtils.showAlert(getActivity(), getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), null);
+                        SCMUtils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), null);
                     }
 
                     @Override
@@ -1174,7 +1174,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                             } else if (jObjQuota.has("dtException")) {
                                 msg = jObjQuota.getJSONObject("dtException").getString("MessageInformation");
                             } else {
-                                msg = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error));
+                                msg = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error));
                             }
                             if (jObjQuota.getJSONArray("Table").getJSONObject(0).getString("Status").equals("1")) {
                                 showSuccessDialog(msg);
@@ -1196,9 +1196,9 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
      */
     private void savedRequest(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(_activityOb);
-        builder.setCustomTitle(Utils.customTitle(getActivity(), ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Message))));
+        builder.setCustomTitle(Utils.customTitle(getActivity(), ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Message))));
         builder.setMessage(msg);
-        builder.setPositiveButton(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_OK)), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_OK)), new DialogInterface.OnClickListener() {
             public void onClick(
                     DialogInterface dialog, int
                             which) {
@@ -1226,10 +1226,10 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
      */
     private void showSuccessDialog(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(_activityOb);
-        builder.setCustomTitle(Utils.customTitle(getActivity(), ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Message))));
+        builder.setCustomTitle(Utils.customTitle(getActivity(), ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Message))));
         builder.setMessage(msg);
         builder.setCancelable(false);
-        builder.setPositiveButton(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_OK)), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_OK)), new DialogInterface.OnClickListener() {
             public void onClick(
                     DialogInterface dialog, int
                             which) {
@@ -1432,8 +1432,8 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showAlert(String message) {
-        String title = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Message));
-        String possitive = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_OK));
+        String title = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Message));
+        String possitive = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_OK));
         SCMUtils.showAlert(_activityOb, title, message, 1, possitive, "");
     }
 
@@ -1445,7 +1445,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
     private void initAboutMyHome() {
         CustomerAccount account = null;
         String utilityAccountNumber = SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER());
-        account = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getAccountByUtilityNumber(utilityAccountNumber);
+        account = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(utilityAccountNumber);
         if (account != null) {
             templateTypeId = account.getBillingCycle();
             Utils.savePreferencesData(account);
@@ -1454,7 +1454,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         }
         SLog.e("SmartFormFragment", "templete tag " + templateTypeId);
         if (TextUtils.isEmpty(templateTypeId)) {
-            showAlert(ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Billing_NoRateInfo)));
+            showAlert(ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Billing_NoRateInfo)));
         } else {
             initFieldList();
         }
@@ -1640,16 +1640,16 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         String title = "";
         switch (module) {
             case CONNECT_ME:
-                title = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.ConnectMe_Dashbord_level));
+                title = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.ConnectMe_Dashbord_level));
                 break;
             case SERVICE:
-                title = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Service_Dashboard_Label));
+                title = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Service_Dashboard_Label));
                 break;
             case ABOUT_MY_HOME:
-                title = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.AboutMyHome_Header_Label));
+                title = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.AboutMyHome_Header_Label));
                 break;
             case ABOUT_MY_BUSINESS:
-                title = ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.MyAccount_AboutMyBusiness));
+                title = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.MyAccount_AboutMyBusiness));
                 break;
         }
         _activityOb.setTitle(title);
@@ -1840,10 +1840,10 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                             // "LABELML_Key" is applied after "label", so it wins when both are
                             // present. Its "%25" is turned back into "%" before the two decode
                             // passes.
-                            smartFormFieldBO.setLabelName(URLDecoder.decode(ScmDBHelper.getLabel(_activityOb, jsonObject.optString("label")), "UTF-8"));
+                            smartFormFieldBO.setLabelName(URLDecoder.decode(ScmDBHelper.translate(_activityOb, jsonObject.optString("label")), "UTF-8"));
                         }
                         if (jsonObject.has("LABELML_Key")) {
-                            smartFormFieldBO.setLabelName(URLDecoder.decode(ScmDBHelper.getLabel(_activityOb, URLDecoder.decode(jsonObject.optString("LABELML_Key").replaceAll("%25", "%"), "UTF-8")), "UTF-8"));
+                            smartFormFieldBO.setLabelName(URLDecoder.decode(ScmDBHelper.translate(_activityOb, URLDecoder.decode(jsonObject.optString("LABELML_Key").replaceAll("%25", "%"), "UTF-8")), "UTF-8"));
                         }
 
                         // registration-type text fields take their validation from the registration settings
@@ -2155,7 +2155,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                                     JSONObject jsonObjectItem = jsonArray.getJSONObject(i);
                                     if (jsonObjectItem.has("checked")) {
                                         if (jsonObjectItem.getBoolean("checked") == true) {
-                                            selectedValues.append(URLDecoder.decode(ScmDBHelper.getLabel(getActivity(), jsonObjectItem.getString("ML_KEY")), "UTF-8") + ",");
+                                            selectedValues.append(URLDecoder.decode(ScmDBHelper.translate(getActivity(), jsonObjectItem.getString("ML_KEY")), "UTF-8") + ",");
                                         }
                                     }
                                 }
@@ -2708,7 +2708,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         @Override
         protected void onError(String message) {
             SCMProgressDialog.hideProgressDialog();
-            SCMUtils.showAlert(getActivity(), getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), null);
+            SCMUtils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), null);
         }
 
         @Override
@@ -2854,7 +2854,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                 Intent intent = new Intent(getActivity(), SCMUtils.getDashboardScreenClass(getActivity()));
                 startActivity(intent);
             } else {
-                SCMUtils.showAlert(getActivity(), getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode()), null);
+                SCMUtils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), message, 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), null);
             }
         }
 
@@ -3054,7 +3054,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                 if (aBoolean) {
                     submitFormData(serviceBO, 0);
                 } else {
-                    SCMUtils.showAlert(_activityOb, ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_Message)), ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error)), 1, ScmDBHelper.getLabel(_activityOb, _activityOb.getResources().getString(R.string.Common_OK)), null);
+                    SCMUtils.showAlert(_activityOb, ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_Message)), ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error)), 1, ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.Common_OK)), null);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -322,18 +322,18 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
         if (SCMUtils.isEmpty(requireView().findViewById<CustomEditText>(R.id.et_firstname).text.toString())) {
             counter++
             errormessage =
-                DBNew!!.getLabelText(getString(R.string.Effciency_regsi_span_error), languageCode)
+                DBNew!!.getControlText(getString(R.string.Effciency_regsi_span_error), languageCode)
         }
         if (SCMUtils.isEmpty(requireView().findViewById<CustomEditText>(R.id.et_lastname).text.toString())) {
             counter++
-            errormessage = DBNew!!.getLabelText(
+            errormessage = DBNew!!.getControlText(
                 getString(R.string.Efficiency_regi_txt_last_name),
                 languageCode
             )
         }
         if (SCMUtils.isEmpty(requireView().findViewById<CustomEditText>(R.id.et_account_address).text.toString())) {
             counter++
-            errormessage = DBNew!!.getErrorMessageText(
+            errormessage = DBNew!!.getErrorMessage2(
                 getString(R.string.MyAccount_Address_StreetAddr),
                 languageCode
             )
@@ -342,11 +342,11 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
         if (SCMUtils.isEmpty(requireView().findViewById<CustomEditText>(R.id.et_city).text.toString())) {
             counter++
             errormessage =
-                DBNew!!.getLabelText(getString(R.string.MyAccount_ML_Msg_City), languageCode)
+                DBNew!!.getControlText(getString(R.string.MyAccount_ML_Msg_City), languageCode)
         }
         if (SCMUtils.isEmpty(requireView().findViewById<CustomTextView>(R.id.et_state).text.toString())) {
             counter++
-            errormessage = DBNew!!.getLabelText(
+            errormessage = DBNew!!.getControlText(
                 getString(R.string.MyAccount_ML_ServiceRequest_Alert_State),
                 languageCode
             )
@@ -354,15 +354,15 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
 
         if (SCMUtils.isEmpty(requireView().findViewById<AutoCompleteTextView>(R.id.et_zipcode).text.toString())) {
             counter++
-            errormessage = DBNew!!.getLabelText(getString(R.string.ML_ZIPCode), languageCode)
+            errormessage = DBNew!!.getControlText(getString(R.string.ML_ZIPCode), languageCode)
         }
         if (counter > 1) {
-            errormessage = DBNew!!.getLabelText(
+            errormessage = DBNew!!.getControlText(
                 getString(R.string.Efficiency_payment_span_msg),
                 languageCode
             )
         }else if (Constant.isAllZero(requireView().findViewById<AutoCompleteTextView>(R.id.et_zipcode).text.toString())) {
-            errormessage = DBNew!!.getErrorMessageText(getString(R.string.ML_ZIPCode), languageCode)
+            errormessage = DBNew!!.getErrorMessage2(getString(R.string.ML_ZIPCode), languageCode)
         }
         if (!SCMUtils.isEmpty(errormessage)) {
             alertmessage(msg = errormessage)
@@ -389,7 +389,7 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
     fun StateDialog(view : View) {
         try {
             builder = AlertDialog.Builder(activity)
-            builder!!.setTitle(DBNew!!.getLabelText(activity!!.resources.getString(R.string.MyAccount_Address_State), languageCode))
+            builder!!.setTitle(DBNew!!.getControlText(activity!!.resources.getString(R.string.MyAccount_Address_State), languageCode))
             // checkeditem keeps its last value between dialogs and is not reset to -1. It is only
             // updated when the current text matches a name, case-insensitively. If the state list
             // never loaded, statelist_items is null and this throws into the catch below, so no
@@ -429,7 +429,7 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
                     e.printStackTrace()
                 }
             }
-            builder!!.setNegativeButton(DBNew!!.getLabelText(getString(R.string.Common_Cancel), languageCode)) { dialog, which ->
+            builder!!.setNegativeButton(DBNew!!.getControlText(getString(R.string.Common_Cancel), languageCode)) { dialog, which ->
                 try {
                     dialog.dismiss()
                     if (builder != null) {
@@ -449,12 +449,12 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
     fun alertmessage(msg: String) {
 
         val builder = AlertDialog.Builder(activity)
-        builder.setTitle(DBNew!!.getLabelText(getString(R.string.Common_Message), languageCode))
+        builder.setTitle(DBNew!!.getControlText(getString(R.string.Common_Message), languageCode))
         // The dialog is not cancelable, so OK is the only way to close it. OK also hides the
         // keyboard.
         builder.setMessage("" + msg)
             .setCancelable(false)
-            .setPositiveButton(DBNew!!.getLabelText(getString(R.string.Common_OK), languageCode)) { dialog, id ->
+            .setPositiveButton(DBNew!!.getControlText(getString(R.string.Common_OK), languageCode)) { dialog, id ->
                 Constant.keyboardhide(activity!!)
                 dialog.dismiss()
             }

@@ -119,14 +119,14 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
 
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(
-            dbNew!!.getControlText(
+            DBNew!!.getControlText(
                 getString(R.string.Common_Message),
                 languageCode
             )
         )
         val alertDialog = builder.setMessage(message).setCancelable(false)
         alertDialog.setPositiveButton(
-            dbNew!!.getControlText(
+            DBNew!!.getControlText(
                 getString(R.string.Common_OK),
                 languageCode
             )
@@ -139,7 +139,7 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
 
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(
-            dbNew!!.getControlText(
+            DBNew!!.getControlText(
                 getString(R.string.Common_Message),
                 languageCode
             )
@@ -147,7 +147,7 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
         val alertDialog = builder.setMessage("" + msg).setCancelable(false)
 
         alertDialog.setPositiveButton(
-            dbNew!!.getControlText(
+            DBNew!!.getControlText(
                 getString(R.string.Common_OK),
                 languageCode
             )
@@ -255,7 +255,7 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
         try {
             builder = AlertDialog.Builder(activity)
             builder!!.setTitle(
-                dbNew!!.getControlText(
+                DBNew!!.getControlText(
                     activity!!.resources
                         .getString(R.string.MyAccount_Address_State),
                     languageCode
@@ -290,7 +290,7 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
             builder!!.setPositiveButton("Done") { dialog, id -> }
 
             builder!!.setNegativeButton(
-                dbNew!!.getControlText(
+                DBNew!!.getControlText(
                     getString(R.string.Common_Cancel),
                     languageCode
                 )

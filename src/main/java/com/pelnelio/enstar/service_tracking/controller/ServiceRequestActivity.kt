@@ -49,7 +49,7 @@ class ServiceRequestActivity : BaseActivity() {
         // Any failure here is only printed. The steps after the failing one never run, so the
         // header, listeners or initial fragment can be missing with no crash.
         try {
-            // Sets dbNew and languageCode, which setHeaderText reads with !!. Running it later
+            // Sets DBNew and languageCode, which setHeaderText reads with !!. Running it later
             // would throw, and the catch below would leave the screen half built.
             init()
             // Must run before setHeaderText, setWidgetsReferences and addInitialFragment, because
@@ -113,7 +113,7 @@ class ServiceRequestActivity : BaseActivity() {
     private fun init() {
         globalvariables = applicationContext as GlobalAccess
         sharedpref = SharedprefStorage.getInstance(this)
-        dbNew = ScmDBHelper.getInstance(this)
+        DBNew = ScmDBHelper.getInstance(this)
         languageCode = sharedpref!!.loadPreferences(Constant.LANGUAGE_CODE)
     }
 
@@ -150,12 +150,12 @@ class ServiceRequestActivity : BaseActivity() {
     private fun setHeaderText() {
         if (callFor == FOR_SERVICE) {
             val tvHeader = findViewById<CustomTextViewForHeader>(R.id.tv_modulename)
-            tvHeader.text = dbNew!!.getControlText(
+            tvHeader.text = DBNew!!.getControlText(
                 getString(R.string.Service_Dashboard_Label), languageCode
             )
         } else {
             val tvHeader = findViewById<CustomTextViewForHeader>(R.id.tv_modulename)
-            tvHeader.text = dbNew!!.getControlText(
+            tvHeader.text = DBNew!!.getControlText(
                 getString(R.string.ConnectMe_Dashbord_level), languageCode
             )
         }

@@ -79,7 +79,7 @@ class ServiceTrackingDetailsActivity : BaseActivity(), OnAPIResponseListener {
         if (!SCMUtils.isEmptyString(sharedpref!!.loadPreferences(Constant.USERID))) {
             userId = sharedpref!!.loadPreferences(Constant.USERID)
         }
-        serviceManager!!.getTrackingDetails(ServiceTrackingConstant.SERVICE_TRACKING_DETAILS_TAG, accountNum, userId, getLanguageCode()!!, savedData.trasactionID, callFor)
+        serviceManager!!.getTrackingDetails(ServiceTrackingConstant.SERVICE_TRACKING_DETAILS_TAG, accountNum, userId, languageCode!!, savedData.trasactionID, callFor)
     }
 
     /**
@@ -115,9 +115,9 @@ class ServiceTrackingDetailsActivity : BaseActivity(), OnAPIResponseListener {
         val tvModulename = findViewById<TextView>(R.id.tv_modulename)
         // Any callFor value other than FOR_SERVICE gets the connect-me header.
         if (callFor == ServiceRequestActivity.FOR_SERVICE)
-            tvModulename.text = dbNew!!.getControlText(getString(R.string.ML_Track_Service_request), getLanguageCode())
+            tvModulename.text = DBNew!!.getControlText(getString(R.string.ML_Track_Service_request), languageCode)
         else
-            tvModulename.text = dbNew!!.getControlText(getString(R.string.ML_Track_Connect_Me_Request), getLanguageCode())
+            tvModulename.text = DBNew!!.getControlText(getString(R.string.ML_Track_Connect_Me_Request), languageCode)
     }
 
     private fun setUpData(inboxdetaildataset: Inboxdetaildataset?) {
@@ -188,9 +188,9 @@ class ServiceTrackingDetailsActivity : BaseActivity(), OnAPIResponseListener {
             // findAlltexts is given the root ScrollView, and then three labels get translated text
             // with ": " appended.
             localInstance!!.findAlltexts(findViewById<ScrollView>(R.id.maillayout))
-            findViewById<TextView>(R.id.tv_request_type_placeholder).setText(dbNew!!.getControlText(getString(R.string.ML_Service_Request_Type), getLanguageCode()) + ": ")
-            findViewById<TextView>(R.id.tv_request_id_label).setText(dbNew!!.getControlText(getString(R.string.ML_Request_Id), getLanguageCode()) + ": ")
-            findViewById<TextView>(R.id.tv_request_updated_date_label).setText(dbNew!!.getControlText(getString(R.string.ML_Service_Request_raised_on), getLanguageCode()) + ": ")
+            findViewById<TextView>(R.id.tv_request_type_placeholder).setText(DBNew!!.getControlText(getString(R.string.ML_Service_Request_Type), languageCode) + ": ")
+            findViewById<TextView>(R.id.tv_request_id_label).setText(DBNew!!.getControlText(getString(R.string.ML_Request_Id), languageCode) + ": ")
+            findViewById<TextView>(R.id.tv_request_updated_date_label).setText(DBNew!!.getControlText(getString(R.string.ML_Service_Request_raised_on), languageCode) + ": ")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -191,7 +191,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                         placeNames!![i] = ((activity as SmartHomeMediateThermostatActivityKotlin).allLocationResult.devices.get(i)).userDefinedDeviceName
                     }
                     val builder = android.app.AlertDialog.Builder(activity)
-                    builder.setTitle(dbNew!!.getControlText(getString(R.string.Common_Place_Select), languageCode))
+                    builder.setTitle(DBNew!!.getControlText(getString(R.string.Common_Place_Select), languageCode))
                     // A tap only records the index; the label changes only on Done, but the index
                     // is kept even after Cancel.
                     builder.setSingleChoiceItems(placeNames as Array<CharSequence?>?, selectedPlaceIndex) { dialog, item ->
@@ -201,13 +201,13 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                             e.printStackTrace()
                         }
                     }
-                    builder.setPositiveButton(dbNew!!.getControlText(getString(R.string.Common_Done), languageCode), object : DialogInterface.OnClickListener {
+                    builder.setPositiveButton(DBNew!!.getControlText(getString(R.string.Common_Done), languageCode), object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
                             ecobeeThemeText.text = placeNames!![selectedPlaceIndex]
                             dialog.dismiss()
                         }
                     })
-                    builder.setNegativeButton(dbNew!!.getControlText(getString(R.string.Common_Cancel), languageCode), object : DialogInterface.OnClickListener {
+                    builder.setNegativeButton(DBNew!!.getControlText(getString(R.string.Common_Cancel), languageCode), object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
                             dialog.dismiss()
                         }
@@ -453,7 +453,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                         if (data.isSucceeded) {
                             Utils.showAlert(
                                 activity!!,
-                                dbNew!!.getControlText(
+                                DBNew!!.getControlText(
                                     getString(R.string.SmartHome_Deviceadded),
                                     languageCode
                                 )
@@ -562,7 +562,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                         if (cS > hS) {
                             Utils.showAlert(
                                 activity,
-                                "" + dbNew!!.getControlText(
+                                "" + DBNew!!.getControlText(
                                     getString(R.string.SmartHome_Set_Points_Check),
                                     languageCode
                                 )
@@ -640,7 +640,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             coolSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
             autoSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
             heatSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
-            tempTypeText.text = dbNew!!.getControlText(
+            tempTypeText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Button_Off),
                 languageCode
             )
@@ -680,7 +680,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             coolSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
             autoSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
             heatSystemButton.setBackgroundResource(R.drawable.thermostatebutton_redshape)
-            tempTypeText.text = dbNew!!.getControlText(
+            tempTypeText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Details_Heat),
                 languageCode
 
@@ -718,7 +718,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             coolSystemButton.setBackgroundResource(R.drawable.thermostatebutton_redshape)
             autoSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
             heatSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
-            tempTypeText.text = dbNew!!.getControlText(
+            tempTypeText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Details_Cool),
                 languageCode
             )
@@ -755,7 +755,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             coolSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
             autoSystemButton.setBackgroundResource(R.drawable.thermostatebutton_redshape)
             heatSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
-            tempTypeText.text = dbNew!!.getControlText(
+            tempTypeText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Details_Auto),
                 languageCode
             )
@@ -823,37 +823,37 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         // Celsius labels show the raw decimal limit, e.g. "Min 10.5"; Fahrenheit labels show the
         // truncated integer, e.g. "Min 50".
         if (tempUnitSymbol.equals("\u2103", true)) {
-            coolMinText.text = dbNew!!.getControlText(
+            coolMinText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Button_Min),
                 languageCode
             ) + " " + minCoolingLimit.toString()
-            coolMaxText.text = dbNew!!.getControlText(
+            coolMaxText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Button_Max),
                 languageCode
             ) + " " + maxCoolingLimit.toString()
-            heatMinText.text = dbNew!!.getControlText(
+            heatMinText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Button_Min),
                 languageCode
             ) + " " + minHeatingLimit.toString()
-            heatMaxText.text = dbNew!!.getControlText(
+            heatMaxText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Button_Max),
                 languageCode
             ) + " " + maxHeatingLimit.toString()
 
         } else {
-            coolMinText.text = dbNew!!.getControlText(
+            coolMinText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Button_Min),
                 languageCode
             ) + " " + minCoolingValue
-            coolMaxText.text = dbNew!!.getControlText(
+            coolMaxText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Button_Max),
                 languageCode
             ) + " " + maxCoolingValue
-            heatMinText.text = dbNew!!.getControlText(
+            heatMinText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Button_Min),
                 languageCode
             ) + " " + minHeatingValue
-            heatMaxText.text = dbNew!!.getControlText(
+            heatMaxText.text = DBNew!!.getControlText(
                 getString(R.string.SmartHome_Thermostate_System_Button_Max),
                 languageCode
             ) + " " + maxHeatingValue
@@ -909,7 +909,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 heatPicker.maxValue = maxHeatingValue
                 heatPicker.setWrapSelectorWheel(false)
 
-                tempTypeText.text = dbNew!!.getControlText(
+                tempTypeText.text = DBNew!!.getControlText(
                     getString(R.string.SmartHome_Thermostate_System_Details_Auto),
                     languageCode
                 )
@@ -966,7 +966,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 coolSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
                 autoSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
                 heatSystemButton.setBackgroundResource(R.drawable.thermostatebutton_shape)
-                tempTypeText.text = dbNew!!.getControlText(
+                tempTypeText.text = DBNew!!.getControlText(
                     getString(R.string.SmartHome_Thermostate_System_Button_Off),
                     languageCode
                 )
@@ -1019,7 +1019,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 heatPicker.minValue = minHeatingValue
                 heatPicker.maxValue = maxHeatingValue
                 heatPicker.setWrapSelectorWheel(false)
-                tempTypeText.text = dbNew!!.getControlText(
+                tempTypeText.text = DBNew!!.getControlText(
                     getString(R.string.SmartHome_Thermostate_System_Details_Heat),
                     languageCode
                 )
@@ -1073,7 +1073,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 coolPicker.minValue = minCoolingValue
                 coolPicker.maxValue = maxCoolingValue
                 coolPicker.setWrapSelectorWheel(false)
-                tempTypeText.text = dbNew!!.getControlText(
+                tempTypeText.text = DBNew!!.getControlText(
                     getString(R.string.SmartHome_Thermostate_System_Details_Cool),
                     languageCode
                 )
@@ -1192,8 +1192,8 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
     ): View? {
         val root = inflater.inflate(R.layout.fragment_honey_well_thermostate, container, false)
         val rootView = root as ViewGroup
-        // dbNew and languageCode must be set before any getControlText call below.
-        dbNew = ScmDBHelper.getInstance(activity)
+        // DBNew and languageCode must be set before any getControlText call below.
+        DBNew = ScmDBHelper.getInstance(activity)
 
         sharedPrefs = SharedprefStorage.getInstance(activity)
         languageCode = sharedPrefs.loadPreferences(Constant.LANGUAGE_CODE)
@@ -1229,7 +1229,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         heatPicker = rootView.findViewById<View>(R.id.np_heat_temperature) as NumberPicker
         // This label lives in the host activity's layout, not in this fragment's view.
         editModeText = activity!!.findViewById<View>(R.id.tv_editmode) as TextView
-        editModeText.text = dbNew!!.getControlText(
+        editModeText.text = DBNew!!.getControlText(
             getString(R.string.SmartHome_Thermostate_System_Done),
             languageCode
         )
@@ -1237,14 +1237,14 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         systemSettingsText = rootView.findViewById<View>(R.id.tv_system_settings) as TextView
         fanSettingsText = rootView.findViewById<View>(R.id.tv_fan_settings) as TextView
         runFanText = rootView.findViewById<View>(R.id.tv_run_fan_text) as TextView
-        systemSettingsText.text = dbNew!!.getControlText(
+        systemSettingsText.text = DBNew!!.getControlText(
             getString(R.string.SmartHome_Thermostate_Smart_Plugs_System),
             languageCode
         )
         fanSettingsText.text =
-            dbNew!!.getControlText(getString(R.string.Fan_Settings), languageCode)
+            DBNew!!.getControlText(getString(R.string.Fan_Settings), languageCode)
         runFanText.text =
-            dbNew!!.getControlText(getString(R.string.Run_Fan_Text), languageCode)
+            DBNew!!.getControlText(getString(R.string.Run_Fan_Text), languageCode)
 
 
         holdHoursLayout.visibility = View.GONE

@@ -71,7 +71,7 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
         setContentView(R.layout.activity_nest_thermostat_screen)
         globalAccess = applicationContext as GlobalAccess
          sharedpref = SharedprefStorage.getInstance(this)
-         dbNew = ScmDBHelper.getInstance(this)
+         DBNew = ScmDBHelper.getInstance(this)
          languageCode = SharedprefStorage.getInstance(applicationContext).loadPreferences(Constant.LANGUAGE_CODE)
          fragmentManager = supportFragmentManager
         init()
@@ -196,7 +196,7 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
     private fun setupViews()
     {
         backButton.setOnClickListener { onBackPressed() }
-        headerText.text = deviceType + " " + dbNew!!.getControlText(getString(R.string.SmartHome_Thermostat), languageCode)
+        headerText.text = deviceType + " " + DBNew!!.getControlText(getString(R.string.SmartHome_Thermostat), languageCode)
         addButton.visibility = View.GONE
     }
 

@@ -100,9 +100,9 @@ class SmartHomeNestFanDurationListFragment : BaseFragment() {
     ): View? {
         val viewInt =
             inflater.inflate(R.layout.activity_nest_thermostat_systemdetail_screen, null)
-        setSharedpref(SharedprefStorage.getInstance(activity))
-        setDBNew(ScmDBHelper.getInstance(activity))
-        setLanguageCode(SharedprefStorage.getInstance(activity).loadPreferences(Constant.LANGUAGE_CODE))
+        sharedpref = SharedprefStorage.getInstance(activity)
+        DBNew = ScmDBHelper.getInstance(activity)
+        languageCode = SharedprefStorage.getInstance(activity).loadPreferences(Constant.LANGUAGE_CODE)
         initalize(viewInt)
         return viewInt
     }

@@ -97,7 +97,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     timeOptions!![i] = (activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[i].name
                 }
                 val builder = AlertDialog.Builder(activity)
-                builder.setTitle(dbNew!!.getControlText(getString(R.string.Common_Place_Select), languageCode))
+                builder.setTitle(DBNew!!.getControlText(getString(R.string.Common_Place_Select), languageCode))
                 // selectedPosition changes on every tap. A cancelled dialog therefore still leaves
                 // the tapped row as the preselected choice next time, without showing that device.
                 builder.setSingleChoiceItems(timeOptions, selectedPosition) { _, which ->
@@ -107,11 +107,11 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                         e.printStackTrace()
                     }
                 }
-                builder.setPositiveButton(dbNew!!.getControlText(getString(R.string.Common_Done), languageCode)) { _, _ ->
+                builder.setPositiveButton(DBNew!!.getControlText(getString(R.string.Common_Done), languageCode)) { _, _ ->
                     ecobeeStateText!!.text = timeOptions!![selectedPosition]
                     showDeviceDetails(selectedPosition)
                 }
-                builder.setNegativeButton(dbNew!!.getControlText(getString(R.string.Common_Cancel), languageCode)) { dialog, _ ->
+                builder.setNegativeButton(DBNew!!.getControlText(getString(R.string.Common_Cancel), languageCode)) { dialog, _ ->
                     dialog.dismiss()
                 }
                 builder.create().show()
@@ -227,7 +227,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     var msg: String? = null
                     // The outer check already requires isSucceeded, so this always chooses the
                     // success text.
-                    if (data.isSucceeded) dbNew?.let { msg = it.getControlText(getString(R.string.SmartHome_Deviceadded), languageCode) } else dbNew?.let { msg = it.getControlText(getString(R.string.SmartHome_Devicefailed), languageCode) }
+                    if (data.isSucceeded) DBNew?.let { msg = it.getControlText(getString(R.string.SmartHome_Deviceadded), languageCode) } else DBNew?.let { msg = it.getControlText(getString(R.string.SmartHome_Devicefailed), languageCode) }
                     Utils.showAlert(activity!!, msg)
                 }
             } else {
@@ -272,9 +272,9 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         val v = inflater.inflate(R.layout.fragment_nest_thermostate, container, false)
         // The application object must be GlobalAccess, or this cast throws.
         globalAccess = activity!!.applicationContext as GlobalAccess
-        dbNew = ScmDBHelper.getInstance(activity)
+        DBNew = ScmDBHelper.getInstance(activity)
         prefStorage = SharedprefStorage.getInstance(activity)
-        // The language code chooses the localized text that dbNew returns for each control.
+        // The language code chooses the localized text that DBNew returns for each control.
         languageCode = SharedprefStorage.getInstance(activity).loadPreferences(Constant.LANGUAGE_CODE)
         heatTempLayout = v.findViewById<View>(R.id.rel_heat_temp) as RelativeLayout
         coolTempLayout = v.findViewById<View>(R.id.rel_cool_temp) as RelativeLayout
@@ -303,13 +303,13 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         // This view is looked up in the activity's layout, not the fragment's. The activity must
         // contain tv_editmode.
         editModeText = activity!!.findViewById<View>(R.id.tv_editmode) as TextView
-        editModeText!!.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Done), languageCode)
+        editModeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Done), languageCode)
         tvSystemSettings = v.findViewById<View>(R.id.tv_system_settings) as TextView
         tvFanSettings = v.findViewById<View>(R.id.tv_fan_settings) as TextView
         tvRunFanText = v.findViewById<View>(R.id.tv_run_fan_text) as TextView
-        tvSystemSettings.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_Smart_Plugs_System), languageCode)
-        tvFanSettings.text = dbNew!!.getControlText(getString(R.string.Fan_Settings), languageCode)
-        tvRunFanText.text = dbNew!!.getControlText(getString(R.string.Run_Fan_Text), languageCode)
+        tvSystemSettings.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_Smart_Plugs_System), languageCode)
+        tvFanSettings.text = DBNew!!.getControlText(getString(R.string.Fan_Settings), languageCode)
+        tvRunFanText.text = DBNew!!.getControlText(getString(R.string.Run_Fan_Text), languageCode)
         // The first device is accessed directly, so the device list must not be empty when the
         // view is created.
         if ((activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[0].name != null) ecobeeStateText!!.text = (activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[0].name
@@ -399,7 +399,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                         // but the targets above have already been written to nestDeviceDetail.
                         if (nestDeviceDetail!!.targetTemperatureLowF!! > nestDeviceDetail!!.targetTemperatureHighF!!) {
 
-                            Utils.showAlert(activity, "" + dbNew!!.getControlText(getString(R.string.SmartHome_Set_Points_Check), languageCode))
+                            Utils.showAlert(activity, "" + DBNew!!.getControlText(getString(R.string.SmartHome_Set_Points_Check), languageCode))
 
                             return@setOnClickListener
                         }
@@ -409,7 +409,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                         // Same rule in Celsius, compared as doubles without rounding.
                         if (nestDeviceDetail!!.targetTemperatureLowC!! > nestDeviceDetail!!.targetTemperatureHighC!!) {
 
-                            Utils.showAlert(activity, "" + dbNew!!.getControlText(getString(R.string.SmartHome_Set_Points_Check), languageCode))
+                            Utils.showAlert(activity, "" + DBNew!!.getControlText(getString(R.string.SmartHome_Set_Points_Check), languageCode))
 
                             return@setOnClickListener
                         }
@@ -475,7 +475,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             coolButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
             autoButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
             heatButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
-            modeText!!.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Off), languageCode)
+            modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Off), languageCode)
             coolPicker!!.isEnabled = false
             heatPicker!!.isEnabled = false
         } else if (modeIndex == 1) {
@@ -489,7 +489,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             coolButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
             autoButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
             heatButton!!.setBackgroundResource(R.drawable.thermostatebutton_redshape)
-            modeText!!.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Heat), languageCode)
+            modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Heat), languageCode)
             coolPicker!!.isEnabled = true
             heatPicker!!.isEnabled = true
         } else if (modeIndex == 2) {
@@ -503,7 +503,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             coolButton!!.setBackgroundResource(R.drawable.thermostatebutton_redshape)
             autoButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
             heatButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
-            modeText!!.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Cool), languageCode)
+            modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Cool), languageCode)
             coolPicker!!.isEnabled = true
             heatPicker!!.isEnabled = true
         } else if (modeIndex == 3) {
@@ -517,7 +517,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             coolButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
             autoButton!!.setBackgroundResource(R.drawable.thermostatebutton_redshape)
             heatButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
-            modeText!!.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Auto), languageCode)
+            modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Auto), languageCode)
             coolPicker!!.isEnabled = true
             heatPicker!!.isEnabled = true
         }
@@ -584,22 +584,22 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 coolPicker!!.minValue = coolMinInt
                 coolPicker!!.maxValue = coolMaxInt
                 if (temperatureUnit.equals("\u2103", ignoreCase = true)) {
-                    coolMinText!!.text = (dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Min), languageCode) + " "
+                    coolMinText!!.text = (DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Min), languageCode) + " "
                             + coolMinCelsius.toString())
-                    coolMaxText!!.text = (dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Max), languageCode) + " "
+                    coolMaxText!!.text = (DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Max), languageCode) + " "
                             + coolMaxCelsius.toString())
-                    heatMinText!!.text = (dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Min), languageCode) + " "
+                    heatMinText!!.text = (DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Min), languageCode) + " "
                             + heatMinCelsius.toString())
-                    heatMaxText!!.text = (dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Max), languageCode) + " "
+                    heatMaxText!!.text = (DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Max), languageCode) + " "
                             + heatMaxCelsius.toString())
                 } else {
-                    coolMinText!!.text = (dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Min), languageCode) + " "
+                    coolMinText!!.text = (DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Min), languageCode) + " "
                             + coolMinInt)
-                    coolMaxText!!.text = (dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Max), languageCode) + " "
+                    coolMaxText!!.text = (DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Max), languageCode) + " "
                             + coolMaxInt)
-                    heatMinText!!.text = (dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Min), languageCode) + " "
+                    heatMinText!!.text = (DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Min), languageCode) + " "
                             + heatMinInt)
-                    heatMaxText!!.text = (dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Max), languageCode) + " "
+                    heatMaxText!!.text = (DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Max), languageCode) + " "
                             + heatMaxInt)
                 }
                 // hvacMode is compared case-insensitively. A mode that matches none of the four
@@ -616,7 +616,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     coolButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
                     autoButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
                     heatButton!!.setBackgroundResource(R.drawable.thermostatebutton_shape)
-                    modeText!!.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Off), languageCode)
+                    modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Off), languageCode)
                     coolPicker!!.isEnabled = false
                     heatPicker!!.isEnabled = false
                     // In off mode the low target is read into coolSetpoint and the high target
@@ -656,7 +656,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     heatPicker!!.minValue = heatMinInt
                     heatPicker!!.maxValue = heatMaxInt
                     heatPicker!!.wrapSelectorWheel = false
-                    modeText!!.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Heat), languageCode)
+                    modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Heat), languageCode)
                     coolPicker!!.isEnabled = true
                     heatPicker!!.isEnabled = true
                     // This reads targetTempC, but the guard checks that targetTemperatureHighC is
@@ -690,7 +690,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     coolPicker!!.minValue = coolMinInt
                     coolPicker!!.maxValue = coolMaxInt
                     coolPicker!!.wrapSelectorWheel = false
-                    modeText!!.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Cool), languageCode)
+                    modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Cool), languageCode)
                     coolPicker!!.isEnabled = true
                     heatPicker!!.isEnabled = true
                     // This reads targetTempC, but the guard checks targetTemperatureLowC.
@@ -719,7 +719,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     heatPicker!!.minValue = heatMinInt
                     heatPicker!!.maxValue = heatMaxInt
                     heatPicker!!.wrapSelectorWheel = false
-                    modeText!!.text = dbNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Auto), languageCode)
+                    modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Auto), languageCode)
                     coolPicker!!.isEnabled = true
                     heatPicker!!.isEnabled = true
                     // In heat-cool mode low maps to cool and high maps to heat, as in the off

@@ -50,29 +50,29 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
             if (moduleName != null) {
                 switch (moduleName) {
                     case "OUTAGE":
-                        setTitle(getDBNew().getLabelText(getString(R.string.Outage_Dashboard_Label), getLanguageCode()));
+                        setTitle(getDBNew().getControlText(getString(R.string.Outage_Dashboard_Label), getLanguageCode()));
                         break;
                     case "CONNECTME":
-                        setTitle(getDBNew().getLabelText(getString(R.string.ConnectMe_Dashbord_level), getLanguageCode()));
+                        setTitle(getDBNew().getControlText(getString(R.string.ConnectMe_Dashbord_level), getLanguageCode()));
                         break;
                     case "BUDGET":
-                        setTitle(getDBNew().getLabelText(getString(R.string.Setting_Budget), getLanguageCode()));
+                        setTitle(getDBNew().getControlText(getString(R.string.Setting_Budget), getLanguageCode()));
                         break;
                     case "SERVICE":
-                        setTitle(getDBNew().getLabelText(getString(R.string.Service_Dashboard_Label), getLanguageCode()));
+                        setTitle(getDBNew().getControlText(getString(R.string.Service_Dashboard_Label), getLanguageCode()));
                         break;
                     case "LEAKALERT":
-                        setTitle(getDBNew().getLabelText(getString(R.string.DashBoard_Leak_Alert), getLanguageCode()));
+                        setTitle(getDBNew().getControlText(getString(R.string.DashBoard_Leak_Alert), getLanguageCode()));
                         break;
                     case "HIGHUSAGE":
-                        setTitle(getDBNew().getLabelText(getString(R.string.DashBoard_lable_high_usage), getLanguageCode()));
+                        setTitle(getDBNew().getControlText(getString(R.string.DashBoard_lable_high_usage), getLanguageCode()));
                         break;
                     case "DR":
                         // DR reuses the budget label for its title.
-                        setTitle(getDBNew().getLabelText(getString(R.string.Setting_Budget), getLanguageCode()));
+                        setTitle(getDBNew().getControlText(getString(R.string.Setting_Budget), getLanguageCode()));
                         break;
                     case "BILLING":
-                        setTitle(getDBNew().getLabelText(getString(R.string.Billing), getLanguageCode()));
+                        setTitle(getDBNew().getControlText(getString(R.string.Billing), getLanguageCode()));
                         break;
                 }
                 notificationPreferenceSettingDynamicAdapter = new NotificationPreferenceSettingDynamicAdapter(getActivity(), moduleName);
@@ -137,9 +137,9 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                 // Two or more empty enabled rows show a single "all blank" alert instead of a
                 // per-row message.
                 if (count > 1) {
-                    String mCommonMessage = getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode());
-                    String bCommonMessage = getDBNew().getLabelText(getString(R.string.Common_All_Blank_Message), getLanguageCode());
-                    String okBtn = getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode());
+                    String mCommonMessage = getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode());
+                    String bCommonMessage = getDBNew().getControlText(getString(R.string.Common_All_Blank_Message), getLanguageCode());
+                    String okBtn = getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode());
 
                     Constant.Companion.showAlert(getActivity(), mCommonMessage, bCommonMessage,
                             1, okBtn, "");
@@ -169,9 +169,9 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                 String email = emailphone.replace("-", "");
                                 if (email != null && email.isEmpty()) {
                                     // Mobile number cannot be blank.
-                                    String mblank_msg = getDBNew().getLabelText(getString(R.string.Reg_BlankMobNo), getLanguageCode());
-                                    String mCommonMessage = getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode());
-                                    String CommonMsg = getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode());
+                                    String mblank_msg = getDBNew().getControlText(getString(R.string.Reg_BlankMobNo), getLanguageCode());
+                                    String mCommonMessage = getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode());
+                                    String CommonMsg = getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
                                     // Focuses the input of the failing row; the row is looked up
@@ -181,9 +181,9 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                 }
                                 if (!email.isEmpty() && Constant.Companion.isAllZero(email)) {
                                     // Mobile number cannot be all zeros.
-                                    String mblank_msg = getDBNew().getLabelText(getString(R.string.Reg_BlankMobNo), getLanguageCode());
-                                    String mCommonMessage = getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode());
-                                    String CommonMsg = getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode());
+                                    String mblank_msg = getDBNew().getControlText(getString(R.string.Reg_BlankMobNo), getLanguageCode());
+                                    String mCommonMessage = getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode());
+                                    String CommonMsg = getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
                                     rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
@@ -193,9 +193,9 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                 // inclusive.
                                 if (email.length() < minLenth || email.length() > maxLenth) {
                                     //Invalid mobile number
-                                    String mblank_msg = getDBNew().getLabelText(getString(R.string.Reg_BlankMobNo), getLanguageCode());
-                                    String mCommonMessage = getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode());
-                                    String CommonMsg = getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode());
+                                    String mblank_msg = getDBNew().getControlText(getString(R.string.Reg_BlankMobNo), getLanguageCode());
+                                    String mCommonMessage = getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode());
+                                    String CommonMsg = getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
                                     rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
@@ -207,9 +207,9 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                 // NumberFormatException.
                                 if (email.length() < maxLenth || Integer.parseInt(email.substring(0, 3)) <= 100) {
                                     //Invalid mobile number
-                                    String mblank_msg = getDBNew().getLabelText(getString(R.string.Reg_BlankMobNo), getLanguageCode());
-                                    String mCommonMessage = getDBNew().getLabelText(getString(R.string.Common_Message), getLanguageCode());
-                                    String CommonMsg = getDBNew().getLabelText(getString(R.string.Common_OK), getLanguageCode());
+                                    String mblank_msg = getDBNew().getControlText(getString(R.string.Reg_BlankMobNo), getLanguageCode());
+                                    String mCommonMessage = getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode());
+                                    String CommonMsg = getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
                                     rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
@@ -222,7 +222,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                 if (Utils.validateEmail(emailphone) && emailphone.length() >= maxSize) {
 
                                 } else {
-                                    Constant.Companion.showAlert(getActivity(), getDBNew().getValidationMessage("Email", getLanguageCode()));
+                                    Constant.Companion.showAlert(getActivity(), getDBNew().getInvalidErrorMessage("Email", getLanguageCode()));
                                     rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
                                     return;
                                 }

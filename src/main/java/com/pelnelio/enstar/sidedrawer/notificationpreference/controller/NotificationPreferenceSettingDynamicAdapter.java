@@ -77,15 +77,15 @@ public class NotificationPreferenceSettingDynamicAdapter extends RecyclerView.Ad
         notificationPreferenceDataSetArrayListTEMP = new ArrayList();
         notificationPreferenceDataSetArrayListTEMP = cloneList(preference_dataSet);
         // Feature flags and labels are read once here, not on every bind.
-        isEmailVisible = ((BaseActivity)context).getDBNew().isFeatureEnabled("MyAccount.Settings.Email");
-        isIVRVisible = ((BaseActivity)context).getDBNew().isFeatureEnabled("MyAccount.Settings.IVR");
-        isTextVisible = ((BaseActivity)context).getDBNew().isFeatureEnabled("MyAccount.Settings.Text");
-        isPushNotificationVisible = ((BaseActivity)context).getDBNew().isFeatureEnabled("MyAccount.Settings.PushNotification");
-        labelText =((BaseActivity)context).getDBNew().getLabelText(context.getString(R.string.MyAccount_Chk_Box_Text), languageCode);
-        labelEmail = ((BaseActivity)context).getDBNew().getLabelText(context.getString(R.string.MyAccount_Profile_EmailId), languageCode);
-        labelIvr = ((BaseActivity)context).getDBNew().getLabelText(context.getString(R.string.MyAccount_Chk_Box_IVR), languageCode);
-        labelPush = ((BaseActivity)context).getDBNew().getLabelText(context.getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode);
-        labelMandatory = ((BaseActivity)context).getDBNew().getLabelText(context.getString(R.string.Common_Mandatory), languageCode);
+        isEmailVisible = ((BaseActivity)context).getDBNew().isFieldHidden("MyAccount.Settings.Email");
+        isIVRVisible = ((BaseActivity)context).getDBNew().isFieldHidden("MyAccount.Settings.IVR");
+        isTextVisible = ((BaseActivity)context).getDBNew().isFieldHidden("MyAccount.Settings.Text");
+        isPushNotificationVisible = ((BaseActivity)context).getDBNew().isFieldHidden("MyAccount.Settings.PushNotification");
+        labelText =((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Chk_Box_Text), languageCode);
+        labelEmail = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Profile_EmailId), languageCode);
+        labelIvr = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Chk_Box_IVR), languageCode);
+        labelPush = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode);
+        labelMandatory = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.Common_Mandatory), languageCode);
     }
 
     /**
@@ -404,13 +404,13 @@ public class NotificationPreferenceSettingDynamicAdapter extends RecyclerView.Ad
 
                     // A PUSH row has no message key here, so its alert shows an empty message.
                     if (type.equalsIgnoreCase("TEXT")) {
-                        strMsg = ((BaseActivity)context).getDBNew().getLabelText(context.getString(R.string.MyAccount_Notify_Text), languageCode);
+                        strMsg = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Notify_Text), languageCode);
                         System.out.println("Text print");
                     }
                     else if (type.equalsIgnoreCase("EMAIL")) {
-                        strMsg = ((BaseActivity)context).getDBNew().getLabelText(context.getString(R.string.MyAccount_Notify_Email), languageCode);
+                        strMsg = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Notify_Email), languageCode);
                     } else if (type.equalsIgnoreCase("IVR")) {
-                        strMsg = ((BaseActivity)context).getDBNew().getLabelText(context.getString(R.string.MyAccount_Notify_Voice), languageCode);
+                        strMsg = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Notify_Voice), languageCode);
                     }
 
                     SCMUtils.showAlert(context, "Message", strMsg, 1, "OK", null);

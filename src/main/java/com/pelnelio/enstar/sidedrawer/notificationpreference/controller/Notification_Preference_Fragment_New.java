@@ -107,7 +107,7 @@ public class Notification_Preference_Fragment_New extends BaseFragment implement
         for (int i = 0; i < MODULES.length; i++) {
             final String module = MODULES[i];
             TextView title = view.findViewById(MODULE_TITLES[i]);
-            title.setText(getDBNew().getLabelText(getString(MODULE_LABELS[i]), getLanguageCode()));
+            title.setText(getDBNew().getControlText(getString(MODULE_LABELS[i]), getLanguageCode()));
             view.findViewById(MODULE_ROWS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -224,13 +224,13 @@ public class Notification_Preference_Fragment_New extends BaseFragment implement
     private String channelLabel(String type) {
         switch (type) {
             case Notification_Prefernce_Activity.TEXT:
-                return getDBNew().getLabelText(getString(R.string.MyAccount_Chk_Box_Text), getLanguageCode());
+                return getDBNew().getControlText(getString(R.string.MyAccount_Chk_Box_Text), getLanguageCode());
             case Notification_Prefernce_Activity.EMAIL:
-                return getDBNew().getLabelText(getString(R.string.MyAccount_Chk_Box_Email), getLanguageCode());
+                return getDBNew().getControlText(getString(R.string.MyAccount_Chk_Box_Email), getLanguageCode());
             case Notification_Prefernce_Activity.PUSH:
-                return getDBNew().getLabelText(getString(R.string.MyAccount_Chk_Box_Push_Notification), getLanguageCode());
+                return getDBNew().getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), getLanguageCode());
             case Notification_Prefernce_Activity.IVR:
-                return getDBNew().getLabelText(getString(R.string.MyAccount_Chk_Box_IVR), getLanguageCode());
+                return getDBNew().getControlText(getString(R.string.MyAccount_Chk_Box_IVR), getLanguageCode());
         }
         return "";
     }
