@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** How long the app must stay quiet (no screen started, no work queued) to count as settled. */
+    private static final long QUIET_MILLIS = 1_500;
+
     @Test
     public void start() throws Exception {
         Activity shown = launch(30_000);
@@ -48,11 +51,18 @@ public class AppStart {
     public static Activity launch(long timeoutMillis) throws Exception {
         HostKeyStore.install();
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity current = start(intent);
+        return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), timeoutMillis);
+    }
+
+    /**
+     * Lets the main looper run and starts each activity of the app that the shown one starts, until
+     * nothing has happened for a while; returns the activity shown then.
+     */
+    public static Activity follow(Activity current, long timeoutMillis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMillis;
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 3_000) {
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < QUIET_MILLIS) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             Intent next = shadowOf(app).getNextStartedActivity();

@@ -1,6 +1,8 @@
 package com.pelnelio.enstar;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.EditText;
 
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
@@ -17,6 +19,18 @@ public final class AppTestSupport {
     public static final int PORT = 8321;
 
     private AppTestSupport() {
+    }
+
+    /**
+     * Starts the app from its launcher, logs in on the login screen with the given user id and
+     * password, and returns the screen that the app shows then.
+     */
+    public static Activity logIn(String userId, String password) throws Exception {
+        Activity login = AppStart.launch(30_000);
+        ((EditText) login.findViewById(R.id.et_userid)).setText(userId);
+        ((EditText) login.findViewById(R.id.et_userpassword)).setText(password);
+        login.findViewById(R.id.rel_login).performClick();
+        return AppStart.follow(login, 30_000);
     }
 
     /** The language the user chose earlier, as the language screen stores it. */

@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class AppData implements Serializable {
     private Object data;
-    private String message;
+    private String message = "";
     private String errorMessage;
     private int errorCode;
     private boolean succeeded = true;
