@@ -1,14 +1,25 @@
 package com.pelnelio.enstar;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.EditText;
 
+import com.pelnelio.enstar.application.controller.OnAPIResponseListener;
+import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.room.db.ScmDBHelper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONException;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +62,53 @@ public final class AppTestSupport {
             store.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run (where the app's answers arrive) until done holds or the time is up. */
+    public static boolean waitFor(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * A listener for a manager's requests that keeps what each request got: "data TAG" with the
+     * AppData, or "error TAG: message" for onInternalServerError (also a success message),
+     * onRequestFormatException and onAPIParsingException.
+     */
+    public static final class Answers implements OnAPIResponseListener {
+        public final List<String> got = new ArrayList<>();
+        public AppData data;
+
+        @Override
+        public void onAPIResponse(AppData appData, String tag) {
+            data = appData;
+            got.add("data " + tag);
+        }
+
+        @Override
+        public void onRequestFormatException(String message, String tag) {
+            got.add("error " + tag + ": " + message);
+        }
+
+        @Override
+        public void onInternalServerError(String message, String tag) {
+            got.add("error " + tag + ": " + message);
+        }
+
+        @Override
+        public void onAPIParsingException(JSONException e, String tag) {
+            got.add("error " + tag + ": " + e);
+        }
+
+        /** Waits until n answers have come; returns the last one. */
+        public String await(int n) throws InterruptedException {
+            waitFor(() -> got.size() >= n, 20_000);
+            return got.isEmpty() ? null : got.get(got.size() - 1);
         }
     }
 

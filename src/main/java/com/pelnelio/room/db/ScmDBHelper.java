@@ -472,9 +472,10 @@ public abstract class ScmDBHelper extends RoomDatabase {
 
     /**
      * The mapping cache is loaded from the master-mapping table once, when it is empty. An id with
-     * no entry gives "", and a failed lookup also gives "".
+     * no entry gives "", and a failed lookup also gives "". Not synchronized: the lookup thread
+     * takes this database's lock the first time it asks Room for the DAO.
      */
-    public synchronized String getMasterLastUpdated(final String masterId) {
+    public String getMasterLastUpdated(final String masterId) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<String> future = singleThreadExecutor.submit(new Callable<String>() {
             @Override
@@ -1113,22 +1114,6 @@ public abstract class ScmDBHelper extends RoomDatabase {
         }
         return "";
     }
-
-
-
-    /*
-     * The screens call the label lookup under several names (some short ones kept from an older
-     * build); each answers getControlText's text of the key in the language, "" when none is stored.
-     */
-
-
-
-
-
-
-
-
-
 
 
 

@@ -101,6 +101,12 @@ public final class Request {
         return l.isEmpty() ? "EN" : l;
     }
 
+    /** The token of "Authorization: bearer <token>" (any case), or null. */
+    public String bearer() {
+        String h = header("Authorization").trim();
+        return h.regionMatches(true, 0, "bearer ", 0, 7) ? h.substring(7).trim() : null;
+    }
+
     /** The two halves of "Authorization: Basic base64(a:b)", or null. */
     public String[] basic() {
         String h = header("Authorization").trim();

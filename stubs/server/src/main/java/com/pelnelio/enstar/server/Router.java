@@ -16,7 +16,7 @@ public final class Router {
     public enum Access {
         /** Nothing. */
         OPEN,
-        /** Basic key:tokenId of a GetId token (before login) or UserID:SessionToken (after). */
+        /** Basic key:tokenId of a GetId token (before login) or UserID:SessionToken (after), or a bearer access token. */
         TOKEN,
         /** Basic UserID:SessionToken of a live session. */
         SESSION
@@ -70,6 +70,7 @@ public final class Router {
             boolean ok = basic != null && (r.access == Access.SESSION
                     ? store.sessionUser(basic[0], basic[1]) != null
                     : store.tokenValid(basic[0], basic[1]) || store.sessionUser(basic[0], basic[1]) != null);
+            if (!ok && r.access == Access.TOKEN) ok = store.accessTokenValid(request.bearer());
             if (!ok) return Reply.error(401, store.message("unauthorized", request.language()));
         }
         return r.handler.handle(request, store);

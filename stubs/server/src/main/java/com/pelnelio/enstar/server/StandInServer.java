@@ -2,7 +2,9 @@ package com.pelnelio.enstar.server;
 
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
+import com.pelnelio.enstar.server.handlers.LookupHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
+import com.pelnelio.enstar.server.handlers.TokenHandler;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,6 +60,8 @@ public final class StandInServer {
         StartHandler.register(r);
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
+        LookupHandler.register(r);
+        TokenHandler.register(r);
         return r;
     }
 

@@ -33,6 +33,8 @@ public final class Store {
     private final Map<String, Map<String, Object>> idTokens = new LinkedHashMap<>();
     /** Pre-login tokens (GenerateToken) -> expiry. */
     private final Map<String, Instant> preloginTokens = new LinkedHashMap<>();
+    /** Bearer access tokens (token route) -> expiry. */
+    private final Map<String, Instant> accessTokens = new LinkedHashMap<>();
     /** Sessions: SessionToken -> {UserID, LoginToken, expires}. */
     private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final List<Map<String, Object>> outbox = new ArrayList<>();
@@ -193,6 +195,22 @@ public final class Store {
 
     public boolean preloginTokenValid(String token) {
         Instant e = preloginTokens.get(token);
+        return e != null && now().isBefore(e);
+    }
+
+    /** An access token for the "bearer" header (the token route): the token, for the configured minutes. */
+    public String issueAccessToken() {
+        String token = Crypto.randomToken(40);
+        accessTokens.put(token, now().plusSeconds(60L * accessTokenMinutes()));
+        return token;
+    }
+
+    public int accessTokenMinutes() {
+        return minutes("accessTokenMinutes", 20);
+    }
+
+    public boolean accessTokenValid(String token) {
+        Instant e = token == null ? null : accessTokens.get(token);
         return e != null && now().isBefore(e);
     }
 

@@ -1,0 +1,123 @@
+package com.pelnelio.enstar.application.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pelnelio.enstar.AppTestSupport;
+import com.pelnelio.enstar.AppTestSupport.Answers;
+import com.pelnelio.enstar.Login.model.manager.LoginAccountManager;
+import com.pelnelio.enstar.Login.model.parser.LoginParser;
+import com.pelnelio.enstar.server.StandInServer;
+import com.pelnelio.enstar.utilities.Constant;
+import com.pelnelio.room.db.ScmDBHelper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Requests through the app's managers (Manager, CallSCMApi, RequestHandler, AccessTokenManager)
+ * to the stand-in server: their credentials, the answers parsed into AppData and the errors handed
+ * to the listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        AppTestSupport.reset();
+    }
+
+    private static String api() {
+        return Constant.Companion.getBASE_URLlocal_API();
+    }
+
+    @Test
+    public void beforeLoginARequestGoesWithAGetIdTokenAndItsAnswerIsParsedIntoTheDatabase() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        AppTestSupport.chooseLanguage("EN");
+        Answers answers = new Answers();
+
+        new LoginAccountManager(new LoginParser(), answers).postValidationText("VALIDATION_TAG", "", "EN");
+
+        assertEquals("data VALIDATION_TAG", answers.await(1));
+        assertTrue(answers.data.isSucceeded());
+        assertEquals(Arrays.asList("POST /UserLogin/GetId -> 200", "POST /Account/GetSetValidationMob -> 200"), server.requests());
+        assertEquals("15", ScmDBHelper.getInstance(AppTestSupport.context()).getMaxLength("Password"));
+    }
+
+    @Test
+    public void refusalsErrorStatusesAndAServerThatIsDownReachTheListenerAsMessages() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        AppTestSupport.chooseLanguage("EN");
+        Answers answers = new Answers();
+        LoginAccountManager manager = new LoginAccountManager(new LoginParser(), answers);
+
+        manager.postForgotPasswordRequest("TITLE", "nobody", "");
+        assertEquals("error TITLE: There is no user with this user ID.", answers.await(1));
+
+        manager.changePassword("CHANGE_PASSWORD", "1001", "Summer#2024", "Autumn#2025");
+        assertEquals("error CHANGE_PASSWORD: Authorization has been denied for this request.", answers.await(2));
+        assertEquals("Summer#2024", server.store().user("1001").get("Password"));
+
+        manager.postData("NO_SUCH_TAG", null, api() + "Nowhere/Nothing", new HashMap<String, Object>(), false, false);
+        assertEquals("error NO_SUCH_TAG: No service at /Nowhere/Nothing", answers.await(3));
+
+        server.stop();
+        server = null;
+        manager.postValidationText("VALIDATION_TAG", "", "EN");
+        assertEquals("error VALIDATION_TAG: We apologize for the inconvenience but the service is currently unavailable, please try again later.",
+                answers.await(4));
+    }
+
+    @Test
+    public void afterLoginRequestsGoWithTheSessionOfTheLoginAnswerUntilItEnds() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        AppTestSupport.logIn("jsmith", "Summer#2024");
+        Answers answers = new Answers();
+        LoginAccountManager manager = new LoginAccountManager(new LoginParser(), answers);
+
+        manager.changePassword("CHANGE_PASSWORD", "1001", "Summer#2024", "Autumn#2025");
+        assertEquals("data CHANGE_PASSWORD", answers.await(1));
+        assertEquals("Autumn#2025", server.store().user("1001").get("Password"));
+
+        manager.chengeUserId("CHANGE_USER_ID_TAG", "janesmith", "jsmith");
+        assertEquals("error CHANGE_USER_ID_TAG: " + server.store().message("userIdChanged", "EN", "janesmith"), answers.await(2));
+        assertEquals("janesmith", server.store().user("1001").get("UserName"));
+
+        server.store().closeSessions("1001");
+        manager.changePassword("CHANGE_PASSWORD", "1001", "Autumn#2025", "Winter#2026");
+        assertEquals("error CHANGE_PASSWORD: Authorization has been denied for this request.", answers.await(3));
+        assertEquals("Autumn#2025", server.store().user("1001").get("Password"));
+    }
+
+    @Test
+    public void aCallThatNeedsAnAccessTokenFetchesItAndGoesWithTheBearerToken() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        AppTestSupport.chooseLanguage("EN");
+        Answers answers = new Answers();
+        HashMap<String, String> form = new HashMap<>();
+        form.put("grant_type", "password");
+        form.put("username", "enstarapp");
+        form.put("password", "enstarapp-secret");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("LanguageCode", "EN");
+        params.put("LastUpdatedDate", "");
+
+        new CallSCMApi(AppTestSupport.context(), new LoginParser(), answers, "VALIDATION_TAG")
+                .post(api() + "Account/GetSetValidationMob", params, false, false, form, true, new HashMap<String, String>(), api() + "token");
+
+        assertEquals("data VALIDATION_TAG", answers.await(1));
+        assertEquals(Arrays.asList("POST /token -> 200", "POST /Account/GetSetValidationMob -> 200"), server.requests());
+    }
+}
