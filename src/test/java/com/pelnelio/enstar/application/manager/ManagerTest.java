@@ -13,7 +13,6 @@ import com.pelnelio.room.db.ScmDBHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
