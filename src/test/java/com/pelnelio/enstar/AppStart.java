@@ -68,7 +68,11 @@ public class AppStart {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                current = start(next);
+                Activity started = start(next);
+                // A library's screen (Dexter's transparent permission screen) runs over the app's.
+                if (next.getComponent().getClassName().startsWith("com.pelnelio.")) {
+                    current = started;
+                }
                 quietSince = System.currentTimeMillis();
             } else if (busy()) {
                 quietSince = System.currentTimeMillis();

@@ -1,16 +1,25 @@
 package com.pelnelio.enstar;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.karumi.dexter.Dexter;
 import com.pelnelio.enstar.utilities.Constant;
+import com.pelnelio.enstar.utilities.SCMProgressDialog;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.room.db.ScmDBHelper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the stand-in server's port, and the app's singletons reset between tests. */
 public final class AppTestSupport {
@@ -40,6 +49,20 @@ public final class AppTestSupport {
     }
 
     /**
+     * The user leaves the app with this screen shown (it pauses and stops), time passes, and the
+     * user comes back to it (it restarts and resumes).
+     */
+    public static void leaveAppFor(Activity screen, Duration away) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(away);
+        instrumentation.callActivityOnRestart(screen);
+        instrumentation.callActivityOnStart(screen);
+        instrumentation.callActivityOnResume(screen);
+    }
+
+    /**
      * Closes the local database and forgets the preferences store, which the app keeps in statics
      * that outlive the test's application.
      */
@@ -49,6 +72,14 @@ public final class AppTestSupport {
             Field store = SharedprefStorage.class.getDeclaredField("_instance");
             store.setAccessible(true);
             store.set(null, null);
+            // The progress dialog, the screens of the last screen change (audit) and the
+            // permission library's pending request are kept in statics too.
+            SCMProgressDialog.hideProgressDialog();
+            Constant.Companion.setSOURCEMODULE("");
+            Constant.Companion.setDESTINATIONMODULE("");
+            Field dexter = Dexter.class.getDeclaredField("instance");
+            dexter.setAccessible(true);
+            dexter.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

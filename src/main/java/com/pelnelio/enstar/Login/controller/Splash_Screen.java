@@ -117,9 +117,9 @@ public class Splash_Screen extends BaseActivity implements OnAPIResponseListener
     }
 
     private void checkPushPermissions() {
-        // Asks for the notification permission only when this check passes; both result callbacks
+        // Asks for the notification permission only while it is not granted; both result callbacks
         // are empty, so the splash flow never waits for the user's answer.
-        if (PushNotificationsUtils.INSTANCE.checkNotificationPermissionGranted(this))
+        if (!PushNotificationsUtils.INSTANCE.checkNotificationPermissionGranted(this))
             SCMPermissionUtils.Companion.requestPermissions(this, SCMPermissionUtils.Companion.getPERMISSION_PUSH_NOTIFICATION(), new SCMPermissionUtils.Companion.OnPermissionResult() {
 
                 @Override

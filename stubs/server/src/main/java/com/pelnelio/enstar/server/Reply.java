@@ -21,6 +21,8 @@ public final class Reply {
     public final int status;
     public final String contentType;
     public final String body;
+    /** Extra response headers (e.g. Set-Cookie of a page). */
+    public final Map<String, String> headers = new LinkedHashMap<>();
 
     public Reply(int status, String contentType, String body) {
         this.status = status;
@@ -57,6 +59,12 @@ public final class Reply {
 
     public static Reply error(int httpStatus, String message) {
         return new Reply(httpStatus, "application/json; charset=utf-8", Json.write(Json.map("error", Json.map("Message", message))));
+    }
+
+    /** Adds a response header; returns this reply. */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     public static Reply html(String html) {

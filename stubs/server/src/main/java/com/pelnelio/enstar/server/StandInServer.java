@@ -1,5 +1,7 @@
 package com.pelnelio.enstar.server;
 
+import com.pelnelio.enstar.server.handlers.AuditHandler;
+import com.pelnelio.enstar.server.handlers.ChatBotHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
@@ -58,6 +60,8 @@ public final class StandInServer {
         StartHandler.register(r);
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
+        AuditHandler.register(r);
+        ChatBotHandler.register(r);
         return r;
     }
 
@@ -117,6 +121,7 @@ public final class StandInServer {
         if (log) System.err.println("[server] " + line);
         byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        for (java.util.Map.Entry<String, String> h : reply.headers.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
         ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
