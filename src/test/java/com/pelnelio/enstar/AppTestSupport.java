@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.karumi.dexter.Dexter;
@@ -72,14 +73,18 @@ public final class AppTestSupport {
             Field store = SharedprefStorage.class.getDeclaredField("_instance");
             store.setAccessible(true);
             store.set(null, null);
-            // The progress dialog, the screens of the last screen change (audit) and the
-            // permission library's pending request are kept in statics too.
+            // The progress dialog, the screens of the last screen change (audit), the
+            // permission library's pending request and the file provider's folders (of this
+            // test's data directory) are kept in statics too.
             SCMProgressDialog.hideProgressDialog();
             Constant.Companion.setSOURCEMODULE("");
             Constant.Companion.setDESTINATIONMODULE("");
             Field dexter = Dexter.class.getDeclaredField("instance");
             dexter.setAccessible(true);
             dexter.set(null, null);
+            Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+            fileRoots.setAccessible(true);
+            ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -2,6 +2,7 @@ package com.pelnelio.enstar.chat_view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
+import com.pelnelio.enstar.HostKeyStore;
 import com.pelnelio.enstar.Login.controller.Login_ScreenNew;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.server.StandInServer;
 import com.pelnelio.enstar.utilities.Constant;
+import com.pelnelio.enstar.utilities.Extensions;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -25,9 +29,11 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -100,5 +106,33 @@ public class ChatActivityTest {
         assertEquals(Login_ScreenNew.class, login.getClass());
         Map<String, Object> row = server.store().row("chatConversations", "UniqueId", conversation);
         assertEquals(server.store().dump(), "Ended", row.get("Status"));
+    }
+
+    @Test
+    public void theBotsLinksOpenTheirAppsAndItsRequestsAndCookiesAreReadLeniently() throws Exception {
+        HostKeyStore.install();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        WebView web = chat.findViewById(R.id.wvChat);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.com/outages"));
+        Intent browser = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/outages", browser.getDataString());
+        // The bill payment link names a module without a screen: nothing opens.
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.com/make-payment-check.action?CSRF_TOKEN=<CSRF_TOKEN>"));
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        // Anything else loads in the chat itself.
+        assertFalse(client.shouldOverrideUrlLoading(web, "about:blank"));
+
+        RedirectionRequest usage = RedirectionRequest.Companion.mapWithJSONObject(new JSONObject("{\"workflow\":\" Usage \",\"module\":null}"));
+        assertEquals(new RedirectionRequest("Usage", ""), usage);
+        assertEquals("", RedirectionRequest.Companion.mapWithJSONObject(Extensions.toJSONObject("not json")).getWorkflow());
+
+        String page = Constant.Companion.getCHATBOT_URL();
+        CookieManager.getInstance().setCookie(page, "theme=dark");
+        assertEquals("", Constant.Companion.getConversationId());
+        CookieManager.getInstance().setCookie(page, "uniqueId=abc123");
+        assertEquals("abc123", Constant.Companion.getConversationId());
     }
 }

@@ -1,17 +1,21 @@
 package com.pelnelio.enstar.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
+import com.pelnelio.enstar.HostKeyStore;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.chat_view.ChatActivity;
 import com.pelnelio.enstar.server.StandInServer;
@@ -62,6 +66,19 @@ public class DeeplinkActivityTest {
 
         Activity deeplink = Robolectric.buildActivity(DeeplinkActivity.class, opened).setup().get();
         assertTrue(deeplink.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlyALinkHandedInTheExtraIsRouted() {
+        HostKeyStore.install();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent bare = new Intent(app, DeeplinkActivity.class).setData(Uri.parse("https://www.example.com/MakePayment"));
+        assertFalse(Robolectric.buildActivity(DeeplinkActivity.class, bare).setup().get().isFinishing());
+
+        Intent unknown = DeeplinkActivity.Companion.createIntent(app, "https://links.example/?link=x")
+                .setData(Uri.parse("https://www.example.com/NoSuchPage"));
+        assertTrue(Robolectric.buildActivity(DeeplinkActivity.class, unknown).setup().get().isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
+import com.pelnelio.enstar.HostKeyStore;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.server.StandInServer;
 import com.pelnelio.kotlin.BaseActivity;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Taking a photo and drawing on it (a signature) as the screens offer it: the capture dialog, the
@@ -144,6 +146,62 @@ public class CameraOperationActivityTest {
         assertEquals("the photo", Color.BLUE, signed.getPixel(signed.getWidth() / 2, signed.getHeight() / 2));
         assertTrue(shadowOf(camera).getResultIntent().getStringExtra("filename"),
                 shadowOf(camera).getResultIntent().getStringExtra("filename").endsWith(".png"));
+    }
+
+    @Test
+    public void theCameraScreenClosesWhenTheUserSaysNoBacksOutOrThePictureIsTooLarge() throws Exception {
+        HostKeyStore.install();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, CameraOperationActivity.class).putExtra("action", "camera")
+                .putExtra("storage", "external").putExtra("imagename", "");
+
+        // Denied, the system may ask again: the screen closes.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        Activity denied = Robolectric.buildActivity(CameraOperationActivity.class, open).setup().get();
+        answer(denied, PackageManager.PERMISSION_DENIED);
+        assertTrue(denied.isFinishing());
+
+        // Denied for good: the app offers its settings; closing that offer closes the screen.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        Activity never = Robolectric.buildActivity(CameraOperationActivity.class, open).setup().get();
+        answer(never, PackageManager.PERMISSION_DENIED);
+        androidx.appcompat.app.AlertDialog offer = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.visibleTexts(offer.getWindow().getDecorView()).contains("Open Settings"));
+        offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(never.isFinishing());
+
+        // Allowed, but the user backs out of the camera app.
+        CameraOperationActivity back = Robolectric.buildActivity(CameraOperationActivity.class, open).setup().get();
+        answer(back, PackageManager.PERMISSION_GRANTED);
+        back.onActivityResult(4, Activity.RESULT_CANCELED, null);
+        assertTrue(back.isFinishing());
+
+        // An edited picture over the size limit (Constant.MAXFILESIZE MB) is refused.
+        File big = new File(app.getCacheDir(), "big.png");
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(big, "rw")) {
+            file.setLength(6L * 1024 * 1024);
+        }
+        CameraOperationActivity large = Robolectric.buildActivity(CameraOperationActivity.class, open).setup().get();
+        large.onActivityResult(10101, Activity.RESULT_OK, new Intent().putExtra("imageuri", Uri.fromFile(big).toString()));
+        AlertDialog tooLarge = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(tooLarge.isShowing());
+        tooLarge.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(large.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(large).getResultCode());
+    }
+
+    /** The user's answer to the permission prompt the screen shows. */
+    private static void answer(Activity screen, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The latest screen the activity started for a result (the list runs newest first). */
