@@ -247,7 +247,7 @@ class ChatActivity : BaseActivity(), SessionTimeOutListener {
         json.put("sourceurl", "")
         json.put("timeOffset", Calendar.getInstance().timeZone.rawOffset)
         json.put("division", "STR")
-        json.put("isAuthenticated", accountDetail.phone.isEmptyString())
+        json.put("isAuthenticated", accountDetail.phone.isNonEmptyString())
         json.put("multipleAccounts", "")
         json.put("captchaToken", "")
         json.put("utilityId", 1)

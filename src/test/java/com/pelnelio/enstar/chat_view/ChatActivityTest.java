@@ -86,7 +86,8 @@ public class ChatActivityTest {
         engine.getWebViewClient().onPageFinished(web, page);
         String data = engine.getLastLoadedUrl();
         assertTrue(data, data.startsWith("javascript:updateActivityData({"));
-        assertTrue(data, data.contains("\"serviceaccountnumber\":\"300100200\"") && data.contains("\"uuId\":\"1001\""));
+        assertTrue(data, data.contains("\"isAuthenticated\":true") && data.contains("\"serviceaccountnumber\":\"300100200\"")
+                && data.contains("\"uuId\":\"1001\""));
 
         // The bot asks for a workflow (no screen is opened for it) and offers the utility's number.
         Object bot = engine.getJavascriptInterface("NiSChatBot");
