@@ -3,13 +3,19 @@ package com.pelnelio.enstar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.karumi.dexter.Dexter;
 import com.pelnelio.enstar.application.controller.OnAPIResponseListener;
 import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.utilities.Constant;
+import com.pelnelio.enstar.utilities.SCMProgressDialog;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 import com.pelnelio.room.db.ScmDBHelper;
 
@@ -20,7 +26,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
-
 import org.robolectric.RuntimeEnvironment;
 
 /** What the tests share: the stand-in server's port, and the app's singletons reset between tests. */
@@ -51,6 +56,20 @@ public final class AppTestSupport {
     }
 
     /**
+     * The user leaves the app with this screen shown (it pauses and stops), time passes, and the
+     * user comes back to it (it restarts and resumes).
+     */
+    public static void leaveAppFor(Activity screen, Duration away) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(away);
+        instrumentation.callActivityOnRestart(screen);
+        instrumentation.callActivityOnStart(screen);
+        instrumentation.callActivityOnResume(screen);
+    }
+
+    /**
      * Closes the local database and forgets the preferences store, which the app keeps in statics
      * that outlive the test's application.
      */
@@ -60,6 +79,18 @@ public final class AppTestSupport {
             Field store = SharedprefStorage.class.getDeclaredField("_instance");
             store.setAccessible(true);
             store.set(null, null);
+            // The progress dialog, the screens of the last screen change (audit), the
+            // permission library's pending request and the file provider's folders (of this
+            // test's data directory) are kept in statics too.
+            SCMProgressDialog.hideProgressDialog();
+            Constant.Companion.setSOURCEMODULE("");
+            Constant.Companion.setDESTINATIONMODULE("");
+            Field dexter = Dexter.class.getDeclaredField("instance");
+            dexter.setAccessible(true);
+            dexter.set(null, null);
+            Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+            fileRoots.setAccessible(true);
+            ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
