@@ -136,7 +136,7 @@ public class Billing_Level_Payment_Fragment extends BaseFragment {
 
         // A trailing slash in the label is replaced by the currency symbol
         String agree_to_pay = getDBNew().getControlText(getString(R.string.Billing_LevelPay_Amount), languageCode);
-        tv_level_pay_amount.setText(agree_to_pay.replaceAll("\\/$", Utils.getCurrencySymbol()));
+        tv_level_pay_amount.setText(agree_to_pay.replaceAll("\\/$", java.util.regex.Matcher.quoteReplacement(Utils.getCurrencySymbol())));
 
         return view;
     }

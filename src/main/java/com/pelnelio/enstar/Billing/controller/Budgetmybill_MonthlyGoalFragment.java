@@ -736,7 +736,7 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
             }
             // The "$" in the localized axis title is replaced with the app currency symbol. The
             // dollar sign is escaped because replaceAll takes a regular expression.
-            tv_yaxistitle.setText(DBNew.getControlText("ML_Graph_Lbl_Nrml_Dollar", languageCode).replaceAll("\\$", Utils.getCurrencySymbol()));
+            tv_yaxistitle.setText(DBNew.getControlText("ML_Graph_Lbl_Nrml_Dollar", languageCode).replaceAll("\\$", java.util.regex.Matcher.quoteReplacement(Utils.getCurrencySymbol())));
             BarDataSet ds1 = new BarDataSet(yVals1, "");
 
             try {

@@ -711,12 +711,12 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
             if (!SCMUtils.isEmptyString(minimumDrOne)) {
                 // "$" is escaped because replaceAll takes a regex. "XXXXX" is replaced with the
                 // fee or maximum amount, formatted for the locale with 2 decimals.
-                minimumDrOne = minimumDrOne.replaceAll("\\$", Utils.getCurrencySymbol());
+                minimumDrOne = minimumDrOne.replaceAll("\\$", java.util.regex.Matcher.quoteReplacement(Utils.getCurrencySymbol()));
                 minimumDrOne = minimumDrOne.replaceAll("XXXXX", Utils.localeNumberFormatting(((Billing_Screen) getActivity()).processingFee, 2));
 
             }
             if (!SCMUtils.isEmptyString(minimumDrTwo)) {
-                minimumDrTwo = minimumDrTwo.replaceAll("\\$", Utils.getCurrencySymbol());
+                minimumDrTwo = minimumDrTwo.replaceAll("\\$", java.util.regex.Matcher.quoteReplacement(Utils.getCurrencySymbol()));
                 minimumDrTwo = minimumDrTwo.replaceAll("XXXXX", Utils.localeNumberFormatting(((Billing_Screen) getActivity()).maximumPaymentAmount, 2));
             }
 

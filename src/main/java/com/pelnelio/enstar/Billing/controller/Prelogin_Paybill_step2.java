@@ -164,7 +164,7 @@ public class Prelogin_Paybill_step2 extends BaseFragment implements View.OnClick
             et_total_payment_amount_due = (TextView) view.findViewById(R.id.et_total_payment_amount_due);
             textWithDoller = textWithDoller = Constant.Companion.getDBTextWithAppendedString(Objects.requireNonNull(getActivity()), getDBNew(), getLanguageCode(), getString(R.string.OTP_TotalAmount), "");
             // A trailing "/" in the label text is replaced with the currency symbol.
-            tv_total_payment_amount.setText(textWithDoller.replaceAll("\\/$", Utils.getCurrencySymbol()));
+            tv_total_payment_amount.setText(textWithDoller.replaceAll("\\/$", java.util.regex.Matcher.quoteReplacement(Utils.getCurrencySymbol())));
 
 
             et_firstname = (EditText) view.findViewById(R.id.et_firstname);

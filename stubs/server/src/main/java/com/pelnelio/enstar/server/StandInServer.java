@@ -1,5 +1,6 @@
 package com.pelnelio.enstar.server;
 
+import com.pelnelio.enstar.server.handlers.BillingHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
@@ -58,6 +59,7 @@ public final class StandInServer {
         StartHandler.register(r);
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
+        BillingHandler.register(r);
         return r;
     }
 
