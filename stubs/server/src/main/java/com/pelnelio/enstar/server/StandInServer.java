@@ -2,6 +2,7 @@ package com.pelnelio.enstar.server;
 
 import com.pelnelio.enstar.server.handlers.AuditHandler;
 import com.pelnelio.enstar.server.handlers.ChatBotHandler;
+import com.pelnelio.enstar.server.handlers.BillingHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.LookupHandler;
@@ -66,6 +67,7 @@ public final class StandInServer {
         TokenHandler.register(r);
         AuditHandler.register(r);
         ChatBotHandler.register(r);
+        BillingHandler.register(r);
         return r;
     }
 
