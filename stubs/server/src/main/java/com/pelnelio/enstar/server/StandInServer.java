@@ -2,6 +2,10 @@ package com.pelnelio.enstar.server;
 
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
+import com.pelnelio.enstar.server.handlers.MyAccountHandler;
+import com.pelnelio.enstar.server.handlers.PaymentProfileHandler;
+import com.pelnelio.enstar.server.handlers.RateHandler;
+import com.pelnelio.enstar.server.handlers.SettingHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -58,6 +62,7 @@ public final class StandInServer {
         StartHandler.register(r);
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
+        MyAccountHandler.register(r); PaymentProfileHandler.register(r); SettingHandler.register(r); RateHandler.register(r);
         return r;
     }
 
