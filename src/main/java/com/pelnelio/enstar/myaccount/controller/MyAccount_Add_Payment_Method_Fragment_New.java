@@ -407,7 +407,7 @@ public class MyAccount_Add_Payment_Method_Fragment_New extends BaseFragment impl
 
     private void setupViewPager() {
         ViewPager.OnPageChangeListener pageChangeListener = setOnPageChangeListener();
-        viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         viewpager.setAdapter(viewPagerAdapter);
         viewpager.addOnPageChangeListener(pageChangeListener);
         // A limit of 2 keeps both pages alive, so their fields remain reachable from here while

@@ -32,7 +32,7 @@ public final class PaymentProfileHandler {
     public static void register(Router r) {
         r.add("Billing/GetCustomerAutoPayDetailsByAccountID", Access.SESSION, PaymentProfileHandler::autoPay);
         r.add("Billing/GetBankRouting", Access.SESSION, PaymentProfileHandler::bankOfRouting);
-        r.add("Profile/GetAllProfile", Access.SESSION, PaymentProfileHandler::profiles);
+        r.add("Profile/GetAllProfile/*", Access.SESSION, PaymentProfileHandler::profiles);
         r.add("Profile/GetAllAchType", Access.SESSION, PaymentProfileHandler::achTypes);
         r.add("Profile/SetDefaultPayment", Access.SESSION, PaymentProfileHandler::setDefault);
         r.add("Profile/Card", Access.SESSION, PaymentProfileHandler::addCard);
@@ -89,7 +89,7 @@ public final class PaymentProfileHandler {
         return Reply.data(Json.map("listBillingRoutingBankName", out));
     }
 
-    /** GET -> {statusCode 200, content: [the session user's payment profiles]} (GET_PAYMENT_DETAILS). */
+    /** GET Profile/GetAllProfile/{userId} -> {statusCode 200, content: [the session user's payment profiles]} (GET_PAYMENT_DETAILS). */
     static Reply profiles(Request q, Store s) {
         Map<String, Object> user = LoginHandler.sessionUser(q, s);
         List<Object> out = new ArrayList<>();
