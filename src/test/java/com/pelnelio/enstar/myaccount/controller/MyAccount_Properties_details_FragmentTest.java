@@ -1,0 +1,111 @@
+package com.pelnelio.enstar.myaccount.controller;
+
+import static com.pelnelio.enstar.myaccount.controller.AccountTestSupport.alertMessage;
+import static com.pelnelio.enstar.myaccount.controller.AccountTestSupport.ok;
+import static com.pelnelio.enstar.myaccount.controller.AccountTestSupport.tap;
+import static com.pelnelio.enstar.myaccount.controller.AccountTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnelio.enstar.AppStart;
+import com.pelnelio.enstar.AppTestSupport;
+import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.dashboard.controller.Dashboard_Screen;
+import com.pelnelio.enstar.server.Json;
+import com.pelnelio.enstar.server.StandInServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Property and mailing addresses: the mailing address edited, the default property changed, a property removed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MyAccount_Properties_details_FragmentTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        AppTestSupport.reset();
+    }
+
+    private static List<String> properties(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_service_actdetail)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void addressesAreEditedAndTheDefaultPropertyChanges() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity screen = AccountTestSupport.openMyAccount("jsmith", "Summer#2024");
+        screen = tap(screen, R.id.ll_profile);
+
+        // The mailing address: a street address replaces the post office box.
+        screen.findViewById(R.id.cv_mailing_address).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.rb_standard).performClick();
+        ((EditText) edit.findViewById(R.id.et_address_line_1)).setText("77 Elm Street");
+        ((EditText) edit.findViewById(R.id.et_city_name)).setText("Springfield");
+        ((TextView) edit.findViewById(R.id.et_state_detail)).setText("Illinois");
+        ((EditText) edit.findViewById(R.id.et_zip_code)).setText("62702");
+        edit.findViewById(R.id.btn_update).performClick();
+        screen = AppStart.follow(screen, 15_000);
+        assertEquals("Your mailing address has been updated.", alertMessage());
+        screen = ok(screen);
+        assertEquals("77 Elm Street, Springfield, IL 62702", text(screen, R.id.tv_communication_properties_details));
+        Map<String, Object> mailing = Json.obj(Json.arr(server.store().row("profiles", "UserID", "1001").get("Mailing")).get(0));
+        assertEquals("77 Elm Street", mailing.get("Address1"));
+
+        // The properties: the default account can't be removed; choosing the other one makes it the default.
+        screen = tap(screen, R.id.ll_properties);
+        assertEquals(List.of("300100200", "300100201"), properties(screen));
+        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        list.getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        screen = AppStart.follow(screen, 5_000);
+        assertTrue(alertMessage(), alertMessage().length() > 0);
+        screen = ok(screen);
+        list.getChildAt(1).findViewById(R.id.rb_properties).performClick();
+        screen = AppStart.follow(screen, 20_000);
+        assertEquals(Dashboard_Screen.class, screen.getClass());
+        assertEquals("300100201", server.store().user("1001").get("DefaultAccount"));
+
+        // Back in the properties, the former default is removed from the profile.
+        screen.startActivity(new Intent(screen, Myaccount_Screen.class));
+        screen = AppStart.follow(screen, 20_000);
+        screen = tap(screen, R.id.ll_profile);
+        assertEquals("300100201", text(screen, R.id.tv_customernumber_detail));
+        screen = tap(screen, R.id.ll_properties);
+        list = screen.findViewById(R.id.my_recycler_view);
+        list.getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        screen = AccountTestSupport.press(AppStart.follow(screen, 5_000), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Account 300100200 has been removed from your profile.", alertMessage());
+        screen = ok(screen);
+        assertEquals(List.of("300100201"), properties(screen));
+        assertFalse(Json.arr(server.store().user("1001").get("Accounts")).contains("300100200"));
+    }
+}
