@@ -531,7 +531,10 @@ public final class MyAccountHandler {
         return text(r, lang).isEmpty() ? text(r, "EN") : text(r, lang);
     }
 
-    /** Body {Userid, LanguageCode} -> Data [the user's invitations] (LIST_GUEST_USER_TAG). */
+    /**
+     * Body {Userid, LanguageCode} -> Data [the user's invitations] (LIST_GUEST_USER_TAG);
+     * ExpirationStatus "2" marks one still pending (it may be sent again), "1" one expired.
+     */
     static Reply guests(Request q, Store s) {
         String lang = q.language();
         Map<String, Object> user = LoginHandler.sessionUser(q, s);
@@ -544,7 +547,7 @@ public final class MyAccountHandler {
                     "GuestName", text(g, "GuestName"), "GuestEmailAddress", text(g, "GuestEmailAddress"), "RoleId", text(g, "RoleId"),
                     "RoleName", roleName(s, text(g, "RoleId"), lang), "Status", expired ? "Expired" : text(g, "Status"),
                     "RequestDate", text(g, "RequestDate"), "CreatedDate", text(g, "RequestDate"), "AccessExpiryDate", expiry,
-                    "ExpirationDate", expiry, "ExpirationStatus", expired ? "1" : "0"));
+                    "ExpirationDate", expiry, "ExpirationStatus", expired ? "1" : text(g, "Status").equalsIgnoreCase("Pending") ? "2" : "0"));
         }
         return Reply.data(out);
     }
