@@ -353,7 +353,7 @@ public class Notification_Preference_Fragment_New extends BaseFragment implement
 
     private void savePreferences() {
         if (sw_quiethours.isChecked() && (et_hoursfrom.getText().toString().trim().isEmpty() || et_hoursto.getText().toString().trim().isEmpty())) {
-            Constant.Companion.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Settings_QuietHours), getLanguageCode()));
+            Constant.Companion.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.MyAccount_ErrMsg_QuietHours), getLanguageCode()));
             return;
         }
         ((BaseActivity) getActivity()).waitProgressDialog();
