@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.application.Utility.Utils;
-import com.pelnelio.enstar.sidedrawer.notificationpreference.controller.Notification_Prefernce_Activity;
+import com.pelnelio.kotlin.BaseActivity;
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
@@ -1278,22 +1278,22 @@ public class Setting_Notifications_Fragment extends Fragment {
     /**
      * Without the EditOnly save permission, the screen becomes read-only: the submit button is
      * hidden, the checkboxes and second-channel rows are made read-only through the host, and the
-     * first-channel fields are disabled. The host must be a Notification_Prefernce_Activity.
+     * first-channel fields are disabled. Any BaseActivity host (Notification_Prefernce_Activity, Setting_Activity) serves.
      */
     private void setGuestUserHideShow() {
         boolean isPerview = GlobalAccess.getInstance().checkAccess("MyAccount.NotificationPrefrence.SaveButton.EditOnly");
         if (!isPerview) {
             bt_submit.setVisibility(View.GONE);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(cb_email);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(cb_ivr);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(cb_pushnotification);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(cb_smstext);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(cb_email1);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(cb_ivr1);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(cb_smstext1);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(ll_email1);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(ll_ivr1);
-            ((Notification_Prefernce_Activity) getActivity()).setReadable(ll_smstext1);
+            ((BaseActivity) getActivity()).setReadable(cb_email);
+            ((BaseActivity) getActivity()).setReadable(cb_ivr);
+            ((BaseActivity) getActivity()).setReadable(cb_pushnotification);
+            ((BaseActivity) getActivity()).setReadable(cb_smstext);
+            ((BaseActivity) getActivity()).setReadable(cb_email1);
+            ((BaseActivity) getActivity()).setReadable(cb_ivr1);
+            ((BaseActivity) getActivity()).setReadable(cb_smstext1);
+            ((BaseActivity) getActivity()).setReadable(ll_email1);
+            ((BaseActivity) getActivity()).setReadable(ll_ivr1);
+            ((BaseActivity) getActivity()).setReadable(ll_smstext1);
             et_email.setEnabled(false);
             et_ivr.setEnabled(false);
             et_pushnotification.setEnabled(false);

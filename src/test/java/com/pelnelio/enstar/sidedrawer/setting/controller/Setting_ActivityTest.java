@@ -5,6 +5,7 @@ import static com.pelnelio.enstar.myaccount.controller.AccountTestSupport.ok;
 import static com.pelnelio.enstar.myaccount.controller.AccountTestSupport.tap;
 import static com.pelnelio.enstar.myaccount.controller.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,10 +13,14 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.dashboard.controller.Dashboard_Screen;
+import com.pelnelio.enstar.fragments.Setting_Notifications_Fragment;
 import com.pelnelio.enstar.myaccount.controller.AccountTestSupport;
 import com.pelnelio.enstar.server.StandInServer;
 
@@ -25,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings from the side menu: the payment option changed, paperless billing turned off and saved. */
+/**
+ * Settings from the side menu: the payment option changed, paperless billing turned off and saved;
+ * a user without edit rights opens a module's notification channels read-only.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Setting_ActivityTest {
 
@@ -66,5 +74,15 @@ public class Setting_ActivityTest {
         assertEquals("False", server.store().row("accountSettings", "UtilityAccountNumber", "300100200").get("Paperless"));
         screen = ok(screen);
         assertEquals(Dashboard_Screen.class, screen.getClass());
+    }
+
+    @Test
+    public void aViewOnlyUserSeesTheNotificationChannelsReadOnly() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity screen = AccountTestSupport.openFromSideMenu("cdurand", "Printemps#2024", R.id.linear_layout_settings);
+        screen = tap(screen, R.id.ll_outagelayout);
+        Fragment channels = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("Setting_Notifications_Fragment");
+        assertTrue(channels instanceof Setting_Notifications_Fragment && channels.isVisible());
+        assertFalse(channels.getView().findViewById(R.id.bt_submit).isShown());
     }
 }
