@@ -42,6 +42,10 @@ public final class MyAccountHandler {
         r.add("Account/SetDefaultAccount", Access.SESSION, MyAccountHandler::setDefaultAccount);
         r.add("Account/DeleteAccount", Access.SESSION, MyAccountHandler::deleteAccount);
         r.add("Account/AddUserAccount", Access.SESSION, MyAccountHandler::addAccount);
+        // The registration form is the registration's route (login's RegistrationHandler); the
+        // add-account screen asks it for its first page (isAccount 1). Served here only while no
+        // other handler serves it.
+        addIfFree(r, "Registration/GetRegistrationForm", Access.TOKEN, MyAccountHandler::addAccountForm);
         r.add("Account/GetSetMarketingPreferenceSetting", Access.SESSION, MyAccountHandler::marketing);
         r.add("Account/GetInviteUserAccountNumber", Access.SESSION, MyAccountHandler::guestAccounts);
         r.add("Account/GetUserRole", Access.SESSION, MyAccountHandler::guestRoles);
@@ -49,6 +53,13 @@ public final class MyAccountHandler {
         r.add("Account/AddUpdateGuestAccessRequestUser", Access.SESSION, MyAccountHandler::inviteGuest);
         r.add("Account/ResendGuestUserEmail", Access.SESSION, MyAccountHandler::resendGuest);
         r.add("Account/RevokeGuestUserAccess", Access.SESSION, MyAccountHandler::revokeGuest);
+    }
+
+    private static void addIfFree(Router r, String path, Access access, Router.Handler handler) {
+        for (String p : r.paths()) {
+            if (p.toLowerCase().startsWith(path.toLowerCase() + "  [")) return;
+        }
+        r.add(path, access, handler);
     }
 
     // ---- the store's rows
@@ -162,6 +173,9 @@ public final class MyAccountHandler {
      */
     static Reply userSetting(Request q, Store s) {
         Map<String, Object> user = LoginHandler.sessionUser(q, s);
+        if (!q.param("UserID").isEmpty() && !q.param("UserID").equals(text(user, "UserID"))) {
+            return Reply.error(401, s.message("unauthorized", q.language()));
+        }
         Map<String, Object> def = defaultAccountOf(s, user);
         Map<String, Object> profile = profileOf(s, user);
         Map<String, Object> mailing = mailingOf(s, profile);
@@ -188,8 +202,10 @@ public final class MyAccountHandler {
             row.put("DefaultAccountNumber", a == def ? text(def, "AccountNumber") : "0");
             row.put("DefaultAddressId", a == def ? text(def, "Addressid") : "0");
             row.put("RoleID", text(user, "RoleId"));
-            row.put("Latitude", text(set, "Latitude"));
-            row.put("Longitude", text(set, "Longitude"));
+            // The place of the account's zip code when the store has one, else the account's own.
+            Map<String, Object> place = s.row("zipCodes", "ZipCode", text(a, "ZipCode"));
+            row.put("Latitude", place != null && place.containsKey("Latitude") ? place.get("Latitude") : text(set, "Latitude"));
+            row.put("Longitude", place != null && place.containsKey("Longitude") ? place.get("Longitude") : text(set, "Longitude"));
             row.put("ServicePlanID", text(a, "CustomerType"));
             row.put("ServicePlanName", text(set, "PowerPlan"));
             row.put("PowerPlan", text(set, "PowerPlan"));
@@ -244,11 +260,11 @@ public final class MyAccountHandler {
     }
 
     /**
-     * The add-account form's fields (UtilityAccountNumber or AccountNumber of the account to add, and
-     * one detail of it that proves it: ZipCode, MeterNumber or PhoneNumber) + UserID, CustomerType,
+     * The add-account form's fields (UtilityAccountNumber of the account to add, and one detail of it
+     * that proves it: ZipCode, MeterNumber, PhoneNumber or MobileNumber) + UserID, CustomerType,
      * LanguageCode: the account joins the user's profile, and the answer is a message without data
      * (the screen reads "added successfully" in onInternalServerError); refused when the account is
-     * unknown, already the user's, or the detail doesn't match.
+     * unknown, already the user's or another user's, or the detail doesn't match.
      */
     static Reply addAccount(Request q, Store s) {
         String lang = q.language();
@@ -257,9 +273,17 @@ public final class MyAccountHandler {
         Map<String, Object> a = s.account(number);
         if (a == null) return Reply.refuse(s.message("noSuchAccount", lang, number));
         if (accountOfUser(s, user, number) != null) return Reply.refuse(s.message("accountAlreadyYours", lang, number));
+        for (Map<String, Object> other : s.users()) {
+            List<Object> held = Json.arr(other.get("Accounts"));
+            if (other != user && held != null && held.contains(text(a, "UtilityAccountNumber")) && !Boolean.TRUE.equals(other.get("Legacy"))) {
+                return Reply.refuse(s.message("accountDetailsWrong", lang));
+            }
+        }
         boolean proven = false;
         if (q.has("ZipCode")) proven = text(a, "ZipCode").equals(q.param("ZipCode").trim());
-        if (q.has("PhoneNumber")) proven = proven || digits(text(a, "PhoneNumber")).equals(digits(q.param("PhoneNumber")));
+        for (String phone : new String[]{"PhoneNumber", "MobileNumber"}) {
+            if (q.has(phone)) proven = proven || digits(text(a, "PhoneNumber")).equals(digits(q.param(phone)));
+        }
         if (q.has("MeterNumber")) {
             List<Object> meters = Json.arr(a.get("Meters"));
             for (Object o : meters == null ? new ArrayList<>() : meters) {
@@ -269,6 +293,25 @@ public final class MyAccountHandler {
         if (!proven) return Reply.refuse(s.message("accountDetailsWrong", lang));
         Json.arr(user.get("Accounts")).add(text(a, "UtilityAccountNumber"));
         return Reply.done(s.message("accountAdded", lang, number));
+    }
+
+    /**
+     * Body {LanguageCode, isAccount 1, CustomerType} -> Data {ControlList: [{"0": [the controls of
+     * the store's addAccountForm, with their invalid-value texts in the asked language]}],
+     * SecurityQuestions: [], PhoneTypes: []} (GET_ADD_ACCOUNT, RegistrationStep1Dynamic_Parser).
+     */
+    static Reply addAccountForm(Request q, Store s) {
+        String lang = q.language();
+        List<Object> controls = new ArrayList<>();
+        for (Object o : s.list("addAccountForm")) {
+            Map<String, Object> c = new LinkedHashMap<>(Json.obj(o));
+            Object err = c.remove("InvalidError");
+            if (err != null) c.put("InvalidErrorMessage", StartHandler.labelText(s, String.valueOf(err), lang));
+            controls.add(c);
+        }
+        List<Object> pages = new ArrayList<>();
+        pages.add(Json.map("0", controls));
+        return Reply.data(Json.map("ControlList", pages, "SecurityQuestions", new ArrayList<>(), "PhoneTypes", new ArrayList<>()));
     }
 
     // ---- profile
