@@ -93,7 +93,7 @@ public class MyAccount_Payment_creditandcard_details_FragmentTest {
         CreditCardFragment card = page(screen, false);
         card.et_name_on_card.setText("Jane Smith");
         card.et_cardnumber.setText("5555 5555 5555 4444");
-        card.tv_card_expiry_date.setText("08/29");
+        card.tv_card_expiry_date.setText("08/35");
         card.et_cvv_code.setText("321");
         typeAddress(screen);
         assertTrue(screen.findViewById(R.id.button_addCard).isEnabled());
@@ -126,13 +126,13 @@ public class MyAccount_Payment_creditandcard_details_FragmentTest {
         screen = longPressRow(screen, 0);
         screen = press(screen, DialogInterface.BUTTON_POSITIVE);
         AccountTestSupport.type(screen, R.id.et_cardname, "Jane A. Smith");
-        ((TextView) screen.findViewById(R.id.tv_experydate)).setText("12/30");
+        ((TextView) screen.findViewById(R.id.tv_experydate)).setText("12/36");
         AccountTestSupport.type(screen, R.id.et_securitycode, "123");
         screen = tap(screen, R.id.btn_add_card);
         assertEquals("Card Updated Successfully.", alertMessage());
         screen = ok(screen);
         assertEquals("Jane A. Smith ************1111", rows(screen).get(0));
-        assertEquals(203012L, ((Number) server.store().row("paymentProfiles", "customerRefNum", "CR7K2M9A").get("ccExp")).longValue());
+        assertEquals(203612L, ((Number) server.store().row("paymentProfiles", "customerRefNum", "CR7K2M9A").get("ccExp")).longValue());
 
         // Delete the seed's bank account.
         screen = longPressRow(screen, 1);
