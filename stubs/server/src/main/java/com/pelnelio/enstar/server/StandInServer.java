@@ -6,6 +6,10 @@ import com.pelnelio.enstar.server.handlers.BillingHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.LookupHandler;
+import com.pelnelio.enstar.server.handlers.MyAccountHandler;
+import com.pelnelio.enstar.server.handlers.PaymentProfileHandler;
+import com.pelnelio.enstar.server.handlers.RateHandler;
+import com.pelnelio.enstar.server.handlers.SettingHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.pelnelio.enstar.server.handlers.TokenHandler;
 import com.sun.net.httpserver.HttpExchange;
@@ -68,6 +72,7 @@ public final class StandInServer {
         AuditHandler.register(r);
         ChatBotHandler.register(r);
         BillingHandler.register(r);
+        MyAccountHandler.register(r); PaymentProfileHandler.register(r); SettingHandler.register(r); RateHandler.register(r);
         return r;
     }
 

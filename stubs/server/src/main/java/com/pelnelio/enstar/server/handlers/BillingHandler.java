@@ -48,13 +48,10 @@ public final class BillingHandler {
 
     public static void register(Router r) {
         r.add("Billing/GetCustomerBillingInfoByAccountID", Access.TOKEN, BillingHandler::billingInfo);
-        addIfFree(r, "Billing/GetCustomerAutoPayDetailsByAccountID", Access.SESSION, BillingHandler::autoPay);
         r.add("Billing/GetCustomerBillingHistoryByAccountID", Access.SESSION, BillingHandler::history);
         r.add("Billing/GetBillPDFURL", Access.SESSION, BillingHandler::pdfLink);
         r.add("Pdf/CcbBill", Access.OPEN, BillingHandler::pdf);
         r.add("Billing/NetConfigureBilling", Access.TOKEN, BillingHandler::config);
-        r.add("Profile/GetAllProfile/*", Access.SESSION, BillingHandler::profiles);
-        addIfFree(r, "Profile/GetAllAchType", Access.SESSION, BillingHandler::achTypes);
         r.add("Payment/DuplicatePayment", Access.TOKEN, BillingHandler::duplicate);
         r.add("Payment/TokenizedPayment", Access.SESSION, BillingHandler::payWithProfile);
         r.add("Payment/Card", Access.TOKEN, BillingHandler::payByCard);
@@ -75,14 +72,6 @@ public final class BillingHandler {
         r.add("Billing/getRetailers", Access.TOKEN, BillingHandler::retailers);
         r.add("Billing/GetRateAnalysis", Access.SESSION, BillingHandler::rateAnalysis);
         r.add("ContactUs/SetConnectMeRequest", Access.SESSION, BillingHandler::billingQuery);
-    }
-
-    /** Adds a route unless another area serves the path already. */
-    private static void addIfFree(Router r, String path, Access access, Router.Handler handler) {
-        for (String p : r.paths()) {
-            if (p.toLowerCase(Locale.ROOT).startsWith(path.toLowerCase(Locale.ROOT) + "  [")) return;
-        }
-        r.add(path, access, handler);
     }
 
     // ---- accounts, bills, payments
@@ -360,78 +349,6 @@ public final class BillingHandler {
         String address = text(a, "Address");
         int comma = address.indexOf(',');
         return comma < 0 ? address : address.substring(0, comma);
-    }
-
-    /** GET Profile/GetAllProfile/{UserID} -> {statusCode 200, content [the user's profiles]} (GET_PAYMENT_DETAILS). */
-    static Reply profiles(Request q, Store s) {
-        Map<String, Object> user = LoginHandler.sessionUser(q, s);
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> p : profilesOf(s, user)) {
-            Map<String, Object> a = s.account(text(p, "serviceAccountNumber"));
-            Map<String, Object> v = new LinkedHashMap<>();
-            v.put("paymentProfileId", p.get("paymentProfileId"));
-            v.put("serviceAccountNumber", text(p, "serviceAccountNumber"));
-            v.put("customerRefNum", text(p, "customerRefNum"));
-            v.put("paymentType", p.get("paymentType"));
-            v.put("paymentMethodSubType", p.get("paymentMethodSubType"));
-            v.put("ccAccountNumber", text(p, "ccAccountNumber").isEmpty() ? "" : "************" + text(p, "ccAccountNumber"));
-            v.put("customerName", text(p, "customerName"));
-            v.put("bankAccountNumber", text(p, "bankAccountNumber").isEmpty() ? "" : "****" + text(p, "bankAccountNumber"));
-            v.put("ccExp", p.get("ccExp"));
-            v.put("firstName", text(user, "FirstName"));
-            v.put("lastName", text(user, "LastName"));
-            v.put("addressLine1", street(a));
-            v.put("city", text(a, "CityName"));
-            v.put("state", stateCode(a));
-            v.put("zip", text(a, "ZipCode"));
-            v.put("country", "US");
-            v.put("email", text(user, "EmailID"));
-            v.put("profileStatus", 1);
-            v.put("bankRouting", text(p, "bankRouting"));
-            v.put("bankName", text(p, "bankName"));
-            v.put("achType", p.get("achType"));
-            v.put("accounType", text(a, "CustomerTypeDesc"));
-            v.put("accountUtilityID", text(p, "serviceAccountNumber"));
-            v.put("isDefaultPayment", Boolean.TRUE.equals(p.get("isDefaultPayment")));
-            v.put("userId", LoginHandler.intOf(text(user, "UserID"), 0));
-            out.add(v);
-        }
-        return ok(out);
-    }
-
-    /** GET -> {statusCode 200, content [{name, value}]}: the bank account types, in the request's language. */
-    static Reply achTypes(Request q, Store s) {
-        String lang = q.language();
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> t : s.rows("achTypes", "value", null)) {
-            out.add(Json.map("name", text(t, lang).isEmpty() ? text(t, "EN") : text(t, lang), "value", text(t, "value")));
-        }
-        return ok(out);
-    }
-
-    /**
-     * GET ?accountNumber= -> Data [{accountIdField, customerTypeField, cashOnlyField,
-     * opayEligibleField, consumerProfileIdField, autopayDetailsField, autopayMethodField,
-     * successFlagField, remarksField}] (GetAutoPayStatusInfo).
-     */
-    static Reply autoPay(Request q, Store s) {
-        String lang = q.language();
-        Map<String, Object> a = account(q, s, q.param("accountNumber"));
-        if (a == null) return Reply.refuse(s.message("billNoAccount", lang, q.param("accountNumber")));
-        Map<String, Object> set = s.row("accountSettings", "UtilityAccountNumber", text(a, "UtilityAccountNumber"));
-        String cashOnly = text(set, "CashOnly").isEmpty() ? "N" : text(set, "CashOnly");
-        Map<String, Object> def = defaultProfile(s, LoginHandler.sessionUser(q, s));
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("accountIdField", text(a, "UtilityAccountNumber"));
-        row.put("customerTypeField", text(a, "CustomerTypeDesc"));
-        row.put("cashOnlyField", cashOnly);
-        row.put("opayEligibleField", cashOnly.equalsIgnoreCase("Y") ? "N" : "Y");
-        row.put("consumerProfileIdField", text(def, "customerRefNum"));
-        row.put("autopayDetailsField", "");
-        row.put("autopayMethodField", text(set, "AutopayMethod"));
-        row.put("successFlagField", "Y");
-        row.put("remarksField", "");
-        return Reply.data(one(row));
     }
 
     // ---- paying
