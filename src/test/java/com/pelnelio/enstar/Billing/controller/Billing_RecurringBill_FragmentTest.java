@@ -69,7 +69,7 @@ public class Billing_RecurringBill_FragmentTest {
         String enrolled = AppStart.describe(billing);
         assertTrue(enrolled, BillingTestSupport.fragment(billing, "BillingRecurringBillEnrolledFragment").isVisible());
         assertTrue(enrolled, enrolled.contains("************1111"));
-        assertTrue(enrolled, enrolled.contains("11/28"));
+        assertTrue(enrolled, enrolled.contains("11/34"));
 
         View details = BillingTestSupport.fragment(billing, "BillingRecurringBillEnrolledFragment").getView();
         billing = BillingTestSupport.click(billing, details.findViewById(R.id.ivDeleteIcon));
