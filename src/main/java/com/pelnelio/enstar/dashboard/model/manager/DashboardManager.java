@@ -109,6 +109,7 @@ public class DashboardManager extends Manager {
         map2.put("UserId", obj5);
         map2.put("DashBoradOption", "4");
         map2.put("IsUpdated", DateOfJoining);
+        map2.put("CustModuleOrder", Unit);
         map2.put("AccountNumber", DashBoradOption);
         postData(Tag, null, Constant.Companion.getBASE_URLlocal_API() + "UserLogin/CustomerDashBoardorderDetail", map2, false, false);
 

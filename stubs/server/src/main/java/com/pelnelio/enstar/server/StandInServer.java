@@ -1,6 +1,8 @@
 package com.pelnelio.enstar.server;
 
+import com.pelnelio.enstar.server.handlers.DashboardHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
+import com.pelnelio.enstar.server.handlers.NotificationHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.sun.net.httpserver.HttpExchange;
@@ -58,6 +60,8 @@ public final class StandInServer {
         StartHandler.register(r);
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
+        DashboardHandler.register(r);
+        NotificationHandler.register(r);
         return r;
     }
 
