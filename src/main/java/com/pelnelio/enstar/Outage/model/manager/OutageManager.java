@@ -3,6 +3,7 @@ package com.pelnelio.enstar.Outage.model.manager;
 import com.pelnelio.enstar.application.controller.OnAPIResponseListener;
 import com.pelnelio.enstar.application.manager.Manager;
 import com.pelnelio.enstar.application.parser.ApiParser;
+import com.pelnelio.enstar.utilities.Constant;
 
 import java.util.HashMap;
 
@@ -10,8 +11,8 @@ public class OutageManager extends Manager {
 
 
     /**
-     * Only builds the request map and drops it when the method returns; type is not used and
-     * nothing is sent from here.
+     * Posts the request to Outagecsp/GetOutageData (the outage service the pre-login count of
+     * WebServicesPost also asks, with the same keys); type is the tag of the answer.
      */
     public void getOutageDetail(String type, String lang, String mode, String isplanned, String offset,
                                 String mPrelogin, String serchstring,String userid) {
@@ -23,11 +24,11 @@ public class OutageManager extends Manager {
         map.put("IspreLogin",mPrelogin);
         map.put("SearchString",serchstring);
         map.put("UserID",userid);
+        postData(type, null, Constant.Companion.getBASE_URLlocal_API() + "Outagecsp/GetOutageData", map, false, false);
     }
 
     /**
-     * Same keys as the overload above but without UserID; the map is likewise built and dropped
-     * here.
+     * Same keys as the overload above but without UserID, posted the same way.
      */
     public void getOutageDetail(String type, String lang, String mode, String isplanned, String offset,
                                 String mPrelogin, String serchstring) {
@@ -38,6 +39,7 @@ public class OutageManager extends Manager {
         map.put("OffSet",offset);
         map.put("IspreLogin",mPrelogin);
         map.put("SearchString",serchstring);
+        postData(type, null, Constant.Companion.getBASE_URLlocal_API() + "Outagecsp/GetOutageData", map, false, false);
     }
 
 

@@ -3,6 +3,7 @@ package com.pelnelio.enstar.server;
 import com.pelnelio.enstar.server.handlers.DashboardHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.NotificationHandler;
+import com.pelnelio.enstar.server.handlers.OutageHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.sun.net.httpserver.HttpExchange;
@@ -62,6 +63,7 @@ public final class StandInServer {
         LoginSupportHandler.register(r);
         DashboardHandler.register(r);
         NotificationHandler.register(r);
+        OutageHandler.register(r);
         return r;
     }
 

@@ -128,8 +128,9 @@ public final class DashboardHandler {
      * Body {UserId, DashBoradOption, IsUpdated, AccountNumber[, CustModuleOrder]}. IsUpdated "0":
      * Data {objCustomerDashBoardorderDetailEntity:[{CustModuleOrder "Module3,Module1,…", today's
      * weather of the account}]} (CUSTOMER_DASHBOARD_ORDER_DETAILS_TAG). IsUpdated "1" saves
-     * CustModuleOrder as the user's order and answers the same way; an order that is not each
-     * module 1-12 once ("Module<n>,…") is refused.
+     * CustModuleOrder as the user's order and answers the same way. The order names the modules the
+     * user sees ("Module<n>,…", each of 1-12 at most once; the app puts the others after them); any
+     * other order is refused.
      */
     static Reply moduleOrder(Request q, Store s) {
         Map<String, Object> user = user(q, s);
@@ -157,10 +158,10 @@ public final class DashboardHandler {
         return b.toString();
     }
 
-    /** "Module<n>,…" naming each of the modules 1-12 exactly once. */
+    /** "Module<n>,…" naming modules of 1-12, none twice. */
     static boolean validOrder(String order) {
         String[] parts = order.split(",");
-        if (parts.length != MODULES) return false;
+        if (order.isEmpty() || parts.length > MODULES) return false;
         Set<Integer> seen = new HashSet<>();
         for (String p : parts) {
             if (!p.startsWith("Module")) return false;
@@ -372,10 +373,17 @@ public final class DashboardHandler {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("AccountNumber", text(a, "AccountNumber"));
             row.put("UsageDate", text(last, "Month"));
-            row.put("SoFar", String.valueOf(Math.round(number(last.get("Value")))));
-            row.put("ExpectedUsage", String.valueOf(Math.round(number(last.get("Value")))));
-            row.put("Average", String.valueOf(Math.round(sum / months.size())));
-            row.put("Highest", String.valueOf(Math.round(high)));
+            double soFar = number(last.get("Value")), average = sum / months.size();
+            row.put("SoFar", String.format(Locale.US, "%.2f", soFar));
+            row.put("ExpectedUsage", String.format(Locale.US, "%.2f", soFar));
+            row.put("Average", String.format(Locale.US, "%.2f", average));
+            row.put("Highest", String.format(Locale.US, "%.2f", high));
+            // Green at or below the average, amber up to 10 % above, red beyond.
+            String colour = soFar <= average ? "#2E7D32" : soFar <= average * 1.10 ? "#F9A825" : "#C62828";
+            row.put("SoFarColorCode", colour);
+            row.put("ExpectedUsageColorCode", colour);
+            row.put("AverageColorCode", "#1565C0");
+            row.put("HighestColorCode", "#6A1B9A");
             row.put("PeakLoad", "");
             row.put("LoadFactor", "");
             row.put("UpToDecimalPlaces", decimals);

@@ -1,0 +1,73 @@
+package com.pelnelio.enstar.Notification.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnelio.enstar.AppStart;
+import com.pelnelio.enstar.AppTestSupport;
+import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.server.Json;
+import com.pelnelio.enstar.server.StandInServer;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Notifications from the dashboard: the inbox, reading a message (now read), replying to it. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        AppTestSupport.reset();
+    }
+
+    @Test
+    public void aMessageOfTheInboxIsReadAndAnswered() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
+        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Activity inbox = AppStart.follow(dashboard, 10_000);
+
+        assertEquals(Notification_Screen.class, inbox.getClass());
+        String screen = AppStart.describe(inbox);
+        // Newest first.
+        assertTrue(screen, screen.indexOf("Planned water work") < screen.indexOf("Your April bill is ready"));
+        assertTrue(screen, screen.contains("Possible leak at 12 Maple Avenue"));
+
+        ListView list = inbox.findViewById(R.id.lv_inbox);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppStart.follow(inbox, 10_000);
+        screen = AppStart.describe(inbox);
+        assertTrue(screen, screen.contains("Water service on Lake Road will be off on June 3 from 9 am to 1 pm."));
+        Map<String, Object> message = server.store().row("notifications", "MessageId", "7002");
+        assertEquals(true, message.get("Read"));
+
+        inbox.findViewById(R.id.iv_replyall).performClick();
+        AppStart.follow(inbox, 10_000);
+        ((EditText) inbox.findViewById(R.id.et_message)).setText("Thank you, I will be away that day.");
+        inbox.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(inbox, 10_000);
+
+        assertTrue(AppStart.describe(inbox), AppStart.describe(inbox).contains("Message sent"));
+        List<Object> replies = Json.arr(message.get("Replies"));
+        assertEquals(1, replies.size());
+        assertEquals("Thank you, I will be away that day.", Json.obj(replies.get(0)).get("Body"));
+    }
+}
