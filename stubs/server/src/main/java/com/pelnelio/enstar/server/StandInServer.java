@@ -1,6 +1,8 @@
 package com.pelnelio.enstar.server;
 
 import com.pelnelio.enstar.server.handlers.DashboardHandler;
+import com.pelnelio.enstar.server.handlers.ElectricVehicleHandler;
+import com.pelnelio.enstar.server.handlers.FootprintHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.NotificationHandler;
 import com.pelnelio.enstar.server.handlers.OutageHandler;
@@ -64,6 +66,8 @@ public final class StandInServer {
         DashboardHandler.register(r);
         NotificationHandler.register(r);
         OutageHandler.register(r);
+        FootprintHandler.register(r);
+        ElectricVehicleHandler.register(r);
         return r;
     }
 
