@@ -28,12 +28,12 @@ public class Dropdowntopic_dataset implements Parcelable {
     }
 
     /**
-     * Reads only topicName and isChecked, in the order writeToParcel writes them, so
-     * locationTypeId comes back as null after a parcel round trip.
+     * Reads the fields in the order writeToParcel writes them.
      */
     public Dropdowntopic_dataset(Parcel in) {
         topicName = in.readString();
         isChecked = in.readByte() != 0;
+        locationTypeId = in.readString();
     }
 
     public static final Creator<Dropdowntopic_dataset> CREATOR = new Creator<Dropdowntopic_dataset>() {
@@ -82,5 +82,6 @@ public class Dropdowntopic_dataset implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(topicName);
         dest.writeByte((byte) (isChecked ? 1 : 0));
+        dest.writeString(locationTypeId);
     }
 }
