@@ -3,7 +3,12 @@ package com.pelnelio.enstar.server;
 import com.pelnelio.enstar.server.handlers.AuditHandler;
 import com.pelnelio.enstar.server.handlers.ChatBotHandler;
 import com.pelnelio.enstar.server.handlers.BillingHandler;
+import com.pelnelio.enstar.server.handlers.DashboardHandler;
+import com.pelnelio.enstar.server.handlers.ElectricVehicleHandler;
+import com.pelnelio.enstar.server.handlers.FootprintHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
+import com.pelnelio.enstar.server.handlers.NotificationHandler;
+import com.pelnelio.enstar.server.handlers.OutageHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.LookupHandler;
 import com.pelnelio.enstar.server.handlers.MyAccountHandler;
@@ -73,6 +78,11 @@ public final class StandInServer {
         ChatBotHandler.register(r);
         BillingHandler.register(r);
         MyAccountHandler.register(r); PaymentProfileHandler.register(r); SettingHandler.register(r); RateHandler.register(r);
+        DashboardHandler.register(r);
+        NotificationHandler.register(r);
+        OutageHandler.register(r);
+        FootprintHandler.register(r);
+        ElectricVehicleHandler.register(r);
         return r;
     }
 
