@@ -1,8 +1,13 @@
 package com.pelnelio.enstar;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
@@ -11,6 +16,7 @@ import com.pelnelio.room.db.ScmDBHelper;
 import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests share: the stand-in server's port, and the app's singletons reset between tests. */
 public final class AppTestSupport {
@@ -56,5 +62,54 @@ public final class AppTestSupport {
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the side menu of a screen (the dashboard's menu button) and taps one of its rows; returns the screen shown then. */
+    public static Activity fromSideMenu(Activity screen, int rowId) throws Exception {
+        screen.findViewById(R.id.iv_setting_dots).performClick();
+        screen.findViewById(rowId).performClick();
+        return AppStart.follow(screen, 20_000);
+    }
+
+    /** Taps what shows the text under root: the nearest view that takes clicks (a list row, a button). */
+    public static void clickText(View root, String text) {
+        View shown = find(root, text);
+        if (shown == null) {
+            throw new AssertionError("No \"" + text + "\" shown in " + AppStart.visibleTexts(root));
+        }
+        View target = shown;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog showing now, or null. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE …) of the alert showing now. */
+    public static void pressAlertButton(int which) {
+        ((AlertDialog) dialog()).getButton(which).performClick();
     }
 }

@@ -301,22 +301,21 @@ public class ThermostateDetail implements ICommonData {
                 // would then throw.
                 JSONArray array = runtimeObject.optJSONArray("desiredHeatRange");
                 if(array.length()>0){
-                    // In the Celsius branch the value is divided by ten before conversion; in the
-                    // Fahrenheit branch it is used raw without dividing, so 650 stays 650 instead
-                    // of 65.
-                    heatTempMin =  useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(0)))) + "")) : SCMUtils.parseInt(String.valueOf(array.opt(0)));
+                    // The range is in tenths of a degree Fahrenheit, as the other runtime values:
+                    // 650 becomes 65, then is converted to Celsius when useCelsius is set.
+                    heatTempMin =  useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(0)))) + "")) : SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(0))));
                 }
                 if(array.length()>1){
-                    heatTempMax = useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(1)))) + "")) : SCMUtils.parseInt(String.valueOf(array.opt(1)));
+                    heatTempMax = useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(1)))) + "")) : SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(1))));
                 }
             }
             if(runtimeObject.has("desiredCoolRange")){
                 JSONArray array = runtimeObject.optJSONArray("desiredCoolRange");
                 if(array.length()>0){
-                    coolTempMin =  useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(0)))) + "")) : SCMUtils.parseInt(String.valueOf(array.opt(0)));
+                    coolTempMin =  useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(0)))) + "")) : SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(0))));
                 }
                 if(array.length()>1){
-                    coolTempMax =  useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(1)))) + "")) : SCMUtils.parseInt(String.valueOf(array.opt(1)));
+                    coolTempMax =  useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(1)))) + "")) : SmartUtility.divideTempByTen(SCMUtils.parseInt(String.valueOf(array.opt(1))));
                 }
             }
         }
