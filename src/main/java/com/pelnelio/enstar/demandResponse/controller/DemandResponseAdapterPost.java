@@ -146,7 +146,8 @@ public final class DemandResponseAdapterPost extends RecyclerView.Adapter<Recycl
             // The position captured here is the one from this bind, and the list entry at that
             // position is the one updated.
             holder.getSw_button().setOnClickListener((View.OnClickListener) (view -> {
-                if (holder.getSw_button().isChecked()) {
+                // The switch has already flipped when the click arrives: off means opting out.
+                if (!holder.getSw_button().isChecked()) {
                     // Opting out needs confirmation; cancelling turns the switch back on.
                     Context context = this.context;
                     ScmDBHelper scmDBHelper = DBNew;

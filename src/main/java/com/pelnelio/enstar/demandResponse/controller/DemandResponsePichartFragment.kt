@@ -387,10 +387,8 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
                 // Only tab 0 reads the per-item event saving at position; an index outside the
                 // list throws.
                 incentive_earned=(demandResponseSubDataSetPost.getArrList().get(position) as DemandResponseDataSetPost).getEventSaving()!!.getIncentiveEarned()
-                // For tab 0, saving_kwh takes the saved amount and the dollar value takes the
-                // saved units, the reverse of tabs 1 and 2.
-                saving_kwh=(demandResponseSubDataSetPost.getArrList().get(position) as DemandResponseDataSetPost).getEventSaving()!!.getSavedAmount()
-                saving_level_doller=(demandResponseSubDataSetPost.getArrList().get(position) as DemandResponseDataSetPost).getEventSaving()!!.getSavedUnits()
+                saving_kwh=(demandResponseSubDataSetPost.getArrList().get(position) as DemandResponseDataSetPost).getEventSaving()!!.getSavedUnits()
+                saving_level_doller=(demandResponseSubDataSetPost.getArrList().get(position) as DemandResponseDataSetPost).getEventSaving()!!.getSavedAmount()
             }
             1 -> {
                 incentive_earned=demandResponseSubDataSetPost.getAccountMonthlySaving()!!.getIncentiveEarned()
@@ -440,9 +438,8 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
         // The combined chart must be created before createBarChart, which reads the lateinit
         // mChart.
         getCombinedChart(ll_drawChartlayout!!)
-        // The first draw always uses tab 0 and item 0, not itemPossition; later tab selections
-        // pass itemPossition instead.
-        createBarChart(getdataList(chartdata,0,0))
+        // The first draw shows tab 0, the savings of the event that was tapped.
+        createBarChart(getdataList(chartdata,0,itemPossition))
         setValueForView()
 
         globalvariables!!.findAlltexts(mainView)

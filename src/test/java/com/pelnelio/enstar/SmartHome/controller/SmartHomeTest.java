@@ -46,7 +46,9 @@ public class SmartHomeTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
         AppTestSupport.reset();
     }
 

@@ -1,5 +1,6 @@
 package com.pelnelio.enstar.server;
 
+import com.pelnelio.enstar.server.handlers.DemandResponseHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.SmartHomeHandler;
@@ -60,6 +61,7 @@ public final class StandInServer {
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
         SmartHomeHandler.register(r);
+        DemandResponseHandler.register(r);
         return r;
     }
 
