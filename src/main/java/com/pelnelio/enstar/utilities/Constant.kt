@@ -77,7 +77,7 @@ public class Constant {
             GlobalAccess.getInstance().resources.getString(R.string.base_url)
 
         val BASE_MARKETPLACE_API: String =
-            "GlobalAccess.getInstance().resources.getString(R.string.base_url_market_place_api)"
+            GlobalAccess.getInstance().resources.getString(R.string.base_url_market_place_api)
         val PRE_CONTACT_US_URL: String =
             "https://www.gasutility.example/about-us/contact-us/"
 

@@ -3,6 +3,7 @@ package com.pelnelio.enstar.server;
 import com.pelnelio.enstar.server.handlers.DemandResponseHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
+import com.pelnelio.enstar.server.handlers.MarketplaceHandler;
 import com.pelnelio.enstar.server.handlers.SmartHomeHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.sun.net.httpserver.HttpExchange;
@@ -62,6 +63,7 @@ public final class StandInServer {
         LoginSupportHandler.register(r);
         SmartHomeHandler.register(r);
         DemandResponseHandler.register(r);
+        MarketplaceHandler.register(r);
         return r;
     }
 

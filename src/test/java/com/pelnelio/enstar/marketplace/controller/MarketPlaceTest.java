@@ -1,0 +1,179 @@
+package com.pelnelio.enstar.marketplace.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelnelio.enstar.AppStart;
+import com.pelnelio.enstar.AppTestSupport;
+import com.pelnelio.enstar.Efficiency.controller.EnergyEfficiencyActivity;
+import com.pelnelio.enstar.Efficiency.controller.EnergyEfficiencyFragment;
+import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.server.Json;
+import com.pelnelio.enstar.server.StandInServer;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The marketplace. No tile or menu row of the app produces the efficiency module index
+ * MARKET_PLACE, so the shop is opened with the intent the app's own
+ * EnergyEfficiencyActivity.onEfficiencyModuleClicked builds for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class MarketPlaceTest {
+
+    private StandInServer server;
+    private Activity shop;
+
+    /**
+     * Picasso.get() needs the PicassoProvider that a manifest merger brings from Picasso's AAR
+     * (the login part adds it to the manifest); until it is there, the shop's pictures get an
+     * instance made here.
+     */
+    @Before
+    public void openTheShop() throws Exception {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(AppTestSupport.context()).build());
+        } catch (IllegalStateException madeBefore) {
+            // an earlier test made it
+        }
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        EnergyEfficiencyActivity.onEfficiencyModuleClicked(dashboard, false, EnergyEfficiencyFragment.MARKET_PLACE);
+        shop = AppStart.follow(dashboard, 15_000);
+        assertEquals(MarketPlaceActivity.class, shop.getClass());
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        AppTestSupport.reset();
+    }
+
+    @Test
+    public void aCategorysProductIsShownWithItsGalleryAndGoesIntoTheCart() throws Exception {
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Water"));
+        AppTestSupport.clickText(shop.getWindow().getDecorView(), "Electricity");
+        AppStart.follow(shop, 5_000);
+        String products = AppStart.describe(shop);
+        assertTrue(products, products.contains("Smart Thermostat Pro") && products.contains("$249.00") && !products.contains("Shower"));
+
+        AppTestSupport.clickText(shop.getWindow().getDecorView(), "Smart Plug");
+        AppStart.follow(shop, 5_000);
+        shop.findViewById(R.id.btn_add_to_cart).performClick();
+        AppStart.follow(shop, 5_000);
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Item Not Added!"));
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        shop.onBackPressed();
+        AppStart.follow(shop, 5_000);
+
+        AppTestSupport.clickText(shop.getWindow().getDecorView(), "Smart Thermostat Pro");
+        AppStart.follow(shop, 5_000);
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("inStock"));
+        assertEquals(3, ((ViewPager) shop.findViewById(R.id.vp_gallery)).getAdapter().getCount());
+        shop.findViewById(R.id.btn_add_to_cart).performClick();
+        AppStart.follow(shop, 5_000);
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Item Added Successfully to Cart!"));
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+
+        shop.findViewById(R.id.tv_ecart).performClick();
+        AppStart.follow(shop, 5_000);
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("$249"));
+        shop.findViewById(R.id.tv_plus).performClick();
+        AppStart.follow(shop, 5_000);
+        assertEquals(2L, cartEntries().get(0).get("quantity"));
+    }
+
+    @Test
+    public void aSearchFindsAProductAndMyOrdersListsThePastOnes() throws Exception {
+        shop.findViewById(R.id.tv_search_mp).performClick();
+        ((SearchView) shop.findViewById(R.id.searchView)).setQuery("shower head", true);
+        AppStart.follow(shop, 5_000);
+        String found = AppStart.describe(shop);
+        assertTrue(found, found.contains("Low-Flow Shower Head") && !found.contains("Smart Thermostat Pro"));
+
+        shop.findViewById(R.id.btn_my_orders).performClick();
+        AppStart.follow(shop, 5_000);
+        String orders = AppStart.describe(shop);
+        assertTrue(orders, orders.contains("O-5002") && orders.contains("O-5001") && orders.contains("Shipped"));
+    }
+
+    @Test
+    public void checkoutTakesADeliveryAddressAndAsksForACard() throws Exception {
+        AppTestSupport.clickText(shop.getWindow().getDecorView(), "Electricity");
+        AppStart.follow(shop, 5_000);
+        AppTestSupport.clickText(shop.getWindow().getDecorView(), "Smart Thermostat Pro");
+        AppStart.follow(shop, 5_000);
+        shop.findViewById(R.id.btn_add_to_cart).performClick();
+        AppStart.follow(shop, 5_000);
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        shop.findViewById(R.id.tv_ecart).performClick();
+        AppStart.follow(shop, 5_000);
+        shop.findViewById(R.id.btn_check_out).performClick();
+        AppStart.follow(shop, 5_000);
+
+        assertEquals("$260.99", text(R.id.tv_ordertotal));
+        shop.findViewById(R.id.rb_overnight_shiping).performClick();
+        assertEquals("$268.99", text(R.id.tv_ordertotal));
+        shop.findViewById(R.id.btnPay_step1).performClick();
+        AppStart.follow(shop, 2_000);
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Please fill in all the fields."));
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+
+        // The ZIP codes and states come from the data and account parts' routes.
+        org.junit.Assume.assumeTrue("the ZIP code and state routes are served", served("UserAccount/GetAutoFillZipCode") && served("Account/LoadState"));
+        ((android.widget.EditText) shop.findViewById(R.id.et_firstname)).setText("Jane");
+        ((android.widget.EditText) shop.findViewById(R.id.et_lastname)).setText("Smith");
+        ((android.widget.EditText) shop.findViewById(R.id.et_account_address)).setText("12 Maple Avenue");
+        ((android.widget.EditText) shop.findViewById(R.id.et_city)).setText("Springfield");
+        ((android.widget.EditText) shop.findViewById(R.id.et_zipcode)).setText("62701");
+        shop.findViewById(R.id.et_state).performClick();
+        android.app.AlertDialog states = (android.app.AlertDialog) AppTestSupport.dialog();
+        states.getListView().performItemClick(null, 0, 0);
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        AppStart.follow(shop, 1_000);
+        shop.findViewById(R.id.btnPay_step1).performClick();
+        AppStart.follow(shop, 5_000);
+
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("pay $268.99 with credit card"));
+        Map<String, Object> address = Json.obj(Json.arr(server.store().object("marketplace").get("addresses")).get(0));
+        assertEquals("62701", address.get("postalCode"));
+        shop.findViewById(R.id.btnPay).performClick();
+        AppStart.follow(shop, 2_000);
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Please add or update a credit card from My Account"));
+    }
+
+    private String text(int id) {
+        return ((android.widget.TextView) shop.findViewById(id)).getText().toString();
+    }
+
+    private boolean served(String path) {
+        for (String route : server.router().paths()) {
+            if (route.toLowerCase().startsWith(path.toLowerCase() + " ")) return true;
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> cartEntries() {
+        List<Object> carts = Json.arr(server.store().object("marketplace").get("carts"));
+        return (List<Map<String, Object>>) (List<?>) Json.arr(Json.obj(carts.get(carts.size() - 1)).get("entries"));
+    }
+}
