@@ -4,6 +4,7 @@ import com.pelnelio.enstar.server.handlers.DemandResponseHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.MarketplaceHandler;
+import com.pelnelio.enstar.server.handlers.ServiceRequestHandler;
 import com.pelnelio.enstar.server.handlers.SmartHomeHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.sun.net.httpserver.HttpExchange;
@@ -64,6 +65,7 @@ public final class StandInServer {
         SmartHomeHandler.register(r);
         DemandResponseHandler.register(r);
         MarketplaceHandler.register(r);
+        ServiceRequestHandler.register(r);
         return r;
     }
 
