@@ -281,9 +281,8 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
                     requireView().findViewById<CustomTextView>(R.id.tv_subtotal).setText(Utils.getCurrencySymbol() + responseCartData!!.totalPriceWithTax.value)
                     // The order total is the cart total with tax plus a flat shipping fee: 11.99
                     // for standard and 19.99 for overnight. For example, a 20.00 cart gives 31.99.
-                    // This is Float arithmetic, so the displayed total can pick up float rounding
-                    // digits.
-                    totalamount = responseCartData!!.totalPriceWithTax.value + 11.99f
+                    // Rounded to cents, so Float arithmetic adds no stray digits.
+                    totalamount = Math.round((responseCartData!!.totalPriceWithTax.value + 11.99f) * 100) / 100f
                     requireView().findViewById<CustomTextView>(R.id.tv_ordertotal).setText(Utils.getCurrencySymbol() + totalamount)
                 }
             }
@@ -295,7 +294,7 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
                 requireView().findViewById<CustomRadioButton>(R.id.rb_standard_shiping).setChecked(false)
                 if (responseCartData != null){
                     requireView().findViewById<CustomTextView>(R.id.tv_subtotal).setText(Utils.getCurrencySymbol() + responseCartData!!.totalPriceWithTax.value)
-                    totalamount = responseCartData!!.totalPriceWithTax.value + 19.99f
+                    totalamount = Math.round((responseCartData!!.totalPriceWithTax.value + 19.99f) * 100) / 100f
                     requireView().findViewById<CustomTextView>(R.id.tv_ordertotal).setText(Utils.getCurrencySymbol() + totalamount)
                 }
             }
@@ -305,7 +304,7 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
         // "standard-gross".
         if (responseCartData != null){
             requireView().findViewById<CustomTextView>(R.id.tv_subtotal).setText(Utils.getCurrencySymbol() + responseCartData!!.totalPriceWithTax.value)
-            totalamount = responseCartData!!.totalPriceWithTax.value + 11.99f
+            totalamount = Math.round((responseCartData!!.totalPriceWithTax.value + 11.99f) * 100) / 100f
             requireView().findViewById<CustomTextView>(R.id.tv_ordertotal).setText(Utils.getCurrencySymbol() + totalamount)
         }
     }
