@@ -6,6 +6,7 @@ import com.pelnelio.enstar.server.handlers.BillingHandler;
 import com.pelnelio.enstar.server.handlers.DashboardHandler;
 import com.pelnelio.enstar.server.handlers.ElectricVehicleHandler;
 import com.pelnelio.enstar.server.handlers.FootprintHandler;
+import com.pelnelio.enstar.server.handlers.DemandResponseHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.NotificationHandler;
 import com.pelnelio.enstar.server.handlers.OutageHandler;
@@ -15,6 +16,9 @@ import com.pelnelio.enstar.server.handlers.MyAccountHandler;
 import com.pelnelio.enstar.server.handlers.PaymentProfileHandler;
 import com.pelnelio.enstar.server.handlers.RateHandler;
 import com.pelnelio.enstar.server.handlers.SettingHandler;
+import com.pelnelio.enstar.server.handlers.MarketplaceHandler;
+import com.pelnelio.enstar.server.handlers.ServiceRequestHandler;
+import com.pelnelio.enstar.server.handlers.SmartHomeHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.pelnelio.enstar.server.handlers.TokenHandler;
 import com.sun.net.httpserver.HttpExchange;
@@ -83,6 +87,10 @@ public final class StandInServer {
         OutageHandler.register(r);
         FootprintHandler.register(r);
         ElectricVehicleHandler.register(r);
+        SmartHomeHandler.register(r);
+        DemandResponseHandler.register(r);
+        MarketplaceHandler.register(r);
+        ServiceRequestHandler.register(r);
         return r;
     }
 
