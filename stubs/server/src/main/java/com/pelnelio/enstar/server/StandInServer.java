@@ -2,6 +2,7 @@ package com.pelnelio.enstar.server;
 
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
+import com.pelnelio.enstar.server.handlers.RegistrationHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -58,6 +59,7 @@ public final class StandInServer {
         StartHandler.register(r);
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
+        RegistrationHandler.register(r);
         return r;
     }
 
