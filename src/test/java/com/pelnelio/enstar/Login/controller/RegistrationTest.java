@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.VideoView;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Registration in two steps from the login screen, its help menu, and the first login after it. */
+/**
+ * Registration in two steps from the login screen (after a look at the privacy policy), its help
+ * menu, and the first login after it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class RegistrationTest {
@@ -61,6 +66,12 @@ public class RegistrationTest {
     public void anUnregisteredAccountHolderRegistersInTwoStepsAndLogsIn() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
         Activity login = AppStart.launch(30_000);
+        login.findViewById(R.id.linear_layout_privacypolicy).performClick();
+        Activity policy = AppStart.follow(login, 5_000);
+        assertEquals(PrivacyPolicy_Screen.class, policy.getClass());
+        assertEquals("Privacy Policy", ((TextView) policy.findViewById(R.id.tv_modulename)).getText().toString());
+        assertEquals(Constant.Companion.getPrivacy_Policy(), shadowOf((WebView) policy.findViewById(R.id.wb_details)).getLastLoadedUrl());
+
         login.findViewById(R.id.tv_registeraccount).performClick();
         Activity reg = AppStart.follow(login, 15_000);
         assertEquals(Registration_Screen.class, reg.getClass());

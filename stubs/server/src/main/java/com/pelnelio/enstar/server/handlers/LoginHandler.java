@@ -150,8 +150,9 @@ public final class LoginHandler {
     }
 
     /**
-     * Body {UserID, NewUserId, OldUserId, LanguageCode} -> Status 1 with a Message and no Data
-     * (CHANGE_USER_ID_TAG, reported through onInternalServerError); refused when the old id is not
+     * Body {UserID, NewUserId, OldUserId, LanguageCode} -> Status 1 with the label text
+     * "usereNmeChanged" as Message and no Data (CHANGE_USER_ID_TAG, reported through
+     * onInternalServerError; the screen logs out on that very text); refused when the old id is not
      * the user's, the new one is taken or shorter than the UserID rule.
      */
     static Reply changeUserId(Request q, Store s) {
@@ -167,6 +168,7 @@ public final class LoginHandler {
         Map<String, Object> other = s.userByName(next);
         if (other != null && other != user) return Reply.refuse(s.message("userIdTaken", lang));
         user.put("UserName", next);
-        return Reply.done(s.message("userIdChanged", lang, next));
+        // The screen tells success by the message being its label "usereNmeChanged".
+        return Reply.done(StartHandler.labelText(s, "usereNmeChanged", lang));
     }
 }
