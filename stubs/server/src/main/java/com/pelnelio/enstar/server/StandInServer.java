@@ -2,6 +2,7 @@ package com.pelnelio.enstar.server;
 
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
+import com.pelnelio.enstar.server.handlers.PaymentLocationHandler;
 import com.pelnelio.enstar.server.handlers.RegistrationHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.sun.net.httpserver.HttpExchange;
@@ -60,6 +61,7 @@ public final class StandInServer {
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
         RegistrationHandler.register(r);
+        PaymentLocationHandler.register(r);
         return r;
     }
 
