@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -51,7 +55,19 @@ public class AppStart {
     public static Activity launch(long timeoutMillis) throws Exception {
         HostKeyStore.install();
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), timeoutMillis);
+    }
+
+    /**
+     * Creates the content providers that the manifest declares, as Android does before it starts
+     * the app (Robolectric only registers them): e.g. Picasso takes its context from its provider.
+     */
+    private static void installProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
     }
 
     /**

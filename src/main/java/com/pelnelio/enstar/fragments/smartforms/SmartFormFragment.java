@@ -490,7 +490,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                 new CommonServiceAsyncTaskWebNew<>(_activityOb, serviceListener, "Service", "ServiceTopics", "Table2", getParamsForReasonListService_Object(), isPreLogin, new TypeToken<ArrayList<Service_reason_detail_dataset>>() {
                 }.getType());
             } else if (module == Module.CONNECT_ME) {
-                new CommonServiceAsyncTaskWebNew<>(_activityOb, connectMeListener, "ContactUs", "GetAllTopics", "", getParamsForReasonList_Object(), isPreLogin, new TypeToken<ArrayList<Connectme_topiclist_dataset>>() {
+                new CommonServiceAsyncTaskWebNew<>(_activityOb, connectMeListener, "ContactUs", "GetAllTopics", "Table", getParamsForReasonList_Object(), isPreLogin, new TypeToken<ArrayList<Connectme_topiclist_dataset>>() {
                 }.getType());
 
             } else if (!isFromMyAccount) {

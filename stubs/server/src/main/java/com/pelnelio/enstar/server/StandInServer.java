@@ -4,6 +4,7 @@ import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.PaymentLocationHandler;
 import com.pelnelio.enstar.server.handlers.RegistrationHandler;
+import com.pelnelio.enstar.server.handlers.SmartFormHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -62,6 +63,7 @@ public final class StandInServer {
         LoginSupportHandler.register(r);
         RegistrationHandler.register(r);
         PaymentLocationHandler.register(r);
+        SmartFormHandler.register(r);
         return r;
     }
 
