@@ -942,9 +942,10 @@ public class MyAccountParser extends ApiParser {
             JSONObject jsonobj = new JSONObject(response);
 
 
-            String str_GetSetWorkplaceDetailMobResult = jsonobj.getString("GetSetWorkplaceDetailMobResult");
+            // MyHomeHandler reads the whole answer, {"GetCustomerPropertiesMobResult": ...}.
+            jsonobj.getString("GetCustomerPropertiesMobResult");
 
-            appData.setData(str_GetSetWorkplaceDetailMobResult);
+            appData.setData(response);
 
         } catch (Exception e) {
 
@@ -1081,9 +1082,10 @@ public class MyAccountParser extends ApiParser {
             JSONObject jsonobj = new JSONObject(response);
 
 
-            String str_GetSetWorkplaceDetailMobResult = jsonobj.getString("GetSetWorkplaceDetailMobResult");
+            // MyHomeHandler reads the whole answer, {"GetCustomerPropertiesMobResult": ...}.
+            jsonobj.getString("GetCustomerPropertiesMobResult");
 
-            appData.setData(str_GetSetWorkplaceDetailMobResult);
+            appData.setData(response);
 
         } catch (Exception e) {
 

@@ -1,5 +1,6 @@
 package com.pelnelio.enstar.server;
 
+import com.pelnelio.enstar.server.handlers.HomeProfileHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.PaymentLocationHandler;
@@ -64,6 +65,7 @@ public final class StandInServer {
         RegistrationHandler.register(r);
         PaymentLocationHandler.register(r);
         SmartFormHandler.register(r);
+        HomeProfileHandler.register(r);
         return r;
     }
 
