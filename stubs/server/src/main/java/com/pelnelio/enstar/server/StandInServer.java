@@ -5,6 +5,7 @@ import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
 import com.pelnelio.enstar.server.handlers.PaymentLocationHandler;
 import com.pelnelio.enstar.server.handlers.RegistrationHandler;
+import com.pelnelio.enstar.server.handlers.ServiceTrackHandler;
 import com.pelnelio.enstar.server.handlers.SmartFormHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.sun.net.httpserver.HttpExchange;
@@ -66,6 +67,7 @@ public final class StandInServer {
         PaymentLocationHandler.register(r);
         SmartFormHandler.register(r);
         HomeProfileHandler.register(r);
+        ServiceTrackHandler.register(r);
         return r;
     }
 
