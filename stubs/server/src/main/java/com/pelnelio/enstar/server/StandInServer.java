@@ -1,5 +1,6 @@
 package com.pelnelio.enstar.server;
 
+import com.pelnelio.enstar.server.handlers.GreenButtonHandler;
 import com.pelnelio.enstar.server.handlers.HomeProfileHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.LoginSupportHandler;
@@ -68,6 +69,7 @@ public final class StandInServer {
         SmartFormHandler.register(r);
         HomeProfileHandler.register(r);
         ServiceTrackHandler.register(r);
+        GreenButtonHandler.register(r);
         return r;
     }
 
