@@ -1,5 +1,6 @@
 package com.pelnelio.enstar.server;
 
+import com.pelnelio.enstar.server.handlers.DocumentHandler;
 import com.pelnelio.enstar.server.handlers.GreenButtonHandler;
 import com.pelnelio.enstar.server.handlers.HomeProfileHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
@@ -70,6 +71,7 @@ public final class StandInServer {
         HomeProfileHandler.register(r);
         ServiceTrackHandler.register(r);
         GreenButtonHandler.register(r);
+        DocumentHandler.register(r);
         return r;
     }
 
