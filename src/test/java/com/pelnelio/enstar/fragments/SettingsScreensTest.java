@@ -1,0 +1,92 @@
+package com.pelnelio.enstar.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelnelio.enstar.AppStart;
+import com.pelnelio.enstar.AppTestSupport;
+import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.activity.Settings_Drawer_Activity;
+import com.pelnelio.enstar.server.StandInServer;
+import com.pelnelio.enstar.sidedrawer.setting.controller.Setting_Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The settings' detail screens: the landscape graph view and a module's notification channels
+ * chosen from the settings (and handed back to them), the help page before login, the theme list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppTestSupport.reset();
+    }
+
+    @Test
+    public void theHelpPageOpensBeforeLoginAndTheThemesAreListed() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity login = AppStart.launch(30_000);
+        login.findViewById(R.id.ll_faqs).performClick();
+        Activity help = AppStart.follow(login, 10_000);
+        assertEquals(Settings_Drawer_Activity.class, help.getClass());
+        assertEquals("FAQs", ((TextView) help.findViewById(R.id.tv_modulename)).getText().toString());
+        assertTrue(shadowOf((WebView) help.findViewById(R.id.viewhelpwebview)).getLastLoadedUrl().endsWith("/Pages/help"));
+
+        login.startActivity(new Intent(login, Settings_Drawer_Activity.class).putExtra("settingtab", 1));
+        Activity theme = AppStart.follow(login, 10_000);
+        String shown = AppStart.describe(theme);
+        assertTrue(shown, shown.contains("Change theme") && shown.contains("Black Theme") && shown.contains("Blue Theme"));
+    }
+
+    @Test
+    public void theGraphViewAndTheNotificationChannelsGoBackToTheSettings() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        dashboard.findViewById(R.id.linear_layout_settings).performClick();
+        FragmentActivity settings = (FragmentActivity) AppStart.follow(dashboard, 10_000);
+        assertEquals(Setting_Activity.class, settings.getClass());
+
+        settings.findViewById(R.id.ll_landscapegraph_layout).performClick();
+        AppStart.follow(settings, 3_000);
+        assertTrue(settings.getSupportFragmentManager().findFragmentByTag("Setting_landscapegraph_fragment").isVisible());
+        settings.findViewById(R.id.rel_fullview).performClick();
+        AppStart.follow(settings, 3_000);
+        assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Full view", ((TextView) settings.findViewById(R.id.tv_landscapegraph_detail)).getText().toString());
+
+        settings.findViewById(R.id.ll_outagelayout).performClick();
+        AppStart.follow(settings, 3_000);
+        View channels = settings.getSupportFragmentManager().findFragmentByTag("Setting_Notifications_Fragment").getView();
+        assertTrue(channels.isShown());
+        channels.findViewById(R.id.ll_email).performClick();
+        assertTrue(((CheckBox) channels.findViewById(R.id.cb_email)).isChecked());
+        ((EditText) channels.findViewById(R.id.et_email)).setText("not an address");
+        channels.findViewById(R.id.bt_submit).performClick();
+        assertTrue(AppStart.describe(settings), AppStart.describe(settings).contains("Please enter a valid E-mail address."));
+        AppTestSupport.pressOk();
+        assertEquals(1, settings.getSupportFragmentManager().getBackStackEntryCount());
+        ((EditText) channels.findViewById(R.id.et_email)).setText("jane.smith@mail.example");
+        channels.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(settings, 3_000);
+        assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+    }
+}
