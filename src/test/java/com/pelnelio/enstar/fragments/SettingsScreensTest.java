@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The settings' detail screens: the landscape graph view and a module's notification channels
- * chosen from the settings (and handed back to them), the help page before login, the theme list.
+ * chosen from the settings (and handed back to them), the budget limits chosen for the
+ * notification preferences, the help page before login, the theme list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -88,5 +89,24 @@ public class SettingsScreensTest {
         channels.findViewById(R.id.bt_submit).performClick();
         AppStart.follow(settings, 3_000);
         assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void theBudgetLimitsChosenGoBackToTheNotificationPreferences() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        dashboard.findViewById(R.id.linear_layout_settings).performClick();
+        Activity settings = AppStart.follow(dashboard, 10_000);
+        settings.findViewById(R.id.ll_budegtlimitlayout).performClick();
+        FragmentActivity preferences = (FragmentActivity) AppStart.follow(settings, 10_000);
+        preferences.findViewById(R.id.ll_budgetlimit).performClick();
+        AppStart.follow(preferences, 3_000);
+        View limits = preferences.getSupportFragmentManager().findFragmentByTag("Budget_Fragment").getView();
+        ((CheckBox) limits.findViewById(R.id.cb_fiftypercent)).setChecked(true);
+        ((CheckBox) limits.findViewById(R.id.cb_ninetypercent)).setChecked(true);
+        ((EditText) limits.findViewById(R.id.et_others)).setText("80");
+        limits.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(preferences, 3_000);
+        assertEquals("50%, 90%, 80%", ((TextView) preferences.findViewById(R.id.tv_budgetlimit_detail)).getText().toString());
     }
 }
