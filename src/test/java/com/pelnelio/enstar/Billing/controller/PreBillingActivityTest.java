@@ -90,7 +90,7 @@ public class PreBillingActivityTest {
         Activity pay = stepOne("300100200", "5555550199");
 
         String screen = AppStart.describe(pay);
-        assertTrue(screen, screen.contains("The phone number does not match the account."));
+        assertTrue(screen, screen.contains("The phone number does not match the one on file for this account."));
         assertTrue(screen, BillingTestSupport.fragment(pay, "Prelogin_paybill_step1_new").isVisible());
         assertTrue(server.requests().toString(), !server.requests().toString().contains("GetCustomerAccountInfoAccountId"));
     }

@@ -7,6 +7,9 @@ import com.pelnelio.enstar.server.handlers.DashboardHandler;
 import com.pelnelio.enstar.server.handlers.ElectricVehicleHandler;
 import com.pelnelio.enstar.server.handlers.FootprintHandler;
 import com.pelnelio.enstar.server.handlers.DemandResponseHandler;
+import com.pelnelio.enstar.server.handlers.DocumentHandler;
+import com.pelnelio.enstar.server.handlers.GreenButtonHandler;
+import com.pelnelio.enstar.server.handlers.HomeProfileHandler;
 import com.pelnelio.enstar.server.handlers.LoginHandler;
 import com.pelnelio.enstar.server.handlers.NotificationHandler;
 import com.pelnelio.enstar.server.handlers.OutageHandler;
@@ -19,6 +22,10 @@ import com.pelnelio.enstar.server.handlers.SettingHandler;
 import com.pelnelio.enstar.server.handlers.MarketplaceHandler;
 import com.pelnelio.enstar.server.handlers.ServiceRequestHandler;
 import com.pelnelio.enstar.server.handlers.SmartHomeHandler;
+import com.pelnelio.enstar.server.handlers.PaymentLocationHandler;
+import com.pelnelio.enstar.server.handlers.RegistrationHandler;
+import com.pelnelio.enstar.server.handlers.ServiceTrackHandler;
+import com.pelnelio.enstar.server.handlers.SmartFormHandler;
 import com.pelnelio.enstar.server.handlers.StartHandler;
 import com.pelnelio.enstar.server.handlers.TokenHandler;
 import com.sun.net.httpserver.HttpExchange;
@@ -91,6 +98,13 @@ public final class StandInServer {
         DemandResponseHandler.register(r);
         MarketplaceHandler.register(r);
         ServiceRequestHandler.register(r);
+        RegistrationHandler.register(r);
+        PaymentLocationHandler.register(r);
+        SmartFormHandler.register(r);
+        HomeProfileHandler.register(r);
+        ServiceTrackHandler.register(r);
+        GreenButtonHandler.register(r);
+        DocumentHandler.register(r);
         return r;
     }
 

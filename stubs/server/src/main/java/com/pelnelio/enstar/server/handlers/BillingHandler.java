@@ -56,7 +56,6 @@ public final class BillingHandler {
         r.add("Payment/TokenizedPayment", Access.SESSION, BillingHandler::payWithProfile);
         r.add("Payment/Card", Access.TOKEN, BillingHandler::payByCard);
         r.add("Payment/Bank", Access.TOKEN, BillingHandler::payByBank);
-        r.add("CIS/ValidateCustomerDataByPhoneNumber", Access.TOKEN, BillingHandler::validatePhone);
         r.add("CIS/GetCustomerAccountInfoAccountId", Access.TOKEN, BillingHandler::customerInfo);
         r.add("Billing/GetAccountRecurringPayment", Access.SESSION, BillingHandler::recurring);
         r.add("Billing/SetAccountRecurringPayment", Access.SESSION, BillingHandler::setRecurring);
@@ -71,7 +70,6 @@ public final class BillingHandler {
         r.add("UserBilling.svc/GetTransactionDetailsMob", Access.SESSION, BillingHandler::transactions);
         r.add("Billing/getRetailers", Access.TOKEN, BillingHandler::retailers);
         r.add("Billing/GetRateAnalysis", Access.SESSION, BillingHandler::rateAnalysis);
-        r.add("ContactUs/SetConnectMeRequest", Access.SESSION, BillingHandler::billingQuery);
     }
 
     // ---- accounts, bills, payments
@@ -479,24 +477,6 @@ public final class BillingHandler {
     }
 
     // ---- before login: who is paying
-
-    /**
-     * GET ?accountNumber=&phoneNumber= -> Data [{successFlagField "Y"|"N", remarksField}]: the
-     * phone number must be the account's.
-     */
-    static Reply validatePhone(Request q, Store s) {
-        String lang = q.language();
-        Map<String, Object> a = account(q, s, q.param("accountNumber"));
-        String flag = "Y", remark = "";
-        if (a == null) {
-            flag = "N";
-            remark = s.message("billNoAccount", lang, q.param("accountNumber"));
-        } else if (!q.param("phoneNumber").replaceAll("\\D", "").equals(text(a, "PhoneNumber").replaceAll("\\D", ""))) {
-            flag = "N";
-            remark = s.message("billPhoneMismatch", lang);
-        }
-        return Reply.data(one(Json.map("accountIdField", q.param("accountNumber").trim(), "successFlagField", flag, "remarksField", remark)));
-    }
 
     /** GET ?accountNumber= -> Data [{the account holder, mailing address, accountListField [the account]}]. */
     static Reply customerInfo(Request q, Store s) {

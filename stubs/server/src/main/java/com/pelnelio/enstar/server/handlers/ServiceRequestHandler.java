@@ -183,6 +183,15 @@ public final class ServiceRequestHandler {
         return s.object("serviceRequests");
     }
 
+    /** The requests a user sent, as the store keeps them (also listed by the service tracking screen). */
+    static List<Map<String, Object>> requestsOf(Store s, String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list(section(s), "requests")) {
+            if (text(Json.obj(o), "UserID").equals(userId)) out.add(Json.obj(o));
+        }
+        return out;
+    }
+
     private static List<Object> list(Map<String, Object> m, String key) {
         List<Object> l = m == null ? null : Json.arr(m.get(key));
         return l == null ? new ArrayList<>() : l;
