@@ -511,7 +511,7 @@ public class UsagePagerFragment extends BaseFragment implements OnAPIResponseLis
     private void setYAxisTitle() {
         String title;
         if (selectedUnit == UNIT_DOLLAR) {
-            title = label(R.string.Usage_Nrml_Dollar, "Cost ($)").replaceAll("\\$", Utils.getCurrencySymbol());
+            title = label(R.string.Usage_Nrml_Dollar, "Cost ($)").replace("$", Utils.getCurrencySymbol());
         } else if (selectedUnit == UNIT_GALLON) {
             title = label(R.string.Usage_Nrml_Galon, "Gallons");
         } else if (isWater()) {

@@ -58,6 +58,7 @@ public final class StandInServer {
         StartHandler.register(r);
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
+        com.pelnelio.enstar.server.handlers.UsageHandler.register(r);
         return r;
     }
 
