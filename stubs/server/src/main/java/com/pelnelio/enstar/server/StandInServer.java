@@ -59,6 +59,7 @@ public final class StandInServer {
         LoginHandler.register(r);
         LoginSupportHandler.register(r);
         com.pelnelio.enstar.server.handlers.UsageHandler.register(r);
+        com.pelnelio.enstar.server.handlers.CompareHandler.register(r);
         return r;
     }
 

@@ -149,7 +149,8 @@ public final class UsageHandler {
     /**
      * Body {AccountNumber, Type (K usage unit, D dollars, G gallons), Mode (M monthly, B
      * bi-monthly, S seasonal, D daily, H hourly, MI 15 minutes), MeterNumber ("" all), UsageType
-     * (e, W, g; PV solar with IsLastTendays), date (MM/dd/yyyy, day periods)} -> Data with the
+     * (e, W, g; PV solar with IsLastTendays), date (MM/dd/yyyy, day periods)} -> Data (months: the
+     * twelve up to the latest reading; days: the week up to the date, else up to the latest day) with the
      * sections UsageParser reads, each a JSON array as text: getTentativeData (the top values),
      * listUsageColor, objUsageGenerationResultSetOne (the place), objUsageGenerationResultSetTwo
      * (the chart rows), objUsageGenerationResultSetThree (the period shown).
@@ -196,6 +197,8 @@ public final class UsageHandler {
             }
         } else {
             TreeMap<YearMonth, double[]> months = monthly(s, account, usageType, meter);
+            // The twelve months up to the latest reading.
+            if (!months.isEmpty()) months = new TreeMap<>(months.tailMap(months.lastKey().minusMonths(11)));
             Map<String, double[]> groups = new LinkedHashMap<>();
             Map<String, YearMonth[]> spans = new LinkedHashMap<>();
             for (Map.Entry<YearMonth, double[]> e : months.entrySet()) {
