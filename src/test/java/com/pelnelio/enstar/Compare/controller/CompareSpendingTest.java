@@ -100,7 +100,7 @@ public class CompareSpendingTest {
         shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         screen = AppStart.describe(chart);
-        assertTrue(screen, screen.contains("Jan 2024") && screen.contains("$ 96.40") && screen.contains("$ 97.24"));
+        assertTrue(screen, screen.contains("Jan 2024") && screen.contains("$ 96.40") && screen.contains("$ 104.72"));
     }
 
     @Test

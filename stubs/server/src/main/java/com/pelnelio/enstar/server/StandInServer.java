@@ -60,6 +60,7 @@ public final class StandInServer {
         LoginSupportHandler.register(r);
         com.pelnelio.enstar.server.handlers.UsageHandler.register(r);
         com.pelnelio.enstar.server.handlers.CompareHandler.register(r);
+        com.pelnelio.enstar.server.handlers.EfficiencyHandler.register(r);
         return r;
     }
 
