@@ -198,8 +198,8 @@ public final class EfficiencyHandler {
 
     /**
      * Body {AccountNumber, UserId} -> Data {Table: the saving tips in the account's plan (their
-     * saving values make the goal), Table1 [{Saving: what the account's bills came to less than
-     * the same months a year before, SavingPeriod: the first month of the latest year of
+     * saving values make the goal), Table1 [{Saving: what the account's bills of each utility came
+     * to less than the same utility's months a year before, SavingPeriod: the first month of the latest year of
      * readings, "MM/dd/yyyy hh:mm:ss aa"}]}.
      */
     static Reply yearlyGoal(Request q, Store s) {
@@ -209,19 +209,24 @@ public final class EfficiencyHandler {
         for (Map<String, Object> p : s.rows("programs", "Category", "SavingTip")) {
             if (listOf(p, "Added").contains(text(account, "UtilityAccountNumber"))) plan.add(row(p, account));
         }
-        TreeMap<YearMonth, Double> costs = new TreeMap<>();
+        // The bills of each utility month by month, against the same utility's month a year before.
+        Map<String, TreeMap<YearMonth, Double>> costs = new TreeMap<>();
+        YearMonth latest = null;
         for (Map<String, Object> r : s.rows("usage", "UtilityAccountNumber", text(account, "UtilityAccountNumber"))) {
-            costs.merge(YearMonth.parse(text(r, "Month")), UsageHandler.num(r, "Cost"), Double::sum);
+            YearMonth ym = YearMonth.parse(text(r, "Month"));
+            costs.computeIfAbsent(text(r, "Type"), k -> new TreeMap<>()).merge(ym, UsageHandler.num(r, "Cost"), Double::sum);
+            if (latest == null || ym.isAfter(latest)) latest = ym;
         }
         List<Object> saving = new ArrayList<>();
-        if (!costs.isEmpty()) {
-            int year = costs.lastKey().getYear();
+        if (latest != null) {
             double saved = 0;
-            for (Map.Entry<YearMonth, Double> e : costs.entrySet()) {
-                Double before = costs.get(e.getKey().minusYears(1));
-                if (e.getKey().getYear() == year && before != null) saved += before - e.getValue();
+            for (TreeMap<YearMonth, Double> months : costs.values()) {
+                for (Map.Entry<YearMonth, Double> e : months.entrySet()) {
+                    Double before = months.get(e.getKey().minusYears(1));
+                    if (e.getKey().getYear() == latest.getYear() && before != null) saved += before - e.getValue();
+                }
             }
-            saving.add(Json.map("Saving", String.valueOf(UsageHandler.round(saved, 2)), "SavingPeriod", "01/01/" + year + " 12:00:00 AM"));
+            saving.add(Json.map("Saving", String.valueOf(UsageHandler.round(saved, 2)), "SavingPeriod", "01/01/" + latest.getYear() + " 12:00:00 AM"));
         }
         return Reply.data(Json.map("Table", plan, "Table1", saving));
     }
