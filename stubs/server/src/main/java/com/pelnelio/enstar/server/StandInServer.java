@@ -61,6 +61,7 @@ public final class StandInServer {
         com.pelnelio.enstar.server.handlers.UsageHandler.register(r);
         com.pelnelio.enstar.server.handlers.CompareHandler.register(r);
         com.pelnelio.enstar.server.handlers.EfficiencyHandler.register(r);
+        com.pelnelio.enstar.server.handlers.LowIncomeHandler.register(r);
         return r;
     }
 
