@@ -84,5 +84,11 @@ public class EfficiencyProgramsTest {
         programs = AppStart.follow(programs, 30_000);
         assertEquals(List.of(), server.store().row("programs", "ProgramId", "EP-5").get("Enrolled"));
         assertEquals("Enroll", leave.getText().toString());
+
+        // My applications: what the account is enrolled in now.
+        efficiency.findViewById(R.id.lay_my_app).performClick();
+        Activity applications = AppStart.follow(efficiency, 30_000);
+        screen = AppStart.describe(applications);
+        assertTrue(screen, screen.contains("Home energy audit") && !screen.contains("Peak time rewards"));
     }
 }
