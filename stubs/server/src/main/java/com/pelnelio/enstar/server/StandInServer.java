@@ -105,6 +105,10 @@ public final class StandInServer {
         ServiceTrackHandler.register(r);
         GreenButtonHandler.register(r);
         DocumentHandler.register(r);
+        com.pelnelio.enstar.server.handlers.UsageHandler.register(r);
+        com.pelnelio.enstar.server.handlers.CompareHandler.register(r);
+        com.pelnelio.enstar.server.handlers.EfficiencyHandler.register(r);
+        com.pelnelio.enstar.server.handlers.LowIncomeHandler.register(r);
         return r;
     }
 
