@@ -20,9 +20,8 @@ import java.util.Map;
 import static com.pelnelio.enstar.server.Store.text;
 
 /**
- * Green Button usage download (UsageGreenButtonActivity, UsageGreenButtonWithMeterActivity): the
- * account's meters (Usage/GetMultiMeter, UsageParser "GetMultiMeter") and the usage file of a meter
- * over a period, an ESPI (Green Button) Atom feed with one interval reading a month of the store's
+ * Green Button usage download (UsageGreenButtonActivity, UsageGreenButtonWithMeterActivity; the
+ * account's meters come from UsageHandler): the usage file of a meter over a period, an ESPI (Green Button) Atom feed with one interval reading a month of the store's
  * "usage" that the period touches (GreenButton/Connect, the utility's GreenButtonUrl).
  */
 public final class GreenButtonHandler {
@@ -32,7 +31,6 @@ public final class GreenButtonHandler {
     }
 
     public static void register(Router r) {
-        r.add("Usage/GetMultiMeter", Access.TOKEN, GreenButtonHandler::meters);
         r.add("GreenButton/Connect", Access.OPEN, GreenButtonHandler::download);
     }
 
@@ -40,31 +38,6 @@ public final class GreenButtonHandler {
     static Map<String, Object> account(Store s, String number) {
         Map<String, Object> a = s.account(number);
         return a != null ? a : s.row("accounts", "AccountNumber", number.trim());
-    }
-
-    /**
-     * {AccountNumber, MeterType ("E", "W", "G"; empty for all), UserID} -> Data {"MeterDetails":
-     * [{MeterNumber, MeterType, IsAMI, Status, Address}], "MeterCheckIsAMI":[{IsDecimal,
-     * UptoDecimalPlaces}]}; an account that isn't the user's is refused.
-     */
-    static Reply meters(Request q, Store s) {
-        Map<String, Object> a = account(s, q.param("AccountNumber"));
-        Map<String, Object> user = s.user(q.param("UserID"));
-        List<Object> held = user == null ? null : Json.arr(user.get("Accounts"));
-        if (a == null || held == null || !held.contains(text(a, "UtilityAccountNumber"))) {
-            return Reply.refuse(s.message("homeNotYours", q.language()));
-        }
-        List<Object> meters = new ArrayList<>();
-        for (Object o : Json.arr(a.get("Meters"))) {
-            Map<String, Object> m = Json.obj(o);
-            if (q.param("MeterType").isEmpty() || q.param("MeterType").equalsIgnoreCase(text(m, "Type"))) {
-                meters.add(Json.map("MeterNumber", text(m, "MeterNumber"), "MeterType", text(m, "Type"),
-                        "IsAMI", Boolean.TRUE.equals(m.get("IsAMI")), "Status", "1", "Address", text(a, "Address")));
-            }
-        }
-        List<Object> check = new ArrayList<>();
-        check.add(Json.map("IsDecimal", true, "UptoDecimalPlaces", LoginHandler.intOf(text(s.utility(), "UptoDecimalPlaces"), 2)));
-        return Reply.data(Json.map("MeterDetails", meters, "MeterCheckIsAMI", check));
     }
 
     private static String xml(String t) {

@@ -121,9 +121,10 @@ public final class UsageHandler {
 
     /**
      * Body {AccountNumber, MeterType, UserID} -> Data {"MeterDetails":[{MeterNumber, MeterType,
-     * IsAMI, Status, Address}], "HighUsage":[{HighUsageColorCode}]} (GetMultiMeterNew; the
-     * GetMultiMeter tag takes it as text). The bell colour is the high band's when the latest
-     * month of the type is above its average, else the low band's.
+     * IsAMI, Status, Address}], "HighUsage":[{HighUsageColorCode}], "MeterCheckIsAMI":[{IsDecimal,
+     * UptoDecimalPlaces}]} (GetMultiMeterNew; the GetMultiMeter tag, the Green Button screen's, takes
+     * it as text). The bell colour is the high band's when the latest month of the type is above its
+     * average, else the low band's.
      */
     static Reply meters(Request q, Store s) {
         Map<String, Object> account = ownAccount(q, s);
@@ -143,7 +144,9 @@ public final class UsageHandler {
             boolean above = months.lastEntry().getValue()[0] > sum / months.size();
             high.add(Json.map("HighUsageColorCode", text(colors, above ? "HighColor" : "LowColor")));
         }
-        return Reply.data(Json.map("MeterDetails", details, "HighUsage", high));
+        List<Object> check = new ArrayList<>();
+        check.add(Json.map("IsDecimal", true, "UptoDecimalPlaces", decimals(s)));
+        return Reply.data(Json.map("MeterDetails", details, "HighUsage", high, "MeterCheckIsAMI", check));
     }
 
     /**
