@@ -58,7 +58,7 @@ public class BaseActivityTest {
         dashboard.findViewById(R.id.iv_setting_dots).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String menu = AppStart.visibleTexts(dashboard.getSlideMenuHelper().getSlidingMenu().getMenu()).toString();
-        assertTrue(menu, menu.contains("Huella verde") && menu.contains("Vehículo eléctrico"));
+        assertTrue(menu, menu.contains("Huella verde") && menu.contains("Vehículos eléctricos"));
         dashboard.slidingMenuToggleBase();
 
         dashboard.showDialog();

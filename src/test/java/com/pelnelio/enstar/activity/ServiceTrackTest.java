@@ -37,10 +37,12 @@ public class ServiceTrackTest {
         dashboard.startActivity(new Intent(dashboard, ServiceTrackActivity.class));
         Activity track = AppStart.follow(dashboard, 10_000);
         RecyclerView list = track.findViewById(R.id.recyServiceTrack);
-        assertEquals(2, list.getAdapter().getItemCount());
-        String first = AppStart.visibleTexts(list.findViewHolderForAdapterPosition(0).itemView).toString();
+        assertEquals(3, list.getAdapter().getItemCount());
+        String first = AppStart.visibleTexts(list.findViewHolderForAdapterPosition(1).itemView).toString();
         assertTrue(first, first.contains("Meter replacement") && first.contains("#SR-2041") && first.contains("In progress") && first.contains("04/02/2024"));
-        String second = AppStart.visibleTexts(list.findViewHolderForAdapterPosition(1).itemView).toString();
+        list.scrollToPosition(2);
+        AppStart.follow(track, 2_000);
+        String second = AppStart.visibleTexts(list.findViewHolderForAdapterPosition(2).itemView).toString();
         assertTrue(second, second.contains("Leak at the street valve") && second.contains("Completed"));
     }
 }

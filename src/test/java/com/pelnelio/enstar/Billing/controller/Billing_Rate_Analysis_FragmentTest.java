@@ -58,9 +58,9 @@ public class Billing_Rate_Analysis_FragmentTest {
         CombinedData chart = ((CombinedChart) BillingTestSupport.fragment(billing, "Billing_Rate_Compare_Fragment").getView()
                 .findViewById(R.id.rate_analysis_mpchart)).getData();
         assertEquals(2, chart.getDataSetCount());
-        float[] paid = {96.4f, 90.15f, 84.02f};
-        float[] kwh = {702, 655, 611};
-        for (int month = 0; month < 3; month++) {
+        float[] paid = {104.72f, 96.6f, 89.88f, 96.4f, 90.15f, 84.02f};
+        float[] kwh = {748, 690, 642, 702, 655, 611};
+        for (int month = 0; month < 6; month++) {
             assertEquals(paid[month], chart.getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
             assertEquals(kwh[month] * 0.131f + 5f, chart.getDataSetByIndex(1).getEntryForIndex(month).getY(), 0.01f);
         }

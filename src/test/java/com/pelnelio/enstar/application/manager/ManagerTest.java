@@ -91,7 +91,7 @@ public class ManagerTest {
         assertEquals("Autumn#2025", server.store().user("1001").get("Password"));
 
         manager.chengeUserId("CHANGE_USER_ID_TAG", "janesmith", "jsmith");
-        assertEquals("error CHANGE_USER_ID_TAG: " + server.store().message("userIdChanged", "EN", "janesmith"), answers.await(2));
+        assertEquals("error CHANGE_USER_ID_TAG: Your user ID has been changed. Please log in with your new user ID.", answers.await(2));
         assertEquals("janesmith", server.store().user("1001").get("UserName"));
 
         server.store().closeSessions("1001");

@@ -321,12 +321,14 @@ public final class DashboardHandler {
         for (Map.Entry<String, List<Map<String, Object>>> e : byType.entrySet()) {
             List<Map<String, Object>> months = e.getValue();
             months.sort((x, y) -> text(x, "Month").compareTo(text(y, "Month")));
+            // Average and highest of the year of the latest reading ("Highest this year").
+            Map<String, Object> last = months.get(months.size() - 1);
+            months.removeIf(m -> !text(m, "Month").startsWith(text(last, "Month").substring(0, 4)));
             double sum = 0, high = 0;
             for (Map<String, Object> m : months) {
                 sum += number(m.get("Value"));
                 high = Math.max(high, number(m.get("Value")));
             }
-            Map<String, Object> last = months.get(months.size() - 1);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("AccountNumber", text(a, "AccountNumber"));
             row.put("UsageDate", text(last, "Month"));
