@@ -162,11 +162,16 @@ public class CommonServiceAsyncTask<T> extends AsyncTask<Void, Void, T> {
         return obj;
     }
 
+    /** The request body: the parameters in the encrypted envelope. */
+    protected JSONObject getPostBody(String requestMethodName, Hashtable<String, String> parameters) {
+        return getPostJson(requestMethodName, getEncryptedData(parameters));
+    }
+
     private JSONObject getRequestData(String requestMethodName, Hashtable<String, String> parameters, boolean isJSON) {
         // The non-JSON path sends the parameters as given, without the pre-login flag or session
         // token.
         if (!isJSON) {
-            return getPostJson(requestMethodName, getEncryptedData(parameters));
+            return getPostBody(requestMethodName, parameters);
         }
         if (isPreLogin != null) {
             if (isPreLogin) {
@@ -183,7 +188,7 @@ public class CommonServiceAsyncTask<T> extends AsyncTask<Void, Void, T> {
             parameters.put("Token", SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLoginToken()));
             parameters.put("UserId", SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getUSERID()));
         }
-        return getPostJson(requestMethodName, getEncryptedData(parameters));
+        return getPostBody(requestMethodName, parameters);
     }
 
     private String getResponse(String moduleName,String requestMethodName, Hashtable<String, String> parameters,boolean isJSON){
