@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -43,11 +44,17 @@ public class PaymentLocationMapActivity extends BaseActivity {
             }
         });
 
+        Fragment shown = screenFragment();
         transaction = manager.beginTransaction();
-        transaction.add(R.id.li_fragmentlayout, new Prelogin_ContactUs_Paylocation_Map(), "Prelogin_ContactUs_Paylocation_Map");
+        transaction.add(R.id.li_fragmentlayout, shown, shown.getClass().getSimpleName());
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.addToBackStack("Prelogin_ContactUs_Paylocation_Map");
+        transaction.addToBackStack(shown.getClass().getSimpleName());
         transaction.commit();
+    }
+
+    /** The fragment this screen shows: the map. */
+    protected Fragment screenFragment() {
+        return new Prelogin_ContactUs_Paylocation_Map();
     }
 
     @Override
