@@ -463,11 +463,13 @@ public class Login_ScreenNew extends BaseActivity implements
     }
 
     private void setBottomGridItemData() {
+        // The lists exist before the thread fills them, so the grid's adapter, made right after
+        // in onCreate, always holds them.
+        prgmNameList = new ArrayList<>();
+        prgmImages = new ArrayList<>();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                prgmNameList = new ArrayList<>();
-                prgmImages = new ArrayList<>();
                 if (getDBNew().isFieldHidden("Billing.PayBill")) {
                     prgmNameList.add(getDBNew().getControlText(getString(R.string.Prelogin_Module_PayBill), getLanguageCode()));
                     prgmImages.add(R.string.scm_billing);
