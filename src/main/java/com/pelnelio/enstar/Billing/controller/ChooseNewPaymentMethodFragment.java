@@ -480,7 +480,7 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
             chooseNewPaymentMethodDataSet.setRoutingNumber(((BankAccountFragment) fragment).et_routingnumber.getText().toString());
             chooseNewPaymentMethodDataSet.setBankName(((BankAccountFragment) fragment).et_bankname.getText().toString());
             chooseNewPaymentMethodDataSet.setBankAccountNumber(((BankAccountFragment) fragment).et_bankactnumber.getText().toString());
-            chooseNewPaymentMethodDataSet.setBankAccountNumber(((BankAccountFragment) fragment).et_confirm_bankactnumber.getText().toString());
+            chooseNewPaymentMethodDataSet.setConfirmbankAccountNumber(((BankAccountFragment) fragment).et_confirm_bankactnumber.getText().toString());
 
 
             for (int i = 0; i < ((BankAccountFragment) fragment).bankAchTypes.size(); i++) {
@@ -505,7 +505,7 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
                 emptyFieldCount++;
                 tagOfEmptyView = (String) ((BankAccountFragment) fragment).tv_bank_account_number.getTag();
             }
-            if (((BankAccountFragment) fragment).et_confirm_bankactnumber.toString().equalsIgnoreCase("")) {
+            if (((BankAccountFragment) fragment).et_confirm_bankactnumber.getText().toString().equalsIgnoreCase("")) {
                 emptyFieldCount++;
                 tagOfEmptyView = (String) ((BankAccountFragment) fragment).et_confirm_bankactnumber.getTag();
             }
@@ -541,10 +541,10 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
             tagOfEmptyView = (String) tv_zipcode.getTag();
         }
 
-        // The order of messages is: no empty fields goes on to full validation; more than one
-        // empty field gives one general message; exactly one empty field gives that field's own
-        // message.
-        if (emptyFieldCount == 0) {
+        // The order of messages is: no empty fields (and, for a bank account, matching account
+        // numbers) goes on to full validation; more than one empty field gives one general
+        // message; otherwise an account number mismatch or the one empty field's own message.
+        if (emptyFieldCount == 0 && (isCreditCard || chooseNewPaymentMethodDataSet.getBankAccountNumber().equalsIgnoreCase(chooseNewPaymentMethodDataSet.getConfirmbankAccountNumber()))) {
             // A blank bank name is reported as a routing number problem, since the bank name comes
             // from the routing number.
             if (!isCreditCard && SCMUtils.isEmptyString(chooseNewPaymentMethodDataSet.getBankName())) {
