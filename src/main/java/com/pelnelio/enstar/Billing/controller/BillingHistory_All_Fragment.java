@@ -419,6 +419,7 @@ public class BillingHistory_All_Fragment extends BaseFragment {
             ll_payment.setOnClickListener(paymentClick);
 
             iv_filter.setOnClickListener(editModeClick);
+            tv_editmode.setOnClickListener(editModeClick);
             tv_editmode.setVisibility(View.GONE);
             tv_editmode.setText(getDBNew().getControlText(getString(R.string.Billing_History_Filter), getLanguageCode()));
             tv_billing.setText(getDBNew().getControlText(getString(R.string.Billing_history_tabone), getLanguageCode()));

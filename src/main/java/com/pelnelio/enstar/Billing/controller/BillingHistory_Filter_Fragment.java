@@ -167,14 +167,14 @@ public class BillingHistory_Filter_Fragment extends BaseFragment {
 	}
 
 	/**
-	 * The from field shows highDueDate and the to field shows lowDueDate, matching how onDateSet
+	 * The from field shows lowDueDate and the to field shows highDueDate, matching how onDateSet
 	 * stores the picks.
 	 */
 	private void setFilterFeilds(){
 		SelectedFilterType();
 		if(filterSelected==FilterOptionSelected.FROM_TWO){
-			tv_fromdate.setText(highDueDate);
-			tv_todate.setText(lowDueDate);
+			tv_fromdate.setText(lowDueDate);
+			tv_todate.setText(highDueDate);
 			layFromto.setVisibility(View.VISIBLE);
 		}
 	}
@@ -273,8 +273,8 @@ public class BillingHistory_Filter_Fragment extends BaseFragment {
 					Date startDate = sdf.parse(tv_fromdate.getText().toString());
 
 
-					//The to date holds the low due date, so it must not fall after the from date
-					if (endDate.after(startDate)) {
+					//The from date holds the low due date, so it must not fall after the to date
+					if (startDate.after(endDate)) {
 						Utils.showAlert(getActivity(),getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),
 								"Please Select Valid From/To Date", 1,
 								getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
@@ -385,14 +385,14 @@ public class BillingHistory_Filter_Fragment extends BaseFragment {
             String uiDate = BaseFragment.Companion.getDateFormateer().format(parsedDate);
             String dbDate = BaseFragment.Companion.getDateFormateer().format(parsedDate);
 
-			// A from pick becomes the high bound and a to pick the low bound.
+			// A from pick becomes the low bound and a to pick the high bound.
 			if(fragmentTag.equals("fromDate")){
                 tv_fromdate.setText("" + uiDate);
-                highDueDate = dbDate;
+                lowDueDate = dbDate;
             }
             else if(fragmentTag.equals("toDate")){
                 tv_todate.setText(""+ uiDate);
-                lowDueDate = dbDate;
+                highDueDate = dbDate;
             }
 
 		}

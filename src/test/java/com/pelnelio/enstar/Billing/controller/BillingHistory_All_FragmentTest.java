@@ -55,8 +55,9 @@ public class BillingHistory_All_FragmentTest {
     }
 
     /**
-     * The history lists the account's three bills (newest first) and two payments; the filter's
-     * from/to range (February 1 to March 15, 2024) keeps the two bills inside it.
+     * The history lists the account's three bills (newest first) and two payments; the filter
+     * refuses a from date after the to date, and its from/to range (February 1 to March 15, 2024)
+     * keeps the two bills inside it.
      */
     @Test
     public void theHistoryListsBillsAndPaymentsAndTheFilterNarrowsIt() throws Exception {
@@ -75,12 +76,18 @@ public class BillingHistory_All_FragmentTest {
         assertTrue(payments, payments.contains("2024-03-21\n  Payment Amount\n  $158.65"));
 
         billing = BillingTestSupport.click(billing, history.findViewById(R.id.ll_billing));
-        // The history's filter button; the app hides it but keeps its listener (see the report).
-        billing = BillingTestSupport.click(billing, history.findViewById(R.id.iv_filter));
+        // The history hides its filter buttons; the voice command "filter" opens the filter.
+        billing = BillingTestSupport.speak(billing, "filter");
         View filter = BillingTestSupport.fragment(billing, "billingHistory_Filter_Fragment").getView();
         filter.findViewById(R.id.layFromToYear).performClick();
         pick(billing, filter.findViewById(R.id.tv_fromdate), 2024, 2, 15);
         pick(billing, filter.findViewById(R.id.tv_todate), 2024, 1, 1);
+        billing = BillingTestSupport.click(billing, filter.findViewById(R.id.bt_done));
+        assertTrue(AppStart.describe(billing), AppStart.describe(billing).contains("Please Select Valid From/To Date"));
+        AppTestSupport.pressOk();
+
+        pick(billing, filter.findViewById(R.id.tv_fromdate), 2024, 1, 1);
+        pick(billing, filter.findViewById(R.id.tv_todate), 2024, 2, 15);
         billing = BillingTestSupport.click(billing, filter.findViewById(R.id.bt_done));
 
         assertEquals(2, rows(billing));
