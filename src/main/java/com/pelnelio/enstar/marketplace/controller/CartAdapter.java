@@ -86,11 +86,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
                     if (count > 0)
                         ((MarketPlaceActivity) mContext).setCartProductCount(--count);
 
-                    // Detach and re-attach the cart fragment so it reloads the cart
+                    // Detach and re-attach the cart fragment so it reloads the cart; each in a
+                    // transaction of its own, as one holding both leaves the view as it is
                     if (((MarketPlaceActivity) mContext).getSupportFragmentManager() != null) {
+                        CartFragment cart = (CartFragment) ((MarketPlaceActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.fl_container);
                         ((MarketPlaceActivity) mContext).getSupportFragmentManager().beginTransaction()
-                                .detach((CartFragment) ((MarketPlaceActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.fl_container))
-                                .attach((CartFragment) ((MarketPlaceActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.fl_container))
+                                .detach(cart)
+                                .commitNow();
+                        ((MarketPlaceActivity) mContext).getSupportFragmentManager().beginTransaction()
+                                .attach(cart)
                                 .commit();
                     }
 
