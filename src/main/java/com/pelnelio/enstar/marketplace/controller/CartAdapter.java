@@ -71,19 +71,19 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
         /** First Hide the progress bar if shown*/
         SCMProgressDialog.hideProgressDialog();
 
-        // Only a successful delete is acted on. Quantity update responses arrive here too, but
-        // they change nothing because the quantity was already set locally.
+        // A successful delete or quantity update reloads the cart, so its rows and total follow
+        // the server's cart.
         if (data != null && tag != null) {
 
             if (data.isSucceeded()) {
 
-                if (tag.equals(MarketPlaceConstant.MARKET_DELETE_CART_ITEM)) {
+                if (tag.equals(MarketPlaceConstant.MARKET_DELETE_CART_ITEM) || tag.equals(MarketPlaceConstant.MARKET_UPDATE_CART_ITEM_COUNT)) {
 
                     // Lowers the badge count by one without asking the server again. The check
                     // keeps it from going below zero.
                     int count = ((MarketPlaceActivity) mContext).getCartProductCount();
 
-                    if (count > 0)
+                    if (count > 0 && tag.equals(MarketPlaceConstant.MARKET_DELETE_CART_ITEM))
                         ((MarketPlaceActivity) mContext).setCartProductCount(--count);
 
                     // Detach and re-attach the cart fragment so it reloads the cart; each in a

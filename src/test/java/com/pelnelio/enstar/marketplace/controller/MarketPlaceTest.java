@@ -68,7 +68,7 @@ public class MarketPlaceTest {
     }
 
     @Test
-    public void aCategorysProductIsShownWithItsGalleryAndGoesIntoTheCart() throws Exception {
+    public void aCategorysProductIsShownWithItsGalleryAndTheCartFollowsItsChanges() throws Exception {
         assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Water"));
         AppTestSupport.clickText(shop.getWindow().getDecorView(), "Electricity");
         AppStart.follow(shop, 5_000);
@@ -99,6 +99,12 @@ public class MarketPlaceTest {
         shop.findViewById(R.id.tv_plus).performClick();
         AppStart.follow(shop, 5_000);
         assertEquals(2L, cartEntries().get(0).get("quantity"));
+        assertEquals("$498.0", text(R.id.tv_total_amount));
+
+        shop.findViewById(R.id.tv_remove_from_cart).performClick();
+        AppStart.follow(shop, 5_000);
+        assertEquals("$0.00", text(R.id.tv_total_amount));
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Your cart is empty") && !AppStart.describe(shop).contains("Smart Thermostat Pro"));
     }
 
     @Test
