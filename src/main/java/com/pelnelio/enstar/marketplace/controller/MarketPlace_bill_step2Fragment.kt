@@ -46,8 +46,7 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
     var selectedPaymentdetails: Payment_detail_Dataset? = null
     private val TAG = "MarketPlace_bill_step2Fragment"
     /**
-     * Starts empty and is never filled here, so the card-picker branch below is not reached unless
-     * something else populates this list.
+     * The saved cards, as the card list answer (MARKET_PLACE_GETMODE) gives them.
      */
     var filteredCardResult: ArrayList<Payment_detail_Dataset>? = ArrayList();
 
@@ -89,8 +88,8 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
                 // if the fragment was created without "addressBillData" in its arguments.
                 val billData = addressbilldata
                 val mode = selectedMode
-                // The progress dialog is shown here and is hidden only in the failure or
-                // network-error callbacks below.
+                // The progress dialog is shown here and is hidden when the order is placed, or in
+                // the failure or network-error callbacks below.
                 SCMProgressDialog.showProgressDialog(activity)
                 // The fifth argument is passed as an empty string, and the token is read from the
                 // host activity at the moment of the tap.
@@ -180,11 +179,30 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
     override fun onAPIResponse(mAppData: AppData?, requestTag: String?) {
 
         // When mAppData is null this branch is taken and mAppData!! then throws, so a null
-        // response ends in a NullPointerException instead of an alert. Successful responses are
-        // ignored and leave the progress dialog up.
+        // response ends in a NullPointerException instead of an alert.
         if ((mAppData == null) || (requestTag == null) || (!mAppData.isSucceeded)) {
             SCMProgressDialog.hideProgressDialog()
             Utils.showAlert(activity, mAppData!!.errorMessage)
+        } else if (requestTag == "MARKET_PLACE_GETMODE") {
+            // The first saved card is the one shown and paid with.
+            SCMProgressDialog.hideProgressDialog()
+            filteredCardResult = mAppData.data as ArrayList<Payment_detail_Dataset>
+            selectedPaymentdetails = filteredCardResult!!.firstOrNull()
+            requireView().findViewById<CustomTextView>(R.id.et_name_on_card).text = selectedPaymentdetails?.customerName
+            requireView().findViewById<CustomTextView>(R.id.et_cardnumber).text = selectedPaymentdetails?.ccAccountNumber
+        } else if (requestTag == "MARKET_UPDATE_CART_INFO_TAG") {
+            // The cart now holds its address and delivery mode: the order is placed from it.
+            marketPlaceManager!!.processOrder("MARKET_PROCESS_ORDER_TAG", sharedpref!!.loadPreferences(Constant.marketPlaceEMailID),
+                responseCartData!!.code, requireView().findViewById<CustomEditText>(R.id.et_cvv_code).text.toString(), "", "",
+                (activity as MarketPlaceActivity).tokenData.access_token)
+        } else if (requestTag == "MARKET_PROCESS_ORDER_TAG") {
+            SCMProgressDialog.hideProgressDialog()
+            val fragment = MarketPlace_bill_step3Fragment()
+            val args = Bundle()
+            args.putString("orderId", mAppData.data as String)
+            args.putSerializable("selected_payment_method", selectedPaymentdetails)
+            fragment.arguments = args
+            (activity as MarketPlaceActivity).openNewFragment(fragment, true)
         }
     }
 

@@ -122,7 +122,7 @@ public class MarketPlaceTest {
     }
 
     @Test
-    public void checkoutTakesADeliveryAddressAndAsksForACard() throws Exception {
+    public void checkoutTakesADeliveryAddressAndTheSavedCardAndPlacesTheOrder() throws Exception {
         AppTestSupport.clickText(shop.getWindow().getDecorView(), "Electricity");
         AppStart.follow(shop, 5_000);
         AppTestSupport.clickText(shop.getWindow().getDecorView(), "Smart Thermostat Pro");
@@ -161,9 +161,17 @@ public class MarketPlaceTest {
         assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("pay $268.99 with credit card"));
         Map<String, Object> address = Json.obj(Json.arr(server.store().object("marketplace").get("addresses")).get(0));
         assertEquals("62701", address.get("postalCode"));
+        assertEquals("************4242", text(R.id.et_cardnumber));
+        ((android.widget.EditText) shop.findViewById(R.id.et_cvv_code)).setText("123");
         shop.findViewById(R.id.btnPay).performClick();
-        AppStart.follow(shop, 2_000);
-        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Please add or update a credit card from My Account"));
+        AppStart.follow(shop, 5_000);
+        assertEquals("Order number : O-5003", text(R.id.tv_orderNumber));
+        Map<String, Object> order = Json.obj(Json.arr(server.store().object("marketplace").get("orders")).get(2));
+        assertEquals(268.99, ((Number) order.get("total")).doubleValue(), 0.001);
+
+        shop.findViewById(R.id.btn_my_orders).performClick();
+        AppStart.follow(shop, 5_000);
+        assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("O-5003"));
     }
 
     private String text(int id) {

@@ -183,8 +183,8 @@ public class MarketParser extends ApiParser {
     }
     
     /**
-     * Produces one empty Payment_detail_Dataset per entry in "payments", so only the number of
-     * entries carries over.
+     * Produces one Payment_detail_Dataset per entry in "payments", with the card holder's name
+     * and the card number as given.
      */
     private AppData parsePaymentData(String strData) {
         AppData data = new AppData();
@@ -195,8 +195,8 @@ public class MarketParser extends ApiParser {
             JSONArray paymentsArray = childdata.getJSONArray("payments");
             for (int i = 0; i < paymentsArray.length(); i++) {
                 Payment_detail_Dataset payment_detail_dataset = new Payment_detail_Dataset();
-                // Only checks that each entry is an object; no fields are read from it
-                paymentsArray.getJSONObject(i);
+                payment_detail_dataset.setCustomerName(paymentsArray.getJSONObject(i).optString("accountHolderName"));
+                payment_detail_dataset.setCcAccountNumber(paymentsArray.getJSONObject(i).optString("cardNumber"));
                 paymentArrayList.add(payment_detail_dataset);
             }
             data.setData(paymentArrayList);

@@ -48,6 +48,8 @@ public final class MarketplaceHandler {
         r.add(BASE + "api/Address/AddShippingAddress", Access.SESSION, MarketplaceHandler::addAddress);
         r.add(BASE + "api/Payment/GetPaymentMethodList", Access.SESSION, MarketplaceHandler::paymentMethods);
         r.add(BASE + "api/Order/GetOrdersList", Access.SESSION, MarketplaceHandler::orders);
+        r.add(BASE + "api/ShoppingCart/UpdateCartInfo", Access.SESSION, MarketplaceHandler::cartInfo);
+        r.add(BASE + "api/Order/ProcessOrder", Access.SESSION, MarketplaceHandler::placeOrder);
     }
 
     /** (body "") -> {access_token, token_type, expires_in, username}: the shop's token for the session's user. */
@@ -257,6 +259,66 @@ public final class MarketplaceHandler {
         return Reply.data(List.of(Json.map("payments", new ArrayList<>(shopper(q, s, "paymentMethods")))));
     }
 
+    /**
+     * {CartId, AddressId {addressId}, PaymentId {paymentDetailsId ("" for the default card)}, DeliveryMode {deliveryModeId}}
+     * -> Data [the cart]: the cart takes the shopper's delivery address, card and delivery mode.
+     */
+    static Reply cartInfo(Request q, Store s) {
+        String lang = q.language();
+        Map<String, Object> b = body(q);
+        Map<String, Object> cart = cartOf(q, s, text(b, "CartId"));
+        if (cart == null) return Reply.refuse(s.message("shopNoCart", lang));
+        Map<String, Object> address = byId(shopper(q, s, "addresses"), text(Json.obj(b.get("AddressId")), "addressId"));
+        if (address == null) return Reply.refuse(s.message("invalidField", lang, "address"));
+        String cardId = text(Json.obj(b.get("PaymentId")), "paymentDetailsId");
+        Map<String, Object> card = null;
+        for (Object o : shopper(q, s, "paymentMethods")) {
+            Map<String, Object> c = Json.obj(o);
+            if (cardId.isEmpty() ? Boolean.TRUE.equals(c.get("defaultPayment")) : text(c, "id").equals(cardId)) card = c;
+        }
+        if (card == null) return Reply.refuse(s.message("shopNoCard", lang));
+        Map<String, Object> mode = byId(list(shop(s), "deliveryModes"), text(Json.obj(b.get("DeliveryMode")), "deliveryModeId"));
+        if (mode == null) return Reply.refuse(s.message("invalidField", lang, "delivery mode"));
+        cart.put("addressId", text(address, "id"));
+        cart.put("paymentId", text(card, "id"));
+        cart.put("deliveryMode", text(mode, "id"));
+        return Reply.data(List.of(cartView(q, s, cart)));
+    }
+
+    /**
+     * {Interaction {ContactId, BPNumber}, objProcessOrder {cartId, securityCode}} -> Data [{code, statusDisplay, total}]:
+     * the cart, with the address, card and delivery mode of UpdateCartInfo, becomes the shopper's
+     * order (its items plus the delivery mode's cost, taken from stock) and closes. The card's
+     * security code is 3 or 4 digits.
+     */
+    static Reply placeOrder(Request q, Store s) {
+        String lang = q.language();
+        Map<String, Object> p = Json.obj(body(q).get("objProcessOrder"));
+        Map<String, Object> cart = p == null ? null : cartOf(q, s, text(p, "cartId"));
+        if (cart == null || list(cart, "entries").isEmpty()) return Reply.refuse(s.message("shopNoCart", lang));
+        if (text(cart, "paymentId").isEmpty()) return Reply.refuse(s.message("shopNoCard", lang));
+        if (!text(p, "securityCode").trim().matches("\\d{3,4}")) return Reply.refuse(s.message("invalidField", lang, "security code"));
+        for (Object o : list(cart, "entries")) {
+            Map<String, Object> e = Json.obj(o);
+            Map<String, Object> product = productByCode(s, text(e, "product"));
+            if (number(e, "quantity") > number(product, "stock")) return Reply.refuse(s.message("shopNoStock", lang));
+        }
+        double total = number(byId(list(shop(s), "deliveryModes"), text(cart, "deliveryMode")), "cost");
+        for (Object o : list(cart, "entries")) {
+            Map<String, Object> e = Json.obj(o);
+            Map<String, Object> product = productByCode(s, text(e, "product"));
+            total += price(product) * number(e, "quantity");
+            product.put("stock", Math.round(number(product, "stock") - number(e, "quantity")));
+        }
+        total = Math.round(total * 100) / 100.0;
+        Map<String, Object> order = Json.map("UserID", text(cart, "UserID"), "code", "O-" + (5001 + list(shop(s), "orders").size()),
+                "placed", s.stamp(), "status", "Placed", "total", total, "cart", text(cart, "code"), "addressId", text(cart, "addressId"),
+                "paymentId", text(cart, "paymentId"), "deliveryMode", text(cart, "deliveryMode"));
+        listOf(shop(s), "orders").add(order);
+        cart.put("status", "ordered");
+        return Reply.data(List.of(Json.map("code", text(order, "code"), "statusDisplay", "Placed", "total", total)));
+    }
+
     /** {OrderId ("" for all), UserName} -> Data [{orders [{code, placed, statusDisplay, total}]}], newest first. */
     static Reply orders(Request q, Store s) {
         List<Object> out = new ArrayList<>();
@@ -346,6 +408,11 @@ public final class MarketplaceHandler {
         List<Object> out = new ArrayList<>();
         for (Object o : list(shop(s), name)) if (text(Json.obj(o), "UserID").equals(user)) out.add(o);
         return out;
+    }
+
+    private static Map<String, Object> byId(List<Object> rows, String id) {
+        for (Object o : rows) if (text(Json.obj(o), "id").equals(id)) return Json.obj(o);
+        return null;
     }
 
     private static Map<String, Object> productByCode(Store s, String code) {
