@@ -287,9 +287,9 @@ public class ThermostateDetail implements ICommonData {
             // then is formatted with one decimal. Float.valueOf throws on an empty value.
             String value =  useCelsius ? SmartUtility.convertFahrenheitToCelcius(runtimeObject.optString("actualHumidity"))+"" : (runtimeObject.optString("actualHumidity"));
             actualHumidity =  String.format("%.1f",Float.valueOf(value));
-            // Always converted to Celsius whatever useCelsius is. Integer.parseInt throws when the
-            // key is missing.
-            ecoActualTemp =  String.valueOf(SmartUtility.convertFahrenheitToCelcius((SmartUtility.divideTempByTenFloat(Integer.parseInt(runtimeObject.optString("actualTemperature")))) + ""));
+            // Converted to Celsius and rounded only when useCelsius is set, as the set points.
+            // Integer.parseInt throws when the key is missing.
+            ecoActualTemp =  String.valueOf(useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius((SmartUtility.divideTempByTen(Integer.parseInt(runtimeObject.optString("actualTemperature")))) + "")) : SmartUtility.divideTempByTen(Integer.parseInt(runtimeObject.optString("actualTemperature"))));
             // Any other fan mode leaves fanState null.
             if (runtimeObject.optString("desiredFanMode").equals("auto")) {
                 fanState = FanOption.AUTO;

@@ -28,6 +28,16 @@ public class ThermostateDetailTest {
         assertEquals(ICommonData.Modes.HEAT, detail.getModeSelected());
         assertEquals(ICommonData.FanOption.FAN_ON, detail.getFanState());
         assertFalse(detail.isUseCelsius());
+        assertEquals("70", detail.getEcoActualTemp());
+    }
+
+    @Test
+    public void anEcobeeThermostatInCelsiusRoundsItsCurrentTemperatureAsItsSetPoints() throws Exception {
+        ThermostateDetail detail = new ThermostateDetail(new JSONObject("{\"settings\":{\"hvacMode\":\"heat\",\"useCelsius\":true,\"coolMaxTemp\":920,\"coolMinTemp\":450,\"heatMaxTemp\":790},"
+                + "\"runtime\":{\"desiredCool\":760,\"desiredHeat\":690,\"actualHumidity\":41,\"actualTemperature\":702}}"));
+
+        assertEquals(24, detail.getCoolTemp());
+        assertEquals("21", detail.getEcoActualTemp());
     }
 
     @Test

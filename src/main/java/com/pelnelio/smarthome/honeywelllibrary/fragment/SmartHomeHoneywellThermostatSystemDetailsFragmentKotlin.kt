@@ -80,8 +80,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
     private var coolSetPoint: Double = 0.toDouble()
 
     /**
-     * Filled from the indoor temperature, not from a minimum cool set point, and used as the cool
-     * picker's lower bound.
+     * Filled from the minimum cool set point, and used as the cool picker's lower bound.
      */
     private var minCoolingLimit: Double = 0.toDouble()
 
@@ -765,8 +764,8 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
     }
 
     /**
-     * Applies one device report to the screen: unit, limits, picker ranges, humidity, system mode,
-     * set points and fan mode.
+     * Applies one device report to the screen: unit, limits, picker ranges, indoor temperature,
+     * system mode, set points and fan mode.
      */
     fun applyDeviceDetails(honeywellDeviceDetails: DeviceInfo) {
         // A missing unit falls back to Fahrenheit; any unit other than Fahrenheit is shown as
@@ -787,9 +786,9 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
 
         // A zero or missing value leaves the previous limit in place, so 0 can never be set as a
         // bound from the report.
-        if (honeywellDeviceDetails.getIndoorTemperature() != null) {
-            if (honeywellDeviceDetails.getIndoorTemperature() != null && honeywellDeviceDetails.getIndoorTemperature().toInt() != 0)
-                minCoolingLimit = honeywellDeviceDetails.getIndoorTemperature().toDouble()
+        if (honeywellDeviceDetails.getMinCoolSetpoint() != null) {
+            if (honeywellDeviceDetails.getMinCoolSetpoint() != null && honeywellDeviceDetails.getMinCoolSetpoint().toInt() != 0)
+                minCoolingLimit = honeywellDeviceDetails.getMinCoolSetpoint().toDouble()
         }
         if (honeywellDeviceDetails.getMaxCoolSetpoint() != null) {
             if (honeywellDeviceDetails.getMaxCoolSetpoint() != null && honeywellDeviceDetails.getMaxCoolSetpoint().toInt() != 0)
@@ -858,13 +857,13 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 languageCode
             ) + " " + maxHeatingValue
         }
-        if (honeywellDeviceDetails.getIndoorHumidity() != null) {
-            if (honeywellDeviceDetails.getIndoorHumidity() != null && honeywellDeviceDetails.getIndoorHumidity()
+        if (honeywellDeviceDetails.getIndoorTemperature() != null) {
+            if (honeywellDeviceDetails.getIndoorTemperature() != null && honeywellDeviceDetails.getIndoorTemperature()
                     .toInt() != 0
             ) {
-                val hum = honeywellDeviceDetails.getIndoorHumidity()
-                // Humidity is shown with the temperature unit symbol appended.
-                currentTempText.text = hum.toString() + tempUnitText.text
+                val temperature = honeywellDeviceDetails.getIndoorTemperature()
+                // The indoor temperature is shown with the temperature unit symbol appended.
+                currentTempText.text = temperature.toString() + tempUnitText.text
             }
         }
 

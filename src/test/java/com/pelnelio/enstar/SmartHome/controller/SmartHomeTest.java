@@ -75,7 +75,8 @@ public class SmartHomeTest {
         AppTestSupport.clickText(thermostats.getWindow().getDecorView(), "Honeywell");
         Activity honeywell = AppStart.follow(thermostats, 15_000);
         assertEquals(SmartHomeMediateThermostatActivityKotlin.class, honeywell.getClass());
-        assertTrue(AppStart.describe(honeywell), AppStart.describe(honeywell).contains("Upstairs"));
+        assertTrue(AppStart.describe(honeywell), AppStart.describe(honeywell).contains("Upstairs") && AppStart.describe(honeywell).contains("71\u2109"));
+        assertEquals(50, ((NumberPicker) honeywell.findViewById(R.id.np_cool_temperature)).getMinValue());
 
         honeywell.findViewById(R.id.btn_cool).performClick();
         type(honeywell.findViewById(R.id.np_cool_temperature), 74);
@@ -112,7 +113,7 @@ public class SmartHomeTest {
         Activity ecobee = AppStart.follow(thermostats, 15_000);
         assertEquals(EcoBeeActivity.class, ecobee.getClass());
         String screen = AppStart.describe(ecobee);
-        assertTrue(screen, screen.contains("Hallway") && screen.contains("76\u00b0") && screen.contains("69\u00b0"));
+        assertTrue(screen, screen.contains("Hallway") && screen.contains("76\u00b0") && screen.contains("69\u00b0") && screen.contains("70\u00b0"));
 
         ecobee.findViewById(R.id.txtHeatUp).performClick();
         ecobee.findViewById(R.id.txtCoalDown).performClick();
