@@ -74,6 +74,7 @@ public class DemandResponseTest {
         AppStart.follow(events, 3_000);
         String savings = AppStart.visibleTexts(events.findViewById(R.id.ll_top)).toString();
         assertTrue(savings, savings.contains("6.80") && savings.contains("1.49") && savings.contains("7.50"));
+        assertTrue(events.findViewById(R.id.ll_top).getHeight() > 0);
     }
 
     @Test
