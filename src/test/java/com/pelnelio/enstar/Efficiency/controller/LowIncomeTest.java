@@ -2,26 +2,33 @@ package com.pelnelio.enstar.Efficiency.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.server.Json;
 import com.pelnelio.enstar.server.StandInServer;
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Low-income programs: eligibility, the estimated saving, and registering the household. */
@@ -49,6 +56,23 @@ public class LowIncomeTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row of the register form and picks an entry of the list it opens. */
+    static Activity choose(Activity low, int row, String entry) throws Exception {
+        low.findViewById(row).performClick();
+        low = AppStart.follow(low, 30_000);
+        ListView list = low.findViewById(R.id.lv_common);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (entry.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        return AppStart.follow(low, 30_000);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test
@@ -94,5 +118,49 @@ public class LowIncomeTest {
         low.findViewById(R.id.bt_submit).performClick();
         low = AppStart.follow(low, 30_000);
         assertTrue(AppStart.describe(low).contains("Household members"));
+    }
+
+    @Test
+    public void theRegisterFormTakesItsChoicesFromTheListsAndRegistersTheHousehold() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity efficiency = EfficiencyProgramsTest.openEfficiency("jsmith", "Summer#2024");
+        SharedprefStorage.getInstance(efficiency).savePreferences(Constant.Companion.getZipcode(), "62701");
+        efficiency.findViewById(R.id.cv_lowincome).performClick();
+        Activity low = AppStart.follow(efficiency, 30_000);
+        low.findViewById(R.id.cv_income).performClick();
+        low = AppStart.follow(low, 30_000);
+        tap(low, "Under $25,000");
+        low = AppStart.follow(low, 30_000);
+        low.findViewById(R.id.bt_submit).performClick();
+        low = AppStart.follow(low, 30_000);
+        low.findViewById(R.id.bt_submit).performClick();
+        low = AppStart.follow(low, 30_000);
+
+        type(low, R.id.et_address_line_1, "12 Maple Avenue");
+        type(low, R.id.et_address_line_2, "Unit 2");
+        type(low, R.id.et_zip_code, "62701");
+        low = choose(low, R.id.rel_city, "Springfield");
+        low = choose(low, R.id.rel_state, "IL");
+        low = choose(low, R.id.rel_country, "USA");
+        low.findViewById(R.id.layOwnership).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txtRent).performClick();
+        low = choose(low, R.id.ll_subsidized_home, "No");
+        low = choose(low, R.id.ll_income_assistance, "Yes");
+        low = choose(low, R.id.ll_health_care, "No");
+        low = choose(low, R.id.rel_primary_fuel, "Natural gas");
+        type(low, R.id.et_pri_heat_fuel_supplier_name, "Springfield Gas");
+        type(low, R.id.et_pri_heat_fuel_accnt, "G-778");
+        low.findViewById(R.id.bt_submit).performClick();
+        low = AppStart.follow(low, 30_000);
+
+        // The answer's alert, under the progress dialog of the form's reload from the server.
+        StringBuilder alerts = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            alerts.append(dialog.isShowing() ? AppStart.visibleTexts(dialog.getWindow().getDecorView()) : "");
+        }
+        assertTrue(alerts.toString(), alerts.toString().contains("Your household is registered for energy assistance. Application number 1."));
+        Map<String, Object> household = Json.obj(Json.arr(server.store().object("lowIncome").get("applications")).get(0));
+        assertEquals(List.of("1", "14", "1", "2", "2", "true"), List.of(household.get("HomeCity"), household.get("HomeState"),
+                household.get("HomeCountry"), household.get("DwellOwnership"), household.get("PrimaryFuelTypeID"), household.get("IsLowincomeAssist")));
     }
 }
