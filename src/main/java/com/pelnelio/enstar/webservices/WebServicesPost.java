@@ -3006,7 +3006,7 @@ public class WebServicesPost {
 
     /**
      * Uploads the file at API_PARAM as a single "attachment" part and returns the response text.
-     * Only HTTPS URLs get a request. For any other scheme, or when sending fails before a stream
+     * Only HTTP and HTTPS URLs get a request. For any other scheme, or when sending fails before a stream
      * is obtained, inputStream stays null and building the reader throws.
      */
     public static String executeMultipartImagePost(String actionName, String API_PARAM, String userCode, String userId, String accountNumber) throws Exception {
@@ -3018,8 +3018,8 @@ public class WebServicesPost {
 
         // openConnection only creates a connection object without any network I/O, so calling it
         // here just to test the scheme opens nothing.
-        if (url.openConnection() instanceof HttpsURLConnection) {
-            HttpsURLConnection httpsUrlConnection = (HttpsURLConnection) url.openConnection();
+        if (url.openConnection() instanceof HttpURLConnection) {
+            HttpURLConnection httpsUrlConnection = (HttpURLConnection) url.openConnection();
 
             MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 

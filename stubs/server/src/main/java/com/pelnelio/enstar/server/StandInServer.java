@@ -153,7 +153,9 @@ public final class StandInServer {
             // A request line "POST //Registration/…" (the app doubles a slash) parses as an authority.
             String path = uri.getScheme() == null && uri.getRawAuthority() != null
                     ? "/" + uri.getRawAuthority() + (uri.getRawPath() == null ? "" : uri.getRawPath()) : uri.getRawPath();
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            // A multipart body (an uploaded file) is read byte for byte, so its file can be kept whole.
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+            String body = new String(ex.getRequestBody().readAllBytes(), type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
             synchronized (store) {
                 Request req = new Request(ex.getRequestMethod(), path, uri.getRawQuery(), ex.getRequestHeaders(), body, store.dataKey());
                 reply = router.dispatch(req, store);

@@ -29,7 +29,8 @@ import static com.pelnelio.enstar.server.Store.text;
  * Billing (BillingManager and the screens of enstar/Billing): the account's bill summary and its
  * history, the bill as a PDF, paying (with a saved payment profile, with a new card or bank
  * account, before login), auto-pay enrolment, budget my bill, level payment, the payments and
- * credits of a bill, pay-near-me retailers, rate analysis and comparison, billing queries.
+ * credits of a bill, pay-near-me retailers, rate analysis and comparison, billing queries and
+ * their attachments (a slot for the file, then its upload).
  *
  * <p>What is due is computed from the store: the account's bills minus its payments. A payment
  * taken here is added to the store's payments, so what is due goes down. billingSettings holds an
@@ -70,6 +71,8 @@ public final class BillingHandler {
         r.add("UserBilling.svc/GetTransactionDetailsMob", Access.SESSION, BillingHandler::transactions);
         r.add("Billing/getRetailers", Access.TOKEN, BillingHandler::retailers);
         r.add("Billing/GetRateAnalysis", Access.SESSION, BillingHandler::rateAnalysis);
+        r.add("Common/GetValidateAttachment", Access.OPEN, BillingHandler::attachmentSlot);
+        r.add("Usage/Upload", Access.OPEN, BillingHandler::upload);
     }
 
     // ---- accounts, bills, payments
@@ -873,6 +876,53 @@ public final class BillingHandler {
         String id = text(ticket, "TicketId");
         s.sendMail(text(user, "EmailID"), s.message("billingQueryMailSubject", lang, id), s.message("billingQueryMailBody", lang, q.param("Subject").trim(), id));
         return Reply.data(Json.map("Table", one(Json.map("Status", "1", "Message", s.message("billingQueryTaken", lang, id), "TicketId", id))));
+    }
+
+    // ---- attachments (a billing query's photo)
+
+    /**
+     * Body {UserId, Token, AccountNumber, AttachmentId (the module), Mode, IsCSR} ->
+     * {"GetValidateAttachmentResult": "{Table [{uniqueId}]}"}: a slot for one file of the user's
+     * account, which the upload fills; without a live session (UserId and its Token) or for
+     * another's account -> 401.
+     */
+    static Reply attachmentSlot(Request q, Store s) {
+        Map<String, Object> user = s.sessionUserByLoginToken(q.param("UserId"), q.param("Token"));
+        Map<String, Object> account = null;
+        for (Map<String, Object> a : user == null ? new ArrayList<Map<String, Object>>() : s.accountsOf(user)) {
+            if (text(a, "UtilityAccountNumber").equals(q.param("AccountNumber").trim()) || text(a, "AccountNumber").equals(q.param("AccountNumber").trim())) account = a;
+        }
+        if (account == null) return Reply.error(401, s.message("unauthorized", q.language()));
+        String id = Crypto.randomToken(16);
+        s.list("attachments").add(Json.map("UniqueId", id, "UserID", text(user, "UserID"), "UtilityAccountNumber", text(account, "UtilityAccountNumber"),
+                "Module", q.param("AttachmentId"), "Requested", s.stamp()));
+        return Reply.raw(Json.map("GetValidateAttachmentResult", Json.write(Json.map("Table", one(Json.map("uniqueId", id))))));
+    }
+
+    /**
+     * POST ?q=uniqueId, multipart/form-data with the file in the part "attachment"
+     * (WebServicesPost.executeMultipartImagePost) -> the name the file is kept under (text/plain),
+     * which the query then names as its AttachmentName; a slot that is unknown or already filled,
+     * or no file -> 404 with no body.
+     */
+    static Reply upload(Request q, Store s) {
+        Map<String, Object> slot = s.row("attachments", "UniqueId", q.param("q").trim());
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(q.header("Content-Type"));
+        if (slot == null || slot.containsKey("StoredName") || !boundary.find()) return new Reply(404, "text/plain", "");
+        for (String part : q.body.split(Pattern.quote("--" + boundary.group(1)))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("name=\"attachment\"")) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            String name = file.find() ? file.group(1) : "attachment";
+            // The body was read as ISO-8859-1 (StandInServer), so each character is one byte of the file.
+            byte[] content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length()).getBytes(StandardCharsets.ISO_8859_1);
+            slot.put("FileName", name);
+            slot.put("StoredName", text(slot, "UniqueId") + "_" + name);
+            slot.put("Size", content.length);
+            slot.put("Content", java.util.Base64.getEncoder().encodeToString(content));
+            return new Reply(200, "text/plain; charset=utf-8", text(slot, "StoredName"));
+        }
+        return new Reply(404, "text/plain", "");
     }
 
     /** The rules a payment is checked by, and the distances of pay near me. */
