@@ -25,8 +25,9 @@ import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.server.StandInServer;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -86,12 +87,20 @@ public class UsageChartTest {
         return list;
     }
 
+    static double sum(List<Float> values) {
+        double sum = 0;
+        for (float v : values) {
+            sum += v;
+        }
+        return sum;
+    }
+
     static Activity click(Activity screen, String text) throws Exception {
         AppTestSupport.findText(screen.getWindow().getDecorView(), text).performClick();
         return AppStart.follow(screen, 30_000);
     }
 
-    static Activity openUsage(String user, String password) throws Exception {
+    public static Activity openUsage(String user, String password) throws Exception {
         Activity dashboard = AppTestSupport.logIn(user, password);
         dashboard.findViewById(R.id.linear_layout_view_my_usage).performClick();
         return AppStart.follow(dashboard, 30_000);
@@ -124,7 +133,7 @@ public class UsageChartTest {
     }
 
     @Test
-    public void aMeterChosenInTheDialogChartsItsDaysUpToTheDatePickedAndSolarChartsTheLastTenDays() throws Exception {
+    public void aMeterChosenInTheDialogChartsItsDaysUpToTheDatePickedItsHoursAndSolarChartsTheLastTenDays() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
         Activity usage = openUsage("cdurand", "Printemps#2024");
         usage.findViewById(R.id.cv_power).performClick();
@@ -143,18 +152,29 @@ public class UsageChartTest {
         assertEquals("E-4474002", meter.getText().toString());
         assertEquals(floats(190, 177, 164), bars(chart));
 
-        // An interval meter offers the day periods; the daily chart ends on the day picked.
+        // An interval meter offers the day periods; its readings end yesterday (the utility's).
+        // The daily chart shows the week up to yesterday, or up to the day picked.
         chart = click(chart, "Daily");
         assertEquals(floats(5.8, 6.1, 4.9, 5.2, 6.6, 7.4, 6.3), bars(chart));
+        LocalDate today = server.store().localNow(server.store().utilityOffsetMinutes()).toLocalDate();
         chart.findViewById(R.id.llDateLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, Calendar.MARCH, 28);
+        picker.updateDate(today.minusDays(4).getYear(), today.minusDays(4).getMonthValue() - 1, today.minusDays(4).getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         chart = AppStart.follow(chart, 30_000);
-        assertEquals(floats(5.8, 6.1, 4.9, 5.2), bars(chart));
+        assertEquals(floats(5.4, 5.6, 6.4, 5.8, 6.1, 4.9, 5.2), bars(chart));
         String screen = AppStart.describe(chart);
-        assertTrue(screen, screen.contains("03/22/2024 - 03/28/2024"));
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+        assertTrue(screen, screen.contains(today.minusDays(10).format(shown) + " - " + today.minusDays(4).format(shown)));
+
+        // Hourly and by 15 minutes: yesterday's 6.3 kWh over its hours and their quarters.
+        chart = click(chart, "Hourly");
+        assertEquals(24, bars(chart).size());
+        assertEquals(6.3, sum(bars(chart)), 0.05);
+        chart = click(chart, "15 min");
+        assertEquals(96, bars(chart).size());
+        assertEquals(6.3, sum(bars(chart)), 0.05);
 
         usage.findViewById(R.id.cv_solar).performClick();
         Activity solar = AppStart.follow(usage, 30_000);

@@ -22,7 +22,8 @@ import static com.pelnelio.enstar.server.Store.text;
 /**
  * Green Button usage download (UsageGreenButtonActivity, UsageGreenButtonWithMeterActivity; the
  * account's meters come from UsageHandler): the usage file of a meter over a period, an ESPI (Green Button) Atom feed with one interval reading a month of the store's
- * "usage" that the period touches (GreenButton/Connect, the utility's GreenButtonUrl).
+ * "usage" that the period touches and one a day of its daily readings ("intervals") in the period
+ * (GreenButton/Connect, the utility's GreenButtonUrl).
  */
 public final class GreenButtonHandler {
     private static final DateTimeFormatter US = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
@@ -77,6 +78,14 @@ public final class GreenButtonHandler {
                     .append("</espi:duration></espi:timePeriod><espi:value>").append(text(u, "Value")).append("</espi:value>")
                     .append("<espi:unit>").append(xml(text(u, "Unit"))).append("</espi:unit><espi:cost>").append(text(u, "Cost"))
                     .append("</espi:cost></espi:IntervalReading></content></entry>\n");
+        }
+        for (Map<String, Object> r : s.rows("intervals", "MeterNumber", meter)) {
+            LocalDate day = UsageHandler.day(s, r);
+            if (day.isBefore(from) || day.isAfter(to)) continue;
+            b.append(" <entry><title>").append(day).append("</title><content><espi:IntervalReading>")
+                    .append("<espi:timePeriod><espi:start>").append(day.atStartOfDay(ZoneOffset.UTC).toEpochSecond())
+                    .append("</espi:start><espi:duration>86400</espi:duration></espi:timePeriod><espi:value>").append(text(r, "Value"))
+                    .append("</espi:value><espi:unit>").append(xml(text(r, "Unit"))).append("</espi:unit></espi:IntervalReading></content></entry>\n");
         }
         b.append("</feed>\n");
         return new Reply(200, "application/xml; charset=utf-8", b.toString());

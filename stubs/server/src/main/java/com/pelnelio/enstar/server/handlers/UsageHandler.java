@@ -25,7 +25,8 @@ import static com.pelnelio.enstar.server.Store.text;
  * utility by period, unit and meter with its top values, solar generation, and the demand
  * response campaigns the account took part in with their expected and actual usage. Everything is
  * computed from the store: monthly readings (usage), daily readings of interval meters and solar
- * generation (intervals), the band colours (usageColors) and the campaigns (drCampaigns).
+ * generation (intervals, dated by days before today) spread over hours and quarters of an hour by
+ * intervalShape, the band colours (usageColors) and the campaigns (drCampaigns).
  */
 public final class UsageHandler {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM/dd/yyyy");
@@ -101,15 +102,31 @@ public final class UsageHandler {
         return byMonth;
     }
 
+    /**
+     * The day of a daily reading (intervals): DaysAgo days before the utility's today (1:
+     * yesterday), so the interval meters' readings always end yesterday.
+     */
+    static LocalDate day(Store s, Map<String, Object> reading) {
+        return s.localNow(s.utilityOffsetMinutes()).toLocalDate().minusDays((long) num(reading, "DaysAgo"));
+    }
+
     /** The daily readings (intervals) of the account's meters of a type, summed by day. */
     static TreeMap<LocalDate, Double> daily(Store s, Map<String, Object> account, String type, String meterNumber) {
         TreeMap<LocalDate, Double> byDay = new TreeMap<>();
         for (Map<String, Object> r : s.rows("intervals", "UtilityAccountNumber", text(account, "UtilityAccountNumber"))) {
             if (!text(r, "Type").equalsIgnoreCase(type)) continue;
             if (!meterNumber.isEmpty() && !text(r, "MeterNumber").equalsIgnoreCase(meterNumber)) continue;
-            byDay.merge(LocalDate.parse(text(r, "Date")), num(r, "Value"), Double::sum);
+            byDay.merge(day(s, r), num(r, "Value"), Double::sum);
         }
         return byDay;
+    }
+
+    /** The shares of a day's reading that fall in each of its hours, or of an hour's in each of its quarters (intervalShape). */
+    static List<Double> shares(Store s, String period) {
+        List<Double> out = new ArrayList<>();
+        List<Object> l = Json.arr(s.object("intervalShape").get(period));
+        if (l != null) for (Object o : l) out.add(((Number) o).doubleValue());
+        return out;
     }
 
     static String season(int month) {
@@ -153,7 +170,8 @@ public final class UsageHandler {
      * Body {AccountNumber, Type (K usage unit, D dollars, G gallons), Mode (M monthly, B
      * bi-monthly, S seasonal, D daily, H hourly, MI 15 minutes), MeterNumber ("" all), UsageType
      * (e, W, g; PV solar with IsLastTendays), date (MM/dd/yyyy, day periods)} -> Data (months: the
-     * twelve up to the latest reading; days: the week up to the date, else up to the latest day) with the
+     * twelve up to the latest reading; days: the week up to the date, else up to the latest day;
+     * hours and quarters: those of the date, else of the latest day) with the
      * sections UsageParser reads, each a JSON array as text: getTentativeData (the top values),
      * listUsageColor, objUsageGenerationResultSetOne (the place), objUsageGenerationResultSetTwo
      * (the chart rows), objUsageGenerationResultSetThree (the period shown).
@@ -183,20 +201,31 @@ public final class UsageHandler {
                 to = d;
             }
         } else if (mode.equals("D") || mode.equals("H") || mode.equals("MI")) {
-            // Only daily readings are stored: the hourly and 15-minute periods have none.
-            if (mode.equals("D")) {
-                TreeMap<LocalDate, Double> days = daily(s, account, usageType, meter);
-                LocalDate end = q.param("date").trim().isEmpty() ? (days.isEmpty() ? null : days.lastKey())
-                        : LocalDate.parse(q.param("date").trim(), DAY);
-                if (end != null) {
-                    for (Map.Entry<LocalDate, Double> e : days.subMap(end.minusDays(6), true, end, true).entrySet()) {
-                        double v = round(convert(usageType, unit, e.getValue(), 0), places);
-                        rows.add(Json.map("UsageDate", DAY.format(e.getKey()), "UsageValue", String.valueOf(v)));
+            TreeMap<LocalDate, Double> days = daily(s, account, usageType, meter);
+            LocalDate end = q.param("date").trim().isEmpty() ? (days.isEmpty() ? null : days.lastKey())
+                    : LocalDate.parse(q.param("date").trim(), DAY);
+            if (end != null && mode.equals("D")) {
+                for (Map.Entry<LocalDate, Double> e : days.subMap(end.minusDays(6), true, end, true).entrySet()) {
+                    double v = round(convert(usageType, unit, e.getValue(), 0), places);
+                    rows.add(Json.map("UsageDate", DAY.format(e.getKey()), "UsageValue", String.valueOf(v)));
+                    values.add(v);
+                }
+                from = end.minusDays(6);
+                to = end;
+            } else if (end != null && days.containsKey(end)) {
+                // The day's reading spread over its hours (and each hour over its quarters) by the
+                // store's interval shape.
+                List<Double> hours = shares(s, "Hourly"), quarters = mode.equals("MI") ? shares(s, "Quarter") : List.of(1.0);
+                for (int h = 0; h < hours.size(); h++) {
+                    for (int m = 0; m < quarters.size(); m++) {
+                        double v = round(convert(usageType, unit, days.get(end) * hours.get(h) * quarters.get(m), 0), places);
+                        rows.add(Json.map("UsageDate", DAY.format(end), "Hourly", String.format(Locale.ROOT, "%02d:%02d", h, m * 60 / quarters.size()),
+                                "UsageValue", String.valueOf(v)));
                         values.add(v);
                     }
-                    from = end.minusDays(6);
-                    to = end;
                 }
+                from = end;
+                to = end;
             }
         } else {
             TreeMap<YearMonth, double[]> months = monthly(s, account, usageType, meter);
