@@ -12,10 +12,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.dashboard.controller.Dashboard_Screen;
 import com.pelnelio.enstar.server.Json;
 import com.pelnelio.enstar.server.StandInServer;
+import com.pelnelio.enstar.utilities.Constant;
+import com.pelnelio.enstar.utilities.SharedprefStorage;
 
 import java.util.List;
 
@@ -25,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Adding an account from the properties: refused with details that don't match, added with the right ones. */
+/** Adding an account from the properties: refused with details that don't match, added with the right ones, then chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyAccount_Profile_Add_New_Account_Fragment_DynamicTest {
@@ -65,5 +69,15 @@ public class MyAccount_Profile_Add_New_Account_Fragment_DynamicTest {
         screen = tap(screen, R.id.bt_next);
         assertEquals("Account 300100202 has been added successfully.", alertMessage());
         assertTrue(accounts.contains("300100202"));
+
+        // Back in the properties, the added account is chosen: its dashboard opens.
+        screen = ok(screen);
+        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        assertEquals(3, list.getChildCount());
+        list.getChildAt(2).findViewById(R.id.rb_properties).performClick();
+        screen = AppStart.follow(screen, 20_000);
+        assertEquals(Dashboard_Screen.class, screen.getClass());
+        assertEquals("300100202", server.store().user("1001").get("DefaultAccount"));
+        assertEquals("300100202", SharedprefStorage.getInstance(screen).loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()));
     }
 }

@@ -1,5 +1,6 @@
 package com.pelnelio.enstar.myaccount.model.parser;
 
+import com.pelnelio.enstar.Handler.PropertyDetailhandler;
 import com.pelnelio.enstar.Handler.RegistrationStep1Dynamic_Parser;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.application.Utility.DateUtils;
@@ -824,6 +825,9 @@ public class MyAccountParser extends ApiParser {
 
                 arr_Properties_detail_dataset.add(propertiesDetailDatasetObj);
             }
+            // The same answer the dashboard reads (USER_SETTING_TAG) writes the accounts' local
+            // records, so an account added since login has one before it is chosen here.
+            new PropertyDetailhandler().setParserObjIntoObj(response);
 
             appData.setData(arr_Properties_detail_dataset);
 
