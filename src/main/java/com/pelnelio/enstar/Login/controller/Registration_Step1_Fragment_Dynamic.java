@@ -304,6 +304,9 @@ HashMap<String,Object> sendingparams;
                 if (cdata5 != null) {
                     cdata5.setCheckBoxisChecked(false);
                     adapter.getControlValueMap().put("" + checkboxposition, cdata5);
+                    ControlType_dataset cdata6 = (ControlType_dataset) adapter.getOriginaldata().get(checkboxposition);
+                    cdata6.setCheckBoxisChecked(false);
+                    adapter.getOriginaldata().set(checkboxposition, cdata6);
                 }
                 adapter.notifyDataSetChanged();
                 dialog.dismiss();
@@ -351,6 +354,9 @@ HashMap<String,Object> sendingparams;
                 if (cdata5 != null) {
                     cdata5.setCheckBoxisChecked(false);
                     adapter.getControlValueMap().put("" + checkboxposition, cdata5);
+                    ControlType_dataset cdata6 = (ControlType_dataset) adapter.getOriginaldata().get(checkboxposition);
+                    cdata6.setCheckBoxisChecked(false);
+                    adapter.getOriginaldata().set(checkboxposition, cdata6);
                 }
                 adapter.notifyDataSetChanged();
                 dialog.dismiss();
@@ -394,9 +400,9 @@ HashMap<String,Object> sendingparams;
     }
 
     /**
-     * Used for internal server errors on the first verification step. Besides clearing the same
-     * fields, it also unchecks the box in the adapter's original data, so a rebind does not
-     * restore the old check.
+     * Used for internal server errors on the first verification step. It clears the same fields,
+     * and unchecks the box in the adapter's original data too, so a rebind does not restore the
+     * old check.
      */
     private void showAlertOnInternalError(String message) {
 

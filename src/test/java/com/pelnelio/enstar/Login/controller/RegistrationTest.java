@@ -1,6 +1,7 @@
 package com.pelnelio.enstar.Login.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Registration in two steps from the login screen (after a look at the privacy policy), its help
- * menu, and the first login after it.
+ * menu, a user id refused and sent again, and the first login after it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -55,6 +56,10 @@ public class RegistrationTest {
 
     private static void type(Activity screen, int row, String text) {
         ((EditText) form(screen).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.et_edittext_dynamic)).setText(text);
+    }
+
+    private static CheckBox terms(Activity screen) {
+        return form(screen).findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.cb_check);
     }
 
     private static Activity next(Activity screen) throws Exception {
@@ -95,12 +100,22 @@ public class RegistrationTest {
         next(reg);
 
         assertEquals("nora.quinn@mail.example", ((EditText) form(reg).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_edittext_dynamic)).getText().toString());
+        // A user id that is taken: refused, and the terms box is shown unticked, as it counts.
+        type(reg, 1, "jsmith");
+        type(reg, 2, "Spring#2025");
+        type(reg, 3, "Spring#2025");
+        terms(reg).performClick();
+        next(reg);
+        assertTrue(AppStart.describe(reg), AppStart.describe(reg).contains("This user ID is already taken."));
+        AppTestSupport.pressOk();
+        AppStart.follow(reg, 1_000);
+        assertFalse(terms(reg).isChecked());
         type(reg, 1, "nquinn");
         type(reg, 2, "Spring#2025");
         type(reg, 3, "Spring#2025");
         next(reg);
         assertTrue(AppStart.describe(reg), AppStart.describe(reg).contains("Please accept the terms and conditions."));
-        ((CheckBox) form(reg).findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.cb_check)).performClick();
+        terms(reg).performClick();
         next(reg);
         assertTrue(AppStart.describe(reg), AppStart.describe(reg).contains("Your registration is complete. You can now log in as nquinn."));
         AppTestSupport.pressOk();
