@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The side menu of the dashboard: its rows follow the utility's hide/show flags (a module turned
+ * The side menu of the dashboard, opened by the Menu button it shows: its rows follow the utility's hide/show flags (a module turned
  * off on the server has no row and no tile), and a row opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +42,10 @@ public class SlideMenuHelperTest {
         server.store().row("features", "FeatureName", "FootPrint").put("Status", "false");
         Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
 
+        assertTrue(dashboard.findViewById(R.id.iv_setting_dots).isShown());
         dashboard.findViewById(R.id.iv_setting_dots).performClick();
         View menu = dashboard.getWindow().getDecorView();
+        assertTrue(menu.findViewById(R.id.linear_layout_view_message).isShown());
         assertEquals(View.GONE, menu.findViewById(R.id.linear_layout_footprint).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.linear_layout_view_message).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.linear_layout_ev).getVisibility());
