@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The settings' detail screens: the landscape graph view and a module's notification channels
- * chosen from the settings (and handed back to them), the budget limits chosen for the
+ * The settings' detail screens: the landscape graph view, a module's notification channels and the
+ * cars chosen from the settings (and handed back to them), the budget limits chosen for the
  * notification preferences, the help page before login, the theme list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,32 @@ public class SettingsScreensTest {
         channels.findViewById(R.id.bt_submit).performClick();
         AppStart.follow(settings, 3_000);
         assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void theCustomersCarsShowAndTheCarsChosenGoBackToTheSettings() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        dashboard.findViewById(R.id.linear_layout_settings).performClick();
+        FragmentActivity settings = (FragmentActivity) AppStart.follow(dashboard, 10_000);
+        assertEquals(1, ((ListView) settings.findViewById(R.id.lv_cardetails)).getAdapter().getCount());
+        assertTrue(AppStart.describe(settings), AppStart.describe(settings).contains("Nissan Leaf"));
+
+        settings.findViewById(R.id.ll_ev).performClick();
+        AppStart.follow(settings, 3_000);
+        ListView choices = settings.getSupportFragmentManager().findFragmentByTag("Setting_Carlist_Fragment").getView().findViewById(R.id.lv_common);
+        assertEquals(4, choices.getCount());
+        assertTrue(choices.isItemChecked(0));
+        choices.performItemClick(choices.getChildAt(2), 2, 2);
+        settings.findViewById(R.id.tv_editmode).performClick();
+        AppStart.follow(settings, 3_000);
+        assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+        String shown = AppStart.describe(settings);
+        assertTrue(shown, shown.contains("Nissan Leaf") && shown.contains("Tesla Model 3"));
+
+        settings.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(settings, 10_000);
+        assertTrue(AppStart.describe(settings), AppStart.describe(settings).contains("Your settings have been saved."));
     }
 
     @Test

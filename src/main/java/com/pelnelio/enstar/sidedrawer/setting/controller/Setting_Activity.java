@@ -196,6 +196,11 @@ public class Setting_Activity extends BaseActivity implements View.OnClickListen
         openDetail(fragment, "Setting_Notifications_Fragment");
     }
 
+    @Override
+    public void onSetting_carlist_selected() {
+        openDetail(new Setting_Carlist_Fragment(), "Setting_Carlist_Fragment");
+    }
+
     /**
      * Budget limits are kept with the notification preferences, which save them themselves.
      */

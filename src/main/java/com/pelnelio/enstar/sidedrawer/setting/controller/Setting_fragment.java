@@ -1082,6 +1082,13 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                     mCallback.onSetting_language_selected(languageCode);
                 }
             });
+            ll_ev.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ll_ev.setEnabled(false);
+                    mCallback.onSetting_carlist_selected();
+                }
+            });
             et_hoursfrom.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1962,6 +1969,8 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
 
         void onSetting_budgetlimit_selected(String moduleName, boolean budget_fifty, boolean budget_seventyfive, boolean budget_ninety,
                                             String others);
+
+        void onSetting_carlist_selected();
     }
 
 }

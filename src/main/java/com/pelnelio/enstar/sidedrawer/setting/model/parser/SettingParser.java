@@ -7,6 +7,8 @@ import com.google.gson.reflect.TypeToken;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.application.parser.ApiParser;
+import com.pelnelio.enstar.dataset.Seeting_Cardetail_list_Dataset;
+import com.pelnelio.enstar.dataset.Setting_Customer_Carlist_Dataset;
 import com.pelnelio.enstar.dataset.Setting_Laguage_Dataset;
 import com.pelnelio.enstar.sidedrawer.setting.model.data.SettingDataSet;
 import com.pelnelio.enstar.utilities.Constant;
@@ -181,6 +183,12 @@ public class SettingParser extends ApiParser  {
                         ArrayList<Setting_Laguage_Dataset> languageInfoDatasets = ((ArrayList<Setting_Laguage_Dataset>) lagugeList);
                         settingDataSet.setLanguageList(languageInfoDatasets);
                     }
+                    // The customer's cars and the cars to choose from sit on the top-level object
+                    // too, like the languages.
+                    settingDataSet.setCustomerCarDetailsList(new Gson().fromJson(jsonObject.optString("objCustomerCarData", "[]"), new TypeToken<ArrayList<Setting_Customer_Carlist_Dataset>>() {
+                    }.getType()));
+                    settingDataSet.setCarDetailsList(new Gson().fromJson(jsonObject.optString("objCarData", "[]"), new TypeToken<ArrayList<Seeting_Cardetail_list_Dataset>>() {
+                    }.getType()));
                     if (!job.optString("PaymentConfig").toString().equalsIgnoreCase("null")) {
                         settingDataSet.setPaymentConfig(job.optString("PaymentConfig"));
                     }

@@ -43,7 +43,9 @@ public final class SettingHandler {
 
     /**
      * Body {LanguageCode, AccountNumber, UserId} -> Data {objAccountSettingData: [the account's
-     * settings], objLanguageData: [{LanguageCode, LanguageName, LanguageDescription}]}.
+     * settings], objLanguageData: [{LanguageCode, LanguageName, LanguageDescription}],
+     * objCustomerCarData: [the user's cars (evCars): {CustomerCarId, CustomerCarName}], objCarData:
+     * [the cars to choose from (evModels): {CarId, CarName}]}.
      */
     static Reply settings(Request q, Store s) {
         String lang = q.language();
@@ -93,7 +95,13 @@ public final class SettingHandler {
             String name = s.message("language" + code, lang);
             languages.add(Json.map("LanguageCode", code, "LanguageName", name, "LanguageDescription", name));
         }
-        return Reply.data(Json.map("objAccountSettingData", rows, "objLanguageData", languages));
+        List<Object> cars = new ArrayList<>();
+        for (Map<String, Object> car : s.rows("evCars", "UserID", text(user, "UserID"))) {
+            cars.add(Json.map("CustomerCarId", text(car, "EVId"), "CustomerCarName", text(s.row("evModels", "EVId", text(car, "EVId")), "Name")));
+        }
+        List<Object> models = new ArrayList<>();
+        for (Map<String, Object> m : s.rows("evModels", "EVId", null)) models.add(Json.map("CarId", text(m, "EVId"), "CarName", text(m, "Name")));
+        return Reply.data(Json.map("objAccountSettingData", rows, "objLanguageData", languages, "objCustomerCarData", cars, "objCarData", models));
     }
 
     /**
