@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
-import com.pelnelio.enstar.fragments.smartforms.SmartFormFragment;
+import com.pelnelio.enstar.server.Json;
 import com.pelnelio.enstar.server.StandInServer;
 
 import java.util.Map;
@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Connect Me smart form after login: the topic's template, the profile's answers, the request sent. */
+/**
+ * The smart form after login: a Connect Me topic's template, the profile's answers, the request
+ * sent; billing's budget billing forms; My Account's about my home.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SmartFormTest {
@@ -41,14 +44,17 @@ public class SmartFormTest {
         return fields.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.et_field_value);
     }
 
+    /** The side menu's Contact Utility lists the general topics (the manager's request); a topic opens its form. */
     @Test
-    public void theFirstTopicsFormIsFilledFromTheProfileAndSent() throws Exception {
+    public void aConnectMeTopicsFormIsFilledFromTheProfileAndSent() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
         Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
-        SmartFormActivity.startSmartFormActivity(dashboard, SmartFormFragment.Module.CONNECT_ME);
-        Activity form = AppStart.follow(dashboard, 15_000);
+        Activity topics = AppTestSupport.fromSideMenu(dashboard, R.id.linear_layout_contact_utility_company);
+        String shown = AppStart.describe(topics);
+        assertTrue(shown, shown.contains("Billing question") && shown.contains("Start, stop or move service") && !shown.contains("Open hydrant"));
+        AppTestSupport.clickText(topics.getWindow().getDecorView(), "Billing question");
+        Activity form = AppStart.follow(topics, 15_000);
         assertEquals(SmartFormActivity.class, form.getClass());
-        assertEquals("Billing question", ((TextView) form.findViewById(R.id.tv_reason)).getText().toString());
         assertEquals("jane.smith@mail.example", field(form, 0).getText().toString());
 
         field(form, 2).setText("Second bill this month");
@@ -61,5 +67,63 @@ public class SmartFormTest {
         assertEquals("1001", ticket.get("UserID"));
         assertEquals("300100200", ticket.get("UtilityAccountNumber"));
         assertTrue(ticket.get("Response").toString(), ticket.get("Response").toString().contains("Second bill this month"));
+    }
+
+    /** Billing's Level payment row opens the budget billing form (template 343); Enroll enrols the account in level payment. */
+    @Test
+    public void theLevelPaymentRowsFormEnrolsTheAccount() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        Activity billing = AppTestSupport.fromSideMenu(dashboard, R.id.linear_layout_view_and_pay_bill);
+        billing.findViewById(R.id.cv_level_payment).performClick();
+        Activity form = AppStart.follow(billing, 15_000);
+        assertEquals(SmartFormActivity.class, form.getClass());
+        assertEquals("jane.smith@mail.example", field(form, 0).getText().toString());
+        TextView enroll = form.findViewById(R.id.btn_submit);
+        assertEquals("Enroll", enroll.getText().toString());
+
+        enroll.performClick();
+        AppStart.follow(form, 10_000);
+        assertTrue(AppStart.describe(form), AppStart.describe(form).contains("You are enrolled in level payment: $157.41 a month."));
+        assertEquals(true, server.store().row("billingSettings", "UtilityAccountNumber", "300100200").get("LevelPlanEnrolled"));
+        assertEquals("Budget Billing Enrollment", server.store().tickets().get(0).get("Topic"));
+    }
+
+    /** An account that can't have level payment is refused with the server's reason, and nothing is taken. */
+    @Test
+    public void anAccountWithoutLevelPaymentIsRefused() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("pdurand", "Automne#2024");
+        Activity billing = AppTestSupport.fromSideMenu(dashboard, R.id.linear_layout_view_and_pay_bill);
+        billing.findViewById(R.id.cv_level_payment).performClick();
+        Activity form = AppStart.follow(billing, 15_000);
+        form.findViewById(R.id.btn_submit).performClick();
+        AppStart.follow(form, 10_000);
+        assertTrue(AppStart.describe(form), AppStart.describe(form).contains("This account cannot be enrolled in level payment."));
+        assertEquals(false, server.store().row("billingSettings", "UtilityAccountNumber", "300100400").get("LevelPlanEnrolled"));
+        assertTrue(server.store().tickets().isEmpty());
+    }
+
+    /** My Account's About my home: the account's template filled from the home's details; the answers sent are kept. */
+    @Test
+    public void aboutMyHomeShowsTheHomesDetailsAndKeepsTheAnswers() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        AppTestSupport.clickText(dashboard.getWindow().getDecorView(), "My Account");
+        Activity account = AppStart.follow(dashboard, 15_000);
+        AppTestSupport.clickText(account.getWindow().getDecorView(), "About my home");
+        Activity form = AppStart.follow(account, 15_000);
+        assertEquals(SmartFormActivity.class, form.getClass());
+        assertEquals("3", field(form, 0).getText().toString());
+        assertEquals("1850", field(form, 1).getText().toString());
+        assertTrue(form.findViewById(R.id.btn_submit).isShown());
+
+        field(form, 0).setText("4");
+        form.findViewById(R.id.btn_submit).performClick();
+        AppStart.follow(form, 10_000);
+        assertTrue(AppStart.describe(form), AppStart.describe(form).contains("Your home details have been saved."));
+        Map<String, Object> home = Json.obj(server.store().object("homeProfiles").get("300100200"));
+        assertEquals("4", home.get("NoOfResidents"));
+        assertEquals("1850", home.get("AreaDefined"));
     }
 }

@@ -237,11 +237,12 @@ public class Billing_UtilityBillFragment extends BaseFragment {
     }
 
     private void setHideShow() {
-        // Role "3" (guest users) hides the pay button; every other role shows it.
+        // Only role "3" (the account's owner) ends with the pay button visible; every other role
+        // hides it. The first if is overridden by the if/else that follows.
         if (SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getRoleId()).equalsIgnoreCase("3")) {
             bt_paybill.setVisibility(View.GONE);
         }
-        if (SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getRoleId()).equalsIgnoreCase("3")) {
+        if (!SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getRoleId()).equalsIgnoreCase("3")) {
             bt_paybill.setVisibility(View.GONE);
         } else {
             bt_paybill.setVisibility(View.VISIBLE);

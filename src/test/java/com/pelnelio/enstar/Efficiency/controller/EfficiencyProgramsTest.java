@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.activity.SmartFormActivity;
 import com.pelnelio.enstar.server.StandInServer;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class EfficiencyProgramsTest {
 
         clickRow(rebates, "Smart thermostat rebate");
         rebates = AppStart.follow(rebates, 30_000);
-        Map<String, Object> rebate = server.store().row("programs", "ProgramId", "EP-1");
+        Map<String, Object> rebate = server.store().row("programs", "ProgramId", "1");
         assertEquals(13L, rebate.get("Views"));
         assertEquals("13", ((TextView) rebates.findViewById(R.id.tv_viewed_details)).getText().toString());
         assertEquals("$75.0", ((TextView) rebates.findViewById(R.id.tv_incentiverate_details)).getText().toString());
@@ -82,7 +83,7 @@ public class EfficiencyProgramsTest {
         assertEquals("Disenroll", leave.getText().toString());
         leave.performClick();
         programs = AppStart.follow(programs, 30_000);
-        assertEquals(List.of(), server.store().row("programs", "ProgramId", "EP-5").get("Enrolled"));
+        assertEquals(List.of(), server.store().row("programs", "ProgramId", "5").get("Enrolled"));
         assertEquals("Enroll", leave.getText().toString());
 
         // My applications: what the account is enrolled in now.
@@ -90,5 +91,26 @@ public class EfficiencyProgramsTest {
         Activity applications = AppStart.follow(efficiency, 30_000);
         screen = AppStart.describe(applications);
         assertTrue(screen, screen.contains("Home energy audit") && !screen.contains("Peak time rewards"));
+    }
+
+    /** Enroll on a rebate opens the rebates form (TopicType 4); sending it enrols the account in the rebate. */
+    @Test
+    public void enrollingInARebateThroughItsForm() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity efficiency = openEfficiency("jsmith", "Summer#2024");
+        efficiency.findViewById(R.id.cv_rebates).performClick();
+        Activity rebates = AppStart.follow(efficiency, 30_000);
+        clickRow(rebates, "Heat pump water heater rebate");
+        rebates = AppStart.follow(rebates, 30_000);
+        rebates.findViewById(R.id.bt_register).performClick();
+        Activity form = AppStart.follow(rebates, 30_000);
+        assertEquals(SmartFormActivity.class, form.getClass());
+        assertEquals("Rebates", ((TextView) form.findViewById(R.id.tv_reason)).getText().toString());
+
+        form.findViewById(R.id.btn_submit).performClick();
+        AppStart.follow(form, 10_000);
+        assertTrue(AppStart.describe(form), AppStart.describe(form).contains("You are enrolled in Heat pump water heater rebate. Your request number is 1001."));
+        assertEquals(List.of("300100200"), server.store().row("programs", "ProgramId", "4").get("Enrolled"));
+        assertEquals("Rebates", server.store().tickets().get(0).get("Topic"));
     }
 }

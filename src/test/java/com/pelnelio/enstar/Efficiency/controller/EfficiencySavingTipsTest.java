@@ -75,18 +75,18 @@ public class EfficiencySavingTipsTest {
         tips.findViewById(R.id.bt_addtips).performClick();
         tips = AppStart.follow(tips, 30_000);
         assertTrue(AppStart.describe(tips), AppStart.describe(tips).contains("The saving tips were added to your plan."));
-        assertEquals(List.of("300100200"), server.store().row("programs", "ProgramId", "EP-7").get("Added"));
+        assertEquals(List.of("300100200"), server.store().row("programs", "ProgramId", "7").get("Added"));
 
         // OK reloads the list from the server: the tip is now in the plan.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tips = AppStart.follow(tips, 30_000);
-        assertEquals("1", tip((EnergyEfficiencySavingTipsActivity) tips, "EP-7").getReference());
-        assertEquals("1", tip((EnergyEfficiencySavingTipsActivity) tips, "EP-7").getCurrency());
+        assertEquals("1", tip((EnergyEfficiencySavingTipsActivity) tips, "7").getReference());
+        assertEquals("1", tip((EnergyEfficiencySavingTipsActivity) tips, "7").getCurrency());
 
         // A tip's detail counts the view.
         row(tips, "Wash laundry in cold water").performClick();
         tips = AppStart.follow(tips, 30_000);
-        assertEquals(10L, server.store().row("programs", "ProgramId", "EP-6").get("Views"));
+        assertEquals(10L, server.store().row("programs", "ProgramId", "6").get("Views"));
         assertTrue(AppStart.describe(tips), AppStart.describe(tips).contains("About 90% of a washer's energy goes to heating water."));
     }
 }

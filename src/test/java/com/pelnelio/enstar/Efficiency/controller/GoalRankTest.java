@@ -54,7 +54,7 @@ public class GoalRankTest {
         efficiency.findViewById(R.id.cv_goal).performClick();
         Activity goal = AppStart.follow(efficiency, 30_000);
         assertEquals(GoalRankActivity.class, goal.getClass());
-        // The goal: the saving of the one tip in the plan (EP-6, $8.50); saved: the 2024 power bills
+        // The goal: the saving of the one tip in the plan (program 6, $8.50); saved: the 2024 power bills
         // against January to March 2023 (8.32 + 6.45 + 5.86).
         assertEquals("$8.50", text(goal, R.id.tv_totalsavinggoalvalue));
         assertEquals("$20.63", text(goal, R.id.tv_currentmonthlysavingvalue));
@@ -79,7 +79,7 @@ public class GoalRankTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         goal = AppStart.follow(goal, 30_000);
-        assertEquals(List.of(), server.store().row("programs", "ProgramId", "EP-6").get("Added"));
+        assertEquals(List.of(), server.store().row("programs", "ProgramId", "6").get("Added"));
 
         // Rank by March's power use among the four residential homes with a reading: 424, 471, 519, 611 kWh.
         goal.findViewById(R.id.li_rank).performClick();

@@ -85,6 +85,7 @@ public class MyAccount_Properties_details_FragmentTest {
         screen = tap(screen, R.id.ll_properties);
         assertEquals(List.of("300100200", "300100201"), properties(screen));
         RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        assertEquals("Property owner", ((TextView) list.getChildAt(0).findViewById(R.id.tv_role_id)).getText().toString());
         list.getChildAt(0).findViewById(R.id.tvDelete).performClick();
         screen = AppStart.follow(screen, 5_000);
         assertTrue(alertMessage(), alertMessage().length() > 0);

@@ -11,9 +11,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
@@ -25,6 +28,7 @@ import com.pelnelio.enstar.server.StandInServer;
 import com.pelnelio.enstar.service_tracking.model.data.SavedandSubmitRequestData;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,6 +85,34 @@ public class ServiceRequestTest {
         String shown = AppStart.describe(details);
         assertTrue(shown, shown.contains("SR-1001") && shown.contains("04/10/2024 9:12 AM")
                 && shown.contains("We received your request SR-1001: Service transfer"));
+    }
+
+    /** A topic's form is sent; the request then opens from Track, beside the requests sent before. */
+    @Test
+    public void aRequestSentFromItsTopicsFormOpensUnderTrack() throws Exception {
+        Activity services = openServices();
+        AppTestSupport.clickText(services.getWindow().getDecorView(), "Request for final bill");
+        Activity form = AppStart.follow(services, 15_000);
+        assertEquals(SmartFormActivity.class, form.getClass());
+        assertTrue(AppStart.describe(form), AppStart.describe(form).contains("Where should we send the final bill?"));
+        RecyclerView fields = form.findViewById(R.id.rv_smart_form);
+        ((EditText) fields.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_field_value)).setText("9 Pine Road, Dayton, OH 45402");
+        form.findViewById(R.id.btn_submit).performClick();
+        AppStart.follow(form, 10_000);
+        assertTrue(AppStart.describe(form), AppStart.describe(form).contains("Your request SR-1004 has been submitted."));
+        Map<String, Object> request = Json.obj(Json.arr(server.store().object("serviceRequests").get("requests")).get(3));
+        assertTrue(request.get("ResponseXML").toString(), request.get("ResponseXML").toString().contains("9 Pine Road, Dayton, OH 45402"));
+        AppTestSupport.pressOk();
+
+        services.findViewById(R.id.ll_trackrequest).performClick();
+        Activity track = AppStart.follow(services, 10_000);
+        assertEquals(Notification_Screen.class, track.getClass());
+        String listed = AppStart.describe(track);
+        assertTrue(listed, listed.contains("We received your request SR-1004: Request for final bill") && listed.contains("Request SR-2041: Meter replacement"));
+        ListView list = track.findViewById(R.id.lv_inbox);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppStart.follow(track, 10_000);
+        assertTrue(AppStart.describe(track), AppStart.describe(track).contains("We received your request about Request for final bill"));
     }
 
     /** The Saved tab is hidden (GONE) by the fragment's setListenerOnWidgets; its listener is still attached. */

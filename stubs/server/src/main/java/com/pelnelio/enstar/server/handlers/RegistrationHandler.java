@@ -166,7 +166,7 @@ public final class RegistrationHandler {
         user.put("PrimeryContactNumber", digits(q.param("MobileNumber")));
         user.put("AlternateContactNumber", "");
         user.put("LanguageCode", s.languages().contains(lang) ? lang : "EN");
-        user.put("RoleId", "1");
+        user.put("RoleId", "3");
         user.put("Status", "Active");
         user.put("Accounts", new ArrayList<Object>(List.of(acno)));
         user.put("DefaultAccount", acno);

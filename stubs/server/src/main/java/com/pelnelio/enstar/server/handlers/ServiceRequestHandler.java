@@ -95,7 +95,10 @@ public final class ServiceRequestHandler {
         listOf(section(s), "requests").add(request);
         if (!q.param("SaveId").isEmpty()) list(section(s), "saved").removeIf(o -> text(Json.obj(o), "EncSavedID").equals(q.param("SaveId")));
         if (user != null) {
-            s.list("notifications").add(Json.map("MessageId", "M-" + number, "UserID", text(user, "UserID"),
+            // The messages' ids are numbers (the messages screen opens one by its number).
+            int last = 0;
+            for (Object o : s.list("notifications")) last = Math.max(last, LoginHandler.intOf(text(Json.obj(o), "MessageId"), 0));
+            s.list("notifications").add(Json.map("MessageId", String.valueOf(last + 1), "UserID", text(user, "UserID"),
                     "UtilityAccountNumber", q.param("UtilityAccountNumber"), "Folder", "Inbox", "Type", "Services",
                     "Subject", text(message, "Subject"), "Body", text(message, "MessageBody"),
                     "Date", s.localNow(s.utilityOffsetMinutes()).format(SHOWN), "Read", false));

@@ -10,8 +10,11 @@ import com.pelnelio.enstar.server.Store;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.pelnelio.enstar.server.Store.text;
 
@@ -20,9 +23,12 @@ import static com.pelnelio.enstar.server.Store.text;
  * {"<Method>Result":"<json text>"}) and the water waste report (Report_Water_Waste_Screen;
  * WebServicesPost .svc call with an encrypted query): the contact topics of the store's
  * "smartForms" section (their names in the asked language; before login only those marked for
- * it; TopicType "1" the water waste ones), each topic's template of fields (the field definitions
- * are XML, as the form reads them), and the requests sent, kept as tickets and acknowledged with
- * their number.
+ * it; by TopicType, the topics of that Category), each topic's template of fields (the field
+ * definitions are XML, as the form reads them), and the requests sent, kept as tickets and
+ * acknowledged with their number (a rebate's or program's request enrols the account in it; the
+ * budget billing forms enrol in level payment or end it). About my home / business (the same
+ * form): the account's template (TemplateTypeId_HomeBusiness), whose fields name what they keep
+ * of the account's home in homeProfiles (HomeField), and the answers sent kept there.
  */
 public final class SmartFormHandler {
     private SmartFormHandler() {
@@ -34,6 +40,9 @@ public final class SmartFormHandler {
         r.add("ContactUs/SetConnectMeRequest", Access.OPEN, SmartFormHandler::submitOrBillingQuery);
         r.add("ContactUs/SaveInboxConnectMe", Access.OPEN, SmartFormHandler::save);
         r.add("Connectme.svc/GetSetConnectMeTopicMob", Access.OPEN, SmartFormHandler::waterWaste);
+        r.add("AboutMyHome/GetTemplateResponse", Access.OPEN, SmartFormHandler::homeAnswers);
+        r.add("AboutMyHome/GetSavedTemplateResponse", Access.OPEN, SmartFormHandler::savedAnswers);
+        r.add("AboutMyHome/SubmitAboutMyHomeOrBusiness", Access.OPEN, SmartFormHandler::submitHome);
     }
 
     private static Reply result(String method, Object json) {
@@ -62,17 +71,21 @@ public final class SmartFormHandler {
     }
 
     /**
-     * {LanguageCode, TopicType "0" (every topic) or "1" (water waste), IsPreLogin "1"/"0"} ->
-     * {"Table":[{TopicID, TopicName, TemplateId, TopicType "Y"/"N" (open before login), ImageUrl}]}.
+     * {LanguageCode, TopicType (the topics' Category: "0" the general ones, the default; "1" water
+     * waste, "2" the outage report, "3" programs, "4" rebates), IsPreLogin "1"/"0"} ->
+     * {"Table":[{TopicID, TopicName, TemplateId, TopicType "Y"/"N" (open before login), ImageUrl}]},
+     * answered in both shapes at once: "GetAllTopicsResult" for the smart form and the result
+     * envelope with Data [the rows] for the manager (ServiceTrackingParser.parseConnectMeTopic).
      */
     static Reply topics(Request q, Store s) {
-        String category = q.param("TopicType").equals("1") ? "1" : "";
+        String category = q.param("TopicType").isEmpty() ? "0" : q.param("TopicType");
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> t : topicsOf(s, category, false)) {
             rows.add(Json.map("TopicID", text(t, "TopicID"), "TopicName", name(t, q.language()), "TemplateId", text(t, "TemplateId"),
                     "TopicType", Boolean.TRUE.equals(t.get("PreLogin")) ? "Y" : "N", "ImageUrl", text(t, "ImageUrl")));
         }
-        return result("GetAllTopics", Json.map("Table", rows));
+        return Reply.raw(Json.map("result", Json.map("Status", "1", "Data", rows, "Message", ""), "responsestatus", "1",
+                "GetAllTopicsResult", Json.write(Json.map("Table", rows))));
     }
 
     /**
@@ -81,15 +94,14 @@ public final class SmartFormHandler {
      * TemplateTypeId, TCollectionId, ModuleId}]}; an unknown template has no fields.
      */
     static Reply template(Request q, Store s) {
-        Map<String, Object> templates = Json.obj(s.object("smartForms").get("templates"));
-        List<Object> fields = Json.arr(templates.get(q.param("TemplateTypeId")));
         List<Object> rows = new ArrayList<>();
         int row = 0;
-        for (Object o : fields == null ? new ArrayList<>() : fields) {
+        for (Object o : fields(s, q.param("TemplateTypeId"))) {
             Map<String, Object> f = Json.obj(Json.copy(o));
             row++;
+            f.remove("HomeField");
             f.put("TemplateTypeId", LoginHandler.intOf(q.param("TemplateTypeId"), 0));
-            f.put("TCollectionId", LoginHandler.intOf(q.param("TemplateTypeId"), 0) * 100 + row);
+            f.put("TCollectionId", collectionId(q.param("TemplateTypeId"), row));
             f.put("SortOrder", row);
             f.put("RowNo", row);
             f.put("ColumnNo", 1);
@@ -97,6 +109,17 @@ public final class SmartFormHandler {
             rows.add(f);
         }
         return result("GetControlDetailsByTemplate", Json.map("Table1", rows));
+    }
+
+    /** The fields of a template of the store (none for an unknown one). */
+    private static List<Object> fields(Store s, String templateId) {
+        List<Object> fields = Json.arr(Json.obj(s.object("smartForms").get("templates")).get(templateId.trim()));
+        return fields == null ? new ArrayList<>() : fields;
+    }
+
+    /** The collection id of a template's field (its row, from 1): the answers name their field by it. */
+    private static int collectionId(String templateId, int row) {
+        return LoginHandler.intOf(templateId, 0) * 100 + row;
     }
 
     /** The template's topic for a request: by TopicId, else by the template id. */
@@ -129,18 +152,47 @@ public final class SmartFormHandler {
         Map<String, Object> t = requestTopic(q, s);
         List<Object> table = new ArrayList<>();
         String email = q.param("FromEMail").trim();
-        if (t == null || !email.contains("@")) {
-            table.add(Json.map("Status", "0", "Message", s.message(t == null ? "noSuchTopic" : "emailInvalid", lang), "TopicName", ""));
-            return result("SetConnectMeRequest", Json.map("Table", table));
+        if (t == null || !email.contains("@")) return refused(s.message(t == null ? "noSuchTopic" : "emailInvalid", lang));
+        Map<String, Object> account = ownAccount(s, q.param("UserID"), q.param("UtilityAccountNumber"));
+        Map<String, Object> program = EfficiencyHandler.program(s, q.param("PromotionId"));
+        boolean enrols = program != null && (text(program, "Category").equals("Rebate") || text(program, "Category").equals("Program"));
+        Map<String, Object> settings = account == null ? null : BillingHandler.settings(s, text(account, "UtilityAccountNumber"));
+        Object levelPlan = t.get("LevelPlan");
+        if ((enrols || levelPlan != null) && account == null) return refused(s.message("noAccount", lang));
+        if (Boolean.TRUE.equals(levelPlan) && !text(settings, "BudgetEligible").equalsIgnoreCase("Y")) {
+            return refused(s.message("levelPlanNotEligible", lang));
         }
         Map<String, Object> ticket = s.addTicket(Json.map("Kind", "ConnectMe", "Topic", name(t, "EN"), "Email", email,
                 "Name", q.param("CustomerName"), "Message", q.param("MessageBody"), "Response", q.param("ResponseXML"),
                 "Latitude", q.param("Latitude"), "Longitude", q.param("Longitude"), "PreLogin", q.param("IsPreLogin"),
-                "UserID", q.param("UserID"), "UtilityAccountNumber", q.param("UtilityAccountNumber")));
+                "UserID", q.param("UserID"), "UtilityAccountNumber", q.param("UtilityAccountNumber"), "PromotionId", q.param("PromotionId")));
         s.sendMail(email, s.message("ticketMailSubject", lang, text(ticket, "TicketId")), q.param("MessageBody"));
-        table.add(Json.map("Status", "1", "Message", s.message("ticketTaken", lang, text(ticket, "TicketId")),
-                "TopicName", name(t, "EN"), "TicketId", text(ticket, "TicketId")));
+        String message = s.message("ticketTaken", lang, text(ticket, "TicketId"));
+        if (enrols) {
+            List<Object> enrolled = EfficiencyHandler.listOf(program, "Enrolled");
+            if (!enrolled.contains(text(account, "UtilityAccountNumber"))) enrolled.add(text(account, "UtilityAccountNumber"));
+            message = s.message("programEnrolled", lang, text(program, "Name"), text(ticket, "TicketId"));
+        } else if (levelPlan != null) {
+            settings.put("LevelPlanEnrolled", levelPlan);
+            message = s.message(Boolean.TRUE.equals(levelPlan) ? "levelPlanEnrolled" : "levelPlanDisenrolled", lang,
+                    BillingHandler.money(BillingHandler.averageBill(s, text(account, "UtilityAccountNumber"))));
+        }
+        table.add(Json.map("Status", "1", "Message", message, "TopicName", name(t, "EN"), "TicketId", text(ticket, "TicketId")));
         return result("SetConnectMeRequest", Json.map("Table", table));
+    }
+
+    /** A refusal as the form reads it: {"dtException":{"MessageInformation"}} (a Table row of Status "0" shows nothing). */
+    private static Reply refused(String message) {
+        return result("SetConnectMeRequest", Json.map("dtException", Json.map("MessageInformation", message)));
+    }
+
+    /** The user's account of a utility account number, or null. */
+    private static Map<String, Object> ownAccount(Store s, String userId, String number) {
+        Map<String, Object> user = s.user(userId);
+        if (user != null) {
+            for (Map<String, Object> a : s.accountsOf(user)) if (text(a, "UtilityAccountNumber").equals(number.trim())) return a;
+        }
+        return null;
     }
 
     /** A form kept for later: {"Table":[{"EncSaveID"}]} (the id of the saved draft). */
@@ -153,6 +205,100 @@ public final class SmartFormHandler {
         List<Object> table = new ArrayList<>();
         table.add(Json.map("EncSaveID", id));
         return result("SaveInboxConnectMe", Json.map("Table", table));
+    }
+
+    // ---- about my home / business (SmartFormFragment, module ABOUT_MY_HOME / ABOUT_MY_BUSINESS)
+
+    /** The user of a smart form request: its Token (LoginToken) and UserId. */
+    private static Map<String, Object> formUser(Request q, Store s) {
+        return s.sessionUserByLoginToken(q.param("UserId"), q.param("Token"));
+    }
+
+    /** The answers of an account's home: [{TemplateTypeId, TCollectionID, TCollectionValue, IsParent}] of its template's fields kept in homeProfiles. */
+    private static List<Object> homeRows(Store s, Map<String, Object> account) {
+        String templateId = text(account, "TemplateTypeId_HomeBusiness");
+        Map<String, Object> home = Json.obj(s.object("homeProfiles").get(text(account, "UtilityAccountNumber")));
+        List<Object> rows = new ArrayList<>();
+        int row = 0;
+        for (Object o : fields(s, templateId)) {
+            row++;
+            String value = home == null ? "" : text(home, text(Json.obj(o), "HomeField"));
+            if (value.isEmpty()) continue;
+            rows.add(Json.map("TemplateTypeId", LoginHandler.intOf(templateId, 0), "TCollectionID", collectionId(templateId, row),
+                    "TCollectionValue", value, "IsParent", 1));
+        }
+        return rows;
+    }
+
+    /** {AccountNumber (the account's internal number), Token, UserId} -> {"Table1":[the answers of the account's home]}. */
+    static Reply homeAnswers(Request q, Store s) {
+        Map<String, Object> user = formUser(q, s);
+        if (user == null) return Reply.error(401, s.message("unauthorized", q.language()));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> a : s.accountsOf(user)) {
+            if (text(a, "AccountNumber").equals(q.param("AccountNumber").trim())) rows = homeRows(s, a);
+        }
+        return result("GetTemplateResponse", Json.map("Table1", rows));
+    }
+
+    /** The answers of a response XML: [{TCollectionID, TCollectionValue}] of each Response. */
+    private static List<Map<String, Object>> answers(String xml) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Matcher m = Pattern.compile("<TCollectionID>(\\d+)</TCollectionID>\\s*<TCollectionValue>(.*?)</TCollectionValue>", Pattern.DOTALL).matcher(xml);
+        while (m.find()) {
+            String value = m.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
+            out.add(Json.map("TCollectionID", Long.parseLong(m.group(1)), "TCollectionValue", value));
+        }
+        return out;
+    }
+
+    /**
+     * {EncSaveID, RequestTypeId (1 a service request, 2 a Connect Me form), Token, UserId} ->
+     * {"Table1":[the saved form's answers]}; a form that isn't the user's has none.
+     */
+    static Reply savedAnswers(Request q, Store s) {
+        Map<String, Object> user = formUser(q, s);
+        if (user == null) return Reply.error(401, s.message("unauthorized", q.language()));
+        String xml = "";
+        boolean service = q.param("RequestTypeId").equals("1");
+        List<Object> saved = service ? Json.arr(ServiceRequestHandler.section(s).get("saved")) : s.list("smartFormDrafts");
+        for (Object o : saved == null ? new ArrayList<>() : saved) {
+            Map<String, Object> f = Json.obj(o);
+            if (text(f, service ? "EncSavedID" : "EncSaveID").equals(q.param("EncSaveID")) && text(f, "UserID").equals(text(user, "UserID"))) {
+                xml = text(f, service ? "ResponseXML" : "Response");
+            }
+        }
+        return result("GetSavedTemplateResponse", Json.map("Table1", answers(xml)));
+    }
+
+    /**
+     * {TemplateTypeId, UtilityAccountNumber, ResponseXML (URL-encoded), UserID, Token, UserId …}: the
+     * answers of the template's fields are kept in the account's home (homeProfiles), and the
+     * account's home information counts as given -> {"Table":[{Status, Message}]}; an account that
+     * isn't the user's -> Status "0".
+     */
+    static Reply submitHome(Request q, Store s) {
+        Map<String, Object> user = formUser(q, s);
+        String lang = user == null || text(user, "LanguageCode").isEmpty() ? q.language() : text(user, "LanguageCode");
+        Map<String, Object> account = user == null ? null : ownAccount(s, text(user, "UserID"), q.param("UtilityAccountNumber"));
+        if (account == null) {
+            return result("SubmitAboutMyHomeOrBusiness", Json.map("Table", List.of(Json.map("Status", "0", "Message", s.message("homeNotYours", lang)))));
+        }
+        String templateId = q.param("TemplateTypeId");
+        Map<String, Object> home = Json.obj(s.object("homeProfiles").get(text(account, "UtilityAccountNumber")));
+        if (home == null) {
+            home = new LinkedHashMap<>();
+            s.object("homeProfiles").put(text(account, "UtilityAccountNumber"), home);
+        }
+        List<Object> fields = fields(s, templateId);
+        for (Map<String, Object> a : answers(decoded(q.param("ResponseXML")))) {
+            int row = ((Long) a.get("TCollectionID")).intValue() - collectionId(templateId, 0);
+            String field = row < 1 || row > fields.size() ? "" : text(Json.obj(fields.get(row - 1)), "HomeField");
+            if (!field.isEmpty()) home.put(field, a.get("TCollectionValue"));
+        }
+        home.put("Saved", s.stamp());
+        account.put("HomeInfoStatus", "1");
+        return result("SubmitAboutMyHomeOrBusiness", Json.map("Table", List.of(Json.map("Status", "1", "Message", s.message("homeSaved", lang)))));
     }
 
     private static String decoded(String t) {
