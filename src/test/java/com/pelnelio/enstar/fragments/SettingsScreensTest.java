@@ -69,6 +69,7 @@ public class SettingsScreensTest {
         settings.findViewById(R.id.ll_landscapegraph_layout).performClick();
         AppStart.follow(settings, 3_000);
         assertTrue(settings.getSupportFragmentManager().findFragmentByTag("Setting_landscapegraph_fragment").isVisible());
+        assertEquals("Choose the graph shown in landscape", ((TextView) settings.findViewById(R.id.tv_landscape_title)).getText().toString());
         settings.findViewById(R.id.rel_fullview).performClick();
         AppStart.follow(settings, 3_000);
         assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());

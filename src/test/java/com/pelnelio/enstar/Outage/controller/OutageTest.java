@@ -27,9 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Outages from the dashboard: the current and the planned ones the server keeps, as markers and
@@ -83,9 +80,11 @@ public class OutageTest {
         assertEquals("312", ((TextView) detail.findViewById(R.id.tv_customers_affected_details)).getText().toString());
         assertEquals("Equipment failure", ((TextView) detail.findViewById(R.id.tv_reportinfo_detail)).getText().toString());
 
+        // Report opens the form of the outage topic (TopicType 2), its subject given.
         outages.findViewById(R.id.tv_report).performClick();
-        assertEquals(SmartFormActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Activity form = AppStart.follow(outages, 15_000);
+        assertEquals(SmartFormActivity.class, form.getClass());
+        assertEquals("Report an outage", ((TextView) form.findViewById(R.id.tv_reason)).getText().toString());
     }
 
     private static OnMapReadyCallback mapReady(OutageMainFagment fragment) throws ReflectiveOperationException {
