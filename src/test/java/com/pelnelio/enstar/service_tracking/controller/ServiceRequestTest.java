@@ -118,7 +118,7 @@ public class ServiceRequestTest {
     public void beforeLoginTheApplicationFormsOpenAsDocuments() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
         Activity login = AppStart.launch(30_000);
-        AppTestSupport.clickText(login.getWindow().getDecorView(), "Contact us");
+        AppTestSupport.clickText(login.getWindow().getDecorView(), "Contact Us");
         Activity contact = AppStart.follow(login, 10_000);
         contact.findViewById(R.id.cv_service_request).performClick();
         Activity applications = AppStart.follow(contact, 10_000);
