@@ -207,13 +207,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float step = Math.max(xAxis.getGranularity(), 1e-3f);
         float widthPerStep = content.width() / ((vx[1] - vx[0]) / step);
         while (widthPerStep < dp(24) && step < 1e6f) { step *= 2; widthPerStep *= 2; }
+        // Centered labels sit in the middle of each interval and are named by its start, as the library does.
         float shift = xAxis.isCenterAxisLabelsEnabled() ? step / 2f : 0f;
         boolean top = xAxis.getPosition() == XAxis.XAxisPosition.TOP || xAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE;
-        for (float v = (float) Math.ceil(vx[0] / step) * step + shift; v <= vx[1] + 1e-4f; v += step) {
+        for (float v = (float) Math.ceil((vx[0] - shift) / step) * step + shift; v <= vx[1] + 1e-4f; v += step) {
             float x = px(v, vx);
             if (x < content.left - 1 || x > content.right + 1) continue;
             if (xAxis.isDrawGridLinesEnabled()) { paint.setColor(Color.LTGRAY); canvas.drawLine(x, content.top, x, content.bottom, paint); }
-            if (xAxis.isDrawLabelsEnabled()) canvas.drawText(xAxis.getFormattedLabel(v), x, top ? content.top - dp(3) : content.bottom + textPaint.getTextSize() * 1.2f, textPaint);
+            if (xAxis.isDrawLabelsEnabled()) canvas.drawText(xAxis.getFormattedLabel(v - shift), x, top ? content.top - dp(3) : content.bottom + textPaint.getTextSize() * 1.2f, textPaint);
         }
         if (xAxis.isDrawAxisLineEnabled()) { paint.setColor(Color.GRAY); float y = top ? content.top : content.bottom; canvas.drawLine(content.left, y, content.right, y, paint); }
     }
