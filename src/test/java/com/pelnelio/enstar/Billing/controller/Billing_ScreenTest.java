@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
@@ -37,8 +41,7 @@ public class Billing_ScreenTest {
     /**
      * The side menu opens billing, which shows what is due (the bills less the payments); the
      * current bill shows its amounts and dates; "View bill" fetches the bill's PDF link and opens
-     * the PDF screen, which downloads the bill drawn by the server. (Robolectric has no PdfRenderer,
-     * so the page itself is not drawn: the downloaded file is checked instead.)
+     * the PDF screen, which downloads the bill drawn by the server and shows its first page.
      */
     @Test
     public void theBillingHomeShowsWhatIsDueAndTheCurrentBillOpensAsPdf() throws Exception {
@@ -64,5 +67,20 @@ public class Billing_ScreenTest {
         assertTrue(file, file.contains("(Bill B200-2024-04)"));
         assertTrue(file, file.contains("(Total this period $142.37)"));
         assertTrue(server.requests().toString(), server.requests().contains("GET /Pdf/CcbBill -> 200"));
+        Bitmap page = ((BitmapDrawable) AppTestSupport.findView(pdf.findViewById(R.id.rlPDFPagerLayout), ImageView.class).getDrawable()).getBitmap();
+        assertTrue(darkPixels(page) > 500);
+    }
+
+    /** The number of dark pixels of a picture (drawn text). */
+    private static int darkPixels(Bitmap picture) {
+        int dark = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                if (Color.red(picture.getPixel(x, y)) < 160) {
+                    dark++;
+                }
+            }
+        }
+        return dark;
     }
 }

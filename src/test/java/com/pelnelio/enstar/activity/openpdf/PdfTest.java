@@ -27,8 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A PDF from the stand-in: shown in the PDF viewer from its URL (downloaded, then paged; Android's
- * PdfRenderer draws no pages under Robolectric), downloaded to the cache by PDFOperation and opened
+ * A PDF from the stand-in: shown in the PDF viewer from its URL (downloaded, then paged), downloaded
+ * to the cache by PDFOperation and opened
  * there in the billing screen's page-by-page viewer (PdfRendererBasicFragment).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class PdfTest {
         Activity viewer = AppStart.follow(dashboard, 10_000);
         assertEquals(PDFViewAct.class, viewer.getClass());
         assertEquals("Terms and Conditions", ((TextView) viewer.findViewById(R.id.tv_module_name)).getText().toString());
-        assertEquals(1, ((ViewGroup) viewer.findViewById(R.id.rlPDFPagerLayout)).getChildCount());
+        assertEquals(2, ((ViewGroup) viewer.findViewById(R.id.rlPDFPagerLayout)).getChildCount());
         String shown = new String(Files.readAllBytes(new File(viewer.getCacheDir(), "terms.pdf").toPath()), StandardCharsets.US_ASCII);
         assertTrue(shown.startsWith("%PDF-1.4") && shown.contains("(Terms and Conditions) Tj") && shown.endsWith("%%EOF\n"));
 
