@@ -57,8 +57,11 @@ final class BillingTestSupport {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Clicks a view and lets the app run. */
+    /** Clicks a view that the screen shows and lets the app run. */
     static Activity click(Activity activity, View view) throws Exception {
+        if (!view.isShown()) {
+            throw new AssertionError("Not shown: " + view + "\n" + AppStart.describe(activity));
+        }
         view.performClick();
         return AppStart.follow(activity, 20_000);
     }

@@ -51,7 +51,9 @@ public class Billing_RecurringBill_FragmentTest {
         server = BillingTestSupport.startServer();
         Activity billing = BillingTestSupport.openBilling("jsmith", "Summer#2024");
 
-        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.cv_recurring_bill));
+        // The owner's role hides the AutoPay row (Billing_Selection_Screen_Fragment); the voice
+        // command opens it for every role.
+        billing = BillingTestSupport.speak(billing, "auto pay");
         View autoPay = BillingTestSupport.fragment(billing, "Billing_RecurringBill_Fragment").getView();
         autoPay.findViewById(R.id.li_recurringcredit).performClick();
         billing = BillingTestSupport.click(billing, autoPay.findViewById(R.id.li_selectcardbank));

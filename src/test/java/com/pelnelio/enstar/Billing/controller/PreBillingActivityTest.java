@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
@@ -38,10 +37,8 @@ public class PreBillingActivityTest {
     /** The login screen's "Pay bill" module, with an account number and a phone number entered. */
     private Activity stepOne(String accountNumber, String phone) throws Exception {
         Activity login = AppStart.launch(30_000);
-        GridView modules = login.findViewById(R.id.gridView_prelogin);
-        android.view.View payBill = modules.getAdapter().getView(0, null, modules);
-        assertEquals("Pay Bill", ((android.widget.TextView) payBill.findViewById(R.id.tv_module_name)).getText().toString());
-        Activity pay = BillingTestSupport.click(login, payBill);
+        AppTestSupport.clickText(login.getWindow().getDecorView(), "Pay Bill");
+        Activity pay = AppStart.follow(login, 20_000);
         assertEquals(PreBillingActivity.class, pay.getClass());
         ((EditText) pay.findViewById(R.id.et_account_number)).setText(accountNumber);
         ((EditText) pay.findViewById(R.id.et_phone_number)).setText(phone);
