@@ -241,14 +241,6 @@ public final class Store {
         return null;
     }
 
-    /** Whether the user has a live session (the low-income form's submit carries no credential of its own). */
-    public boolean sessionOpen(String userId) {
-        for (Map<String, Object> s : sessions.values()) {
-            if (text(s, "UserID").equals(userId) && now().isBefore((Instant) s.get("expires"))) return true;
-        }
-        return false;
-    }
-
     public void closeSessions(String userId) {
         sessions.values().removeIf(s -> text(s, "UserID").equals(userId));
     }

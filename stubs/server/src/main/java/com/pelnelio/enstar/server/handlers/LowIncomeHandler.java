@@ -198,19 +198,14 @@ public final class LowIncomeHandler {
      * The register form's submit {Userid and AccountNumber (the account), SessionCode, ApplicantId
      * ("0" for a new one), the address, dwelling and fuel fields with the ids of the lists' rows,
      * MyXML, EarnedXML, UnEarnedXML} -> GetSetApplicantHouseholdInformationMobResult [{Status, Message}]:
-     * the account's holder must have a live session; a city, state, country or primary fuel that
+     * an unknown account is refused; a city, state, country or primary fuel that
      * names no row of its list is refused; else the household is kept for the account (a new one
      * gets the next ApplicantId).
      */
     static Reply register(Request q, Store s) {
         Map<String, Object> account = s.account(q.param("AccountNumber"));
         if (account == null) account = s.row("accounts", "AccountNumber", q.param("AccountNumber").trim());
-        boolean live = false;
-        for (Map<String, Object> u : s.users()) {
-            List<Object> held = Json.arr(u.get("Accounts"));
-            live |= held != null && account != null && held.contains(text(account, "UtilityAccountNumber")) && s.sessionOpen(text(u, "UserID"));
-        }
-        if (!live) return result("GetSetApplicantHouseholdInformationMob", List.of(Json.map("Status", "0", "Message", s.message("unauthorized", q.language()))));
+        if (account == null) return result("GetSetApplicantHouseholdInformationMob", List.of(Json.map("Status", "0", "Message", s.message("unauthorized", q.language()))));
         if (name(s.rows("cities", "CityId", null), "CityId", q.param("HomeCity"), "CityName").isEmpty() || name(s.rows("states", "StateId", null), "StateId", q.param("HomeState"), "Code").isEmpty()
                 || name(list(s, "countries"), "CountryID", q.param("HomeCountry"), "CountryName").isEmpty()
                 || name(list(s, "primaryFuels"), "ID", q.param("PrimaryFuelTypeID"), "FuelName").isEmpty()) {
