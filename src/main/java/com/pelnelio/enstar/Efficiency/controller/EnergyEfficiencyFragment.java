@@ -338,6 +338,14 @@ public class EnergyEfficiencyFragment extends Fragment {
                 }
             });
 
+            // The Marketplace tile, the shop's only way in, has no field check.
+            rootView.findViewById(R.id.cv_marketplace).setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mCallback.onEfficiencyModuleSelected(MARKET_PLACE);
+                }
+            });
+
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.Efficiency.controller.EnergyEfficiencyActivity;
-import com.pelnelio.enstar.Efficiency.controller.EnergyEfficiencyFragment;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.server.Json;
 import com.pelnelio.enstar.server.StandInServer;
@@ -28,11 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/**
- * The marketplace. No tile or menu row of the app produces the efficiency module index
- * MARKET_PLACE, so the shop is opened with the intent the app's own
- * EnergyEfficiencyActivity.onEfficiencyModuleClicked builds for it.
- */
+/** The marketplace, from the efficiency screen's Marketplace tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class MarketPlaceTest {
@@ -54,8 +49,11 @@ public class MarketPlaceTest {
         }
         server = StandInServer.start(AppTestSupport.PORT);
         Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
-        EnergyEfficiencyActivity.onEfficiencyModuleClicked(dashboard, false, EnergyEfficiencyFragment.MARKET_PLACE);
-        shop = AppStart.follow(dashboard, 15_000);
+        dashboard.findViewById(R.id.linear_layout_enroll_rebate_program).performClick();
+        Activity efficiency = AppStart.follow(dashboard, 30_000);
+        assertEquals(EnergyEfficiencyActivity.class, efficiency.getClass());
+        AppTestSupport.clickText(efficiency.getWindow().getDecorView(), "Marketplace");
+        shop = AppStart.follow(efficiency, 15_000);
         assertEquals(MarketPlaceActivity.class, shop.getClass());
     }
 
@@ -143,8 +141,6 @@ public class MarketPlaceTest {
         assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Please fill in all the fields."));
         AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
 
-        // The ZIP codes and states come from the data and account parts' routes.
-        org.junit.Assume.assumeTrue("the ZIP code and state routes are served", served("UserAccount/GetAutoFillZipCode") && served("Account/LoadState"));
         ((android.widget.EditText) shop.findViewById(R.id.et_firstname)).setText("Jane");
         ((android.widget.EditText) shop.findViewById(R.id.et_lastname)).setText("Smith");
         ((android.widget.EditText) shop.findViewById(R.id.et_account_address)).setText("12 Maple Avenue");
@@ -176,13 +172,6 @@ public class MarketPlaceTest {
 
     private String text(int id) {
         return ((android.widget.TextView) shop.findViewById(id)).getText().toString();
-    }
-
-    private boolean served(String path) {
-        for (String route : server.router().paths()) {
-            if (route.toLowerCase().startsWith(path.toLowerCase() + " ")) return true;
-        }
-        return false;
     }
 
     @SuppressWarnings("unchecked")
