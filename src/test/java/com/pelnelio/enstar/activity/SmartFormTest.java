@@ -69,14 +69,18 @@ public class SmartFormTest {
         assertTrue(ticket.get("Response").toString(), ticket.get("Response").toString().contains("Second bill this month"));
     }
 
+    /** The side menu's billing, then its Level payment row. */
+    private static Activity levelPaymentForm(String user, String password) throws Exception {
+        Activity billing = AppTestSupport.fromSideMenu(AppTestSupport.logIn(user, password), R.id.linear_layout_view_and_pay_bill);
+        billing.findViewById(R.id.cv_level_payment).performClick();
+        return AppStart.follow(billing, 15_000);
+    }
+
     /** Billing's Level payment row opens the budget billing form (template 343); Enroll enrols the account in level payment. */
     @Test
     public void theLevelPaymentRowsFormEnrolsTheAccount() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
-        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
-        Activity billing = AppTestSupport.fromSideMenu(dashboard, R.id.linear_layout_view_and_pay_bill);
-        billing.findViewById(R.id.cv_level_payment).performClick();
-        Activity form = AppStart.follow(billing, 15_000);
+        Activity form = levelPaymentForm("jsmith", "Summer#2024");
         assertEquals(SmartFormActivity.class, form.getClass());
         assertEquals("jane.smith@mail.example", field(form, 0).getText().toString());
         TextView enroll = form.findViewById(R.id.btn_submit);
@@ -93,10 +97,7 @@ public class SmartFormTest {
     @Test
     public void anAccountWithoutLevelPaymentIsRefused() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
-        Activity dashboard = AppTestSupport.logIn("pdurand", "Automne#2024");
-        Activity billing = AppTestSupport.fromSideMenu(dashboard, R.id.linear_layout_view_and_pay_bill);
-        billing.findViewById(R.id.cv_level_payment).performClick();
-        Activity form = AppStart.follow(billing, 15_000);
+        Activity form = levelPaymentForm("pdurand", "Automne#2024");
         form.findViewById(R.id.btn_submit).performClick();
         AppStart.follow(form, 10_000);
         assertTrue(AppStart.describe(form), AppStart.describe(form).contains("This account cannot be enrolled in level payment."));

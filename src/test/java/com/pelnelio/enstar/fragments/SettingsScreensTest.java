@@ -43,6 +43,13 @@ public class SettingsScreensTest {
         AppTestSupport.reset();
     }
 
+    /** The dashboard's Settings, for jsmith. */
+    private static FragmentActivity openSettings() throws Exception {
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        dashboard.findViewById(R.id.linear_layout_settings).performClick();
+        return (FragmentActivity) AppStart.follow(dashboard, 10_000);
+    }
+
     @Test
     public void theHelpPageOpensBeforeLoginAndTheThemesAreListed() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
@@ -62,9 +69,7 @@ public class SettingsScreensTest {
     @Test
     public void theGraphViewAndTheNotificationChannelsGoBackToTheSettings() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
-        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
-        dashboard.findViewById(R.id.linear_layout_settings).performClick();
-        FragmentActivity settings = (FragmentActivity) AppStart.follow(dashboard, 10_000);
+        FragmentActivity settings = openSettings();
         assertEquals(Setting_Activity.class, settings.getClass());
 
         settings.findViewById(R.id.ll_landscapegraph_layout).performClick();
@@ -96,9 +101,7 @@ public class SettingsScreensTest {
     @Test
     public void theCustomersCarsShowAndTheCarsChosenGoBackToTheSettings() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
-        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
-        dashboard.findViewById(R.id.linear_layout_settings).performClick();
-        FragmentActivity settings = (FragmentActivity) AppStart.follow(dashboard, 10_000);
+        FragmentActivity settings = openSettings();
         assertEquals(1, ((ListView) settings.findViewById(R.id.lv_cardetails)).getAdapter().getCount());
         assertTrue(AppStart.describe(settings), AppStart.describe(settings).contains("Nissan Leaf"));
 
@@ -122,9 +125,7 @@ public class SettingsScreensTest {
     @Test
     public void theBudgetLimitsChosenGoBackToTheNotificationPreferences() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
-        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
-        dashboard.findViewById(R.id.linear_layout_settings).performClick();
-        Activity settings = AppStart.follow(dashboard, 10_000);
+        Activity settings = openSettings();
         settings.findViewById(R.id.ll_budegtlimitlayout).performClick();
         FragmentActivity preferences = (FragmentActivity) AppStart.follow(settings, 10_000);
         preferences.findViewById(R.id.ll_budgetlimit).performClick();

@@ -47,10 +47,7 @@ public class ChooseNewPaymentMethodFragmentTest {
     @Test
     public void aNewCardPaysTheBillAndIsRemembered() throws Exception {
         server = BillingTestSupport.startServer();
-        Activity billing = BillingTestSupport.openBilling("jsmith", "Summer#2024");
-        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.cv_utility));
-        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.bt_paybill));
-        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.rl_ChooseNewPayment));
+        Activity billing = openNewPayment();
 
         View form = BillingTestSupport.fragment(billing, "chooseNewPaymentMethodFragment").getView();
         assertTrue(AppStart.describe(billing), AppStart.describe(billing).contains("$142.37"));
@@ -80,10 +77,7 @@ public class ChooseNewPaymentMethodFragmentTest {
     @Test
     public void aNewBankAccountPaysOnlyWhenItsNumberIsConfirmed() throws Exception {
         server = BillingTestSupport.startServer();
-        Activity billing = BillingTestSupport.openBilling("jsmith", "Summer#2024");
-        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.cv_utility));
-        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.bt_paybill));
-        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.rl_ChooseNewPayment));
+        Activity billing = openNewPayment();
         View form = BillingTestSupport.fragment(billing, "chooseNewPaymentMethodFragment").getView();
         // The "Bank account" tab.
         billing = BillingTestSupport.click(billing, (View) AppTestSupport.findText(form, "Bank account").getParent());
@@ -107,6 +101,14 @@ public class ChooseNewPaymentMethodFragmentTest {
         String receipt = AppStart.describe(billing);
         assertTrue(receipt, receipt.contains("Payment amount: $142.37"));
         assertEquals("0.00", BillingHandler.due(server.store(), "300100200").toPlainString());
+    }
+
+    /** The current bill's Pay Bill, then "Choose new payment method". */
+    private static Activity openNewPayment() throws Exception {
+        Activity billing = BillingTestSupport.openBilling("jsmith", "Summer#2024");
+        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.cv_utility));
+        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.bt_paybill));
+        return BillingTestSupport.click(billing, billing.findViewById(R.id.rl_ChooseNewPayment));
     }
 
     private static void typeAddress(View form) {

@@ -58,6 +58,15 @@ public class LowIncomeTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The efficiency screen's energy assistance tile, for jsmith. */
+    static Activity openLowIncome() throws Exception {
+        Activity efficiency = EfficiencyProgramsTest.openEfficiency("jsmith", "Summer#2024");
+        // The account's ZIP code, as the dashboard's property answer stores it (Utils.saveDefaultUserAccount).
+        SharedprefStorage.getInstance(efficiency).savePreferences(Constant.Companion.getZipcode(), "62701");
+        efficiency.findViewById(R.id.cv_lowincome).performClick();
+        return AppStart.follow(efficiency, 30_000);
+    }
+
     /** Taps a row of the register form and picks an entry of the list it opens. */
     static Activity choose(Activity low, int row, String entry) throws Exception {
         low.findViewById(row).performClick();
@@ -78,11 +87,7 @@ public class LowIncomeTest {
     @Test
     public void anEligibleHouseholdSeesWhatTheProgramsSaveAndAnIneligibleOneIsToldSo() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
-        Activity efficiency = EfficiencyProgramsTest.openEfficiency("jsmith", "Summer#2024");
-        // The account's ZIP code, as the dashboard's property answer stores it (Utils.saveDefaultUserAccount).
-        SharedprefStorage.getInstance(efficiency).savePreferences(Constant.Companion.getZipcode(), "62701");
-        efficiency.findViewById(R.id.cv_lowincome).performClick();
-        Activity low = AppStart.follow(efficiency, 30_000);
+        Activity low = openLowIncome();
         assertEquals(LowIncomeActivity.class, low.getClass());
         // The form starts from the utility's default household: 2 people, $100 to $200 a month.
         assertEquals("2", text(low, R.id.tv_household_size_details));
@@ -123,10 +128,7 @@ public class LowIncomeTest {
     @Test
     public void theRegisterFormTakesItsChoicesFromTheListsAndRegistersTheHousehold() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
-        Activity efficiency = EfficiencyProgramsTest.openEfficiency("jsmith", "Summer#2024");
-        SharedprefStorage.getInstance(efficiency).savePreferences(Constant.Companion.getZipcode(), "62701");
-        efficiency.findViewById(R.id.cv_lowincome).performClick();
-        Activity low = AppStart.follow(efficiency, 30_000);
+        Activity low = openLowIncome();
         low.findViewById(R.id.cv_income).performClick();
         low = AppStart.follow(low, 30_000);
         tap(low, "Under $25,000");

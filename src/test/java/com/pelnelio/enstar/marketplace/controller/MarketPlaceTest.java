@@ -49,8 +49,7 @@ public class MarketPlaceTest {
         }
         server = StandInServer.start(AppTestSupport.PORT);
         Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
-        dashboard.findViewById(R.id.linear_layout_enroll_rebate_program).performClick();
-        Activity efficiency = AppStart.follow(dashboard, 30_000);
+        Activity efficiency = AppTestSupport.fromSideMenu(dashboard, R.id.linear_layout_enroll_rebate_program);
         assertEquals(EnergyEfficiencyActivity.class, efficiency.getClass());
         AppTestSupport.clickText(efficiency.getWindow().getDecorView(), "Marketplace");
         shop = AppStart.follow(efficiency, 15_000);

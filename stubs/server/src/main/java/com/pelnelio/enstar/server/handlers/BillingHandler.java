@@ -888,10 +888,7 @@ public final class BillingHandler {
      */
     static Reply attachmentSlot(Request q, Store s) {
         Map<String, Object> user = s.sessionUserByLoginToken(q.param("UserId"), q.param("Token"));
-        Map<String, Object> account = null;
-        for (Map<String, Object> a : user == null ? new ArrayList<Map<String, Object>>() : s.accountsOf(user)) {
-            if (text(a, "UtilityAccountNumber").equals(q.param("AccountNumber").trim()) || text(a, "AccountNumber").equals(q.param("AccountNumber").trim())) account = a;
-        }
+        Map<String, Object> account = user == null ? null : DashboardHandler.accountOf(s, user, q.param("AccountNumber"));
         if (account == null) return Reply.error(401, s.message("unauthorized", q.language()));
         String id = Crypto.randomToken(16);
         s.list("attachments").add(Json.map("UniqueId", id, "UserID", text(user, "UserID"), "UtilityAccountNumber", text(account, "UtilityAccountNumber"),

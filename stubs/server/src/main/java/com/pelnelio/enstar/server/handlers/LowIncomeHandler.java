@@ -164,10 +164,7 @@ public final class LowIncomeHandler {
      */
     static Reply household(Request q, Store s) {
         Map<String, Object> user = s.sessionUserByLoginToken(q.param("UserID"), q.param("Token"));
-        Map<String, Object> account = null;
-        for (Map<String, Object> a : user == null ? new ArrayList<Map<String, Object>>() : s.accountsOf(user)) {
-            if (text(a, "UtilityAccountNumber").equals(q.param("AccountNumber").trim()) || text(a, "AccountNumber").equals(q.param("AccountNumber").trim())) account = a;
-        }
+        Map<String, Object> account = user == null ? null : DashboardHandler.accountOf(s, user, q.param("AccountNumber"));
         if (account == null) return UsageHandler.noAccount(q, s);
         Map<String, Object> a = application(s, account);
         if (a == null) return result("GetApplicantHouseholdInformationMob", List.of());

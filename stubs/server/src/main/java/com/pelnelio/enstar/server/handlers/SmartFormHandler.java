@@ -186,13 +186,10 @@ public final class SmartFormHandler {
         return result("SetConnectMeRequest", Json.map("dtException", Json.map("MessageInformation", message)));
     }
 
-    /** The user's account of a utility account number, or null. */
+    /** The account (its utility account number or its AccountNumber) of the user with the id, or null. */
     private static Map<String, Object> ownAccount(Store s, String userId, String number) {
         Map<String, Object> user = s.user(userId);
-        if (user != null) {
-            for (Map<String, Object> a : s.accountsOf(user)) if (text(a, "UtilityAccountNumber").equals(number.trim())) return a;
-        }
-        return null;
+        return user == null ? null : DashboardHandler.accountOf(s, user, number);
     }
 
     /** A form kept for later: {"Table":[{"EncSaveID"}]} (the id of the saved draft). */
@@ -234,11 +231,8 @@ public final class SmartFormHandler {
     static Reply homeAnswers(Request q, Store s) {
         Map<String, Object> user = formUser(q, s);
         if (user == null) return Reply.error(401, s.message("unauthorized", q.language()));
-        List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> a : s.accountsOf(user)) {
-            if (text(a, "AccountNumber").equals(q.param("AccountNumber").trim())) rows = homeRows(s, a);
-        }
-        return result("GetTemplateResponse", Json.map("Table1", rows));
+        Map<String, Object> account = DashboardHandler.accountOf(s, user, q.param("AccountNumber"));
+        return result("GetTemplateResponse", Json.map("Table1", account == null ? new ArrayList<>() : homeRows(s, account)));
     }
 
     /** The answers of a response XML: [{TCollectionID, TCollectionValue}] of each Response. */
@@ -280,7 +274,7 @@ public final class SmartFormHandler {
     static Reply submitHome(Request q, Store s) {
         Map<String, Object> user = formUser(q, s);
         String lang = user == null || text(user, "LanguageCode").isEmpty() ? q.language() : text(user, "LanguageCode");
-        Map<String, Object> account = user == null ? null : ownAccount(s, text(user, "UserID"), q.param("UtilityAccountNumber"));
+        Map<String, Object> account = user == null ? null : DashboardHandler.accountOf(s, user, q.param("UtilityAccountNumber"));
         if (account == null) {
             return result("SubmitAboutMyHomeOrBusiness", Json.map("Table", List.of(Json.map("Status", "0", "Message", s.message("homeNotYours", lang)))));
         }
