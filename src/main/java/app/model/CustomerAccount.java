@@ -569,9 +569,12 @@ public class CustomerAccount {
         this.userName = userName;
     }
 
-    /** The market-place e-mail (MarketPlaceEmailID), set by setMarketPlaceEmail. */
+    /**
+     * The market-place e-mail: MarketPlaceEmailID when the login gave one, else the customer's own
+     * e-mail, which the table keeps (a row read back from it has no MarketPlaceEmailID).
+     */
     public String getPaymentMethod() {
-        return marketPlaceEmail;
+        return marketPlaceEmail != null ? marketPlaceEmail : emailID;
     }
 
     public void setMarketPlaceEmail(String marketPlaceEmail) {

@@ -493,7 +493,7 @@ public class SCMUtils {
         return drawable;
     }
 
-    public static GradientDrawable createNewGradientDrawable(int strokeWidth, int fillColor, int strokeColor) {
+    public static GradientDrawable createNewGradientDrawable(int strokeWidth, int strokeColor, int fillColor) {
         return createNewGradientDrawable(strokeWidth, fillColor, strokeColor, 0);
     }
 

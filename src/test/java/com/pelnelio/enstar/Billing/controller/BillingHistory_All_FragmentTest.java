@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -74,6 +76,9 @@ public class BillingHistory_All_FragmentTest {
         assertEquals(2, rows(billing));
         String payments = AppStart.describe(billing);
         assertTrue(payments, payments.contains("2024-03-21\n  Payment Amount\n  $158.65"));
+        // The tab not selected is white, so its label in the theme colour reads.
+        GradientDrawable billsTab = (GradientDrawable) history.findViewById(R.id.ll_billing).getBackground();
+        assertEquals(Color.WHITE, billsTab.getColor().getDefaultColor());
 
         billing = BillingTestSupport.click(billing, history.findViewById(R.id.ll_billing));
         // The history hides its filter buttons; the voice command "filter" opens the filter.

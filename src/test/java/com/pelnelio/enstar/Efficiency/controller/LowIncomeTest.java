@@ -67,6 +67,18 @@ public class LowIncomeTest {
         return AppStart.follow(efficiency, 30_000);
     }
 
+    /** The register form, from the energy assistance screen through the income question. */
+    static Activity registerForm(Activity low) throws Exception {
+        low.findViewById(R.id.cv_income).performClick();
+        low = AppStart.follow(low, 30_000);
+        tap(low, "Under $25,000");
+        low = AppStart.follow(low, 30_000);
+        low.findViewById(R.id.bt_submit).performClick();
+        low = AppStart.follow(low, 30_000);
+        low.findViewById(R.id.bt_submit).performClick();
+        return AppStart.follow(low, 30_000);
+    }
+
     /** Taps a row of the register form and picks an entry of the list it opens. */
     static Activity choose(Activity low, int row, String entry) throws Exception {
         low.findViewById(row).performClick();
@@ -128,15 +140,7 @@ public class LowIncomeTest {
     @Test
     public void theRegisterFormTakesItsChoicesFromTheListsAndRegistersTheHousehold() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
-        Activity low = openLowIncome();
-        low.findViewById(R.id.cv_income).performClick();
-        low = AppStart.follow(low, 30_000);
-        tap(low, "Under $25,000");
-        low = AppStart.follow(low, 30_000);
-        low.findViewById(R.id.bt_submit).performClick();
-        low = AppStart.follow(low, 30_000);
-        low.findViewById(R.id.bt_submit).performClick();
-        low = AppStart.follow(low, 30_000);
+        Activity low = registerForm(openLowIncome());
 
         type(low, R.id.et_address_line_1, "12 Maple Avenue");
         type(low, R.id.et_address_line_2, "Unit 2");
@@ -149,6 +153,10 @@ public class LowIncomeTest {
         low = choose(low, R.id.ll_subsidized_home, "No");
         low = choose(low, R.id.ll_income_assistance, "Yes");
         low = choose(low, R.id.ll_health_care, "No");
+        low = choose(low, R.id.rel_unearned_income, "Yes");
+        low = choose(low, R.id.rel_income_type, "Alimony");
+        low = choose(low, R.id.rel_frequency, "Monthly");
+        type(low, R.id.et_gross_amt, "250");
         low = choose(low, R.id.rel_primary_fuel, "Natural gas");
         type(low, R.id.et_pri_heat_fuel_supplier_name, "Springfield Gas");
         type(low, R.id.et_pri_heat_fuel_accnt, "G-778");
@@ -164,5 +172,17 @@ public class LowIncomeTest {
         Map<String, Object> household = Json.obj(Json.arr(server.store().object("lowIncome").get("applications")).get(0));
         assertEquals(List.of("1", "14", "1", "2", "2", "true"), List.of(household.get("HomeCity"), household.get("HomeState"),
                 household.get("HomeCountry"), household.get("DwellOwnership"), household.get("PrimaryFuelTypeID"), household.get("IsLowincomeAssist")));
+
+        // Opened again, the form shows the unearned income it was sent.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        while (low.findViewById(R.id.cv_income) == null || !low.findViewById(R.id.cv_income).isShown()) {
+            low.onBackPressed();
+            low = AppStart.follow(low, 5_000);
+        }
+        low = registerForm(low);
+        assertEquals(List.of("Yes", "Alimony", "Monthly", "250"), List.of(text(low, R.id.et_source_unearned_income),
+                text(low, R.id.et_income_type), text(low, R.id.et_frequency), text(low, R.id.et_gross_amt)));
     }
 }

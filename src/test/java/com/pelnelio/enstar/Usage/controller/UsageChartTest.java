@@ -175,6 +175,13 @@ public class UsageChartTest {
         chart = click(chart, "15 min");
         assertEquals(96, bars(chart).size());
         assertEquals(6.3, sum(bars(chart)), 0.05);
+        // In $ the quarters, and then the hours, cost their kWh at the meter's rate ($72.90 for 531 kWh).
+        chart = click(chart, "$");
+        assertEquals(96, bars(chart).size());
+        assertEquals(6.3 * 72.9 / 531, sum(bars(chart)), 0.05);
+        chart = click(chart, "Hourly");
+        assertEquals(24, bars(chart).size());
+        assertEquals(6.3 * 72.9 / 531, sum(bars(chart)), 0.05);
 
         usage.findViewById(R.id.cv_solar).performClick();
         Activity solar = AppStart.follow(usage, 30_000);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,9 @@ public class DashboardTest {
         Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
 
         assertEquals(Dashboard_Screen.class, dashboard.getClass());
+        // The greeting stands right of the top bar's Menu button, not centred over it.
+        RelativeLayout.LayoutParams greeting = (RelativeLayout.LayoutParams) dashboard.findViewById(R.id.txtHeader).getLayoutParams();
+        assertEquals(R.id.iv_setting_dots, greeting.getRule(RelativeLayout.RIGHT_OF));
         RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertEquals("My Account", title(grid, 0));

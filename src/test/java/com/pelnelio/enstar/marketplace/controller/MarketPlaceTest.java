@@ -161,6 +161,7 @@ public class MarketPlaceTest {
         shop.findViewById(R.id.btnPay).performClick();
         AppStart.follow(shop, 5_000);
         assertEquals("Order number : O-5003", text(R.id.tv_orderNumber));
+        assertEquals("Billing Email : jane.smith@mail.example", text(R.id.tv_billingemail));
         Map<String, Object> order = Json.obj(Json.arr(server.store().object("marketplace").get("orders")).get(2));
         assertEquals(268.99, ((Number) order.get("total")).doubleValue(), 0.001);
 

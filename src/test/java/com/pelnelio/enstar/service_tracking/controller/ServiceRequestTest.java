@@ -109,10 +109,12 @@ public class ServiceRequestTest {
         assertEquals(Notification_Screen.class, track.getClass());
         String listed = AppStart.describe(track);
         assertTrue(listed, listed.contains("We received your request SR-1004: Request for final bill") && listed.contains("Request SR-2041: Meter replacement"));
+        assertTrue(listed, listed.contains("Customer Service\n  We received your request SR-1004"));
         ListView list = track.findViewById(R.id.lv_inbox);
         list.performItemClick(list.getChildAt(0), 0, 0);
         AppStart.follow(track, 10_000);
         assertTrue(AppStart.describe(track), AppStart.describe(track).contains("We received your request about Request for final bill"));
+        assertTrue(AppStart.describe(track), AppStart.describe(track).contains("From\n  Customer Service"));
     }
 
     /** The Saved tab is hidden (GONE) by the fragment's setListenerOnWidgets; its listener is still attached. */

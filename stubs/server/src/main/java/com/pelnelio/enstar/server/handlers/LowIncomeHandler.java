@@ -7,10 +7,16 @@ import com.pelnelio.enstar.server.Router;
 import com.pelnelio.enstar.server.Router.Access;
 import com.pelnelio.enstar.server.Store;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 import static com.pelnelio.enstar.server.Store.text;
 
@@ -160,7 +166,8 @@ public final class LowIncomeHandler {
      * {AccountNumber, SessionCode, Token, UserID} -> GetApplicantHouseholdInformationMobResult: []
      * before the household registers, then [{Addressinfo [{…, HomeCity and its HomeCity_Desc …}],
      * Dwellinginfo [{ApplicantId, DwellingType, DwellOwnership, their _Desc, the yes/no answers as
-     * "true"/"false"}], Fuelinfo [{the fuel names, ids, suppliers and accounts}]}].
+     * "true"/"false"}], UnEarninfo [{the unearned income's answers and their names}], Fuelinfo [{the
+     * fuel names, ids, suppliers and accounts}]}].
      */
     static Reply household(Request q, Store s) {
         Map<String, Object> user = s.sessionUserByLoginToken(q.param("UserID"), q.param("Token"));
@@ -188,7 +195,28 @@ public final class LowIncomeHandler {
                 "PrimaryFuelSupplierName", text(a, "PrimaryFuelSupplierName"), "PrimaryFuelAccount", text(a, "PrimaryFuelAccount"),
                 "SecondaryFuelTypeID", text(a, "SecondaryFuelTypeID"), "SecondaryFuelType", name(list(s, "secondaryFuels"), "ID", text(a, "SecondaryFuelTypeID"), "FuelName"),
                 "SecondaryFuelSupplierName", text(a, "SecondaryFuelSupplierName"), "SecondaryFuelAccount", text(a, "SecondaryFuelAccount"));
-        return result("GetApplicantHouseholdInformationMob", List.of(Json.map("Addressinfo", List.of(address), "Dwellinginfo", List.of(dwelling), "Fuelinfo", List.of(fuel))));
+        // The unearned income as the submit's UnEarnedXML gave it, with the names the form shows.
+        String xml = text(a, "UnEarnedXML");
+        List<Object> unearned = new ArrayList<>();
+        if (!xml.isEmpty()) unearned.add(Json.map("IsUnearnedSIncome", element(xml, "IsUnearnedSIncome"),
+                "IsUnearnedSIncome_Desc", StartHandler.labelText(s, element(xml, "IsUnearnedSIncome").equalsIgnoreCase("True")
+                        ? "Efficiency_yes" : "Efficiency_registration_rdb_pool", text(user, "LanguageCode")),
+                "IncomeType", name(list(s, "incomeTypes"), "ID", element(xml, "IncomeType"), "IncomeType"),
+                "PersonReceiving", element(xml, "PersonReceiving"), "GrossAmount", element(xml, "GrossAmount"),
+                "Frequency", element(xml, "Frequency"), "Frequency_Desc", name(list(s, "paidFrequencies"), "ID", element(xml, "Frequency"), "PaidName")));
+        return result("GetApplicantHouseholdInformationMob", List.of(Json.map("Addressinfo", List.of(address), "Dwellinginfo", List.of(dwelling),
+                "UnEarninfo", unearned, "Fuelinfo", List.of(fuel))));
+    }
+
+    /** The text of a tag's first element in the form's XML, its entities decoded ("" when none). */
+    static String element(String xml, String tag) {
+        try {
+            NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new InputSource(new StringReader(xml))).getElementsByTagName(tag);
+            return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent().trim();
+        } catch (Exception notXml) {
+            return "";
+        }
     }
 
     /**

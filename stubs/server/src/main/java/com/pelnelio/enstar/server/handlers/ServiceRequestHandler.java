@@ -101,7 +101,7 @@ public final class ServiceRequestHandler {
             s.list("notifications").add(Json.map("MessageId", String.valueOf(last + 1), "UserID", text(user, "UserID"),
                     "UtilityAccountNumber", q.param("UtilityAccountNumber"), "Folder", "Inbox", "Type", "Services",
                     "Subject", text(message, "Subject"), "Body", text(message, "MessageBody"),
-                    "Date", s.localNow(s.utilityOffsetMinutes()).format(SHOWN), "Read", false));
+                    "From", s.message("srSender", lang), "Date", s.localNow(s.utilityOffsetMinutes()).format(SHOWN), "Read", false));
         }
         return result("SubmitServiceRequest", Json.map("Table", List.of(Json.map("Status", "1",
                 "Message", s.message("srSubmitted", lang, number), "TrasactionID", number))));

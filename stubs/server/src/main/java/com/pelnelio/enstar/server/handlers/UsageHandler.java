@@ -102,6 +102,16 @@ public final class UsageHandler {
         return byMonth;
     }
 
+    /** The cost of a unit of a type (and meter): the monthly readings' cost over their usage, 0 without any. */
+    static double rate(Store s, Map<String, Object> account, String type, String meterNumber) {
+        double value = 0, cost = 0;
+        for (double[] v : monthly(s, account, type, meterNumber).values()) {
+            value += v[0];
+            cost += v[1];
+        }
+        return value == 0 ? 0 : cost / value;
+    }
+
     /**
      * The day of a daily reading (intervals): DaysAgo days before the utility's today (1:
      * yesterday), so the interval meters' readings always end yesterday.
@@ -202,11 +212,12 @@ public final class UsageHandler {
             }
         } else if (mode.equals("D") || mode.equals("H") || mode.equals("MI")) {
             TreeMap<LocalDate, Double> days = daily(s, account, usageType, meter);
+            double rate = rate(s, account, usageType, meter);
             LocalDate end = q.param("date").trim().isEmpty() ? (days.isEmpty() ? null : days.lastKey())
                     : LocalDate.parse(q.param("date").trim(), DAY);
             if (end != null && mode.equals("D")) {
                 for (Map.Entry<LocalDate, Double> e : days.subMap(end.minusDays(6), true, end, true).entrySet()) {
-                    double v = round(convert(usageType, unit, e.getValue(), 0), places);
+                    double v = round(convert(usageType, unit, e.getValue(), e.getValue() * rate), places);
                     rows.add(Json.map("UsageDate", DAY.format(e.getKey()), "UsageValue", String.valueOf(v)));
                     values.add(v);
                 }
@@ -218,7 +229,8 @@ public final class UsageHandler {
                 List<Double> hours = shares(s, "Hourly"), quarters = mode.equals("MI") ? shares(s, "Quarter") : List.of(1.0);
                 for (int h = 0; h < hours.size(); h++) {
                     for (int m = 0; m < quarters.size(); m++) {
-                        double v = round(convert(usageType, unit, days.get(end) * hours.get(h) * quarters.get(m), 0), places);
+                        double use = days.get(end) * hours.get(h) * quarters.get(m);
+                        double v = round(convert(usageType, unit, use, use * rate), places);
                         rows.add(Json.map("UsageDate", DAY.format(end), "Hourly", String.format(Locale.ROOT, "%02d:%02d", h, m * 60 / quarters.size()),
                                 "UsageValue", String.valueOf(v)));
                         values.add(v);
