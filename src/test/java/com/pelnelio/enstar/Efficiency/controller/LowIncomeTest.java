@@ -67,12 +67,17 @@ public class LowIncomeTest {
         return AppStart.follow(efficiency, 30_000);
     }
 
-    /** The register form, from the energy assistance screen through the income question. */
-    static Activity registerForm(Activity low) throws Exception {
+    /** Answers the energy assistance screen's income question with a range. */
+    static Activity income(Activity low, String range) throws Exception {
         low.findViewById(R.id.cv_income).performClick();
         low = AppStart.follow(low, 30_000);
-        tap(low, "Under $25,000");
-        low = AppStart.follow(low, 30_000);
+        tap(low, range);
+        return AppStart.follow(low, 30_000);
+    }
+
+    /** The register form, from the energy assistance screen through the income question. */
+    static Activity registerForm(Activity low) throws Exception {
+        low = income(low, "Under $25,000");
         low.findViewById(R.id.bt_submit).performClick();
         low = AppStart.follow(low, 30_000);
         low.findViewById(R.id.bt_submit).performClick();
@@ -105,19 +110,13 @@ public class LowIncomeTest {
         assertEquals("2", text(low, R.id.tv_household_size_details));
         assertEquals("$100 to $200", text(low, R.id.tv_typical_bill_details));
 
-        low.findViewById(R.id.cv_income).performClick();
-        low = AppStart.follow(low, 30_000);
-        tap(low, "Over $50,000");
-        low = AppStart.follow(low, 30_000);
+        low = income(low, "Over $50,000");
         low.findViewById(R.id.bt_submit).performClick();
         low = AppStart.follow(low, 30_000);
         assertTrue(AppStart.describe(low), AppStart.describe(low).contains("Your household does not qualify for an assistance program."));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        low.findViewById(R.id.cv_income).performClick();
-        low = AppStart.follow(low, 30_000);
-        tap(low, "Under $25,000");
-        low = AppStart.follow(low, 30_000);
+        low = income(low, "Under $25,000");
         assertEquals("Under $25,000", text(low, R.id.tv_income_range_details));
         low.findViewById(R.id.bt_submit).performClick();
         low = AppStart.follow(low, 30_000);
