@@ -11,9 +11,9 @@ public final class ArrayUtils {
     public static <T> T[] concat(T[]... arrays) {
         // check for calling concat with no arrays
         if (arrays.length == 0) {
-            // With no arguments this builds an empty array whose component type is the varargs
-            // array class, not T.
-            return (T[]) Array.newInstance(arrays.getClass(), 0);
+            // With no arguments this builds an empty array whose component type is T, taken from
+            // the varargs array class.
+            return (T[]) Array.newInstance(arrays.getClass().getComponentType().getComponentType(), 0);
         }
         int size = 0;
         for (int i = 0; i < arrays.length; i++) {
