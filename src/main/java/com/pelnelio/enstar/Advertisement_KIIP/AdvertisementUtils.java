@@ -54,7 +54,9 @@ public class AdvertisementUtils {
 				super.onPostExecute(result);
 				// Closes the loading dialog before the callback runs, so the callback can show its
 				// own UI.
-				progressdialog.cancel();
+				if (progressdialog != null) {
+					progressdialog.cancel();
+				}
 				if (ItemCallback != null) {
 					ItemCallback.onDonwloadingDone(result);
 
