@@ -562,9 +562,11 @@ public class BillingQueriesActivity extends BaseActivity {
                     break;
             }
         } else {
-            // A cancelled or failed pick hides the preview and the upload name, but it does not
-            // reset filePathToPost or the flag.
+            // A cancelled or failed pick hides the preview and clears the upload name,
+            // filePathToPost and the flag.
             try {
+                getGlobal_access().IS_FILE_ATTACH = false;
+                filePathToPost = "";
                 uploadedFileName = "";
                 tv_detailattachment_details.setText("");
                 iv_attachmentfile.setVisibility(View.GONE);
