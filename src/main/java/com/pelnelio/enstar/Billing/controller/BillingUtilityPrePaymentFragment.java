@@ -204,7 +204,8 @@ public class BillingUtilityPrePaymentFragment extends BaseFragment {
                 }
             } else {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), data.getErrorMessage());
+                if (data != null)
+                    Utils.showAlert(getActivity(), data.getErrorMessage());
             }
         }
 
