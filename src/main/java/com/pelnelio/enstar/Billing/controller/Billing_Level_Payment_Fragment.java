@@ -279,9 +279,11 @@ public class Billing_Level_Payment_Fragment extends BaseFragment {
 
             } else {
                 SCMProgressDialog.hideProgressDialog();
-                // This branch is also reached when appData is null, in which case getErrorMessage
-                // throws.
-                Utils.showAlert(getActivity(), appData.getErrorMessage());
+                // This branch is also reached when appData is null, in which case there is no
+                // error message to show.
+                if (appData != null) {
+                    Utils.showAlert(getActivity(), appData.getErrorMessage());
+                }
             }
         }
 
