@@ -112,9 +112,11 @@ public class Billing_Paybill_payments_credits_Fragment extends BaseFragment {
                 }
             } else {
                 SCMProgressDialog.hideProgressDialog();
-                // This branch is also reached when appData is null, in which case getErrorMessage
-                // throws.
-                Utils.showAlert(getActivity(), appData.getErrorMessage());
+                // This branch is also reached when appData is null, in which case no error message
+                // is shown.
+                if (appData != null) {
+                    Utils.showAlert(getActivity(), appData.getErrorMessage());
+                }
             }
         }
 
