@@ -239,7 +239,7 @@ public class Billing_Popup_Fragment extends DialogFragment {
                         // Wrap around midnight: merge the last range into the first if the rates match
                         if ((hourlyList != null) && (hourlyList.size() > 0)) {
                             Billing_ratepopup_detail_dataset lastdatalist = hourlyList.get(hourlyList.size() - 1);
-                            if (lastdatalist.getRate().equalsIgnoreCase(hourlyList.get(0).getRate())) {
+                            if ((hourlyList.size() > 1) && lastdatalist.getRate().equalsIgnoreCase(hourlyList.get(0).getRate())) {
                                 hourlyList.remove(hourlyList.size() - 1);
                                 hourlyList.get(0).setFromTime(lastdatalist.getFromTime());
                             } else {
