@@ -67,9 +67,10 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
         @Override
         public void onAPIResponse(AppData dataSet, String apiName) throws JSONException {
             if (dataSet != null && apiName != null) {
-                // A failed result returns before the progress dialog is hidden. Only the success
-                // path for this API hides it.
+                // A failed result hides the progress dialog and returns. The success path for this
+                // API hides it below.
                 if (!dataSet.isSucceeded()) {
+                    SCMProgressDialog.hideProgressDialog();
                     return;
                 }
                 // This name must match the one passed to getRateAnalysisByCompare in initalize
@@ -107,17 +108,17 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
 
         @Override
         public void onAPIParsingException(JSONException jsonexception, String apiName) {
-
+            SCMProgressDialog.hideProgressDialog();
         }
 
         @Override
         public void onInternalServerError(String error, String apiName) {
-
+            SCMProgressDialog.hideProgressDialog();
         }
 
         @Override
         public void onRequestFormatException(String error, String apiName) {
-
+            SCMProgressDialog.hideProgressDialog();
         }
     };
 
@@ -165,14 +166,16 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
             double[] values2 = new double[secondList.size()];
             List<Float> consumed1 = new ArrayList<>();
             List<Float> consumed2 = new ArrayList<>();
-            // Blank readings are skipped, so consumed1 holds only the parsed values and its
-            // positions move left after each blank. values1 keeps the original positions and
+            // Blank readings are added as 0, so consumed1 keeps the original positions and each
+            // blank is plotted below the axis. values1 keeps the original positions and
             // leaves 0.0 at blanks.
             for (int i = 0; i < firstList.size(); i++) {
                 if (!firstList.get(i).getConsumed().equalsIgnoreCase("")) {
                     consumed1.add(Float.parseFloat(firstList.get(i).getConsumed()));
                     values1[i] = Double.parseDouble(firstList.get(i).getConsumed());
                     SLog.d(TAG, "current value : " + firstList.get(i).getConsumed());
+                } else {
+                    consumed1.add(0f);
                 }
             }
             for (int i = 0; i < secondList.size(); i++) {
@@ -180,10 +183,12 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
                     consumed2.add(Float.parseFloat(secondList.get(i).getConsumed()));
                     values2[i] = Double.parseDouble(secondList.get(i).getConsumed());
                     SLog.d(TAG, "previous value : " + secondList.get(i).getConsumed());
+                } else {
+                    consumed2.add(0f);
                 }
             }
             float maxOfBoth, max1, max2;
-            // Collections.max throws NoSuchElementException when every entry of a list was blank.
+            // Collections.max throws NoSuchElementException when a list is empty.
             // The catches here do not take that exception, so it reaches the catch in
             // onAPIResponse and no chart is set.
             max1 = Collections.max(consumed1);
