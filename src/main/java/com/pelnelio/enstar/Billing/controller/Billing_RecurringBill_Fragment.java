@@ -458,6 +458,7 @@ public class Billing_RecurringBill_Fragment extends BaseFragment {
                         ll_cardbankselectedlayout.setVisibility(View.GONE);
                         CARD = false;
                         BANK = true;
+                        selectCreditCard(false);
                     }
                     break;
                 case "SetAccountRecurringPaymentMob":  //save recurring payment enrollment
