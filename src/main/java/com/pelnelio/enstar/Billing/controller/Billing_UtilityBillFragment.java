@@ -409,8 +409,8 @@ public class Billing_UtilityBillFragment extends BaseFragment {
                 // string would fall through to the alert branch instead of the no-bill view.
                 if (resultsType == "GetBillMobNew") {
                     performOperationWhenNoBillGenerated();
-                } else {
-                    // When appdata itself is null, this line dereferences it.
+                } else if (appdata != null) {
+                    // An alert is shown only when appdata is present.
                     Utils.showAlert(getActivity(), appdata.getErrorMessage());
                 }
             }
