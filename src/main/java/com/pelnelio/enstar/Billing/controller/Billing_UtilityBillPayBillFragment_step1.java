@@ -174,7 +174,7 @@ public class Billing_UtilityBillPayBillFragment_step1 extends BaseFragment {
                                 // later defaults are ignored.
                                 if (((payment_detail_dataset.getPaymentType() == 2)
                                         && (payment_detail_dataset.isDefaultPayment()))
-                                        && (autoPayInfoData.getCashOnlyField() != null && autoPayInfoData.getCashOnlyField().equalsIgnoreCase("N"))) {
+                                        && (autoPayInfoData != null && autoPayInfoData.getCashOnlyField() != null && autoPayInfoData.getCashOnlyField().equalsIgnoreCase("N"))) {
 
                                     paymentDetailDataset = payment_detail_dataset;
                                     tv_cardandbankname_details.setText(payment_detail_dataset.getBankName());
@@ -226,7 +226,7 @@ public class Billing_UtilityBillPayBillFragment_step1 extends BaseFragment {
                                         // hasCardExpired is set only for card profiles. Each
                                         // response resets it to false first, so a bank profile
                                         // never blocks Next.
-                                        hasCardExpired = isExpire("" + payment_detail_dataset.getCcExp());
+                                        hasCardExpired = isExpire(DateUtils.convertIntoSpecificDateFormat("" + payment_detail_dataset.getCcExp(), "yyyyMM", "MM/yy"));
                                         tv_cardexpiraydate_details_label.setText(getDBNew().getControlText(getString(R.string.Billing_Utility_ExpDt), getLanguageCode()) + " ");
                                         tv_cardandbankname_details.setText(payment_detail_dataset.getCustomerName());
                                         tv_cardexpiraydate_details.setText(DateUtils.convertIntoSpecificDateFormat("" + payment_detail_dataset.getCcExp(), "yyyyMM", "MM/yy"));
@@ -411,13 +411,15 @@ public class Billing_UtilityBillPayBillFragment_step1 extends BaseFragment {
                 // Covers both a null result and a failed one. Every request path hides the
                 // progress dialog here.
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), result.getErrorMessage());
+                if (result != null) {
+                    Utils.showAlert(getActivity(), result.getErrorMessage());
+                }
             }
         }
 
         @Override
         public void onAPIParsingException(JSONException exception, String callbackTag) {
-
+            SCMProgressDialog.hideProgressDialog();
         }
 
         @Override
@@ -593,7 +595,7 @@ public class Billing_UtilityBillPayBillFragment_step1 extends BaseFragment {
 
                         if (radio_CurrentOutStanding.isChecked()) {
                             amount_authorised = tv_CurrentOutStanding.getText().toString();
-                            amount_authorised = amount_authorised.replace("$", "");
+                            amount_authorised = amount_authorised.replace("$", "").replace(Utils.getCurrencySymbol(), "").replace(",", "").trim();
 
                             if (amount_authorised.equalsIgnoreCase("")) {
                                 alertmessage(getDBNew().getControlText(getString(R.string.Billing_enter_amount), getLanguageCode()));

@@ -1,6 +1,7 @@
 package com.pelnelio.enstar.Billing.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -95,5 +96,24 @@ public class Billing_UtilityBillPayBillFragment_step2Test {
         BillingTestSupport.answerDialog(billing, android.R.id.button2);
         assertEquals("122.37", BillingHandler.due(server.store(), "300100200").toPlainString());
         assertTrue(server.requests().toString(), !server.requests().toString().contains("TokenizedPayment"));
+    }
+
+    /** A saved card whose expiry month is past is refused on step 1; nothing goes to step 2 or the server. */
+    @Test
+    public void anExpiredSavedCardIsRefusedOnStepOne() throws Exception {
+        server = BillingTestSupport.startServer();
+        server.store().row("paymentProfiles", "customerRefNum", "CR7K2M9A").put("ccExp", 202001);
+
+        Activity billing = BillingTestSupport.openBilling("jsmith", "Summer#2024");
+        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.cv_utility));
+        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.bt_paybill));
+        String stepOne = AppStart.describe(billing);
+        assertTrue(stepOne, stepOne.contains("01/20"));
+        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.btn_next));
+
+        String refused = AppStart.describe(billing);
+        assertTrue(refused, refused.contains("This card has expired. Please choose another payment method."));
+        assertNull(BillingTestSupport.fragment(billing, "Billing_UtilityBillPayBillFragment_step2"));
+        assertEquals("142.37", BillingHandler.due(server.store(), "300100200").toPlainString());
     }
 }
