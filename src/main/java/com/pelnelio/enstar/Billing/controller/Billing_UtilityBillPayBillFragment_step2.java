@@ -94,6 +94,7 @@ public class Billing_UtilityBillPayBillFragment_step2 extends BaseFragment {
             if (appData != null && tag != null && appData.isSucceeded()) {
                 switch (tag) {
                     case "SetPaymentMob":
+                        SCMProgressDialog.hideProgressDialog();
                         String result = (String) appData.getData();
                         // An empty body is reported as an unsuccessful payment; a non-empty body
                         // must be JSON carrying statusCode.
@@ -182,6 +183,9 @@ public class Billing_UtilityBillPayBillFragment_step2 extends BaseFragment {
         @Override
         public void onAPIParsingException(JSONException jsonException, String tag) {
             SCMProgressDialog.hideProgressDialog();
+            if (progressdialog != null) {
+                progressdialog.cancel();
+            }
         }
 
         @Override
