@@ -470,10 +470,10 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                 float maxYvalue1 = Collections.max(currentvalues);
                                 float maxYvalue2 = Collections.max(zipvalues);
                                 float maxYvalue3 = Collections.max(budgetvalues);
-                                // The axis top is 10% above the larger of the zip-average and
-                                // budget maxima. For example, a largest value of 200 gives an axis
+                                // The axis top is 10% above the largest of the usage, zip-average
+                                // and budget maxima. For example, a largest value of 200 gives an axis
                                 // top of 220.
-                                float maxValue = maxYvalue2 < maxYvalue3 ? maxYvalue3 : maxYvalue2;
+                                float maxValue = Math.max(maxYvalue1, maxYvalue2 < maxYvalue3 ? maxYvalue3 : maxYvalue2);
 
                                 mChart.setDrawValueAboveBar(true);
                                 mChart.getDescription().g(false);
@@ -536,12 +536,12 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                     @Override
                                     public void onValueSelected(Entry e, Highlight h) {
                                         // The selected entry's x position is floored to pick the
-                                        // month. The value is then read from the lists built
-                                        // above, which skip empty months.
+                                        // month. The value is then read from the parallel arrays
+                                        // built above, which keep 0 for empty months.
                                         int dataSetIndex = (int) Math.floor(e.f());
-                                        tv_usage_value.setText(Utils.getCurrencySymbol() + Utils.localeNumberFormatting(currentvalues.get(dataSetIndex) + "", 2));
-                                        tv_budget_value.setText(Utils.getCurrencySymbol() + Utils.localeNumberFormatting(budgetvalues.get(dataSetIndex) + "", 2));
-                                        tv_zip_average_value.setText(Utils.getCurrencySymbol() + Utils.localeNumberFormatting(zipvalues.get(dataSetIndex) + "", 2));
+                                        tv_usage_value.setText(Utils.getCurrencySymbol() + Utils.localeNumberFormatting(y2[dataSetIndex] + "", 2));
+                                        tv_budget_value.setText(Utils.getCurrencySymbol() + Utils.localeNumberFormatting(budgetdata[dataSetIndex] + "", 2));
+                                        tv_zip_average_value.setText(Utils.getCurrencySymbol() + Utils.localeNumberFormatting(y1[dataSetIndex] + "", 2));
                                     }
 
                                     @Override
@@ -603,7 +603,7 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                 }
             } else {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(),responseData.getErrorMessage());
+                Utils.showAlert(getActivity(), responseData != null ? responseData.getErrorMessage() : DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
             }
         }
 
@@ -890,7 +890,7 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                 params = new LinearLayout.LayoutParams(Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 10f), Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 10f));
                 // Each row recolours the drawable loaded from R.drawable.circle before setting it
                 // on its own ImageView.
-                GradientDrawable gd = (GradientDrawable) getResources().getDrawable(R.drawable.circle);
+                GradientDrawable gd = (GradientDrawable) getResources().getDrawable(R.drawable.circle).mutate();
                 gd.setColor(colorTitles.get(i));
                 params.leftMargin = Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 8f);
                 ImageView imgView = new ImageView(getActivity());
