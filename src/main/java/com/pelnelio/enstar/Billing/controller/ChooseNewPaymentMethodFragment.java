@@ -126,8 +126,11 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
                         }
                     }
 
-                    // This cast runs for both the state response and the auto-pay response,
-                    // because the state case falls through to here.
+                    if (apitype.equals("GetAutoPayStatusInfo")) {
+                        break;
+                    }
+                    // This cast runs only for the state response, because the state case falls
+                    // through to here.
                     StateArray = (ArrayList<State_PropertyAddress_dataset>) result.getData();
                     if (StateArray.size() > 0) {
                         statelist_items = new String[StateArray.size()];
