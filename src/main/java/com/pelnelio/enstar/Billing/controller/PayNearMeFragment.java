@@ -95,7 +95,7 @@ public class PayNearMeFragment extends Fragment implements OnAPIResponseListener
     @Override
     public void onAPIResponse(AppData a, String callbackTag) throws JSONException {
         // Only a successful response with a tag reaches the list; anything else falls to the else
-        // branch, where a null AppData would throw on getErrorMessage.
+        // branch, where a null AppData shows no alert.
         if (a != null && callbackTag != null && a.isSucceeded()) {
             if (callbackTag.equals("PAY_NEAR_ME_TAG")) {
                 SCMProgressDialog.hideProgressDialog();
@@ -103,16 +103,20 @@ public class PayNearMeFragment extends Fragment implements OnAPIResponseListener
                 List<PayNearMeData> payNearMeDataList = (List<PayNearMeData>) a.getData();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 rv_pay_near_me.setLayoutManager(layoutManager);
-                // An empty or null result leaves the previous adapter in place, so old results
-                // stay on screen.
+                // An empty or null result clears the previous adapter, so old results
+                // do not stay on screen.
                 if (payNearMeDataList!=null && payNearMeDataList.size()>0){
                     PayNearMeAdapter pass_adapter = new PayNearMeAdapter(getActivity(), payNearMeDataList);
                     rv_pay_near_me.setAdapter(pass_adapter);
+                } else {
+                    rv_pay_near_me.setAdapter(null);
                 }
             }
         } else {
             SCMProgressDialog.hideProgressDialog();
-            Utils.showAlert(getActivity(), a.getErrorMessage());
+            if (a != null) {
+                Utils.showAlert(getActivity(), a.getErrorMessage());
+            }
         }
 
     }
