@@ -63,8 +63,10 @@ public class Paynearme_details_Fragment extends Fragment implements OnAPIRespons
             }
         } else {
             SCMProgressDialog.hideProgressDialog();
-            // Reached when AppData is null as well, in which case this call throws.
-            Utils.showAlert(getActivity(), a.getErrorMessage());
+            // Reached when AppData is null as well, in which case no alert is shown.
+            if (a != null) {
+                Utils.showAlert(getActivity(), a.getErrorMessage());
+            }
         }
 
     }
