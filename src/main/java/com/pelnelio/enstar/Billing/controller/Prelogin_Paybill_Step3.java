@@ -76,11 +76,13 @@ public class Prelogin_Paybill_Step3 extends BaseFragment {
         @Override
         public void onAPIParsingException(JSONException ex, String apitype) {
             SCMProgressDialog.hideProgressDialog();
+            Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Service_Unavailable), getLanguageCode()));
         }
 
         @Override
         public void onRequestFormatException(String formatexp, String apitype) {
             SCMProgressDialog.hideProgressDialog();
+            Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Service_Unavailable), getLanguageCode()));
         }
 
         @Override
@@ -235,7 +237,8 @@ public class Prelogin_Paybill_Step3 extends BaseFragment {
                 Constant.Companion.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.OTP_RoutingBlank), getLanguageCode()));
                 return;
             }
-            if (paymentDataSet.getBankAccountNumber().length() < 8) {
+            if (paymentDataSet.getBankAccountNumber().length() < 8
+                    || !paymentDataSet.getBankAccountNumber().equals(paymentDataSet.getConfirmbankAccountNumber())) {
                 Constant.Companion.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.OTP_BankAccNoValid), getLanguageCode()));
                 return;
             }
