@@ -77,7 +77,9 @@ public class Prelogin_Paybill_step2 extends BaseFragment implements View.OnClick
             // spinner shown by BilldetailscallApi never stays on screen.
             if (appData == null || apiName == null || !appData.isSucceeded()) {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), appData.getErrorMessage());
+                if (appData != null) {
+                    Utils.showAlert(getActivity(), appData.getErrorMessage());
+                }
                 return;
             }
             if ("getCustomerBillingInfoByAccountID".equals(apiName)) {
