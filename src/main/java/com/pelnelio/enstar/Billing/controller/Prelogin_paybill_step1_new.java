@@ -211,7 +211,9 @@ public class Prelogin_paybill_step1_new extends BaseFragment {
             } else {
                 SCMProgressDialog.hideProgressDialog();
                 // This branch is also reached when data or TAG is null.
-                Utils.showAlert(getActivity(), data.getErrorMessage());
+                if (data != null) {
+                    Utils.showAlert(getActivity(), data.getErrorMessage());
+                }
             }
         }
 
