@@ -315,7 +315,7 @@ public class BillingUtilityPrePaymentFragment extends BaseFragment {
                                         "SetPaymentMob",
                                         paymentType,
                                         paymentDataSetToServer,
-                                        accountnumber,
+                                        finalvalue,
                                         getSharedpref().loadPreferences(Constant.Companion.getLoginToken()),
                                         GlobalAccess.getInstance().BILLINGID,
                                         GlobalAccess.getInstance().DEFAULT_PAY_ID,
@@ -329,7 +329,7 @@ public class BillingUtilityPrePaymentFragment extends BaseFragment {
                                         getSharedpref().loadPreferences(Constant.Companion.getCUSTOMER_EMAIL_ID()),
                                         getSharedpref().loadPreferences(Constant.Companion.getCUSTNAME()),
                                         getSharedpref().loadPreferences(Constant.Companion.getUSERID()),
-                                        getLanguageCode(),
+                                        accountnumber,
                                         getSharedpref().loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()),
                                         "",
                                         getResources().getConfiguration().locale.getCountry());

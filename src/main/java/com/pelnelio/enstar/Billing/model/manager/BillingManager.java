@@ -709,7 +709,7 @@ public class BillingManager extends Manager {
         connParams.put("State", ca.getLastPayment().substring(0, 2));
         connParams.put("Zip", dt.getZip());
         connParams.put("countryCode", countryId);
-        connParams.put("AccountNumber", amount);
+        connParams.put("AccountNumber", accountNumber);
         connParams.put("BankAccountNum", dt.getBankAccountNumber());
         connParams.put("RoutingNumber", dt.getBankRouting());
         connParams.put("AchType", dt.getAchType());
@@ -721,7 +721,7 @@ public class BillingManager extends Manager {
         connParams.put("paymentMethodType", dt.getPaymentType());
         connParams.put("AccounType", ca.getCloseDate());
         connParams.put("AccountUtilityID", "1");
-        connParams.put("Amount", "1");
+        connParams.put("Amount", amount);
         connParams.put("convenienceFee", "0.0");
         connParams.put("saveProfileAfterPayment", true);
         // Token parameters are set before the post so that they apply to this request.
