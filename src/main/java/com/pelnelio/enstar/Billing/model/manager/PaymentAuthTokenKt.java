@@ -43,9 +43,16 @@ public final class PaymentAuthTokenKt {
          public void onResponse(Call call, Response response) {
             if (response.body() != null) {
                // Resumes only when a body is present; with a null body the continuation is never
-               // resumed. The value is String.valueOf of the body object, not the body text read
-               // with string().
-               continuation.resumeWith(new Success<>(String.valueOf(response.body())));
+               // resumed. The value is the body text read with string().
+               String text;
+               try {
+                  text = response.body().string();
+               } catch (IOException e) {
+                  String message = e.getMessage();
+                  continuation.resumeWith(new Failure(message == null ? "" : message));
+                  return;
+               }
+               continuation.resumeWith(new Success<>(text));
             }
          }
       });
