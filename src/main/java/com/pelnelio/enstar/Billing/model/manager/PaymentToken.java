@@ -74,8 +74,9 @@ public final class PaymentToken {
             value = jsonObject.optString("token_type");
             toReturn.setTokenType(value);
             // Defaults to 3600 seconds when expires_in is absent or not a number. creationTime is
-            // not reset here, so expiry counts from when the shared instance was created.
+            // reset here, so expiry counts from when the token was received.
             this.getToken().setExpiresIn(jsonObject.optLong("expires_in", 3600L));
+            this.getToken().setCreationTime(System.currentTimeMillis());
             errorResult = new Success<>(this.getToken());
          } else {
             // Only a missing access_token is a failure; missing token_type becomes an empty

@@ -33,9 +33,9 @@ public class PaymentTokenTest {
         assertEquals(3600, token.getExpiresIn());
         assertFalse(token.isExpired());
 
-        token.setCreationTime(System.currentTimeMillis() - 61_000);
         PaymentToken.Companion.mapToResult(new JSONObject("{\"access_token\":\"def\",\"expires_in\":60}"));
         assertEquals("def", token.getAccessToken());
+        token.setCreationTime(System.currentTimeMillis() - 61_000);
         assertTrue(token.isExpired());
     }
 }
