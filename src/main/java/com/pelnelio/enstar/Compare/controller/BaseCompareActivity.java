@@ -109,6 +109,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
     RecyclerView rvTopValues = null;
     public ArrayList<UsagesDashboardDetailDataset> tentativeData = null;
     private ArrayList<String> monthslist = new ArrayList<String>();
+    private ArrayList<Integer> chartMonthIndex = new ArrayList<Integer>();
     int selectedmonth = 0;
     Boolean summaryVisible, soFarVisible, projectUsageVisible, isWaterAllocationEnable, isBioMonthly;
     CombinedChart mChart;
@@ -195,6 +196,9 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             ArrayList<Float> zipUsage = new ArrayList<>();
             ArrayList<Float> waterAllocation = new ArrayList<Float>();
             ArrayList<String> xVals = new ArrayList<String>();
+            if (monthslist.size() != currentData.size())
+                monthslist.clear();
+            chartMonthIndex.clear();
 
             // The index i also reads CompareToData, utilityData and zipListData, so each of those
             // lists must be at least as long as currentData. A shorter list throws, the outer
@@ -231,6 +235,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                 // label. The month list above still gets an entry for it.
                 if (!current.equalsIgnoreCase("")) {
                     currentUsage.add(ConvertStringtoFloat(current));
+                    chartMonthIndex.add(i);
                     if (compare != null)
                         previousUsage.add(ConvertStringtoFloat(compare));
                     // The allocation series gets a value for every kept month only while
@@ -277,6 +282,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
 
             try {
                 Float CurrentChartMax = Collections.max(currentUsage);
+                maxChartValue = Math.max(maxChartValue, CurrentChartMax);
                 if (checkArrayNotNull(previousUsage)) {
                     Float pUsage = Collections.max(previousUsage);
                     maxChartValue = Math.max(CurrentChartMax, pUsage);
@@ -370,8 +376,8 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             }
             // The chart highlight and the shared ChartSelection index are kept equal to the month
             // shown in the top cards.
-            mChart.S(selectedmonth);
-            ChartSelection.selectedX = selectedmonth;
+            mChart.S(chartMonthIndex.indexOf(selectedmonth));
+            ChartSelection.selectedX = chartMonthIndex.indexOf(selectedmonth);
 
             leftAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
@@ -391,8 +397,9 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                 public void onValueSelected(Entry e, Highlight highlight) {
                     // Flooring maps the allocation points, which sit at i + 0.5, back to month i,
                     // so a tap on any series selects that month.
-                    int index = (int) Math.floor(e.f());
-                    ChartSelection.selectedX = index;
+                    int chartIndex = (int) Math.floor(e.f());
+                    int index = chartMonthIndex.get(chartIndex);
+                    ChartSelection.selectedX = chartIndex;
                     if (checkArrayNotNull(CompareToData)) {
                         SetTopValues(index, CompareToData);
                     } else {
@@ -516,7 +523,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             // set.
             ArrayList<Float> Previous = previousUsage;
             if (!checkArrayNotNull(previousUsage)) {
-                if (utilityUsage != null) {
+                if (checkArrayNotNull(utilityUsage)) {
                     TempColor = utilityColor;
                     Previous = utilityUsage;
                     utilityUsage = null;
@@ -529,9 +536,10 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
 
             for (int i = 0; i < currentUsage.size(); i++) {
                 Float current = currentUsage.get(i);
-                // The comparison list must have an entry for every current value. If it does not,
-                // the exception is caught and this method returns null.
-                Float previous = Previous.get(i);
+                // A non-empty comparison list must have an entry for every current value; an empty
+                // one adds no comparison bars. If it is shorter, the exception is caught and this
+                // method returns null.
+                Float previous = checkArrayNotNull(Previous) ? Previous.get(i) : null;
                 if (compareUtility && checkArrayNotNull(utilityUsage)) {
                     Float utility = utilityUsage.get(i);
                     _utilityUsage.add(new BarEntry(i, utility));
@@ -541,7 +549,8 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                     _zipUsage.add(new BarEntry(i, zip));
                 }
                 _currentUsage.add(new BarEntry(i, current));
-                _previousUsage.add(new BarEntry(i, previous));
+                if (previous != null)
+                    _previousUsage.add(new BarEntry(i, previous));
             }
 
             BarDataSet crrsetAccountUsage = new BarDataSet(_currentUsage, "");
@@ -631,7 +640,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             // utility, then by ZIP. Here TempColor is left unchanged.
             ArrayList<Float> compareMonthsUsage = previousUsage;
             if (!checkArrayNotNull(previousUsage)) {
-                if (utilityUsage != null) {
+                if (checkArrayNotNull(utilityUsage)) {
                     compareMonthsUsage = utilityUsage;
                     utilityUsage = null;
                 } else if (zipUsage != null) {
@@ -645,7 +654,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                 Float compare = null;
                 // A comparison point is added only when a comparison list exists, so the previous
                 // set may be empty.
-                if (compareMonthsUsage != null)
+                if (checkArrayNotNull(compareMonthsUsage))
                     compare = compareMonthsUsage.get(i);
                 if (checkArrayNotNull(utilityUsage) && compareUtility) {
                     Float utility = utilityUsage.get(i);
@@ -1028,11 +1037,20 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                 builder.setTitle(getDBNew().getControlText(getString(R.string.Compare_Months), getLanguageCode()));
                 builder.setSingleChoiceItems(SCMUtils.getSingleChoiceAdapter(BaseCompareActivity.this, items), selectedmonth, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
-                        // A picked month updates the cards from CompareToData and moves the chart
-                        // highlight and ChartSelection to the same index.
-                        SetTopValues(item, CompareToData);
-                        mChart.S(item);
-                        ChartSelection.selectedX = item;
+                        // A picked month updates the cards from CompareToData (in mode 4 falling back
+                        // to utility, then ZIP data) and moves the chart highlight and
+                        // ChartSelection to the same month.
+                        if (checkArrayNotNull(CompareToData)) {
+                            SetTopValues(item, CompareToData);
+                        } else if (isMe_Zip_Utility_All == 4) {
+                            if (checkArrayNotNull(utilityData)) {
+                                SetTopValues(item, utilityData);
+                            } else if (checkArrayNotNull(zipListData)) {
+                                SetTopValues(item, zipListData);
+                            }
+                        }
+                        mChart.S(chartMonthIndex.indexOf(item));
+                        ChartSelection.selectedX = chartMonthIndex.indexOf(item);
                         dialog.dismiss();
                     }
                 });
@@ -1172,7 +1190,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
 
                 LinearLayout.LayoutParams params_img = new LinearLayout.LayoutParams(Constant.Companion.getPixels(1, 8), Constant.Companion.getPixels(1, 8));
                 // Each legend dot is coloured by its own series entry.
-                GradientDrawable bgShape = (GradientDrawable) getResources().getDrawable(R.drawable.circle);
+                GradientDrawable bgShape = (GradientDrawable) getResources().getDrawable(R.drawable.circle).mutate();
                 bgShape.setColor(rangeColor.get(i));
                 params_img.leftMargin = Constant.Companion.getPixels(1, 3);
                 ImageView img_legend = new ImageView(mContext);
