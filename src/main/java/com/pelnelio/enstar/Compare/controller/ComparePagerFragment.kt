@@ -88,6 +88,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
     private var tv_YAxisTital:TextView?=null
     private var selectedDate = ""
     private val monthslist=ArrayList<String>()
+    private val chartMonthIndex=ArrayList<Int>()
     private lateinit var ll_LegendLayout:LinearLayout
     private  var ll_drawChartlayout:LinearLayout?=null
 
@@ -347,10 +348,11 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 USAGE_HCF = ""
                 selectedUnitTab=GAL_TAB
             }
-            // When gallons are unavailable, dollars are selected even if HCF was kept. This
-            // assignment comes after the HCF check, so it wins.
+            // When gallons are unavailable, dollars are selected only if HCF was removed too.
             if (!isGallonFeatureAvailable!!) {
-                selectedUnitTab=DOLLAR_TAB
+                if (selectedUnitTab==GAL_TAB) {
+                    selectedUnitTab=DOLLAR_TAB
+                }
                 USAGE_GAL = ""
             }
             if (!isDollarFeatureAvailable!!) {
@@ -358,7 +360,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                     USAGE_DOLLAR = ""
                 }
             }
-            unitChildViewExtraction(ll_unit_type!!,USAGE_HCF,USAGE_GAL,USAGE_DOLLAR,1)
+            unitChildViewExtraction(ll_unit_type!!,USAGE_HCF,USAGE_GAL,USAGE_DOLLAR,if (selectedUnitTab==HCF_TAB) 1 else if (selectedUnitTab==GAL_TAB) 2 else 3)
         } else if (tag == CompareViewPagerItem.USAGE_GAS) {
             if (!isCCFFeatureAvailable!!) {
                 selectedUnitTab=DOLLAR_TAB
@@ -754,6 +756,10 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             // CompareToData, utilityData and zipListData are read by the same index i as
             // currentData, so each must hold at least as many months as currentData. A shorter
             // list throws inside this try and the chart is left undrawn.
+            if (monthslist.size!=currentData!!.size){
+                monthslist.clear()
+            }
+            chartMonthIndex.clear()
             for (i in 0..currentData!!.size - 1) {
                 val dataset = currentData!!.get(i)
                 var PreviousDataset:CompareSpendingDataSet?=null
@@ -797,10 +803,11 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 val allocationValue=dataset.allocationValue
 
                 // Months with an empty consumed value add no point and no label. Chart x positions
-                // and labels therefore count only the months that have data, which can differ from
-                // the month index used by the top values.
+                // and labels therefore count only the months that have data; chartMonthIndex maps
+                // each x position back to the month index used by the top values.
                 if (!consumed.equals("",true)){
                     xValues.add((activity as BaseActivity).ConvertStringtoFloat(consumed)!!)
+                    chartMonthIndex.add(i)
                     if (secondConsumed!=null) {
                         secondDataSetValues.add((activity as BaseActivity).ConvertStringtoFloat(secondConsumed)!!)
                     }
@@ -929,7 +936,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                     }
                 }
             }
-            ChartSelection.selectedX = selectedmonth.toFloat()
+            ChartSelection.selectedX = chartMonthIndex.indexOf(selectedmonth).toFloat()
             leftAxis.Q { value, _ ->
                 try {
                     isConvertTODecimal("" + value, true)
@@ -944,10 +951,11 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             mChart!!.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
 
                 override fun onValueSelected(e: Entry, h: Highlight) {
-                    // The selected x value is floored to a month index, and SetTopValues reads
-                    // every list at that index.
-                    val index = Math.floor(e.f().toDouble()).toInt()
-                    ChartSelection.selectedX = index.toFloat()
+                    // The selected x value is floored to a chart position and mapped to its month
+                    // index, and SetTopValues reads every list at that index.
+                    val chartIndex = Math.floor(e.f().toDouble()).toInt()
+                    val index = chartMonthIndex.get(chartIndex)
+                    ChartSelection.selectedX = chartIndex.toFloat()
                     if (checkArrayNotNull(CompareToData)){
                         SetTopValues(index,CompareToData)
                     }else{
@@ -1121,7 +1129,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 UtilityValues=zoneUtilityValues
                 ZipValues=zoneZipValues
             }else{
-                if (zoneUtilityValues!=null){
+                if (checkArrayNotNull(zoneUtilityValues)){
                     secondDataSetValues=zoneUtilityValues
                     ZipValues=zoneZipValues
                     UtilityValues=null
@@ -1798,12 +1806,14 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                     SCMUtils.getSingleChoiceAdapter(activity, months),
                     selectedmonth
                 ) { dialog, item ->
-                    var i = item.toFloat()
+                    var i = chartMonthIndex.indexOf(item).toFloat()
                         try {
                             ChartSelection.selectedX = i
                             // The chosen month refreshes only the top values, read from
-                            // CompareToData. The chart itself is not redrawn.
-                            SetTopValues(item,CompareToData)
+                            // CompareToData, or in COMPARE_ALL from utility or zip data when
+                            // that is empty. The chart itself is not redrawn.
+                            val topData = if (checkArrayNotNull(CompareToData) || compareWith!=COMPARE_ALL) CompareToData else if (checkArrayNotNull(utilityData)) utilityData else zipListData
+                            SetTopValues(item,topData)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -1854,7 +1864,8 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
     }
     /**
      * Sets the value suffix before the request is sent, so the response is drawn with the matching
-     * unit. The progress dialog is closed in onAPIResponse or onInternalServerError.
+     * unit. The progress dialog is closed in onAPIResponse, onInternalServerError or the parsing
+     * and request format error callbacks.
      */
     private fun getCompareData(){
 
@@ -2056,7 +2067,8 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
     }
 
     private fun setDecimalFormat() {
-        // 0 only turns decimals off. Values outside 0–4 keep the previous format.
+        // 0 turns decimals off and 1–4 turn them on. Values outside 0–4 keep the previous format.
+        if (decimalPlaces in 1..4) isDecimal = true
         when (decimalPlaces) {
             0 -> isDecimal = false
             1 -> noFormat = DecimalFormat("#0.0")
@@ -2067,9 +2079,17 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
     }
 
     override fun onRequestFormatException(message: String?, apiName: String?) {
+        SCMProgressDialog.hideProgressDialog()
+        if (apiName != null && apiName.equals("getCompareData",true)){
+            compareDataResponse(null)
+        }
     }
 
     override fun onAPIParsingException(e: JSONException?, apiName: String?) {
+        SCMProgressDialog.hideProgressDialog()
+        if (apiName != null && apiName.equals("getCompareData",true)){
+            compareDataResponse(null)
+        }
     }
 
     /**
