@@ -133,15 +133,19 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
                 isDecimal = false;
                 break;
             case 1:
+                isDecimal = true;
                 noFormat = new DecimalFormat("#0.0");
                 break;
             case 2:
+                isDecimal = true;
                 noFormat = new DecimalFormat("#0.00");
                 break;
             case 3:
+                isDecimal = true;
                 noFormat = new DecimalFormat("#0.000");
                 break;
             case 4:
+                isDecimal = true;
                 noFormat = new DecimalFormat("#0.0000");
                 break;
         }
