@@ -57,9 +57,9 @@ public class CompareParser extends ApiParser
 
                 JSONArray utilityArray=jsonObject.optJSONArray("GetCompareMeUtility");
                 JSONArray ChartType = jsonObject.optJSONArray("CompareChartType");
-                if (ChartType != null){
-                    // Assumes a non-null first element; an empty array or non-object entry throws
-                    // and the whole parse returns null.
+                if (ChartType != null && ChartType.optJSONObject(0) != null){
+                    // Reads only the first element; an empty array or non-object entry leaves the
+                    // chart type unset.
                     mainDataset.setChartType(ChartType.optJSONObject(0).optString("compareChartType"));
                 }
 

@@ -26,8 +26,10 @@ public class CompareParserTest {
         assertTrue(data.getPreviousList().isEmpty() && data.getZipList().isEmpty());
         assertEquals("Line", data.getChartType());
 
-        // An empty chart type list and a body that is no JSON both give no data at all.
-        assertNull(parser.parseApiResponse("{\"GetCompareMeCurrent\":[],\"CompareChartType\":[]}", CompareConstant.GETCOMPAREDATA));
+        // An empty chart type list keeps the default chart type; a body that is no JSON gives no
+        // data at all.
+        assertEquals("Column", ((CompareMainDataset) parser.parseApiResponse("{\"GetCompareMeCurrent\":[],\"CompareChartType\":[]}",
+                CompareConstant.GETCOMPAREDATA).getData()).getChartType());
         assertNull(parser.parseApiResponse("Service unavailable", CompareConstant.GETCOMPAREDATA));
         assertNull(parser.parseApiResponse("{}", "otherTag"));
     }
