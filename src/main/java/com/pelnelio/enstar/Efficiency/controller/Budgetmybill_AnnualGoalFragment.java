@@ -204,8 +204,8 @@ public class Budgetmybill_AnnualGoalFragment extends Fragment {
                         mAnnualyGoalPasreHandler.setParserObjIntoObj(strData);
                         Arraybudgetanuallydata = mAnnualyGoalPasreHandler.fetchbudgetmybillannualdata();
                         saveddata = mAnnualyGoalPasreHandler.fetchbudgetmybillannualchartdata();
-                        // The dialog is hidden only after parsing succeeds; a parse exception
-                        // before this line leaves it on screen.
+                        // The dialog is hidden here after parsing succeeds; a parse exception
+                        // before this line leaves it to the catch below.
                         SCMProgressDialog.hideProgressDialog();
                         // Both totals are reset before each response so repeated calls do not add
                         // onto the previous sums.
@@ -327,12 +327,15 @@ public class Budgetmybill_AnnualGoalFragment extends Fragment {
                         }
 
                     } catch (Exception ex) {
+                        SCMProgressDialog.hideProgressDialog();
                         ex.printStackTrace();
                     }
                 }
             } else {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), data.getErrorMessage());
+                if (data != null) {
+                    Utils.showAlert(getActivity(), data.getErrorMessage());
+                }
             }
 
         }
