@@ -37,9 +37,12 @@ import com.pelnelio.kotlin.BaseActivity;
 import com.pelnelio.room.db.ScmDBHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
 
 import org.json.JSONException;
 
@@ -169,7 +172,7 @@ public class Budgetmybill_RankFragment extends Fragment {
             globalvariables.findAlltexts(rootView);
             // Replaces every dollar sign in the label with the current currency symbol. The dollar
             // sign is escaped because replaceAll takes a regex.
-            tv_monthlysavings.setText(DBNew.getControlText("ML_Budget_My_Lbl_Monthly_Saving_Comparison", languageCode).replaceAll("\\$", Utils.getCurrencySymbol()));
+            tv_monthlysavings.setText(DBNew.getControlText("ML_Budget_My_Lbl_Monthly_Saving_Comparison", languageCode).replaceAll("\\$", Matcher.quoteReplacement(Utils.getCurrencySymbol())));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,6 +181,10 @@ public class Budgetmybill_RankFragment extends Fragment {
     }
 
     //TODO:Barchart Creation code Starts here..
+
+    private static float parseOrZero(String s) {
+        return s.equalsIgnoreCase("") ? 0f : Float.parseFloat(s);
+    }
 
     private BarData generateBarData(Budgetmybill_rank_lastmonth_dataset obj, ArrayList<String> xVals) {
         // Builds three bars: index 0 is above me, 1 is me, 2 is below me. It also installs the
@@ -191,26 +198,26 @@ public class Budgetmybill_RankFragment extends Fragment {
 
         // Bars are always drawn with the magnitude of the value. The sign is carried only by the
         // bar colour set below.
-        if (Float.parseFloat(obj.getAboveMe()) < 0)
-            f1 = -1 * Float.parseFloat(obj.getAboveMe());
+        if (parseOrZero(obj.getAboveMe()) < 0)
+            f1 = -1 * parseOrZero(obj.getAboveMe());
         else
-            f1 = Float.parseFloat(obj.getAboveMe());
+            f1 = parseOrZero(obj.getAboveMe());
 
 
-        if (Float.parseFloat(obj.getMyDifference()) < 0)
-            f2 = -1 * Float.parseFloat(obj.getMyDifference());
+        if (parseOrZero(obj.getMyDifference()) < 0)
+            f2 = -1 * parseOrZero(obj.getMyDifference());
         else
-            f2 = Float.parseFloat(obj.getMyDifference());
+            f2 = parseOrZero(obj.getMyDifference());
 
 
-        if (Float.parseFloat(obj.getBelowMe()) < 0)
-            f3 = -1 * Float.parseFloat(obj.getBelowMe());
+        if (parseOrZero(obj.getBelowMe()) < 0)
+            f3 = -1 * parseOrZero(obj.getBelowMe());
         else
-            f3 = Float.parseFloat(obj.getBelowMe());
+            f3 = parseOrZero(obj.getBelowMe());
 
         // A negative value gets the high_usage colour and zero or positive gets low_usage. Colours
         // are added in the same order as the entries, so colour i belongs to bar i.
-        if (Float.parseFloat(obj.getAboveMe()) < 0) {
+        if (parseOrZero(obj.getAboveMe()) < 0) {
             colors.add(getResources().getColor(R.color.high_usage));
         } else {
             colors.add(getResources().getColor(R.color.low_usage));
@@ -218,7 +225,7 @@ public class Budgetmybill_RankFragment extends Fragment {
         }
         entries1.add(new BarEntry(0, f1));
 
-        if (Float.parseFloat(obj.getMyDifference()) < 0) {
+        if (parseOrZero(obj.getMyDifference()) < 0) {
             colors.add(getResources().getColor(R.color.high_usage));
         } else {
             colors.add(getResources().getColor(R.color.low_usage));
@@ -227,7 +234,7 @@ public class Budgetmybill_RankFragment extends Fragment {
 
         entries1.add(new BarEntry(1, f2));
 
-        if (Float.parseFloat(obj.getBelowMe()) < 0) {
+        if (parseOrZero(obj.getBelowMe()) < 0) {
             colors.add(getResources().getColor(R.color.high_usage));
         } else {
             colors.add(getResources().getColor(R.color.low_usage));
@@ -399,14 +406,14 @@ public class Budgetmybill_RankFragment extends Fragment {
     //TODO:Month Rank Chart ...................................................
     public void lastmonthrankchart() {
         try {
-            final DecimalFormat mFormat = new DecimalFormat("#0.00");
+            final DecimalFormat mFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
             float maxRank = 0;
             float aboveme, mydifference, belowme;
             // Clears the chart's child views before rebuilding, so that repeated responses do not
             // stack old views.
             montlhyneighbor_rank_barchart.removeAllViews();
-            // Rounds each value to two decimals, and a blank string counts as 0. The parse only
-            // accepts the formatted text when the locale uses a dot as the decimal separator.
+            // Rounds each value to two decimals, and a blank string counts as 0. The format always
+            // uses a dot as the decimal separator, so the parse accepts the formatted text.
             aboveme = (!rankmonthdata.getAboveMe().equalsIgnoreCase("") ? Float.parseFloat(mFormat.format(Float.parseFloat(rankmonthdata.getAboveMe()))) : 0);
             belowme = (!rankmonthdata.getBelowMe().equalsIgnoreCase("") ? Float.parseFloat(mFormat.format(Float.parseFloat(rankmonthdata.getBelowMe()))) : 0);
             mydifference = (!rankmonthdata.getMyDifference().equalsIgnoreCase("") ? Float.parseFloat(mFormat.format(Float.parseFloat(rankmonthdata.getMyDifference()))) : 0);
@@ -553,7 +560,7 @@ public class Budgetmybill_RankFragment extends Fragment {
 
             yearlyrank_linechart.removeAllViews();
 
-            if (array_yearrank.size() >= 2) {
+            if (array_yearrank.size() >= 2 && !array_yearrank.get(array_yearrank.size() - 1).getRankNo().equalsIgnoreCase("") && !array_yearrank.get(array_yearrank.size() - 2).getRankNo().equalsIgnoreCase("")) {
                 // A lower rank number means an improvement. For example, moving from 7 to 5 shows
                 // the improve text. Both of the last two ranks must be integer strings.
                 int current_monthrank = Integer.parseInt(array_yearrank.get(array_yearrank.size() - 1).getRankNo());
@@ -573,7 +580,7 @@ public class Budgetmybill_RankFragment extends Fragment {
             List<Double> largestList = new ArrayList<Double>();
             for (int i = 0; i < array_yearrank.size(); i++) {
                 // Blank ranks are skipped for the min/max but leave 0 in data at that index.
-                // Collections.max requires at least one non-blank rank.
+                // With no non-blank rank the axis bounds fall back to 0.
                 if (!array_yearrank.get(i).getRankNo().equalsIgnoreCase("")) {
                     largestList.add(Double.parseDouble(array_yearrank.get(i).getRankNo()));
                     data[i] = Float.parseFloat(array_yearrank.get(i).getRankNo());
@@ -582,8 +589,8 @@ public class Budgetmybill_RankFragment extends Fragment {
             }
             valueSet.add(data);
 
-            Double Max_value = Collections.max(largestList);
-            Double Min_value = Collections.min(largestList);
+            Double Max_value = largestList.isEmpty() ? 0.0 : Collections.max(largestList);
+            Double Min_value = largestList.isEmpty() ? 0.0 : Collections.min(largestList);
 
             final ArrayList<String> xVals = new ArrayList<String>();
 
@@ -754,7 +761,7 @@ public class Budgetmybill_RankFragment extends Fragment {
                 }
             } else {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), data.getErrorMessage());
+                Utils.showAlert(getActivity(), data != null ? data.getErrorMessage() : DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
             }
 
         }
