@@ -142,7 +142,7 @@ public class Budgetmybill_annuallydetails_Fragment extends Fragment {
                     try {
                         // before the first response the like state comes from the list item
                         if (islike.equalsIgnoreCase("")) {
-                            if (!Budgetmybill_AnnualGoalFragment.Arraybudgetanuallydata.get(Postion).getPromotionLike().equalsIgnoreCase("1")) {
+                            if (!"1".equalsIgnoreCase(Budgetmybill_AnnualGoalFragment.Arraybudgetanuallydata.get(Postion).getPromotionLike())) {
                                 iv_likeicon.setText(R.string.scm_translate_icon_dark);
                                 islike = "1";
                             } else {
@@ -298,7 +298,9 @@ public class Budgetmybill_annuallydetails_Fragment extends Fragment {
             } else {
                 SCMProgressDialog.hideProgressDialog();
 
-                Utils.showAlert(getActivity(), response.getErrorMessage());
+                if (response != null) {
+                    Utils.showAlert(getActivity(), response.getErrorMessage());
+                }
             }
         }
 
