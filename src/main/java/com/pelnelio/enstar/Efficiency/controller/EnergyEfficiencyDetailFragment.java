@@ -536,7 +536,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
             } else {
                 // Runs when the response is missing, has no request type, or did not succeed.
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), appData.getErrorMessage());
+                Utils.showAlert(getActivity(), appData != null ? appData.getErrorMessage() : getDBNew().getControlText(getString(R.string.Common_Service_Unavailable), getLanguageCode()));
             }
         }
 
@@ -699,7 +699,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                 }
             }
 
-            if (getDBNew().isFieldHidden("Efficiency.Register"))
+            if (!getDBNew().isFieldHidden("Efficiency.Register"))
                 bt_register.setVisibility(View.GONE);
 
             if (Boolean.parseBoolean(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getAccountType()))
