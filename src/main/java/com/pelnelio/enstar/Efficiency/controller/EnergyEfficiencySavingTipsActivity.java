@@ -45,7 +45,7 @@ public class EnergyEfficiencySavingTipsActivity extends BaseActivity implements
     String languageCode;
 
     /**
-     * Binds the top bar and adds the tips list under the tag "EnergySavingTipsFragment". The voice
+     * Binds the top bar and adds the tips list, unless it was restored, under the tag "EnergySavingTipsFragment". The voice
      * handler and onBackPressed depend on that tag and on this exact class.
      */
     private void initalize() {
@@ -55,12 +55,15 @@ public class EnergyEfficiencySavingTipsActivity extends BaseActivity implements
         rel_bottombar = findViewById(R.id.rel_bottombar);
         tv_back.setOnClickListener(backClick);
         rel_topbar.setVisibility(View.VISIBLE);
-        energyEfficiencySavingTipsFragment = new EnergyEfficiencySavingTipsFragment();
-        transaction = manager.beginTransaction();
-        transaction.add(R.id.li_fragmentlayout, energyEfficiencySavingTipsFragment, "EnergySavingTipsFragment");
-        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.addToBackStack("EnergySavingTipsFragment");
-        transaction.commit();
+        energyEfficiencySavingTipsFragment = (EnergyEfficiencySavingTipsFragment) manager.findFragmentByTag("EnergySavingTipsFragment");
+        if (energyEfficiencySavingTipsFragment == null) {
+            energyEfficiencySavingTipsFragment = new EnergyEfficiencySavingTipsFragment();
+            transaction = manager.beginTransaction();
+            transaction.add(R.id.li_fragmentlayout, energyEfficiencySavingTipsFragment, "EnergySavingTipsFragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack("EnergySavingTipsFragment");
+            transaction.commit();
+        }
     }
 
     @Override
@@ -84,7 +87,7 @@ public class EnergyEfficiencySavingTipsActivity extends BaseActivity implements
                         // The detail fragment is added on top of the list rather than replacing
                         // it, so the list can still be present; the visibility check picks which
                         // one receives the command.
-                        if (fragment_1 != null && fragment_1.isVisible()) {
+                        if (fragment_1 != null && fragment_1.isVisible() && (fragment_2 == null || !fragment_2.isVisible())) {
                             if (text.contains("search")) {
                                 fragment_1.laySearch.setVisibility(View.VISIBLE);
                             } else if (text.contains("back")) {
