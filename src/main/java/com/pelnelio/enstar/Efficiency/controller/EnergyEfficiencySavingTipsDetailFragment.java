@@ -190,9 +190,10 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                     v.findViewById(R.id.bt_addtips_gray).setVisibility(View.VISIBLE);
                 }
 
-                // This check runs after the branch above, so it decides bt_addtips visibility no
-                // matter what that branch set. The gray button is not changed here.
-                if(GlobalAccess.getInstance().checkAccess("Efficiency.SavingTips.AddTipButton.EditOnly")){
+                // This check runs after the branch above and shows bt_addtips only for a tip not yet
+                // added. The gray button is not changed here.
+                if(GlobalAccess.getInstance().checkAccess("Efficiency.SavingTips.AddTipButton.EditOnly")
+                        && savingTipObject.tempListList.get(Position).getReference().equalsIgnoreCase("0")){
                     bt_addtips.setVisibility(View.VISIBLE);
                 }else {
                     bt_addtips.setVisibility(View.GONE);
@@ -519,7 +520,9 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                 }
             } else {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), response.getErrorMessage());
+                if (response != null) {
+                    Utils.showAlert(getActivity(), response.getErrorMessage());
+                }
             }
         }
 
