@@ -92,10 +92,20 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
                     setListDataToAdapter(dataList);
                 } else if (apiName.equals("AddDeleteSavingTips")) {
                     SCMProgressDialog.hideProgressDialog();
+                    Iseditmode = false;
+                    bt_addtips.setVisibility(View.GONE);
+                    if (adapter != null) {
+                        adapter.setEditMode(Iseditmode);
+                        adapter.notifyDataSetChanged();
+                    }
+                    deleteLastLoginUserDataFromEfficiencyTable();
+                    callToDownloadDataFromServer();
                 }
             } else {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), data.getErrorMessage());
+                if (data != null) {
+                    Utils.showAlert(getActivity(), data.getErrorMessage());
+                }
             }
         }
 
