@@ -121,7 +121,7 @@ public class EnergyEfficiencySelectedModuleListFragment extends BaseEfficiencyFr
         public void onAPIResponse(AppData appData, String apiName) throws JSONException {
             if (appData == null || apiName == null || !appData.isSucceeded()) {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), appData.getErrorMessage());
+                if (appData != null) Utils.showAlert(getActivity(), appData.getErrorMessage());
                 return;
             }
 
