@@ -58,6 +58,10 @@ public class EnergyEfficiencySelectedModuleListScreen extends BaseActivity imple
         rel_bottombar = (RelativeLayout) findViewById(R.id.rel_bottombar);
         tv_back.setOnClickListener(backClick);
         rel_topbar.setVisibility(View.VISIBLE);
+        energyEfficiencySelectedModuleListFragment = (EnergyEfficiencySelectedModuleListFragment) manager.findFragmentByTag("Energyefficiency_rebates_Fragment");
+        if (energyEfficiencySelectedModuleListFragment != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("selectedModule", selectedModule);
         bundle.putBoolean(Constant.Companion.getIS_PRE_LOGIN_KEY(), isPreLogin);
@@ -109,9 +113,8 @@ public class EnergyEfficiencySelectedModuleListScreen extends BaseActivity imple
                     }
 
                 }
-                // If "back" was already handled above, the list fragment becomes visible after the
-                // pop, so this block can run for the same result.
-                if (fragment != null && fragment.isVisible()) {
+                // The list fragment only handles the result when the detail fragment did not.
+                else if (fragment != null && fragment.isVisible()) {
                     if (speakResult.contains("search")) {
                         fragment.laySearch.setVisibility(View.VISIBLE);
                     } else if (speakResult.contains("back")) {
