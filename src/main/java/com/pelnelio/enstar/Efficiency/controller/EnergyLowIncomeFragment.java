@@ -244,9 +244,9 @@ public class EnergyLowIncomeFragment extends BaseFragment {
 
     private void callApi() {
         SCMProgressDialog.showProgressDialog(getActivity());
-        // The master lists are requested with a fixed zip value, not the zip shown in
+        // The master lists are requested with the stored zip code, the same one first shown in
         // tv_zip_code_details.
-        efficiencyManager.setGetAllMastersMob("GetAllMastersMob", getSharedpref().loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER()), "92567", getSharedpref().loadPreferences(Constant.Companion.getSessionCode()), getSharedpref().loadPreferences(Constant.Companion.getUSERID()), getSharedpref().loadPreferences(Constant.Companion.getLoginToken()));
+        efficiencyManager.setGetAllMastersMob("GetAllMastersMob", getSharedpref().loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER()), getSharedpref().loadPreferences(Constant.Companion.getZipcode()), getSharedpref().loadPreferences(Constant.Companion.getSessionCode()), getSharedpref().loadPreferences(Constant.Companion.getUSERID()), getSharedpref().loadPreferences(Constant.Companion.getLoginToken()));
     }
 
     private void callValidateApi() {
@@ -380,7 +380,9 @@ public class EnergyLowIncomeFragment extends BaseFragment {
                     }
             } else {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(), response.getErrorMessage());
+                if (response != null) {
+                    Utils.showAlert(getActivity(), response.getErrorMessage());
+                }
             }
         }
 
