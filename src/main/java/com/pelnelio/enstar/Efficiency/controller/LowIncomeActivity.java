@@ -98,6 +98,9 @@ public class LowIncomeActivity extends BaseActivity
         tv_back.setOnClickListener(backClick);
 
         rel_topbar.setVisibility(View.VISIBLE);
+        if (manager.findFragmentById(R.id.li_fragmentlayout) != null) {
+            return;
+        }
         transaction = manager.beginTransaction();
         EnergyLowIncomeFragment frag_LowIncome = new EnergyLowIncomeFragment();
         transaction.replace(R.id.li_fragmentlayout,
