@@ -83,7 +83,7 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
     public ArrayList<PevChargeStationdataset> listview_searchchargestationdata;
     ElectricVehicleManager electricVehicleManager;
     /**
-     * The list the name sort, the tab sorts and row clicks work on; a successful search or the
+     * The list the name sort and the tab sorts work on; a successful search or the
      * no-result fallback replaces it, so later sorts apply to that new list.
      */
     ArrayList<PevChargeStationdataset> sorted_shargingstation_data = new ArrayList<>();
@@ -345,8 +345,8 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
                     try {
                         // The detail screen receives the whole list through the global holder plus
                         // a row index, so that index has to match the position of the station in
-                        // sorted_shargingstation_data at the time of the click.
-                        GlobalAccess.getInstance().setArraychargingstations(sorted_shargingstation_data);
+                        // this adapter's list at the time of the click.
+                        GlobalAccess.getInstance().setArraychargingstations(deviceList);
                         Intent intent = new Intent(getActivity(), ChargingStationDetailActivity.class);
                         intent.putExtra("position", position);
                         startActivity(intent);
@@ -430,8 +430,8 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
         if (apiData != null && apiType != null && apiData.isSucceeded()) {
             if (apiType.equals("GET_ELECTRIC_VEHICLE_SEARCH_CHARGING_STATION")) {
                 // The previous result list is cleared before the new one replaces the reference,
-                // so no other holder of that list can keep stale rows.
-                if (listview_searchchargestationdata != null) {
+                // so no other holder of that list can keep stale rows, unless it is still in use.
+                if (listview_searchchargestationdata != null && listview_searchchargestationdata != sorted_shargingstation_data) {
                     listview_searchchargestationdata.clear();
                 }
                 listview_searchchargestationdata = (ArrayList<PevChargeStationdataset>) apiData.getData();
@@ -569,8 +569,8 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
             tv_rate.setTextColor(color1);
             DataFiltering datafiltering = new DataFiltering("distance");
             if (sorted_shargingstation_data != null && sorted_shargingstation_data.size() > 0) {
-                // The sorted result goes only to a new adapter; the name sort and row clicks keep
-                // using sorted_shargingstation_data.
+                // The sorted result goes only to a new adapter; the name sort keeps using
+                // sorted_shargingstation_data.
                 ArrayList<PevChargeStationdataset> distancearraysorted = datafiltering.mergesort(sorted_shargingstation_data, 0, sorted_shargingstation_data.size());
                 ChargingstationdetailAdapter adapter = new ChargingstationdetailAdapter(getActivity(), distancearraysorted);
                 lv_chargingstationdetail.setAdapter(adapter);

@@ -97,6 +97,17 @@ public class ElectricVehicleTest {
         screen = AppStart.describe(detail);
         assertTrue(screen, screen.contains("Lincoln Library Lot"));
         assertTrue(screen, screen.contains("326 S 7th St Springfield, IL 62701"));
+
+        // Sorted by name, then by rate: the first row, the free Lincoln Library Lot, opens its own detail.
+        detail.finish();
+        list.findViewById(R.id.iv_filter).performClick();
+        list.findViewById(R.id.li_rate).performClick();
+        AppStart.follow(list, 10_000);
+        ((ListView) list.findViewById(R.id.lv_chargingstationdetail)).getChildAt(0).performClick();
+        detail = AppStart.follow(list, 10_000);
+        assertEquals(ChargingStationDetailActivity.class, detail.getClass());
+        screen = AppStart.describe(detail);
+        assertTrue(screen, screen.contains("Lincoln Library Lot"));
     }
 
     private static OnMapReadyCallback mapReady(ChargingStation_googlemap_Fragment fragment) throws ReflectiveOperationException {
