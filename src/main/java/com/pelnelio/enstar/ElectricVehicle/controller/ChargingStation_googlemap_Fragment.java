@@ -509,7 +509,9 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 					} else {
 						// Clears the previous sorted list before the search results are sorted and
 						// drawn in its place.
-						vectSorted.clear();
+						if (vectSorted != null) {
+							vectSorted.clear();
+						}
 						for (int i = 0; i < searchchargestationdata.size(); i++) {
 							tolattitude = Double.parseDouble(searchchargestationdata.get(i).getLatitude());
 							tolongitude = Double.parseDouble(searchchargestationdata.get(i).getLongitude());
@@ -524,7 +526,9 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 
 		} else {
 			((BaseActivity) getActivity()).dismissWaitDialog();
-			 Utils.showAlert(getActivity(), appData.getErrorMessage());
+			if (appData != null) {
+				Utils.showAlert(getActivity(), appData.getErrorMessage());
+			}
 		}
 
 	}
@@ -1120,6 +1124,8 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 			if (StoreLocationData.size() > 0) {
 				googleMap.clear();
 				vectSorted = vDataFilter.mergesort(StoreLocationData, 0, StoreLocationData.size());
+				iv_list_display.setEnabled(true);
+				iv_list_display.setAlpha(1f);
 				for (int i = 0; i < vectSorted.size(); i++) {
 					tolattitude = Double.parseDouble(vectSorted.get(i).getLatitude());
 					tolongitude = Double.parseDouble(vectSorted.get(i).getLongitude());
