@@ -106,9 +106,8 @@ public class ElectricVehicle_Fragment extends BaseFragment implements OnAPIRespo
         String time = "";
         try {
             String _24HourTime = Time.toString();
-            // The pattern "hh" expects hours 1 to 12, but the parse is lenient by default, so it
-            // also accepts values such as 13.
-            SimpleDateFormat _24HourSDF = new SimpleDateFormat("hh:mm", Locale.US);
+            // The pattern "HH" expects hours 0 to 23, and the parse is lenient by default.
+            SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm", Locale.US);
             Date _24HourDt = null;
             try {
                 _24HourDt = _24HourSDF.parse(_24HourTime);
@@ -498,11 +497,15 @@ public class ElectricVehicle_Fragment extends BaseFragment implements OnAPIRespo
 
     @Override
     public void onAPIParsingException(JSONException exception, String responseTag) {
-
+        SCMProgressDialog.hideProgressDialog();
+        onInternalServerError(String.valueOf(exception != null ? exception.getMessage() : null), responseTag);
     }
 
     @Override
     public void onRequestFormatException(String responseTag, String exception) {
+        SCMProgressDialog.hideProgressDialog();
+        // The first parameter carries the message and the second the request tag.
+        onInternalServerError(String.valueOf(responseTag), exception);
     }
 
     @Override
