@@ -217,6 +217,7 @@ public class ElectricVehicle_Save_Cars_Fragment extends BaseFragment implements 
 
     @Override
     public void onAPIResponse(AppData data, String requestTag) {
+        SCMProgressDialog.hideProgressDialog();
         if (data != null && requestTag != null) {
             if (data.isSucceeded()) {
                 switch (requestTag) {
