@@ -65,7 +65,7 @@ public class Electric_Vehicle_Carlist_Dataset implements Parcelable {
      * The two strings are read back in the same order writeToParcel writes them; changing one
      * order without the other swaps id and name.
      */
-    public static final Creator<com.pelnelio.enstar.dataset.Electric_Vehicle_Carlist_Dataset> CREATOR = new Creator<com.pelnelio.enstar.dataset.Electric_Vehicle_Carlist_Dataset>() {
+    public static final Creator<Electric_Vehicle_Carlist_Dataset> CREATOR = new Creator<Electric_Vehicle_Carlist_Dataset>() {
 
         /**
          * Creates a car list entry from the incoming Parcel
@@ -74,8 +74,8 @@ public class Electric_Vehicle_Carlist_Dataset implements Parcelable {
          * @return car list entry with id and name
          */
         @Override
-        public com.pelnelio.enstar.dataset.Electric_Vehicle_Carlist_Dataset createFromParcel(Parcel in) {
-            com.pelnelio.enstar.dataset.Electric_Vehicle_Carlist_Dataset p = new com.pelnelio.enstar.dataset.Electric_Vehicle_Carlist_Dataset();
+        public Electric_Vehicle_Carlist_Dataset createFromParcel(Parcel in) {
+            Electric_Vehicle_Carlist_Dataset p = new Electric_Vehicle_Carlist_Dataset();
             p.CustomerCarId = in.readString();
             p.CustomerCarName = in.readString();
 
@@ -83,8 +83,8 @@ public class Electric_Vehicle_Carlist_Dataset implements Parcelable {
         }
 
         @Override
-        public com.pelnelio.enstar.dataset.Electric_Vehicle_Carlist_Dataset[] newArray(int size) {
-            return new com.pelnelio.enstar.dataset.Electric_Vehicle_Carlist_Dataset[size];
+        public Electric_Vehicle_Carlist_Dataset[] newArray(int size) {
+            return new Electric_Vehicle_Carlist_Dataset[size];
         }
     };
 }
