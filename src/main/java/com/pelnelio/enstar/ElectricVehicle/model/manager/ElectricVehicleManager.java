@@ -22,11 +22,11 @@ public class ElectricVehicleManager extends Manager {
      * "latitude" against "Longitude", must match what the server expects.
      */
     public void getAllChargingStation(String tag, String AccountNumber, String latitude, String longitude, String NoofRecords, String Radius) {
-        // The server is always queried with a 0.0 position; latitude and longitude are not sent
+        // The server is queried around the given latitude and longitude
         HashMap hashMap = new HashMap<>();
         hashMap.put("AccountNumber", AccountNumber);
-        hashMap.put("latitude", "0.0");
-        hashMap.put("Longitude", "0.0");
+        hashMap.put("latitude", latitude);
+        hashMap.put("Longitude", longitude);
         hashMap.put("NoofRecords", NoofRecords);
         hashMap.put("Radius", Radius);
         postData(tag, null, Constant.Companion.getBASE_URLlocal_API() + "ElectricVehicle/GetGPSChargingStation", hashMap, false, false);
