@@ -64,9 +64,9 @@ public class FootprintFilterFragment extends Fragment {
         Bundle b = getArguments();
         try {
             // The list is a field, so it is already set when the view is recreated. In that case
-            // it is cleared and not refilled from the arguments, which leaves the adapter empty.
+            // it is taken again from the arguments, which keep the topics and their states.
             if (NameArrayList != null) {
-                NameArrayList.clear();
+                NameArrayList = b.getParcelableArrayList("arrayListName");
             } else {
                 NameArrayList = new ArrayList<Dropdowntopic_dataset>();
                 // Replaces the list created on the line above. If the fragment has no arguments, b
