@@ -132,9 +132,8 @@ public class Footprint_Screen extends BaseActivity implements OnAPIResponseListe
 
     /**
      * Turns the checked topics into location type ids. A checked "All" entry returns at once with
-     * whatever was collected so far, which is empty when "All" comes first. The last entry in the
-     * list is never added, even when checked, because of the count check below. Null or empty
-     * input gives an empty list.
+     * whatever was collected so far, which is empty when "All" comes first. Every other checked
+     * entry is added, the last one included. Null or empty input gives an empty list.
      */
     public ArrayList<Integer> getFilteredListSelectedId(ArrayList<Dropdowntopic_dataset> getSelectedData) {
 
@@ -152,12 +151,9 @@ public class Footprint_Screen extends BaseActivity implements OnAPIResponseListe
 
                 if (dt.isChecked()) {
                     if (!dt.getTopicName().equalsIgnoreCase("All")) {
-                        if (count != getSelectedData.size())
-                        {
-                            // Throws NumberFormatException if the id is not an integer; nothing
-                            // here catches it.
-                            selectedIdList.add(Integer.parseInt(dt.getLocationTypeId()));
-                        }
+                        // Throws NumberFormatException if the id is not an integer; nothing
+                        // here catches it.
+                        selectedIdList.add(Integer.parseInt(dt.getLocationTypeId()));
                     }
                 }
             }
@@ -299,7 +295,7 @@ public class Footprint_Screen extends BaseActivity implements OnAPIResponseListe
             // filter fragment is on top.
             Footprint_googlemapList_Fragment Footprint_googlemap_list = (Footprint_googlemapList_Fragment) manager.findFragmentByTag("Footprint_googlemap_Fragment1");
             if (Footprint_googlemap_list != null && Footprint_googlemap_list.isVisible()) {
-                moveToListOrMap.setText(getResources().getString(R.string.scm_location_pin_dark));
+                moveToListOrMap.setText(getResources().getString(R.string.scm_T_icon_dark));
                 transaction = manager.beginTransaction();
                 Fragment Footprint_googlemapList_Fragment = new Footprint_googlemap_Fragment();
 
@@ -524,9 +520,8 @@ public class Footprint_Screen extends BaseActivity implements OnAPIResponseListe
                 SCMProgressDialog.showProgressDialog(this);
 
                 // The stored latitude and longitude are parsed here. If either is missing or not
-                // numeric, parseDouble throws, the outer catch takes it, and the toggle visibility
-                // and text lookup below are skipped as well.
-                FpManager.getMyFootPrint("FOOTPRINT_MYFOOTPRINT", sharedpref.loadPreferences(Constant.Companion.getUSERID()), sharedpref.loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER()), 10, 50, sharedpref.loadPreferences(Constant.Companion.getLANGUAGE_CODE()), Double.parseDouble(getSharedpref().loadPreferences(Constant.Companion.getLattitude())), Double.parseDouble(getSharedpref().loadPreferences(Constant.Companion.getLongitude())));
+                // numeric, the default coordinate from Constant is used instead.
+                FpManager.getMyFootPrint("FOOTPRINT_MYFOOTPRINT", sharedpref.loadPreferences(Constant.Companion.getUSERID()), sharedpref.loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER()), 10, 50, sharedpref.loadPreferences(Constant.Companion.getLANGUAGE_CODE()), parseStoredCoordinate(getSharedpref().loadPreferences(Constant.Companion.getLattitude()), Constant.Companion.getDEFAULT_LATITUDE()), parseStoredCoordinate(getSharedpref().loadPreferences(Constant.Companion.getLongitude()), Constant.Companion.getDEFAULT_LONGITUDE()));
 
             } else if (status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
 
@@ -565,6 +560,14 @@ public class Footprint_Screen extends BaseActivity implements OnAPIResponseListe
 
         // initBottomBar runs even if the steps above threw, so the bottom bar is always set up.
         initBottomBar(15);
+    }
+
+    private double parseStoredCoordinate(String value, double fallback) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NullPointerException | NumberFormatException e) {
+            return fallback;
+        }
     }
 
     @Override
