@@ -757,14 +757,15 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 
 	@Override
 	public void onAPIParsingException(JSONException excep, String tag) {
+		SCMProgressDialog.hideProgressDialog();
 	}
 
 	@Override
 	public void onAPIResponse(AppData data, String requestTag)
 			throws JSONException {
 		if (data != null && requestTag != null && data.isSucceeded()) {
-			// The progress dialog is hidden only on success. The else branch dismisses the
-			// activity's wait dialog instead.
+			// The progress dialog is hidden here on success. The else branch hides it too and
+			// also dismisses the activity's wait dialog.
 			SCMProgressDialog.hideProgressDialog();
 
 			if (requestTag.equals("FOOTPRINT_SEARCHRESULT")) {
@@ -827,14 +828,18 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 			}
 
 		} else {
+			SCMProgressDialog.hideProgressDialog();
 			((BaseActivity) getActivity()).dismissWaitDialog();
-			Utils.showAlert(getActivity(), data.getErrorMessage());
+			if (data != null) {
+				Utils.showAlert(getActivity(), data.getErrorMessage());
+			}
 		}
 
 	}
 
 	@Override
 	public void onInternalServerError(String error, String url) {
+		SCMProgressDialog.hideProgressDialog();
 		((BaseActivity) getActivity()).dismissWaitDialog();
 		// The no-network message gets the activity's network dialog. Any other error text is shown
 		// as is.
