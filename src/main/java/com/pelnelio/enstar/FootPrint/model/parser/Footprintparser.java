@@ -88,15 +88,18 @@ public class Footprintparser {
                     if (!childJSONObject.optString("PhoneNo").toString()
                             .equals("null"))
                         MessageObject.setPhoneNo(childJSONObject.optString("PhoneNo"));
-                    // Same "#0.00" format, e.g. "1.5" becomes "1.50"; with no fallback here, text
-                    // that is not a number throws NumberFormatException, which the JSONException
-                    // catch does not handle.
+                    // Same "#0.00" format, e.g. "1.5" becomes "1.50"; text that is not a number
+                    // leaves the distance unset.
                     if (!childJSONObject.optString("Distance").toString()
                             .equals("null")) {
                         String str = childJSONObject.optString("Distance").toString();
                         DecimalFormat df = new DecimalFormat("#0.00");
-                        str = df.format(Double.parseDouble(str));
-                        MessageObject.setDistance(str);
+                        try {
+                            str = df.format(Double.parseDouble(str));
+                            MessageObject.setDistance(str);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     // Locations are added before the filter entries, so a JSON error in "Table"
                     // still leaves the parsed locations in place.
