@@ -75,7 +75,7 @@ public class BillingRatepopupparser {
 
 						JSONArray array2 = wholedata
 								.optJSONArray("GetWaterRate");
-						if (array2.length() > 0) {
+						if (array2 != null && array2.length() > 0) {
 							JsonParser jsonParser = new JsonParser();
 							JsonArray
 									jsonarray = (JsonArray) jsonParser
@@ -90,7 +90,7 @@ public class BillingRatepopupparser {
 						}
 						JSONArray array3 = wholedata
 								.optJSONArray("GetGasRate");
-						if (array3.length() > 0) {
+						if (array3 != null && array3.length() > 0) {
 							JsonParser jsonParser = new JsonParser();
 							JsonArray
 									jsonarray = (JsonArray) jsonParser
