@@ -55,9 +55,9 @@ public class Budgetmybill_monthlygoal_Handler extends AppData {
                 JSONArray monthlybudgetdata = object.optJSONArray("_BillingGetMyBudgetBillMonthlybudgetData");
                 budgetmybillchartdata = object.optJSONArray("_BillingGetMyBudgetBillData");
                 JSONArray colorArray = object.optJSONArray("_GetColorCode");
-                // colorArray is null when _GetColorCode is missing, so length() throws and the
-                // monthly and chart sections are skipped.
-                for (int i = 0; i < colorArray.length(); i++) {
+                // colorArray is null when _GetColorCode is missing, so no colors are added and the
+                // monthly and chart sections are still parsed.
+                for (int i = 0; colorArray != null && i < colorArray.length(); i++) {
                     Hyperlink hyperlinkColor = new Hyperlink();
                     // Colors reuse Hyperlink: fragment holds ConfigValue and label holds
                     // ConfigOption.
