@@ -117,10 +117,10 @@ public class ConnectMeHandler {
 							 * ======================================'
 							 */
 							if (!connectmeArray.getJSONObject(i)
-									.optString("TopicList").toString()
-									.equals(null)) {
+									.optString("TopicList").trim()
+									.startsWith("[")) {
 								// TopicList is itself JSON text. An absent key yields "", which
-								// parses to JSON null, and the cast to JsonArray then fails.
+								// is not an array, so the entry keeps no topic list.
 								JsonParser parser = new JsonParser();
 								JsonArray topiclistArray = (JsonArray) parser
 										.parse(connectmeArray
@@ -146,8 +146,8 @@ public class ConnectMeHandler {
 							 * ======================================'
 							 */
 							if (!connectmeArray.getJSONObject(i)
-									.optString("OutageList").toString()
-									.equals(null)) {
+									.optString("OutageList").trim()
+									.startsWith("[")) {
 								// Same nested-string handling as TopicList, applied to the outage
 								// types.
 								JsonParser parser = new JsonParser();
