@@ -69,16 +69,15 @@ public class Eobee_thermostathandler {
                 if (ecobee_thermolistdetailaraay != null) {
                     for (int i = 0; i < ecobee_thermolistdetailaraay.length(); i++) {
                         EcobeethermostatObject = new Ecobee_thermostatdataset();
-                        // optString never returns null and equals(null) is always false, so every
-                        // one of these section guards always passes; a missing section gives ""
-                        // and the JSONObject or JSONArray constructor throws.
-                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("settings").toString().equals(null)) {
+                        // optString gives "" for a missing section, so each of these section
+                        // guards skips a section that is absent from the entry.
+                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("settings").toString().isEmpty()) {
 
                             JSONObject settingObject = new JSONObject(ecobee_thermolistdetailaraay.getJSONObject(i).optString("settings").toString());
                             Log.d("ecobe", "setting value" + settingObject.optString("hvacMode"));
                             EcobeethermostatObject.setThermostatSettings(settingObject);
                         }
-                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("runtime").toString().equals(null)) {
+                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("runtime").toString().isEmpty()) {
 
                             JSONObject runtimeObject = new JSONObject(ecobee_thermolistdetailaraay.getJSONObject(i).optString("runtime").toString());
 
@@ -86,7 +85,7 @@ public class Eobee_thermostathandler {
                             EcobeethermostatObject.setThermostatRuntime(runtimeObject);
                         }
 
-                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("weather").toString().equals(null)) {
+                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("weather").toString().isEmpty()) {
 
 
                             // Only the "forecasts" array of the weather object is kept.
@@ -94,7 +93,7 @@ public class Eobee_thermostathandler {
 
                             EcobeethermostatObject.setThermostatWeather(forecastarray);
                         }
-                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("devices").toString().equals(null)) {
+                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("devices").toString().isEmpty()) {
 
 
                             // getJSONArray throws if "devices" is absent or not an array, unlike
@@ -103,7 +102,7 @@ public class Eobee_thermostathandler {
 
                             EcobeethermostatObject.setThermostatdevices(deviceArray);
                         }
-                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("location").toString().equals(null)) {
+                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("location").toString().isEmpty()) {
 
                             JSONObject locationObject = new JSONObject(ecobee_thermolistdetailaraay.getJSONObject(i).optString("location").toString());
                             // Builds "city, provinceState, postalCode"; missing parts become empty
@@ -111,7 +110,7 @@ public class Eobee_thermostathandler {
                             String local_name = locationObject.optString("city") + ", " + locationObject.optString("provinceState") + ", " + locationObject.optString("postalCode");
                             EcobeethermostatObject.setLocationname(local_name);
                         }
-                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("events").toString().equals(null)) {
+                        if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("events").toString().isEmpty()) {
 
                             JSONArray getEvents = ecobee_thermolistdetailaraay.getJSONObject(i).getJSONArray("events");
                             boolean flag = false;
@@ -131,15 +130,15 @@ public class Eobee_thermostathandler {
                                             String edTime = ecobee_thermolistdetailaraay.getJSONObject(i).getJSONArray("events").getJSONObject(j).optString("endTime");
                                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                             Date strt_date = null, end_date = null;
-                                            // On a parse failure the dates stay null, and the
-                                            // getTime calls below throw NullPointerException,
-                                            // which neither catch block handles.
+                                            // On a parse failure this event is skipped and the
+                                            // time difference is left as it was.
                                             try {
                                                 strt_date = format.parse(stDate + " " + stTime);
                                                 end_date = format.parse(edDate + " " + edTime);
 
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
+                                                continue;
                                             }
                                             SLog.d(TAG, "start date/time : " + strt_date);
                                             SLog.d(TAG, "end date/time : " + end_date);
@@ -169,7 +168,7 @@ public class Eobee_thermostathandler {
 
                             // Without an "auto" event, the fan setting comes from the current climate of the program
                             if (!flag) {
-                                if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("program").toString().equals(null)) {
+                                if (!ecobee_thermolistdetailaraay.getJSONObject(i).optString("program").toString().isEmpty()) {
                                     String currentClimateRef = ecobee_thermolistdetailaraay.getJSONObject(i).getJSONObject("program").optString("currentClimateRef");
                                     EcobeethermostatObject.setProgram_currentClimateRef(ecobee_thermolistdetailaraay.getJSONObject(i).getJSONObject("program").optString("currentClimateRef"));
                                     // Each climate name is tied to a fixed position in "climates":
