@@ -13,10 +13,9 @@ public class Recurring_detail_Handler {
 	JSONObject wholedata = null;
 	Recurring_detail_dataset reccuring_detailObject = null;
 	/**
-	 * The list is static, so every new handler replaces it and every earlier handler's
-	 * fetchJobsList then returns the newest list.
+	 * Each handler has its own list, which fetchJobsList returns.
 	 */
-	private static ArrayList<Recurring_detail_dataset> jobsList = null;
+	private ArrayList<Recurring_detail_dataset> jobsList = null;
 	DataEncryptDecrypt dataDecrpyt;
 
 	/*
