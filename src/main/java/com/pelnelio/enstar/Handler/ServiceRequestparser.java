@@ -73,10 +73,9 @@ public class ServiceRequestparser {
                         if (!ql_tiles_JsonArray.getJSONObject(i).optString("MiddleName").toString().equals(null)) {
                             srDataset.setMiddleName(ql_tiles_JsonArray.getJSONObject(i).optString("MiddleName"));
                         }
-                        // optString returns "" for a missing key, and parsing "" does not yield a
-                        // JsonArray. A ReasonList that is a JSON object rather than an array fails
-                        // the cast with ClassCastException, which is not caught here.
-                        if (!ql_tiles_JsonArray.getJSONObject(i).optString("ReasonList").toString().equals(null)) {
+                        // ReasonList is only read when it is a JSON array; a missing, null or
+                        // non-array value leaves the topic list unset.
+                        if (ql_tiles_JsonArray.getJSONObject(i).optJSONArray("ReasonList") != null) {
                             JsonParser parser = new JsonParser();
                             JsonArray array = (JsonArray) parser.parse(ql_tiles_JsonArray.getJSONObject(i).optString("ReasonList"));
                             Type listType = new TypeToken<List<Service_reason_detail_dataset>>() {
@@ -100,9 +99,9 @@ public class ServiceRequestparser {
                         setJobsList(jobsList);
 
                         // Each element with a HolidayList overwrites holidayArray, so only the
-                        // last such element's holidays are kept. getJSONArray throws if the key is
-                        // missing, because optString returns "" rather than "null".
-                        if (!ql_tiles_JsonArray.getJSONObject(i).optString("HolidayList").equalsIgnoreCase("null")) {
+                        // last such element's holidays are kept. Elements without a HolidayList
+                        // array are skipped.
+                        if (ql_tiles_JsonArray.getJSONObject(i).optJSONArray("HolidayList") != null) {
 
                             holidayArray = ql_tiles_JsonArray.getJSONObject(i).getJSONArray("HolidayList");
                         }
