@@ -123,10 +123,9 @@ public class SettingInfoParser {
 
                         }
                         // A missing LanguageList gives "", and parsing "" does not yield a
-                        // JsonArray. A non-array value fails the cast with a ClassCastException
-                        // that the JSONException handler does not catch, which aborts the whole
-                        // parse.
-                        if (!object.optString("LanguageList").toString().equals(null)) {
+                        // JsonArray. Any value that does not parse to a JsonArray is skipped and
+                        // the language list is left unset.
+                        if (new JsonParser().parse(object.optString("LanguageList")).isJsonArray()) {
 
 
                             JsonParser parser = new JsonParser();
