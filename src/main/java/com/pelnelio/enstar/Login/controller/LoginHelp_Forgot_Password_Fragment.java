@@ -101,7 +101,7 @@ public class LoginHelp_Forgot_Password_Fragment extends BaseFragment implements 
     public void onAPIResponse(AppData appData, String requestTag) throws JSONException {
         keyboardhide();
         // Only a non-null, successful response reaches this branch. The else branch also handles a
-        // null appData, and that reaches getErrorMessage() on the null reference.
+        // null appData, and then only dismisses the spinner.
         if (requestTag != null && appData != null && appData.isSucceeded()) {
 
 
@@ -129,7 +129,9 @@ public class LoginHelp_Forgot_Password_Fragment extends BaseFragment implements 
             }
         } else {
             SCMProgressDialog.hideProgressDialog();
-            Utils.showAlert(getActivity(), appData.getErrorMessage());
+            if (appData != null) {
+                Utils.showAlert(getActivity(), appData.getErrorMessage());
+            }
         }
 
     }
