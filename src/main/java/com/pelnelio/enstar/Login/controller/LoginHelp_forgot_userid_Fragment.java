@@ -254,7 +254,9 @@ public class LoginHelp_forgot_userid_Fragment extends BaseFragment implements Vi
             }
         } else {
             SCMProgressDialog.hideProgressDialog();
-            Utils.showAlert(getActivity(), response.getErrorMessage());
+            if (null != response) {
+                Utils.showAlert(getActivity(), response.getErrorMessage());
+            }
         }
     }
 
