@@ -43,15 +43,18 @@ public class PaymentLocationActivity extends BaseActivity implements PaymentLoca
         tv_back = (TextView) findViewById(R.id.tv_back);
         rel_topbar = findViewById(R.id.rel_topbar);
         rel_bottombar = findViewById(R.id.rel_bottombar);
-        paymentLocationList = new PaymentLocation__List();
+        paymentLocationList = (PaymentLocation__List) manager.findFragmentByTag("PaymentLocation__List");
         tv_modulename.setText(getDBNew().getControlText("ML_PayLocation_PayLocation", getLanguageCode()));
-        transaction = manager.beginTransaction();
-        transaction.add(R.id.li_fragmentlayout, paymentLocationList, "PaymentLocation__List");
-        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        // The fragment is put on the back stack, so the first back press only pops it;
-        // onBackPressed() finishes the activity right after to avoid leaving an empty screen.
-        transaction.addToBackStack("PaymentLocation__List");
-        transaction.commit();
+        if (paymentLocationList == null) {
+            paymentLocationList = new PaymentLocation__List();
+            transaction = manager.beginTransaction();
+            transaction.add(R.id.li_fragmentlayout, paymentLocationList, "PaymentLocation__List");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            // The fragment is put on the back stack, so the first back press only pops it;
+            // onBackPressed() finishes the activity right after to avoid leaving an empty screen.
+            transaction.addToBackStack("PaymentLocation__List");
+            transaction.commit();
+        }
         rel_topbar.setVisibility(View.VISIBLE);
         if (prelogin) {
             // Only hidden, never shown here; the bottom bar keeps its layout visibility when
