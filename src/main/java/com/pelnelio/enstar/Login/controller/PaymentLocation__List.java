@@ -331,6 +331,7 @@ public class PaymentLocation__List extends Fragment implements android.widget.Se
 
     @Override
     public void onAPIResponse(AppData appData, String tag) throws JSONException {
+        if (getActivity() == null) return;
         ((BaseActivity) getActivity()).dismissWaitDialog();
         if (appData != null && tag != null) {
             // Only the payment location response replaces the data set; other tags and failed
@@ -354,12 +355,12 @@ public class PaymentLocation__List extends Fragment implements android.widget.Se
 
     @Override
     public void onAPIParsingException(JSONException jae, String tag) {
-        ((BaseActivity) getActivity()).dismissWaitDialog();
+        if (getActivity() != null) ((BaseActivity) getActivity()).dismissWaitDialog();
     }
 
     @Override
     public void onRequestFormatException(String errMsg, String tag) {
-        ((BaseActivity) getActivity()).dismissWaitDialog();
+        if (getActivity() != null) ((BaseActivity) getActivity()).dismissWaitDialog();
     }
 
     /**
@@ -411,7 +412,7 @@ public class PaymentLocation__List extends Fragment implements android.widget.Se
                 SCMProgressDialog.showProgressDialog(getActivity());
                 // The coordinates go into the query as "latitude,longitude", for example
                 // latlng=40.7,-74.0.
-                url_for_zipcode.append("http://maps.googleapis.com/maps/api/geocode/json?latlng=");
+                url_for_zipcode.append("https://maps.googleapis.com/maps/api/geocode/json?latlng=");
                 url_for_zipcode.append(x + ",");
                 url_for_zipcode.append(y);
                 SLog.d(TAG, "url in async : " + url_for_zipcode.toString());
