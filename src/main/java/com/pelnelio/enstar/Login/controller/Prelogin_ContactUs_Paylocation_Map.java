@@ -177,6 +177,7 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                     Double longitude = gps.getLongitude();
                     GoogleMap map = googleMap;
                     map.clear();
+                    initView();
                     try {
                         map.setMyLocationEnabled(true);
                     } catch (SecurityException e) {
