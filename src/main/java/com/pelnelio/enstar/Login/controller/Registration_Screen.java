@@ -170,8 +170,8 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 	}
 
     /**
-     * Leaves the activity when step one is visible; otherwise pops the back stack of the platform
-     * fragment manager rather than the support manager that holds these fragments.
+     * Leaves the activity when step one is visible; otherwise pops the back stack of the support
+     * fragment manager that holds these fragments.
      */
     public void ActivityBack() {
 		try {
@@ -181,7 +181,7 @@ public class Registration_Screen extends BaseActivity implements View.OnClickLis
 			if (fragment != null && fragment.isVisible()) {
 				super.onBackPressed();
 			} else {
-				getFragmentManager().popBackStack();
+				getSupportFragmentManager().popBackStack();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
