@@ -622,14 +622,15 @@ public class Registration_Step1_Fragment extends Fragment implements View.OnClic
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, mStringArray);
                         et_zip.setAdapter(adapter);
 
-                        // This request is sent only after the zip list loads successfully. An
-                        // empty zip list therefore never loads the field configuration, and the
-                        // progress dialog stays up.
+                        // This request is also sent after an empty zip list, once its alert is
+                        // shown, so the field configuration still loads and the progress dialog
+                        // is hidden by that response.
                         loginManager.postDynamicRegRequest("DYNAMIC_REG_TASK");
 
                     } else {
                         Utils.showAlert(getActivity(), DBNew.getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Service_Unavailable),
                                 SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE())));
+                        loginManager.postDynamicRegRequest("DYNAMIC_REG_TASK");
                     }
 
                 } catch (Exception e) {
@@ -732,8 +733,9 @@ public class Registration_Step1_Fragment extends Fragment implements View.OnClic
         } else {
             SCMProgressDialog.hideProgressDialog();
             // This branch also runs when aData is non-null but did not succeed. The message shown
-            // is whatever the manager put in aData.
-            Utils.showAlert(getActivity(), aData.getErrorMessage());
+            // is whatever the manager put in aData, if any.
+            Utils.showAlert(getActivity(), aData != null ? aData.getErrorMessage()
+                    : DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
         }
     }
 
