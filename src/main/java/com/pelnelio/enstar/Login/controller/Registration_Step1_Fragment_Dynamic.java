@@ -134,6 +134,7 @@ HashMap<String,Object> sendingparams;
         // This runs on the worker thread started in onClick. The message goes to the handler built
         // there, which calls submitRequest on the thread that created it. The handler must
         // therefore be assigned before the thread starts.
+        controlValueMap2 = (HashMap) map1;
         handler.sendEmptyMessage(0);
 
         // The cast works because LinkedHashMap extends HashMap, so callers still see keys in
@@ -626,10 +627,10 @@ HashMap<String,Object> sendingparams;
                     securityAnswer2 = Integer.parseInt("" + mapEntry.getKey());
                 }
 
-                // The comparison ignores case, so "Abc" and "abc" count as matching. It reruns on
+                // The comparison is case-sensitive, so "Abc" and "abc" count as different. It reruns on
                 // every entry and becomes true once both values are known.
                 if (!password.equalsIgnoreCase("") && !confirmpassword.equalsIgnoreCase("")) {
-                    if (!password.equalsIgnoreCase(confirmpassword)) {
+                    if (!password.equals(confirmpassword)) {
                         passwordMismatch = true;
                     }
                 }
