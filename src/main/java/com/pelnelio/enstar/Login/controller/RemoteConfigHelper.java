@@ -63,9 +63,10 @@ public final class RemoteConfigHelper {
                     // Fetched values are activated only when the fetch succeeds; the callback is
                     // invoked either way with the result.
                     if (task.isSuccessful()) {
-                        remoteConfig.activate();
+                        remoteConfig.activate().addOnCompleteListener(activation -> success.invoke(true));
+                    } else {
+                        success.invoke(false);
                     }
-                    success.invoke(task.isSuccessful());
                 });
     }
 
