@@ -336,7 +336,7 @@ public class Splash_Screen extends BaseActivity implements OnAPIResponseListener
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     GlobalAccess.getInstance().startActivity(intent);
                                 } catch (Exception e) {
-                                    GlobalAccess.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                                    GlobalAccess.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 }
                                 dialog.dismiss();
                                 finish();
@@ -433,12 +433,12 @@ public class Splash_Screen extends BaseActivity implements OnAPIResponseListener
                     getSharedpref().savePreferences(Constant.Companion.getPRELOGIN_TOKEN_ID(), tokenData.getTokenId());
                     getSharedpref().savePreferences(Constant.Companion.getPRELOGIN_TOKEN_KEY(), tokenData.getKey());
                     break;
-                // This request is sent only from MASTER_URL_TAG; its success sends
-                // DYNAMIC_HIDE_SHOW_TAG, which also continues to module "6".
+                // This request is sent only from MASTER_URL_TAG; its success requests the
+                // pre-login token, which continues to module "3".
                 case "DYNAMIC_LABELS":
                     String updatedDate = DateUtils.getCurrentDate();
                     getSharedpref().savePreferences(Constant.Companion.getMULTILINGUAL_UPDATE(), updatedDate);
-                    loginAccountManager.postDynamicHideShowStatus("DYNAMIC_HIDE_SHOW_TAG", getSharedpref().loadPreferences(Constant.Companion.getSCM_HIDE_SHOW()));
+                    initialTask();
                     break;
                 case "DYNAMIC_HIDE_SHOW_TAG":
                     String uploadedDate = DateUtils.getNewFeatureTimeStamp();
@@ -478,14 +478,15 @@ public class Splash_Screen extends BaseActivity implements OnAPIResponseListener
                         progressDialog.dismiss();
                     break;
                 case "MASTER_URL_TAG":
-                    // The pre-login token request and the labels request both start here and run
-                    // in parallel.
-                    initialTask();
+                    // When labels are needed they are fetched first and their success requests the
+                    // pre-login token; otherwise the token is requested here.
                     try {
                         // Labels are fetched only when the database file is not bundled in assets;
                         // if the asset listing fails, they are fetched anyway.
                         if (!Arrays.asList(getResources().getAssets().list("")).contains(Constant.Companion.getDB_NAME())) {
                             loginAccountManager.postDynamicLabels("DYNAMIC_LABELS");
+                        } else {
+                            initialTask();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -43,6 +43,17 @@ public class StartTest {
     }
 
     @Test
+    public void theSplashChainAsksForTheFeatureSwitchesOnce() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+
+        Activity shown = AppStart.launch(30_000);
+
+        assertEquals(Login_ScreenNew.class, shown.getClass());
+        long asked = server.requests().stream().filter(r -> r.contains("/GetSetFeature")).count();
+        assertEquals(server.requests().toString(), 1, asked);
+    }
+
+    @Test
     public void withTheServerDownTheSplashScreenShowsTheServiceAlert() throws Exception {
         Activity shown = AppStart.launch(15_000);
 
