@@ -1,5 +1,6 @@
 package com.pelnelio.enstar.Login.model.manager;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pelnelio.enstar.application.Utility.Utils;
@@ -469,7 +470,7 @@ import app.model.CustomerAccount;
         // The mobile number is sent as primaryPhoneNumber and the home phone as
         // alternatePhoneNumber. Both pass through the CCN phone format first. The body map stays
         // empty because all values travel in the query string.
-        postData(s, null, Constant.Companion.getBASE_CIS_API() + "CIS/UpdateCustomerDetailsByAccountNumber?accountID=" + AccountID + "&primaryPhoneNumber=" + AlterNateNumber + "&alternatePhoneNumber=" + PrimaryNumber1 + "&emailAddress=" + EMaiId, params, false, false);
+        postData(s, null, Constant.Companion.getBASE_CIS_API() + "CIS/UpdateCustomerDetailsByAccountNumber?accountID=" + AccountID + "&primaryPhoneNumber=" + AlterNateNumber + "&alternatePhoneNumber=" + PrimaryNumber1 + "&emailAddress=" + Uri.encode(EMaiId), params, false, false);
     }
 
     public void endChatBotConversation(String s, String uniqueId) {
