@@ -312,10 +312,6 @@ public class LoginParser extends ApiParser {
             dbHelper.saveMasterUpdate("3");
             if (!jsonString.equalsIgnoreCase("null")) {
                 SLog.d(TAG, "decrypted result : " + jsonString);
-                // The stored config is cleared only once real utility data is present. It is then
-                // replaced by saveConfig at the end, which runs after all the optional sections
-                // below.
-                dbHelper.clearConfig();
                 jArr = new JSONArray(jsonString);
                 // Only the first row of GetUtilityData is read, and any further rows are ignored.
                 JSONObject obj = jArr.getJSONObject(0);
@@ -414,6 +410,9 @@ public class LoginParser extends ApiParser {
                     profileRec.setGroup(bannerObj.optString("BannerContent"));
                     profileRec.setTag(bannerObj.optString("NavigationMode"));
                 }
+                // The stored config is cleared only once real utility data is present and all the
+                // optional sections above were read. It is then replaced by saveConfig below.
+                dbHelper.clearConfig();
             }
 
             dbHelper.saveConfig(profileRec);
@@ -926,6 +925,7 @@ public class LoginParser extends ApiParser {
                 if (!wholeResult.equalsIgnoreCase("null") && !wholeResult.equalsIgnoreCase("[]")) {
                     PropertyDetailhandler propertyDetailhandler = new PropertyDetailhandler();
                     propertyDetailhandler.setParserObjIntoObj(wholeResult);
+                    appData.setData(propertyDetailhandler);
                 } else {
                     appData.setErrorMessage(ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Service_Unavailable), SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE())));
                 }
@@ -1500,8 +1500,8 @@ public class LoginParser extends ApiParser {
             TokenData sData = new TokenData();
             sData.setTokenId(object.optString("tokenId"));
             sData.setKey(object.optString("key"));
-            sData.setEncryptionKey(object.optString("saltValue"));
-            sData.setSaltValue(object.optString("encryptionKey"));
+            sData.setEncryptionKey(object.optString("encryptionKey"));
+            sData.setSaltValue(object.optString("saltValue"));
             appData.setData(sData);
         } catch (JSONException e) {
             e.printStackTrace();
