@@ -378,7 +378,7 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             b_notification_email.putInt("messageid", messageid);
             b_notification_email.putInt("moduleIndex", position);
             fragment_email.setArguments(b_notification_email);
-            transaction.replace(R.id.li_fragmentlayout, fragment_email);
+            transaction.replace(R.id.li_fragmentlayout, fragment_email, "Notification_individual_email_Fragment");
             // Pushed with no name, so back returns from the email to the list it was opened from.
             transaction.addToBackStack(null);
             transaction.commit();
@@ -399,10 +399,10 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             b_notification_reply.putString("subject", subject);
             fragment_reply.setArguments(b_notification_reply);
             transaction.replace(R.id.li_fragmentlayout,
-                    fragment_reply);
+                    fragment_reply, "Notification_reply_fragment");
             // The back stack name differs in case from the "Notification_reply_fragment" tag that
-            // onActivityResult looks up. It is only a back stack name here, because no tag is
-            // passed to this transaction.
+            // onActivityResult looks up. It is only a back stack name here; the tag is passed
+            // to replace above.
             transaction.addToBackStack("Notification_reply_Fragment");
             transaction.commit();
         } catch (Exception e) {
