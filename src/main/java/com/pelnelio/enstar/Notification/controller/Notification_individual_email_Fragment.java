@@ -202,8 +202,8 @@ public class Notification_individual_email_Fragment extends BaseNotificationFrag
                                                                     // The reply is expected as
                                                                     // {"Table":[{"uniqueId":...}]}. That uniqueId is
                                                                     // handed to openAttachmentDialoge.
-                                                                    JSONArray jsonArray = jsonObject.optJSONArray("Table");
-                                                                    JSONObject object = jsonArray.optJSONObject(0);
+                                                                    JSONArray jsonArray = jsonObject.getJSONArray("Table");
+                                                                    JSONObject object = jsonArray.getJSONObject(0);
                                                                     String uniqueId = object.getString("uniqueId");
 
 
@@ -607,7 +607,7 @@ public class Notification_individual_email_Fragment extends BaseNotificationFrag
                         alertDialogBuilder.setMessage(Html.fromHtml(message)).setCancelable(false).setPositiveButton(DBNew.getControlText(getString(R.string.Common_OK), languageCode), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
-                                String msgId = "" + MessageID;
+                                String msgId = NotificationDetail_Fragment.SelectedPosition < NotificationDetail_Fragment.inboxdataarray.size() ? NotificationDetail_Fragment.inboxdataarray.get(NotificationDetail_Fragment.SelectedPosition).getMessageId() : "" + MessageID;
                                 if (updatetype.equalsIgnoreCase("trash")) {
                                     callUpdateInboxDetailTask(msgId, "", "1", "", "0", "");
 

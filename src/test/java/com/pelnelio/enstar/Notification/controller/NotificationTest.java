@@ -72,4 +72,36 @@ public class NotificationTest {
         assertEquals(1, replies.size());
         assertEquals("Thank you, I will be away that day.", Json.obj(replies.get(0)).get("Body"));
     }
+
+    @Test
+    public void theMessageReachedWithNextIsTheOneTrashed() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
+        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Activity inbox = AppStart.follow(dashboard, 10_000);
+        ListView list = inbox.findViewById(R.id.lv_inbox);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppStart.follow(inbox, 10_000);
+        assertTrue(AppStart.describe(inbox), AppStart.describe(inbox).contains("Water service on Lake Road"));
+
+        inbox.findViewById(R.id.iv_next).performClick();
+        AppStart.follow(inbox, 10_000);
+        String screen = AppStart.describe(inbox);
+        assertTrue(screen, !screen.contains("Water service on Lake Road"));
+        inbox.findViewById(R.id.iv_trash).performClick();
+        AppTestSupport.pressOk();
+        AppStart.follow(inbox, 10_000);
+
+        assertEquals(false, server.store().row("notifications", "MessageId", "7002").get("Trashed"));
+        int trashed = 0;
+        for (String id : new String[]{"7001", "7004", "7005", "7006", "7007"}) {
+            Map<String, Object> m = server.store().row("notifications", "MessageId", id);
+            if (Boolean.TRUE.equals(m.get("Trashed"))) {
+                trashed++;
+                assertTrue(screen, screen.contains((String) m.get("Body")));
+            }
+        }
+        assertEquals(1, trashed);
+    }
 }
