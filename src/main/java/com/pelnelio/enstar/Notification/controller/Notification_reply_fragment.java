@@ -195,18 +195,14 @@ public class Notification_reply_fragment extends BaseNotificationFragment implem
                     SCMProgressDialog.hideProgressDialog();
                     AlertDialog.Builder builder = new AlertDialog.Builder(Notification_reply_fragment.this.getActivity());
                     builder.setCustomTitle(Utils.customTitle(Notification_reply_fragment.this.getActivity(), DBNew.getControlText(Notification_reply_fragment.this.getString(R.string.Common_Message), languageCode)));
-                    builder.setMessage(DBNew.getControlText(getString(R.string.Notification_Error_Message_Sent), languageCode)).setCancelable(false).setPositiveButton(DBNew.getControlText(Notification_reply_fragment.this.getString(R.string.Common_OK), languageCode), new DialogInterface.OnClickListener() {
+                    builder.setMessage(DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode)).setCancelable(false).setPositiveButton(DBNew.getControlText(Notification_reply_fragment.this.getString(R.string.Common_OK), languageCode), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             try {
                                 uploadedFileName = "";
                                 imagelattitude = "";
                                 imagelongitude = "";
-                                Notification_reply_fragment.this.getActivity().onBackPressed();
                                 dialog.dismiss();
-                                if (bitmapimagetosend != null) {
-                                    bitmapimagetosend.recycle();
-                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -433,9 +429,11 @@ public class Notification_reply_fragment extends BaseNotificationFragment implem
                     break;
             }
         } else {
-            // Cancelled or failed pick: hide the thumbnail and clear the name. filePathToPost and
-            // the shared flag are left as they were.
+            // Cancelled or failed pick: hide the thumbnail and clear the name, filePathToPost and
+            // the shared flag.
             try {
+                globalvariables.IS_FILE_ATTACH = false;
+                filePathToPost = "";
                 uploadedFileName = "";
                 tv_detailattachment_details.setText("");
                 iv_attachmentfile.setVisibility(View.GONE);
@@ -740,7 +738,7 @@ public class Notification_reply_fragment extends BaseNotificationFragment implem
                                                 JSONArray jarray = jobj.optJSONArray("Table");
                                                 JSONObject jsonResult = jarray.optJSONObject(0);
                                                 uniqueID = jsonResult.getString("uniqueId");
-                                            } catch (JSONException e) {
+                                            } catch (JSONException | NullPointerException e) {
                                                 e.printStackTrace();
                                             }
                                             uploadattachmentTask jig = new uploadattachmentTask();
