@@ -556,7 +556,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     outageActivity.iv_listview.setEnabled(true);
                     outageActivity.iv_listview.setAlpha(1.0f);
                     Mapdata(GlobalAccess.getInstance().getCurrentOutageDetailArray(), GlobalAccess.getInstance().getCurrentOutageAreapoints());
-                } else if (GlobalAccess.getInstance().getCurrentOutageDetailArray() != null && (GlobalAccess.getInstance().getCurrentOutageDetailArray() == null || GlobalAccess.getInstance().getCurrentOutageDetailArray().size() != 0)) {
+                } else if (GlobalAccess.getInstance().getCurrentOutageDetailArray() != null && (GlobalAccess.getInstance().getCurrentOutageDetailArray() == null || GlobalAccess.getInstance().getCurrentOutageDetailArray().size() == 0)) {
                     outageActivity.iv_listview.setEnabled(false);
                     outageActivity.iv_listview.setAlpha(0.5f);
                     if (Utils.isLocationPermissionEnabled(getActivity())) {
@@ -609,7 +609,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                 addKMLLayerHandler();
                 if (GlobalAccess.getInstance().getPlannedOutageDetailArray() != null && GlobalAccess.getInstance().getPlannedOutageDetailArray().size() != 0) {
                     Mapdata(GlobalAccess.getInstance().getPlannedOutageDetailArray(), GlobalAccess.getInstance().getPlannedOutageAreapoints());
-                } else if (GlobalAccess.getInstance().getPlannedOutageDetailArray() != null && (GlobalAccess.getInstance().getPlannedOutageDetailArray() == null || GlobalAccess.getInstance().getPlannedOutageDetailArray().size() != 0)) {
+                } else if (GlobalAccess.getInstance().getPlannedOutageDetailArray() != null && (GlobalAccess.getInstance().getPlannedOutageDetailArray() == null || GlobalAccess.getInstance().getPlannedOutageDetailArray().size() == 0)) {
                     if (Utils.isLocationPermissionEnabled(getActivity())) {
                         gps = GPSTracker.getGoogleApiClientInstance(outageActivity, OutageMainFagment.this);
                         gps.connect();
@@ -827,16 +827,16 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
 
                         extraDetail = new HashMap();
                         extraDetail.put("type", "Current Outage");
-                        // The marker details are read from the global list at the same index a.
-                        // This assumes detailArray lines up with that list, entry for entry. For
+                        // The marker details are read from detailArray at the same index a.
+                        // They do not rely on the global list lining up with detailArray. For
                         // search results the global list can be shorter or ordered differently.
-                        extraDetail.put("title", GlobalAccess.getInstance().getCurrentOutageDetailArray().get(a).getTitle());
-                        extraDetail.put("outagereportinfo", GlobalAccess.getInstance().getCurrentOutageDetailArray().get(a).getOutageReportInfo());
-                        extraDetail.put("address", GlobalAccess.getInstance().getCurrentOutageDetailArray().get(a).getArea());
-                        extraDetail.put("date", GlobalAccess.getInstance().getCurrentOutageDetailArray().get(a).getOutagedate());
-                        extraDetail.put("circuit", GlobalAccess.getInstance().getCurrentOutageDetailArray().get(a).getCircuit());
-                        extraDetail.put("estimated time", GlobalAccess.getInstance().getCurrentOutageDetailArray().get(a).getRestorationdate());
-                        extraDetail.put("possition", GlobalAccess.getInstance().getCurrentOutageDetailArray().get(a).getPosition());
+                        extraDetail.put("title", detailArray.get(a).getTitle());
+                        extraDetail.put("outagereportinfo", detailArray.get(a).getOutageReportInfo());
+                        extraDetail.put("address", detailArray.get(a).getArea());
+                        extraDetail.put("date", detailArray.get(a).getOutagedate());
+                        extraDetail.put("circuit", detailArray.get(a).getCircuit());
+                        extraDetail.put("estimated time", detailArray.get(a).getRestorationdate());
+                        extraDetail.put("possition", detailArray.get(a).getPosition());
 
                     } else if (outageSelected == OutageSelected.PLANNED) {
 
@@ -848,13 +848,13 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                         // Planned markers store the type text "Current Outage" too. Only the
                         // "possition" key is read, by the click listener.
                         extraDetail.put("type", "Current Outage");
-                        extraDetail.put("title", GlobalAccess.getInstance().getPlannedOutageDetailArray().get(a).getTitle());
-                        extraDetail.put("outagereportinfo", GlobalAccess.getInstance().getPlannedOutageDetailArray().get(a).getOutageReportInfo());
-                        extraDetail.put("address", GlobalAccess.getInstance().getPlannedOutageDetailArray().get(a).getArea());
-                        extraDetail.put("date", GlobalAccess.getInstance().getPlannedOutageDetailArray().get(a).getOutagedate());
-                        extraDetail.put("circuit", GlobalAccess.getInstance().getPlannedOutageDetailArray().get(a).getCircuit());
-                        extraDetail.put("estimated time", GlobalAccess.getInstance().getPlannedOutageDetailArray().get(a).getRestorationdate());
-                        extraDetail.put("possition", GlobalAccess.getInstance().getPlannedOutageDetailArray().get(a).getPosition());
+                        extraDetail.put("title", detailArray.get(a).getTitle());
+                        extraDetail.put("outagereportinfo", detailArray.get(a).getOutageReportInfo());
+                        extraDetail.put("address", detailArray.get(a).getArea());
+                        extraDetail.put("date", detailArray.get(a).getOutagedate());
+                        extraDetail.put("circuit", detailArray.get(a).getCircuit());
+                        extraDetail.put("estimated time", detailArray.get(a).getRestorationdate());
+                        extraDetail.put("possition", detailArray.get(a).getPosition());
                     }
 
                     addMarkerToList(marker);
@@ -936,8 +936,8 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                                         SLog.d(TAG, "lati :" + searchOutageDetailArray.get(a).getOutageLatitude() + "!! longi +" + searchOutageDetailArray.get(a).getOutageLongitude());
 
                                         // These maps are built and then dropped. The markers drawn
-                                        // by Mapdata below take their details from the global
-                                        // lists instead.
+                                        // by Mapdata below build their own details from the list
+                                        // passed to it.
                                         HashMap extraDetail = new HashMap();
                                         extraDetail.put("type", "Current Outage");
                                         extraDetail.put("title", searchOutageDetailArray.get(a).getTitle());
@@ -970,6 +970,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     }
                     break;
                 case "OUTAGE_DETAIL_CURRENT":
+                    SCMProgressDialog.hideProgressDialog();
                     String currentData = (String) mAppData.getData();
                     OutageMapParser outageparser = new OutageMapParser();
                     outageparser.setParserObjIntoObj(currentData);
@@ -992,6 +993,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
                     tv_current.performClick();
                     break;
                 case "OUTAGE_DETAIL_PLANNED":
+                    SCMProgressDialog.hideProgressDialog();
                     String plannedData = (String) mAppData.getData();
                     OutageMapParser outageparser1 = new OutageMapParser();
                     outageparser1.setParserObjIntoObj(plannedData);
