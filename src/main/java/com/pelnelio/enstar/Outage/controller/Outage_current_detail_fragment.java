@@ -445,7 +445,13 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
                                     SLog.d("Outage_current_detail_fragment", "outagedetailarray :" + outagedetailarray.size());
                                     tempList.clear();
                                     tempList.addAll(outagedetailarray);
-                                    currentoutagedetailadapter.notifyDataSetChanged();
+                                    if (currentoutagedetailadapter == null || lv_current_outage_detail.getAdapter() == null) {
+                                        currentoutagedetailadapter = new AllcurrentoutagedetailAdapter(getActivity(), tempList);
+                                        currentoutagedetailadapter.setOnclick(itemClick);
+                                        lv_current_outage_detail.setAdapter(currentoutagedetailadapter);
+                                    } else {
+                                        currentoutagedetailadapter.notifyDataSetChanged();
+                                    }
                                 }
                                 Constant.Companion.keyboardhide(getActivity());
                             } else {
