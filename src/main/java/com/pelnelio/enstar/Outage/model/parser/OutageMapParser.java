@@ -112,9 +112,10 @@ public class OutageMapParser extends ApiParser {
             // The literal text "null" is treated like a missing response.
             if ((result != null) && (!result.equalsIgnoreCase("null"))) {
                 JSONObject object = new JSONObject(result);
-                // optString gives "" for a missing key, which passes this test, so getJSONArray
-                // then throws and the catch skips everything after it.
-                if (!object.optString("listOutageResultSetOne").equalsIgnoreCase("null")) {
+                // optString gives "" for a missing key, which passes the "null" test, so the first
+                // key is also checked with has; for the other keys getJSONArray then throws and
+                // the catch skips everything after it.
+                if (object.has("listOutageResultSetOne") && !object.optString("listOutageResultSetOne").equalsIgnoreCase("null")) {
                     polygonArray = object.getJSONArray("listOutageResultSetOne");
                 }
 
