@@ -44,11 +44,13 @@ public class Prelogin_OutageMapParser {
             // NullPointerException, which the JSONException catch does not handle.
             if (!Fetchdata.equalsIgnoreCase("null")) {
                 JSONArray pevwholedata = new JSONArray(Fetchdata);
-                // optString returns "" for a missing key, so a missing key passes this check and
-                // the getJSONArray call below throws. The explicit JSON null is skipped, because
-                // optString renders it as "null".
+                latLongData = null;
+                latLongDetails = null;
+                // optString returns "" for a missing key, so a missing key passes this check. For
+                // LatLongData, optJSONArray then gives null; for LatLongDetails, getJSONArray throws.
+                // The explicit JSON null is skipped, because optString renders it as "null".
                 if (!pevwholedata.getJSONObject(0).optString("LatLongData").equalsIgnoreCase("null")) {
-                    latLongData = pevwholedata.getJSONObject(0).getJSONArray("LatLongData");
+                    latLongData = pevwholedata.getJSONObject(0).optJSONArray("LatLongData");
                 }
                 if (!pevwholedata.getJSONObject(0).optString("LatLongDetails").equalsIgnoreCase("null")) {
                     latLongDetails = pevwholedata.getJSONObject(0).getJSONArray("LatLongDetails");
@@ -72,10 +74,9 @@ public class Prelogin_OutageMapParser {
                         }
                         if (!latLongData.getJSONObject(i).optString("LatLongData").toString().equals(null)) {
                             // optJSONArray returns null when the entry has no LatLongData array,
-                            // and then arealatlon.length() throws NullPointerException, which the
-                            // JSONException catch does not handle.
+                            // and then the polygon is left empty.
                             JSONArray arealatlon = latLongData.getJSONObject(i).optJSONArray("LatLongData");
-                            for (int verticalpoint = 0; verticalpoint < arealatlon.length(); verticalpoint++) {
+                            for (int verticalpoint = 0; arealatlon != null && verticalpoint < arealatlon.length(); verticalpoint++) {
                                 latlongobject = new Zipcodelatlong_dataset();
                                 if (!arealatlon.getJSONObject(verticalpoint).optString("Latitude").toString().equals(null)) {
                                     latlongobject.setArealattitude(arealatlon.getJSONObject(verticalpoint).optString("Latitude"));
