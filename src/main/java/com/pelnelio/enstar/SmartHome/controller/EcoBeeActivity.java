@@ -67,8 +67,8 @@ public class EcoBeeActivity extends BaseSmartActivity {
     ArrayList<EcobeeThermoDetails> thermostateList;
     ThermostateDetail thermoDetail;
     /**
-     * Setpoints shown on screen, in the thermostat's own unit. doneClick converts them to
-     * Fahrenheit in place when the thermostat uses Celsius.
+     * Setpoints shown on screen, in the thermostat's own unit. doneClick sends them converted to
+     * Fahrenheit when the thermostat uses Celsius.
      */
     int coolTemp, heatTemp;
     ThermostateType thermotype;
@@ -124,15 +124,15 @@ public class EcoBeeActivity extends BaseSmartActivity {
         @Override
         public void onClick(View view) {
             SCMProgressDialog.showProgressDialog(EcoBeeActivity.this);
-            // The save request always carries Fahrenheit. The conversion overwrites coolTemp and
-            // heatTemp, so after a save those fields stay in Fahrenheit until setValues() reloads
-            // them.
+            // The save request always carries Fahrenheit. The converted values are kept in
+            // locals, so coolTemp and heatTemp stay in the thermostat's own unit.
+            int sendCoolTemp = coolTemp, sendHeatTemp = heatTemp;
             if (thermoDetail.isUseCelsius()) {
-                coolTemp = SmartUtility.convertCelciusToFahrenheit(String.valueOf(coolTemp));
-                heatTemp = SmartUtility.convertCelciusToFahrenheit(String.valueOf(heatTemp));
+                sendCoolTemp = SmartUtility.convertCelciusToFahrenheit(String.valueOf(coolTemp));
+                sendHeatTemp = SmartUtility.convertCelciusToFahrenheit(String.valueOf(heatTemp));
             }
 
-            SmartHomeManager.saveEcoBee("SAVE_ECOBEE_DEVICES", objectRefreshToken.optString("access_token"), "" + coolTemp, isFanOn ? "on" : "auto", "" + heatTemp, hourlySelection, modeSelected, thermoId);
+            SmartHomeManager.saveEcoBee("SAVE_ECOBEE_DEVICES", objectRefreshToken.optString("access_token"), "" + sendCoolTemp, isFanOn ? "on" : "auto", "" + sendHeatTemp, hourlySelection, modeSelected, thermoId);
         }
     };
     private View.OnClickListener homeClick = new View.OnClickListener() {
@@ -267,6 +267,11 @@ public class EcoBeeActivity extends BaseSmartActivity {
                                             checkThermo = new CheckUserInDBThermostate(responseArray.optJSONObject(i));
                                         }
                                     }
+                                    if (checkThermo == null) {
+                                        SCMProgressDialog.hideProgressDialog();
+                                        showError();
+                                        break;
+                                    }
                                     // The arguments 1 and 2 are passed through unchanged to
                                     // RefreshTokenMob.
                                     SmartHomeManager.RefreshTokenMob("REFRESH_TOKEN_MOB", getSharedpref().loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER()), 1, 2, checkThermo.getLoginToken());
@@ -286,6 +291,11 @@ public class EcoBeeActivity extends BaseSmartActivity {
                                     JSONArray responseArray = new JSONArray(json.getString("Data"));
                                     if (responseArray.length() > 0) {
                                         objectRefreshToken = responseArray.optJSONObject(0);
+                                    }
+                                    if (objectRefreshToken == null) {
+                                        SCMProgressDialog.hideProgressDialog();
+                                        showError();
+                                        break;
                                     }
                                     SmartHomeManager.GetDevices("GET_DEVICES", objectRefreshToken.optString("access_token"), getSharedpref().loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER()));
                                 } catch (JSONException e) {
@@ -337,17 +347,29 @@ public class EcoBeeActivity extends BaseSmartActivity {
                                     // the text between the first and second colons becomes its
                                     // name. For example, "abc:Living:x" gives id "abc" and name
                                     // "Living". An entry needs at least two colons to be split
-                                    // this way.
-                                    responseArray = json.optJSONArray("revisionList");
+                                    // this way. Entries without them are skipped.
+                                    responseArray = json == null ? null : json.optJSONArray("revisionList");
+                                    if (responseArray == null) {
+                                        responseArray = new JSONArray();
+                                    }
                                     thermostateList = new ArrayList<>(responseArray.length());
-                                    spinnerList = new String[responseArray.length()];
                                     if (responseArray.length() > 0) {
                                         for (int i = 0; i < responseArray.length(); i++) {
                                             String string = responseArray.optString(i);
+                                            if (string.indexOf(":") < 0 || string.indexOf(":", (string.indexOf(":") + 1)) < 0) {
+                                                continue;
+                                            }
                                             thermostateList.add(new EcobeeThermoDetails(string.substring(0, string.indexOf(":")),
                                                     string.substring(string.indexOf(":") + 1, string.indexOf(":", (string.indexOf(":") + 1)))));
-                                            spinnerList[i] = thermostateList.get(i).getThermoName();
                                         }
+                                    }
+                                    spinnerList = new String[thermostateList.size()];
+                                    for (int i = 0; i < thermostateList.size(); i++) {
+                                        spinnerList[i] = thermostateList.get(i).getThermoName();
+                                    }
+                                    if (thermostateList.isEmpty()) {
+                                        showError();
+                                        break;
                                     }
                                     // Defaults to the first thermostat. The spinner's initial
                                     // selection of position 0 also fires thermoSpinnerListener,
