@@ -331,8 +331,8 @@ public class ProductWinkDetailActivity extends BaseSmartActivity {
 
     /**
      * All API results come back here, keyed by the method name given when the request was made.
-     * Failed responses (isSucceeded false) and null info are ignored without hiding the progress
-     * dialog.
+     * Null info is ignored. Failed responses (isSucceeded false) hide the progress dialog and
+     * show an error.
      */
     private OnAPIResponseListener response = new OnAPIResponseListener() {
         @Override
@@ -512,20 +512,25 @@ public class ProductWinkDetailActivity extends BaseSmartActivity {
                         default:
                             break;
                     }
+                } else {
+                    SCMProgressDialog.hideProgressDialog();
+                    showError();
                 }
             }
         }
 
-        // Format and parsing failures are ignored, so the progress dialog shown for that request
-        // stays up.
+        // Format and parsing failures hide the progress dialog shown for that request and show
+        // an error.
         @Override
         public void onRequestFormatException(String message, String result) {
-
+            SCMProgressDialog.hideProgressDialog();
+            showError();
         }
 
         @Override
         public void onAPIParsingException(JSONException e, String result) {
-
+            SCMProgressDialog.hideProgressDialog();
+            showError();
         }
 
         // The no-network message gets the dedicated network alert. Any other text is shown as is.
