@@ -1597,6 +1597,9 @@ public class SmartHomeDetail_Fragment extends BaseFragment implements
 						seekbar_freezer.setMax(40);
 						seekbar_fridge.setProgress(refrigerator_fridge + 20);
 						seekbar_freezer.setProgress(refrigerator_freezer + 20);
+						// Keep the fields in the same offset form the listeners store.
+						refrigerator_fridge = seekbar_fridge.getProgress();
+						refrigerator_freezer = seekbar_freezer.getProgress();
 					}
 
 					// Refrigerator modes: "1" high demand, "2" power saver, "3" vacation. Other
