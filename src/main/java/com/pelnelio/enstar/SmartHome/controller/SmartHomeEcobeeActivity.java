@@ -191,7 +191,7 @@ public class SmartHomeEcobeeActivity extends BaseActivity {
 
 				conn.setDoOutput(true);
 				conn.setInstanceFollowRedirects(false);
-				conn.setRequestMethod("GET");
+				conn.setRequestMethod("POST");
 				conn.setRequestProperty("Content-Type", "application/json");
 				conn.setRequestProperty("charset", "utf-8");
 				conn.setRequestProperty("Content-Length", Integer.toString(length));
@@ -472,9 +472,9 @@ public class SmartHomeEcobeeActivity extends BaseActivity {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Select Mac Address");
-		// The dialog cannot be cancelled, so a MAC address must be picked before settings are
-		// loaded. Tapping the hold row reopens it.
-		builder.setCancelable(false);
+		// The dialog cannot be cancelled while it lists addresses, so a MAC address must be picked
+		// before settings are loaded. Tapping the hold row reopens it.
+		builder.setCancelable(macAddressForPopup != null && macAddressForPopup.length == 0);
 		ListAdapter adapter = SCMUtils.getSingleChoiceAdapter(SmartHomeEcobeeActivity.this, macAddressForPopup);
 		// Passing -1 means no item is preselected, so the first tap always triggers a load.
 		builder.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
