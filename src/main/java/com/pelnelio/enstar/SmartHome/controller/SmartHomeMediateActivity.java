@@ -28,7 +28,7 @@ public class SmartHomeMediateActivity extends BaseActivity {
         currentDevice = getIntent().getStringExtra("Current_Device");
         manager = getSupportFragmentManager();
         // no device-specific setup is done for "nest"
-        currentDevice.equalsIgnoreCase("nest");
+        "nest".equalsIgnoreCase(currentDevice);
     }
 
     ModernBottomLayout.OnSubModuleClick callBackListener = new ModernBottomLayout.OnSubModuleClick() {
