@@ -111,7 +111,9 @@ class ThermostatListFragment : BaseFragment() {
 
     /*this is a listner, we are getting click event for add device button click*/
     private val addThermostate = View.OnClickListener {
-        (activity as AddDevice).openAddDeviceScreen(array)
+        if (::array.isInitialized) {
+            (activity as AddDevice).openAddDeviceScreen(array)
+        }
     }
 
     //this is api resp
