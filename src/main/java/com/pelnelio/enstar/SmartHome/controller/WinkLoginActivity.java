@@ -10,6 +10,8 @@ import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.SmartHome.model.data.ThermostateType;
 import com.pelnelio.enstar.SmartHome.model.manager.SmartHomeManager;
 import com.pelnelio.enstar.SmartHome.model.parser.SmartHomeParser;
+import com.pelnelio.enstar.application.Utility.Utils;
+import com.pelnelio.enstar.application.constants.MessageConstants;
 import com.pelnelio.enstar.application.controller.OnAPIResponseListener;
 import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.utilities.Constant;
@@ -61,13 +63,13 @@ public class WinkLoginActivity extends BaseSmartActivity {
     private OnAPIResponseListener response = new OnAPIResponseListener() {
         @Override
         public void onAPIResponse(AppData data, String type) throws JSONException {
-            // Null or failed responses fall through with no message. The progress dialog is hidden
-            // only on the token success path.
+            // The progress dialog is hidden for every response. Null or failed responses show an
+            // error.
+            SCMProgressDialog.hideProgressDialog();
             if (data != null && type != null) {
                 if (data.isSucceeded()) {
                     if (type.equals("GET_USER_WINK_TOKEN")) {
                         String json = (String) data.getData();
-                        SCMProgressDialog.hideProgressDialog();
                         try {
                             JSONObject object = new JSONObject(json);
                             JSONArray table = object.optJSONArray("Table");
@@ -99,24 +101,37 @@ public class WinkLoginActivity extends BaseSmartActivity {
                             e.printStackTrace();
                         }
                     }
+                } else {
+                    showError();
                 }
+            } else {
+                showError();
             }
         }
 
         @Override
         public void onAPIParsingException(JSONException e, String callName) {
-
+            SCMProgressDialog.hideProgressDialog();
+            showError();
         }
 
 
         @Override
         public void onInternalServerError(String type, String status) {
-
+            SCMProgressDialog.hideProgressDialog();
+            // The server's own message, such as a refused login, is shown as it is, and the
+            // screen stays open for another try.
+            if (type.equalsIgnoreCase(MessageConstants.NO_NETWORK_MESSAGE)) {
+                networkAlertMessage(WinkLoginActivity.this);
+            } else {
+                Utils.showAlert(WinkLoginActivity.this, type);
+            }
         }
 
         @Override
         public void onRequestFormatException(String type, String status) {
-
+            SCMProgressDialog.hideProgressDialog();
+            showError();
         }
     };
 
