@@ -243,23 +243,26 @@ public class WinkThermoActivity extends BaseSmartActivity {
  private OnAPIResponseListener response=new OnAPIResponseListener() {
      @Override
      public void onInternalServerError(String requestType, String message) {
-
+         SCMProgressDialog.hideProgressDialog();
+         showError();
      }
 
      @Override
      public void onRequestFormatException(String requestType, String requestFormat) {
-
+         SCMProgressDialog.hideProgressDialog();
+         showError();
      }
 
      @Override
      public void onAPIParsingException(JSONException ex, String requestType) {
-
+         SCMProgressDialog.hideProgressDialog();
+         showError();
      }
 
      @Override
      public void onAPIResponse(AppData result, String requestType) throws JSONException {
-         // Failed or null results are ignored, and the three error callbacks above are empty. In
-         // those cases the progress dialog opened before the call stays visible.
+         // Null results are ignored. Failed results and the three error callbacks above hide the
+         // progress dialog and show the error.
          if (result != null && requestType != null) {
              if(result.isSucceeded()==true){
                  switch (requestType) {
@@ -391,6 +394,9 @@ public class WinkThermoActivity extends BaseSmartActivity {
                          break;
                  }
 
+             } else {
+                 SCMProgressDialog.hideProgressDialog();
+                 showError();
              }
 
          }
@@ -404,7 +410,7 @@ public class WinkThermoActivity extends BaseSmartActivity {
         // enabled flag. Both set points are shown in Fahrenheit but converted to Celsius here, so
         // the server always receives Celsius.
         SmartHomeManager.SaveWinkThermoState("SAVE_WINK_DEVICES",thermoDetail.getThermostat_id(),"thermostats",isFanOn ? "true" : "false",String.valueOf(SmartUtility.convertFahrenheitToCelcius(String.valueOf(coolTemp)))
-                   ,String.valueOf(SmartUtility.convertFahrenheitToCelcius(String.valueOf(heatTemp))),modeSelected,modeSelected.isEmpty() ? "false" : "true",token,isUserHome ? "true" : "false");
+                   ,String.valueOf(SmartUtility.convertFahrenheitToCelcius(String.valueOf(heatTemp))),modeSelected,(modeSelected == null || modeSelected.isEmpty()) ? "false" : "true",token,isUserHome ? "true" : "false");
 
     }
 
