@@ -327,10 +327,10 @@ public class BaseUsageActivity extends BaseActivity {
 
 
         if (invisiblePart != null) {
-            // The lower part is drawn below zero, so the axis floor is the negated minimum widened
-            // by 30%. For example, a minimum of 4 gives a floor of -5.2. invisiblePart must not be
-            // empty, because Collections.min throws on an empty list.
-            float min = (float) -Collections.min(invisiblePart);
+            // The lower part is drawn below zero, so the axis floor is the negated maximum widened
+            // by 30%. For example, a maximum of 4 gives a floor of -5.2. invisiblePart must not be
+            // empty, because Collections.max throws on an empty list.
+            float min = (float) -Collections.max(invisiblePart);
             min = (float) (min * 1.3);
             LeftAxis.H(min);
         } else
@@ -607,7 +607,7 @@ public class BaseUsageActivity extends BaseActivity {
                 linearLayout.setLayoutParams(params);
                 params = new LinearLayout.LayoutParams(Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 8f), Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 8f));
 
-                GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.circle);
+                GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.circle).mutate();
                 gradientDrawable.setColor(bareColorArr.get(i));
                 params.leftMargin = Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 3f);
                 ImageView divider = new ImageView(mContext);
@@ -618,11 +618,11 @@ public class BaseUsageActivity extends BaseActivity {
 
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, 3f);
-                params.rightMargin = Constant.Companion.getPixels(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.usage_range_margin_right));
+                params.rightMargin = (int) getResources().getDimension(R.dimen.usage_range_margin_right);
                 TextView txtLevel = new TextView(mContext);
                 txtLevel.setLayoutParams(params);
                 txtLevel.setTextColor(ContextCompat.getColor(mContext, R.color.usage_dark_gray));
-                txtLevel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.usage_range_text_size));
+                txtLevel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.usage_range_text_size));
                 txtLevel.setText(colrTxtArr.get(i));
                 linearLayout.addView(txtLevel);
                 ll_LegendLayout.addView(linearLayout);
