@@ -505,8 +505,8 @@ public class UsageParser extends ApiParser {
                         objUsageDataSet.setAverage("" + SCMUtils.sum(graphUsageList) / graphUsageList.size());
                     }
 
-                    if (objUsageDataSet.getHighest() == null || objUsageDataSet.getHighest().isEmpty() ||
-                            objUsageDataSet.getHighest().equalsIgnoreCase("null")) {
+                    if (!graphUsageList.isEmpty() && (objUsageDataSet.getHighest() == null || objUsageDataSet.getHighest().isEmpty() ||
+                            objUsageDataSet.getHighest().equalsIgnoreCase("null"))) {
                         // The fallback highest is the largest chart value, again with blank values
                         // counted as 0.
                         float max = Collections.max(graphUsageList);
