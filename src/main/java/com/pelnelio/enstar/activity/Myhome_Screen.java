@@ -696,7 +696,7 @@ public class Myhome_Screen extends BaseActivity implements View.OnClickListener,
                     // The id is converted to a name and then to an adapter position, because the
                     // spinner holds names only.
                     for (int j = 0; j < homeList.size(); j++) {
-                        if (homeType.equalsIgnoreCase("" + homeList.get(j).getId())) {
+                        if (("" + homeList.get(j).getId()).equalsIgnoreCase(homeType)) {
                             String homevalue = homeList.get(j).getName();
                             int pos = dataAdapterhometype.getPosition(homevalue);
                             sp_hometpye.setSelection(pos);
