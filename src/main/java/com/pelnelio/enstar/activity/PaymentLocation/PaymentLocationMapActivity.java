@@ -44,6 +44,9 @@ public class PaymentLocationMapActivity extends BaseActivity {
             }
         });
 
+        if (manager.findFragmentById(R.id.li_fragmentlayout) != null) {
+            return;
+        }
         Fragment shown = screenFragment();
         transaction = manager.beginTransaction();
         transaction.add(R.id.li_fragmentlayout, shown, shown.getClass().getSimpleName());
