@@ -33,6 +33,7 @@ public class Report_Water_Waste_Screen extends BaseActivity implements View.OnCl
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.activity_reportwaterwaste);
             tv_back = (TextView) findViewById(R.id.tv_back);
+            tv_back.setOnClickListener(this);
             fragmentManagerSCM = new FragmentManagerSCM(Report_Water_Waste_Screen.this, R.id.li_fragmentlayout);
             fragmentReportWaterWaste = new Prelogin_Report_water_waste_Fragment();
             fragmentManagerSCM.addFragment(fragmentReportWaterWaste, null, Prelogin_Report_water_waste_Fragment.class.getSimpleName());
