@@ -70,7 +70,7 @@ public class ServiceTrackActivity extends BaseActivity {
         public void onAPIResponse(AppData appData, String tag) throws JSONException {
             if (appData == null || tag == null) {
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(ServiceTrackActivity.this, appData.getErrorMessage());
+                Utils.showAlert(ServiceTrackActivity.this, appData != null ? appData.getErrorMessage() : getDBNew().getControlText(getString(R.string.Common_Service_Unavailable), getLanguageCode()));
             } else if (appData.isSucceeded()) {
                 if (tag.equals("GET_SERVICE_REQUEST_TAG")) {
                     InboxgridHandler huntRequestHandler = (InboxgridHandler) appData.getData();
