@@ -49,7 +49,7 @@ public class PDFViewAct extends Activity {
 
             txtError=(TextView)findViewById(R.id.txtError);
 
-            if(webUrl!=null)
+            if(webUrl!=null && !isFileShowFromWebURL)
             {
                 File pdfFile = new File(webUrl);
                 // A file that is missing or smaller than 10000 bytes is treated as invalid and
