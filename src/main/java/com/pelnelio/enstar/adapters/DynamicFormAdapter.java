@@ -957,6 +957,7 @@ private ArrayList<ControlType_dataset> originaldata;
                         }
                         // The checked state is read from originaldata, which the listener below
                         // updates. Rebinding shows the last choice.
+                        thirteenHolder.cb_check.setOnCheckedChangeListener(null);
                         thirteenHolder.cb_check.setChecked(originaldata.get(viewposition).isCheckBoxisChecked());
 
                         if (controlValueMap.get("" + viewposition) == null) {
@@ -1410,7 +1411,7 @@ private ArrayList<ControlType_dataset> originaldata;
 
                 // Each control id has its own set of allowed punctuation. Letters and digits are
                 // allowed for every listed id. Ids not listed fall to the final else and keep
-                // every character.
+                // every non-whitespace character.
                 if (ControlID == 95) {
                     if (Character.isLetterOrDigit(currentChar)
                             || currentChar == '@'
@@ -1491,7 +1492,7 @@ private ArrayList<ControlType_dataset> originaldata;
                             builder.append(currentChar);
                         }
                     }
-                } else {
+                } else if (!Character.isWhitespace(currentChar)) {
                     builder.append(currentChar);
                 }
 
