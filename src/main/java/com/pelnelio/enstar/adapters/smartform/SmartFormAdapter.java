@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -76,6 +77,7 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
     private SmartFormFragment fragment;
     private SupportMapFragment mapFragment;
     private int attachmentPosition = REQUEST_ATTACHMENT_NONE;
+    private final HashMap<SmartFormFieldBO, String> pickedNames = new HashMap<>();
 
     /**
      * Only for reading a field's definition (getFieldDataFromJson).
@@ -891,8 +893,10 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
                 actv_field_value.removeTextChangedListener(watcher);
             }
             String answer = field.getSmartFormBO().getResponseValue();
+            String picked = pickedNames.get(field);
             actv_field_value.setText(answer.startsWith(SmartFormAutoCompleteAdapter.CITY_PREFIX)
-                    || answer.startsWith(SmartFormAutoCompleteAdapter.STATE_PREFIX) ? data.defaultValue : answer, false);
+                    || answer.startsWith(SmartFormAutoCompleteAdapter.STATE_PREFIX)
+                    ? (picked != null ? picked : data.defaultValue) : answer, false);
             actv_field_value.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
@@ -902,6 +906,7 @@ public class SmartFormAdapter extends RecyclerView.Adapter<SmartFormAdapter.Smar
                         field.getSmartFormBO().setResponseValue(item.getZipCode());
                     } else {
                         actv_field_value.setText(item.getName(), false);
+                        pickedNames.put(field, item.getName());
                         String prefix = mode.equals(SmartFormAutoCompleteAdapter.MODE_STATE)
                                 ? SmartFormAutoCompleteAdapter.STATE_PREFIX : SmartFormAutoCompleteAdapter.CITY_PREFIX;
                         field.getSmartFormBO().setResponseValue(prefix + item.getID());
