@@ -46,6 +46,7 @@ public class SmartFormAutoCompleteAdapter extends BaseAdapter implements Filtera
      */
     private String mode = MODE_CITY;
     private OnSerachListener listener = null;
+    private volatile List<AutoCompleteTable> pendingList = null;
 
     public static final String MODE_ZIPCODE = "2";
     public static final String MODE_CITY = "0";
@@ -140,12 +141,14 @@ public class SmartFormAutoCompleteAdapter extends BaseAdapter implements Filtera
             if (constraint == null) {
                 return results;
             }
-            // Runs a blocking service call on the worker thread; resultList is replaced as a side
+            // Runs a blocking service call on the worker thread; pendingList is replaced as a side
             // effect before it is copied into the results.
+            pendingList = resultList;
             downloadNewListForNewSreactTerm(constraint.toString());
             // Assign the data to the FilterResults
-            results.values = resultList;
-            results.count = resultList.size();
+            List<AutoCompleteTable> fetched = pendingList;
+            results.values = fetched;
+            results.count = fetched.size();
             return results;
         }
 
@@ -203,9 +206,9 @@ public class SmartFormAutoCompleteAdapter extends BaseAdapter implements Filtera
             if (list == null) {
                 list = new ArrayList<>();
             }
-            resultList = list;
-            // This is called from the filter's worker thread, not the UI thread.
-            notifyDataSetChanged();
+            // This is called from the filter's worker thread, not the UI thread, so resultList is
+            // only swapped in publishResults.
+            pendingList = list;
         } catch (Exception e) {
             e.printStackTrace();
         }
