@@ -260,6 +260,7 @@ public class Utils  {
         if(!value.equalsIgnoreCase("")){
             String[] split = value.split(" ");
             for (int i = 0; i < split.length; i++) {
+                if (split[i].isEmpty()) continue;
                 String s = String.valueOf(split[i].charAt(0));
                 final_value= final_value+" "+s.toUpperCase() +split[i].substring(1,split[i].length()).toLowerCase();
             }
@@ -276,7 +277,7 @@ public class Utils  {
                 while (inetAddresses.hasMoreElements()) {
                     InetAddress inetAddress = inetAddresses.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        String ipAddress = android.text.format.Formatter.formatIpAddress(inetAddress.hashCode());
+                        String ipAddress = inetAddress.getHostAddress();
                         Log.i("ipaddress", "***** IP=" + ipAddress);
                         return ipAddress;
                     }
@@ -613,14 +614,14 @@ public class Utils  {
                 temp = temp.replace("-", "");
                 if (!temp.equalsIgnoreCase("") && temp.length() > 3) {
                     first3digitstr = temp.substring(0, 3);
-                    first3digit = Integer.parseInt("" + first3digitstr);
+                    first3digit = parseInt("" + first3digitstr, 0);
                     SLog.d(TAG, "first3digit:" + first3digit);
                 }
 
             } else {
                 if (!temp.equalsIgnoreCase("") && temp.length() > 3) {
                     first3digitstr = temp.substring(0, 3);
-                    first3digit = Integer.parseInt("" + first3digitstr);
+                    first3digit = parseInt("" + first3digitstr, 0);
                     SLog.d(TAG, "first3digit:" + first3digit);
                 }
 
@@ -813,6 +814,7 @@ public class Utils  {
             newdt = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         formatter = new SimpleDateFormat(dateformat, Locale.US);
         date = formatter.format(newdt);
@@ -1465,6 +1467,7 @@ public class Utils  {
                                     Intent viewIntent =
                                             new Intent("android.intent.action.VIEW",
                                                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     GlobalAccess.getInstance().startActivity(viewIntent);
                                 }
 
@@ -1486,7 +1489,7 @@ public class Utils  {
     }
 
     public static boolean validateName(String name) {
-        Pattern pattern = Pattern.compile("[A-Za-z ]");
+        Pattern pattern = Pattern.compile("[A-Za-z ]+");
         Matcher matcher = pattern.matcher(name);
         return matcher.matches();
     }
