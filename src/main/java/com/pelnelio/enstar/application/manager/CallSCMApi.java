@@ -241,12 +241,15 @@ public class CallSCMApi extends BroadcastReceiver implements TokenHandler {
             new RequestHandler(context, apiParser, onApiResponseListener, tag, client)
                     .setHeadersGetData(url,  headerToken, isAsync);
         } else {
-            // Every non-GET call resumes here as a POST built from params, skipping the
-            // market-place token check that post makes.
+            // Every non-GET call resumes here as a POST, with the same body choice that post makes.
+            String json;
+            if (params.containsKey(Constant.Companion.getMARKET_PLACE_TOKEN_KEY())) {
+                json = (String) params.get(Constant.Companion.getMARKET_PLACE_TOKEN_KEY());
+            } else {
+                json = Utils.paramsTojsonObject(params, isEncryptionEnabled).toString();
+            }
             new RequestHandler(context, apiParser, onApiResponseListener, tag, client)
-                    .setHeaderandPostData(url, Utils.
-                                    paramsTojsonObject(params, isEncryptionEnabled).
-                                    toString(),
+                    .setHeaderandPostData(url, json,
                             headerToken, isAsync);
         }
     }
