@@ -167,6 +167,7 @@ class ChatActivity : BaseActivity(), SessionTimeOutListener {
             SLog.d(TAG_NAME, "On Close Window")
             parent?.postDelayed({
                 parent.removeView(window)
+                newTabs.remove(window)
             }, 100)
         }
 
@@ -213,6 +214,7 @@ class ChatActivity : BaseActivity(), SessionTimeOutListener {
 
             //Adding new WebView to current WebView container
             parent?.addView(newWebView)
+            newTabs.add(newWebView)
 
             //Setting newly created chrome client to new WebView
             newWebView.webChromeClient =
