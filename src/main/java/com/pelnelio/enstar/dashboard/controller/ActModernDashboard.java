@@ -568,10 +568,13 @@ public class ActModernDashboard extends BaseActivity {
                         // again.
                         onCreateCalled = 0;
                         // The ordering response is read as a list whose first element carries the
-                        // module order; an empty list throws here, inside the listener.
+                        // module order; an empty list falls back to the default order.
                         ArrayList<CustomDashBoardorderDetail_Dataset> orderingDetailList =  (ArrayList)appData.getData();
-                        CustomDashBoardorderDetail_Dataset orderingDetailObject = orderingDetailList.get(0);
-                        String ordering = orderingDetailObject.getOrder().toString();
+                        String ordering = "";
+                        if (!orderingDetailList.isEmpty()) {
+                            CustomDashBoardorderDetail_Dataset orderingDetailObject = orderingDetailList.get(0);
+                            ordering = orderingDetailObject.getOrder().toString();
+                        }
                         // The module grid is built before the dashboard data request is sent, so
                         // the tiles can appear while the pager data is still loading.
                         initModuleListAndSetAdapter(ordering);
@@ -640,11 +643,14 @@ public class ActModernDashboard extends BaseActivity {
 
         @Override
         public void onAPIParsingException(JSONException e,String requestId) {
+            SCMProgressDialog.hideProgressDialog();
+            Utils.showAlert(ActModernDashboard.this,e.getMessage());
         }
 
         @Override
         public void onRequestFormatException(String e,String requestId) {
-
+            SCMProgressDialog.hideProgressDialog();
+            Utils.showAlert(ActModernDashboard.this,e);
         }
     };
 
