@@ -134,7 +134,7 @@ public class DashboardWeatherFragment extends BaseFragment {
             tv_datetime_details.setText(month);
             // first entry is today's weather; the rest are forecast days
             gridManager =
-                    new GridLayoutManager(activity_, weatherDetails_.size() - 1,
+                    new GridLayoutManager(activity_, Math.max(1, weatherDetails_.size() - 1),
                             RecyclerView.VERTICAL, false);
             rcyWeather.setLayoutManager(gridManager);
             // Must run after the span count is computed from the full size, otherwise the grid
