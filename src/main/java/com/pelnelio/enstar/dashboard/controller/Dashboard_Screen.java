@@ -731,10 +731,10 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                     break;
 
                 case 2:
-                    // Only the first entry's order is used; an empty list throws
-                    // IndexOutOfBoundsException.
+                    // Only the first entry's order is used; an empty list falls back to the
+                    // default order of all twelve modules.
                     ArrayList<CustomDashBoardorderDetail_Dataset> lstDashBoardDetail = (ArrayList<CustomDashBoardorderDetail_Dataset>) appData.getData();
-                    String dboardorder = lstDashBoardDetail.get(0).getOrder().toString();
+                    String dboardorder = lstDashBoardDetail.isEmpty() ? "1,2,3,4,5,6,7,8,9,10,11,12" : lstDashBoardDetail.get(0).getOrder().toString();
                     arrangeDashBoardDetails(dboardorder);
                     break;
 
