@@ -520,10 +520,10 @@ public class SlideMenuHelper implements OnAPIResponseListener {
         // the configuration flags set for those rows.
         setGuestUserAccessProperty();
 
-        // The EV access right is checked only when the EV key reports false. When the key reports
-        // true, the visibility chosen in hideShowMenu is kept and the access right is not
+        // The EV access right is checked only when the EV key reports true. When the key reports
+        // false, the row stays hidden as set in hideShowMenu and the access right is not
         // consulted.
-        if ((!scmDbHelper.isFieldHidden(EV))) {
+        if ((scmDbHelper.isFieldHidden(EV))) {
             if (!GlobalAccess.getInstance().checkAccess("EV.Access")) {
                 linear_layout_ev.setVisibility(View.GONE);
             }
