@@ -152,13 +152,12 @@ public class ThermostateDetail implements ICommonData {
         if (desieredObject == null) {
             desieredObject = new JSONObject();
         }
-        // Units are Celsius unless the "units" string contains "f". Set points are parsed with
-        // Integer.parseInt when Celsius, so a missing or decimal "max_set_point" throws
-        // NumberFormatException here, outside the try below.
+        // Units are Celsius unless the "units" string contains "f". Celsius set points are
+        // rounded to whole degrees, and a missing one becomes 0.
         if(object.has("desired_state")){
             useCelsius = desieredObject.optString("units").contains("f") ? false : true;
-            coolTemp = useCelsius ? Integer.parseInt(desieredObject.optString("max_set_point")) : SmartUtility.convertCelciusToFahrenheit(desieredObject.optString("max_set_point"));
-            heatTemp = useCelsius ?  Integer.parseInt(desieredObject.optString("min_set_point")) : SmartUtility.convertCelciusToFahrenheit(desieredObject.optString("min_set_point"));
+            coolTemp = useCelsius ? (int) Math.round(desieredObject.optDouble("max_set_point", 0)) : SmartUtility.convertCelciusToFahrenheit(desieredObject.optString("max_set_point"));
+            heatTemp = useCelsius ?  (int) Math.round(desieredObject.optDouble("min_set_point", 0)) : SmartUtility.convertCelciusToFahrenheit(desieredObject.optString("min_set_point"));
             // Fixed slider limits for this source: 10 to 32 in Celsius, 50 to 90 in Fahrenheit,
             // for both cool and heat.
             coolTempMax = useCelsius ? 32 : 90;
@@ -283,9 +282,9 @@ public class ThermostateDetail implements ICommonData {
 
             coolTemp =  useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(runtimeObject.optString("desiredCool")))+"")) : SmartUtility.divideTempByTen(SCMUtils.parseInt(runtimeObject.optString("desiredCool")));
             heatTemp =   useCelsius ? Math.round(SmartUtility.convertFahrenheitToCelcius(SmartUtility.divideTempByTen(SCMUtils.parseInt(runtimeObject.optString("desiredHeat")))+"")) : SmartUtility.divideTempByTen(SCMUtils.parseInt(runtimeObject.optString("desiredHeat")));
-            // Humidity goes through the Fahrenheit-to-Celsius conversion when useCelsius is set,
-            // then is formatted with one decimal. Float.valueOf throws on an empty value.
-            String value =  useCelsius ? SmartUtility.convertFahrenheitToCelcius(runtimeObject.optString("actualHumidity"))+"" : (runtimeObject.optString("actualHumidity"));
+            // Humidity is a percentage and is formatted with one decimal. Float.valueOf throws
+            // on an empty value.
+            String value =  (runtimeObject.optString("actualHumidity"));
             actualHumidity =  String.format("%.1f",Float.valueOf(value));
             // Converted to Celsius and rounded only when useCelsius is set, as the set points.
             // Integer.parseInt throws when the key is missing.
