@@ -99,11 +99,13 @@ class DemandResponseActivity : BaseActivity() {
 
             tv_editmode!!.visibility = View.GONE
 
+            if (savedInstanceState == null) {
             transaction = manager.beginTransaction()
             transaction!!.replace(R.id.li_fragmentlayout, fragment, "DEMAND_RESPONSE_FRAGMENT")
             transaction!!.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             transaction!!.addToBackStack("DEMAND_RESPONSE_FRAGMENT")
             transaction!!.commit()
+            }
             setComponent(this)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
