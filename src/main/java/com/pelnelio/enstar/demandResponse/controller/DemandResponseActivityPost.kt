@@ -118,11 +118,13 @@ class DemandResponseActivityPost : BaseActivity(), EnergyEfficiencyFragment.Ener
 
             tv_editmode!!.visibility = View.GONE
 
+            if (savedInstanceState == null) {
             transaction = manager.beginTransaction()
             transaction!!.replace(R.id.li_fragmentlayout, fragment, "DEMAND_RESPONSE_FRAGMENT_POST")
             transaction!!.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             transaction!!.addToBackStack("DEMAND_RESPONSE_FRAGMENT_POST")
             transaction!!.commit()
+            }
             setComponent(this)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
