@@ -71,6 +71,7 @@ class DemandResponseFragmentPost :  BaseFragment(), OnAPIResponseListener, ItemC
 			setLayout(inflater, container, R.layout.fragment_demandresponse_post)
 		}
 		setDefaultVariables()
+		selectedTab = 0
 		// initView must run before the first request so that the tab and text views exist when the
 		// chained responses arrive.
 		initView(mainView)
@@ -262,20 +263,19 @@ class DemandResponseFragmentPost :  BaseFragment(), OnAPIResponseListener, ItemC
 	override fun onAPIResponse(data: AppData?, tag: String?) {
 		SCMProgressDialog.hideProgressDialog()
 		if (tag == DemandResponseConstant.DEMAND_RESPONSE_DRGRIDDATA_TAG) {
-			// The upcoming list may stay null here, and tab 0 then throws at its !! when the
-			// adapter is built.
-			dataListupcomming = data?.data as ArrayList<DemandResponseDataSetPost>?
+			// A missing upcoming list is stored as an empty list, so tab 0 can build its adapter.
+			dataListupcomming = (data?.data as ArrayList<DemandResponseDataSetPost>?) ?: ArrayList()
 			GetDRGridDataActiveEvt()
 		} else if (tag == DemandResponseConstant.DEMAND_RESPONSE_DRGRIDDATA_ACTIVE_TAG) {
-			// This cast is non-null, so a null payload throws here and the active and past
-			// requests are never sent.
-			dataListActive = data?.data as ArrayList<DemandResponseDataSetPost>
+			// A missing active list is stored as an empty list, and the past request is still sent.
+			dataListActive = (data?.data as ArrayList<DemandResponseDataSetPost>?) ?: ArrayList()
 			GetDRGridDataPostEvt()
 		} else if (tag == DemandResponseConstant.DEMAND_RESPONSE_DRGRIDDATA_PAST_TAG) {
 			// The past response carries a wrapper object rather than a bare list; the same wrapper
 			// is passed on to the chart screen through chartView.
 			demandresponsesubdatasetpost = data?.data as DemandResponseSubDataSetPost
 			dataListPast = demandresponsesubdatasetpost.arrList
+			if (view == null) return
 
 			if (dataListPast != null && dataListPast!!.size == 0) {
 				Utils.showAlert(
