@@ -183,4 +183,10 @@ public class FragmentTutorialNew extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CONTENT, submodulename);
+    }
 } // end of class.
