@@ -267,9 +267,18 @@ public class PdfRendererBasicFragment extends BaseFragment implements View.OnCli
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void closeRenderer() throws IOException {
-        // Only the current page is closed here. The renderer and the descriptor are not.
+        // The current page is closed first, then the renderer, which also closes its descriptor.
         if (null != mCurrentPage) {
             mCurrentPage.close();
+            mCurrentPage = null;
+        }
+        if (null != mPdfRenderer) {
+            mPdfRenderer.close();
+            mPdfRenderer = null;
+        }
+        if (null != mFileDescriptor) {
+            mFileDescriptor.close();
+            mFileDescriptor = null;
         }
     }
 }
