@@ -116,17 +116,16 @@ public class Prelogin_ReportWaterWaste_problem_list_fragment extends BaseFragmen
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             try {
                                 int CatgItemClick = Integer.parseInt(TopicList.get(position).getTopicId());
-                                // Both strings read the topic name. The callback therefore gets
-                                // the name twice and never the id, and CatgItemClick is only
-                                // parsed so that a non-numeric id is thrown and caught.
-                                String selectedTopicID = TopicList.get(position).getTopicName();
+                                // CatgItemClick is only parsed so that a non-numeric id is
+                                // thrown and caught.
+                                String selectedTopicID = TopicList.get(position).getTopicId();
                                 String selectedTopicDetail = TopicList.get(position).getTopicName();
                                 SLog.d(TAG, "Selected TOPIC ID????????????????"
                                         + topicid);
                                 SLog.d(TAG, "Selected TOPIC DATA????????????????"
                                         + selectedTopicID);
 
-                                mCallback.onconnectme_topiclist_selected(selectedTopicID, selectedTopicDetail);
+                                mCallback.onconnectme_topiclist_selected(selectedTopicDetail, selectedTopicID);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
