@@ -20,7 +20,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.text.format.Formatter;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Display;
@@ -210,7 +209,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                 // strings must change together, or submit will accept the placeholder as an
                 // address.
                 Prelogin_Report_water_waste_Fragment.this.et_address.setText(" Fetching Address... ");
-                this.url_for_zipcode.append("http://maps.googleapis.com/maps/api/geocode/json?latlng=");
+                this.url_for_zipcode.append("https://maps.googleapis.com/maps/api/geocode/json?latlng=");
                 // Latitude comes first, then a comma, then longitude. For example, 37.2,-120.3
                 // produces "latlng=37.2,-120.3".
                 this.url_for_zipcode.append(this.x + ",");
@@ -1184,7 +1183,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                 while (enumIpAddr.hasMoreElements()) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        String ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                        String ip = inetAddress.getHostAddress();
                         Log.i("ipaddress", "***** IP=" + ip);
                         return ip;
                     }
@@ -1466,7 +1465,8 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
     /**
      * -1 is Activity.RESULT_OK. The request codes match the launches in this class: 11 is a camera
      * image, 22 is a camera video, and 33 is a gallery image. 44 is handled as a gallery video.
-     * Any other result code clears the path and names and hides the attachment text.
+     * Any other result code clears the path, the names and the attach flag and hides the
+     * attachment text.
      * IS_FILE_ATTACH is set to true for any OK result, including an unknown request code.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1493,6 +1493,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
             }
         }
         try {
+            getGlobalvariables().IS_FILE_ATTACH = false;
             this.uploadedFileName = "";
             this.filePathToPost = "";
             this.mStrFileName = "";
