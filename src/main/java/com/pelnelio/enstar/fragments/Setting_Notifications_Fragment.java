@@ -203,31 +203,35 @@ public class Setting_Notifications_Fragment extends Fragment {
                         }else if (email1 && (et_email1.getText().toString().length() < lengthText || !emailflag1)) {
                             Constant.Companion.showAlert(getActivity(), DBNew.getInvalidErrorMessage("Email", languageCode));
                             et_email1.requestFocus();
-                        } else if (ivr && (smsUpdatedText.equalsIgnoreCase("") ||  smsUpdatedText.length() < 10 || Integer.parseInt(smsUpdatedText.substring(0, 3)) <= 100)) {
+                        } else if (ivr && (smsUpdatedText.equalsIgnoreCase("") ||  smsUpdatedText.length() < 10 || parseAreaCode(smsUpdatedText) <= 100)) {
                             Utils.showAlert(getActivity(),DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getControlText("ML_Registeration_Msg_ValidMNum", languageCode), 1,
                                     DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                             et_ivr.requestFocus();
-                        } else if (ivr1 && (smsUpdatedText2.equalsIgnoreCase("") ||  smsUpdatedText2.length() < 10 || Integer.parseInt(smsUpdatedText2.substring(0, 3)) <= 100)) {
+                        } else if (ivr1 && (smsUpdatedText2.equalsIgnoreCase("") ||  smsUpdatedText2.length() < 10 || parseAreaCode(smsUpdatedText2) <= 100)) {
                             Utils.showAlert(getActivity(),DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getControlText("ML_Registeration_Msg_ValidMNum", languageCode), 1,
                                     DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                             et_ivr1.requestFocus();
-                        } else if (text && (smsUpdatedText1.equalsIgnoreCase("") ||   smsUpdatedText1.length() < 10 ||  Integer.parseInt(smsUpdatedText1.substring(0, 3)) <= 100)) {
+                        } else if (text && (smsUpdatedText1.equalsIgnoreCase("") ||   smsUpdatedText1.length() < 10 ||  parseAreaCode(smsUpdatedText1) <= 100)) {
                             Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getControlText("ML_Registeration_Msg_ValidMNum", languageCode), 1,
                                     DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                             et_smstext.requestFocus();
-                        } else if (text1 && (smsUpdatedText3.equalsIgnoreCase("") ||   smsUpdatedText3.length() < 10 || Integer.parseInt(smsUpdatedText3.substring(0, 3)) <= 100)) {
+                        } else if (text1 && (smsUpdatedText3.equalsIgnoreCase("") ||   smsUpdatedText3.length() < 10 || parseAreaCode(smsUpdatedText3) <= 100)) {
                             Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getControlText("ML_Registeration_Msg_ValidMNum", languageCode), 1,
                                     DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                             et_smstext1.requestFocus();
                         } else {
                             // The changed flags record whether each channel's checkbox now differs
-                            // from the value passed in the arguments. ivrchanged is not recomputed
-                            // here, so it keeps its previous value.
+                            // from the value passed in the arguments.
                             if (extras != null) {
                                 if (extras.getBoolean("TEXT") == text) {
                                     textchanged = false;
                                 } else {
                                     textchanged = true;
+                                }
+                                if (extras.getBoolean("IVR") == ivr) {
+                                    ivrchanged = false;
+                                } else {
+                                    ivrchanged = true;
                                 }
                                 if (extras.getBoolean("TEXT1") == text1) {
                                     textchanged1 = false;
@@ -247,7 +251,7 @@ public class Setting_Notifications_Fragment extends Fragment {
                             // receives the selections, the dash-free numbers, and the changed
                             // flags.
                             mCallback.onsetting_notificationtype_selected(selectednotification, text, text1, smsUpdatedText1, smsUpdatedText3,
-                                    email, email1, et_email1.getText().toString().trim(), et_email.getText().toString().trim(),
+                                    email, email1, et_email.getText().toString().trim(), et_email1.getText().toString().trim(),
                                     push, push1, ivr, ivr1, smsUpdatedText, smsUpdatedText2,textchanged,textchanged1,ivrchanged,ivrchanged1);
                         }
                     }
@@ -1237,6 +1241,14 @@ public class Setting_Notifications_Fragment extends Fragment {
             posStr = s.substring(pos1 + 1);
         }
         return s.substring(0, pos1) + posStr;
+    }
+
+    private static int parseAreaCode(String number) {
+        try {
+            return Integer.parseInt(number.substring(0, 3));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -99,6 +99,26 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theEmailGivenForAModuleIsTheOneItsChannelsShowAgain() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        FragmentActivity settings = openSettings();
+        settings.findViewById(R.id.ll_outagelayout).performClick();
+        AppStart.follow(settings, 3_000);
+        View channels = settings.getSupportFragmentManager().findFragmentByTag("Setting_Notifications_Fragment").getView();
+        channels.findViewById(R.id.ll_email).performClick();
+        ((EditText) channels.findViewById(R.id.et_email)).setText("jane.work@mail.example");
+        channels.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(settings, 3_000);
+        assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+
+        settings.findViewById(R.id.ll_outagelayout).performClick();
+        AppStart.follow(settings, 3_000);
+        channels = settings.getSupportFragmentManager().findFragmentByTag("Setting_Notifications_Fragment").getView();
+        assertTrue(((CheckBox) channels.findViewById(R.id.cb_email)).isChecked());
+        assertEquals("jane.work@mail.example", ((EditText) channels.findViewById(R.id.et_email)).getText().toString());
+    }
+
+    @Test
     public void theCustomersCarsShowAndTheCarsChosenGoBackToTheSettings() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
         FragmentActivity settings = openSettings();
