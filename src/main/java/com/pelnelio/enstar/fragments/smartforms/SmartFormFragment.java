@@ -630,12 +630,12 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                 }
                 if (!isEmailValid(i, smartFormBO)) return false;
             }
-            // An empty value in a control 29 field that isn't a ZipCode field fails the check,
-            // because it can't start with the prefix. A non-empty value is accepted here as typed.
+            // A non-empty value in a control 29 field that isn't a ZipCode field must start with
+            // the prefix of a chosen entry. An empty value is left to the mandatory check.
             if (mList.get(i).getControlId() == 29) {
                 if (smartFormBO != null) {
                     SmartFormBO finalSmartFormBO = smartFormBO;
-                    if (SCMUtils.isEmpty(finalSmartFormBO.getResponseValue())) {
+                    if (!SCMUtils.isEmpty(finalSmartFormBO.getResponseValue())) {
                         SmartFormAdapter smartFormAdapter = new SmartFormAdapter();
                         SmartFormAdapter.FieldData fieldData =
                                 smartFormAdapter.getFieldDataFromJson(mList.get(i).getField());
@@ -883,7 +883,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                                 // still runs with it.
                                 JSONObject jobj = jsonArray.optJSONObject(0);
                                 uniqueId = jobj.getString("uniqueId");
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             SLog.d(TAG, result);
@@ -948,7 +948,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                                 } else {
                                     msg = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error));
                                 }
-                                if (jObjQuota.getJSONArray("Table").getJSONObject(0).getString("Status").equals("1")) {
+                                if (jObjQuota.has("Table") && jObjQuota.getJSONArray("Table").getJSONObject(0).getString("Status").equals("1")) {
                                     showSuccessDialog(msg);
                                     if ((getArguments() != null && getArguments().containsKey("saveoptionshow") && getArguments().getBoolean("saveoptionshow", false))) {
                                         nextButtonClick = false;
@@ -1176,7 +1176,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                             } else {
                                 msg = ScmDBHelper.translate(_activityOb, _activityOb.getResources().getString(R.string.SmartHome_Appliance_Detail_Error));
                             }
-                            if (jObjQuota.getJSONArray("Table").getJSONObject(0).getString("Status").equals("1")) {
+                            if (jObjQuota.has("Table") && jObjQuota.getJSONArray("Table").getJSONObject(0).getString("Status").equals("1")) {
                                 showSuccessDialog(msg);
                             } else {
                                 showAlert(msg);
@@ -1310,11 +1310,11 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                     protected void onSuccess(ArrayList<SmartFormFieldBO> result, String description) {
                         childTemplateCount--;
                         // The empty placeholder is replaced with the fetched fields. Those fields
-                        // are prepared and sorted in place, so setDefaultChildTemplate later
+                        // are sorted and prepared in place, so setDefaultChildTemplate later
                         // inserts them ready to use.
                         childTemplateIdMap.put(Integer.parseInt(description), result);
-                        initDynamicFields(result, description);
                         sortFields(result);
+                        initDynamicFields(result, description);
                         if (childTemplateCount <= 0) {
                             try {
                                 if (positionListMapForGettingListFromTable.get(description) != null && positionListMapForGettingListFromTable.get(description).size() > 0) {
@@ -1701,8 +1701,8 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Order matters here. The state is reset, then the fields are prepared (which removes some of
-     * them and records positions), then sorted. After that, either option lists load or child
+     * Order matters here. The state is reset, then the fields are sorted, then prepared (which
+     * removes some of them and records positions). After that, either option lists load or child
      * templates load, and each path ends in resetAdapter.
      */
     private void setPropertiesOfListAndSetAdapter() {
@@ -1715,8 +1715,8 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
 
         resetFieldsOnLoadingNewTemplate();
 
-        initDynamicFields(mList, templateTypeId);
         sortFields(mList);
+        initDynamicFields(mList, templateTypeId);
         try {
             if (positionListMapForGettingListFromTable.get(templateTypeId) != null && positionListMapForGettingListFromTable.get(templateTypeId).size() > 0) {
                 getOptionsListDataAndSetAdapter(templateTypeId);
@@ -2812,9 +2812,9 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         this.googleMap = googleMap;
         if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0
                 || androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            googleMap.setMyLocationEnabled(false);
-        } else {
             googleMap.setMyLocationEnabled(true);
+        } else {
+            googleMap.setMyLocationEnabled(false);
         }
         googleMap.setOnMapClickListener(this);
         googleMap.setOnMarkerDragListener(this);
