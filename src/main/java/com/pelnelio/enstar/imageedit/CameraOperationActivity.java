@@ -133,8 +133,7 @@ public class CameraOperationActivity extends BaseActivity implements RuntimeSecu
         try {
 
             cursor = getContentResolver().query(imageUri, image_projection, null, null, null);
-            if (cursor != null) {
-                cursor.moveToFirst();
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(image_projection[0]) >= 0) {
                 int column_index_data = cursor.getColumnIndex(image_projection[0]);
                 realPath = cursor.getString(column_index_data);
             } else {
@@ -165,6 +164,8 @@ public class CameraOperationActivity extends BaseActivity implements RuntimeSecu
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
+            finish();
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -183,13 +184,14 @@ public class CameraOperationActivity extends BaseActivity implements RuntimeSecu
         Cursor cursor;
         //Try to query media column for getting video real path
         cursor = getContentResolver().query(uriPath, image_projection, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(image_projection[0]) >= 0) {
             int column_index_data = cursor.getColumnIndex(image_projection[0]);
             filePath = cursor.getString(column_index_data);
-            cursor.close();
         } else {
             filePath = uriPath.getPath();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         //Copy the file and send the copy
@@ -371,7 +373,7 @@ public class CameraOperationActivity extends BaseActivity implements RuntimeSecu
     public void imageFromGallery() {
         try {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-            photoPickerIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            photoPickerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             // pick image from gallery
             startActivityForResult(photoPickerIntent, 2);
         } catch (Exception e) {
