@@ -273,15 +273,16 @@ public class ImageEditingActivity extends BaseActivity implements View.OnClickLi
 			SLog.d(TAG, "Data ======== " + mUriImageVideo.getPath());
 
 			strImageEditPath = mUriImageVideo.getPath();
-			// finish() does not return, so an empty path still reaches the substring below; the
-			// exception it causes is caught and logged.
+			// finish() does not return, so an empty path still runs the lines below;
+			// loadBitmapFromUri then returns at once for the empty uri.
 			if (strImageEditPath == null || SCMUtils.isEmptyString(strImageEditPath))
 				finish();
 
 			SLog.d(TAG, "File name catchhh=" + new File(strImageEditPath).getName());
 
-			// Throws if the file name has no dot, because lastIndexOf returns -1.
-			strImageEditName = FileTypeUtils.getName(strImageEditPath).substring(0, FileTypeUtils.getName(strImageEditPath).lastIndexOf("."));
+			// A file name with no dot is used whole, because lastIndexOf returns -1.
+			String strFileName = FileTypeUtils.getName(strImageEditPath);
+			strImageEditName = strFileName.lastIndexOf(".") < 0 ? strFileName : strFileName.substring(0, strFileName.lastIndexOf("."));
 			loadBitmapFromUri(mUriImageVideo);
 
 		} catch (Exception e) {
