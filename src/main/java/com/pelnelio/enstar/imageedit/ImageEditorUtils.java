@@ -129,6 +129,9 @@ public class ImageEditorUtils {
             try {
                 is = context.getContentResolver().openInputStream(uri);
                 Bitmap bmp = BitmapFactory.decodeStream(is);
+                if (bmp == null) {
+                    return null;
+                }
                 // The decoded bitmap is inserted as a new MediaStore image, so every call adds
                 // another gallery entry.
                 return writeToTempImageAndGetPathUri(context, bmp);
@@ -408,8 +411,8 @@ public class ImageEditorUtils {
         // The compressed bytes are discarded; insertImage encodes the bitmap on its own.
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        // insertImage returns null on failure, and Uri.parse then throws.
-        return Uri.parse(path);
+        // insertImage returns null on failure, and null is returned then.
+        return path == null ? null : Uri.parse(path);
     }
 
 }
