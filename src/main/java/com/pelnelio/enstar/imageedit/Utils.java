@@ -20,6 +20,7 @@ import com.pelnelio.enstar.utilities.Constant;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class Utils {
 	/**
@@ -72,9 +73,10 @@ public class Utils {
 				.findViewById(R.id.videoview);
 
 		// .txt and .pdf go to the image path too; decodeFile returns null for data it cannot
-		// decode, leaving the image view empty. Matching is case-sensitive here.
-		if (arrylst.endsWith(".png") || arrylst.endsWith(".jpg")
-				|| arrylst.endsWith(".jpeg") || arrylst.endsWith(".txt") || arrylst.endsWith(".pdf")) {
+		// decode, leaving the image view empty. Matching ignores case here.
+		String lowerPath = arrylst.toLowerCase(Locale.ROOT);
+		if (lowerPath.endsWith(".png") || lowerPath.endsWith(".jpg")
+				|| lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".txt") || lowerPath.endsWith(".pdf")) {
 			videoview.setVisibility(View.GONE);
 			iv_image.setVisibility(View.VISIBLE);
 
