@@ -72,6 +72,7 @@ public class MarketPlaceActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_market_place);
         tv_back =  findViewById(R.id.tv_back);
+        tv_back.setOnClickListener(this);
         tv_search_mp = findViewById(R.id.tv_search_mp);
         txt_cancle = findViewById(R.id.txt_cancle);
         tv_ecart = findViewById(R.id.tv_ecart);
@@ -108,6 +109,9 @@ public class MarketPlaceActivity extends BaseActivity implements View.OnClickLis
 
                 // The progress dialog opened here is closed by whichever listener callback fires
                 // first, so every callback path must hide it.
+                if (getTokenData() == null) {
+                    return false;
+                }
                 SCMProgressDialog.showProgressDialog(MarketPlaceActivity.this);
                 new MarketPlaceManager(new MarketParser(), MarketPlaceActivity.this).
                         searchProduct("MARKET_SEARCH_PRODUCT", query.toString().trim(),getTokenData().getAccess_token());
@@ -195,7 +199,7 @@ public class MarketPlaceActivity extends BaseActivity implements View.OnClickLis
         if (ischangeFragment) {
             transaction.addToBackStack(null);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
