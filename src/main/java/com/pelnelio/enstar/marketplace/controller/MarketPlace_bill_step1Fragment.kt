@@ -137,6 +137,7 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
 
     private fun addAddress(addressBillingData: AddressBillingData) {
         SCMProgressDialog.showProgressDialog(activity)
+        if (marketPlaceManager == null) marketPlaceManager = MarketPlaceManager(MarketParser(), this)
         marketPlaceManager!!.addAddress(
             "ADDRESS_ADD_TAG",
             addressBillingData,
@@ -215,9 +216,8 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
                         // changes.
                         Arrays.sort(statelist_items)
                     }
-                    // callService is only reached from here, so marketPlaceManager stays null
-                    // until the state list has arrived. addAddress dereferences it with !!, so
-                    // paying before this point throws.
+                    // callService is only reached from here. If paying happens before this
+                    // point, addAddress creates marketPlaceManager itself.
                     callService()
                 }
                 "GET_PROPERTIES_ZIP" -> {
