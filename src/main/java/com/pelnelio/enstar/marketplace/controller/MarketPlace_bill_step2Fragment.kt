@@ -178,11 +178,10 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
 
     override fun onAPIResponse(mAppData: AppData?, requestTag: String?) {
 
-        // When mAppData is null this branch is taken and mAppData!! then throws, so a null
-        // response ends in a NullPointerException instead of an alert.
+        // When mAppData is null this branch is taken and the service-unavailable text is shown.
         if ((mAppData == null) || (requestTag == null) || (!mAppData.isSucceeded)) {
             SCMProgressDialog.hideProgressDialog()
-            Utils.showAlert(activity, mAppData!!.errorMessage)
+            Utils.showAlert(activity, mAppData?.errorMessage ?: DBNew!!.getControlText(getString(R.string.Common_Service_Unavailable), languageCode))
         } else if (requestTag == "MARKET_PLACE_GETMODE") {
             // The first saved card is the one shown and paid with.
             SCMProgressDialog.hideProgressDialog()
@@ -208,6 +207,8 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
 
 
     override fun onAPIParsingException(e: JSONException?, requestTag: String?) {
+        SCMProgressDialog.hideProgressDialog()
+        Utils.showAlert(activity, DBNew!!.getControlText(getString(R.string.Common_Service_Unavailable), languageCode))
     }
 
     override fun onRequestFormatException(message: String?, requestTag: String?) {
@@ -216,11 +217,13 @@ class MarketPlace_bill_step2Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
     override fun onInternalServerError(message: String, requestTag: String) {
 
         SCMProgressDialog.hideProgressDialog()
-        // The match ignores case; other server errors only hide the progress dialog and show
-        // nothing.
+        // The match ignores case; other server errors hide the progress dialog and show the
+        // server message.
         if (message.equals(MessageConstants.NO_NETWORK_MESSAGE, true)) {
 
             (activity as BaseActivity).networkAlertMessage(activity!!)
+        } else {
+            Utils.showAlert(activity, message)
         }
 
     }
