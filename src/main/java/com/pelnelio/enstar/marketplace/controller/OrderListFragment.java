@@ -337,10 +337,9 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                // The arguments here are sort key then category id, matching callService(shortBY,
-                // categoryId), so CategortId is sent as the sort value and the empty string as the
-                // category.
-                callService(CategortId,"");
+                // The order list request takes an order id and the user's email, so the whole list
+                // is asked for with the saved email, as on the first load.
+                callService("",SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getMarketPlaceEMailID()));
             }
         });
         rl_short_rbt_H_to_L.setOnClickListener(new View.OnClickListener() {
@@ -348,9 +347,10 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                // Each sort option closes the sheet and asks for the list again with a server-side
-                // sort key; the list is not sorted on the device.
-                callService(CategortId,"price-desc");
+                // Each sort option closes the sheet and asks for the whole list again. The order
+                // list request has no sort key (its first value is an order id), and the list is
+                // not sorted on the device.
+                callService("",SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getMarketPlaceEMailID()));
             }
         });
         rl_short_rbt_L_to_H.setOnClickListener(new View.OnClickListener() {
@@ -358,7 +358,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                callService(CategortId,"price-asc");
+                callService("",SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getMarketPlaceEMailID()));
             }
         });
         rl_short_name_a_to_z.setOnClickListener(new View.OnClickListener() {
@@ -366,7 +366,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                callService(CategortId,"name-asc");
+                callService("",SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getMarketPlaceEMailID()));
             }
         });
         rl_short_name_z_to_a.setOnClickListener(new View.OnClickListener() {
@@ -374,7 +374,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                callService(CategortId,"name-desc");
+                callService("",SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getMarketPlaceEMailID()));
             }
         });
         rl_short_rbt_popular.setOnClickListener(new View.OnClickListener() {
@@ -382,7 +382,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                callService(CategortId,"topRated");
+                callService("",SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getMarketPlaceEMailID()));
             }
         });
         dialog.show();
