@@ -90,11 +90,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             tv_price_item.setText(item.getPrice().getFormattedValue());
             // The description is converted with toString, so a literal "null" text is filtered out
             // as well as a real null.
-            String description = item.getDescription().toString();
+            String description = String.valueOf(item.getDescription());
             if (description != null && !description.equalsIgnoreCase("null")) {
-                // When there is no description the previous text stays, so a recycled row can show
+                // When there is no description the text is cleared, so a recycled row never shows
                 // another product's description.
                 tv_description.setText(description);
+            } else {
+                tv_description.setText("");
             }
 
             // Zero stars are set on every bind, so the rating bar shows no stars regardless of the
