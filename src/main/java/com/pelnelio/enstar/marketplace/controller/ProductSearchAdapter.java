@@ -16,8 +16,7 @@ import com.pelnelio.enstar.marketplace.model.ProductsItem;
 import java.util.List;
 
 /**
- * Search result adapter; the row views are fields of the adapter, not of the holder, so each new
- * holder overwrites them with its own views.
+ * Search result adapter; each holder keeps its own row views.
  */
 public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdapter.ViewHolder> {
 
@@ -38,12 +37,11 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
 
-        // Binding writes to the most recently created holder's views, not to viewHolder, so the
-        // bound row and the updated row can differ.
-        tv_producrname.setText(productsItemList.get(i).getName());
-        tv_product_detsils.setText(productsItemList.get(i).getDescription().toString());
-        price_value.setText(productsItemList.get(i).getPrice().getFormattedValue());
-        Utils.loadImageWithPicasso(mcontext, productsItemList.get(i).getImgUrl(), null, img_product);
+        // Binding writes to the views of the holder being bound.
+        viewHolder.tv_producrname.setText(productsItemList.get(i).getName());
+        viewHolder.tv_product_detsils.setText(productsItemList.get(i).getDescription() == null ? "" : productsItemList.get(i).getDescription());
+        viewHolder.price_value.setText(productsItemList.get(i).getPrice().getFormattedValue());
+        Utils.loadImageWithPicasso(mcontext, productsItemList.get(i).getImgUrl(), null, viewHolder.img_product);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             // The click hands the product at the bound position to the activity; mcontext must be
             // a MarketPlaceActivity or the cast throws.
@@ -67,6 +65,12 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView tv_producrname;
+        public TextView tv_product_detsils;
+        public TextView tv_price;
+        public TextView price_value;
+        public ImageView img_product;
+
         public ViewHolder(View view) {
             super(view);
             img_product = (ImageView) view.findViewById(R.id.img_product);

@@ -119,6 +119,20 @@ public class MarketPlaceTest {
     }
 
     @Test
+    public void aSecondSearchShowsItsOwnProductInTheRowsOfTheFirst() throws Exception {
+        shop.findViewById(R.id.tv_search_mp).performClick();
+        ((SearchView) shop.findViewById(R.id.searchView)).setQuery("smart", true);
+        AppStart.follow(shop, 5_000);
+        String first = AppStart.describe(shop);
+        assertTrue(first, first.contains("Smart Thermostat Pro") && first.contains("Smart Plug"));
+
+        ((SearchView) shop.findViewById(R.id.searchView)).setQuery("shower head", true);
+        AppStart.follow(shop, 5_000);
+        String second = AppStart.describe(shop);
+        assertTrue(second, second.contains("Low-Flow Shower Head") && !second.contains("Smart Thermostat Pro"));
+    }
+
+    @Test
     public void checkoutTakesADeliveryAddressAndTheSavedCardAndPlacesTheOrder() throws Exception {
         AppTestSupport.clickText(shop.getWindow().getDecorView(), "Electricity");
         AppStart.follow(shop, 5_000);
