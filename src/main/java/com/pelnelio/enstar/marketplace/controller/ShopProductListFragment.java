@@ -170,7 +170,7 @@ public class ShopProductListFragment extends BaseFragment implements View.OnClic
         final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(view);
 
-        final List<ProductsItem> products = responseProductList.getProducts();
+        final List<ProductsItem> products = responseProductList == null ? null : responseProductList.getProducts();
         if (products != null && products.size() > 0) {
 
             // Scans every price so that the bar's upper end covers the most expensive product,
