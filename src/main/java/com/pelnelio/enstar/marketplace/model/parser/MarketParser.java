@@ -140,9 +140,8 @@ public class MarketParser extends ApiParser {
             JSONArray jsonArray = new JSONArray(strData);
             JSONObject childdata = jsonArray.getJSONObject(0);
             JSONArray ordersArray = childdata.optJSONArray("orders");
-            // A missing "orders" key leaves ordersArray null, so calling length() throws a
-            // NullPointerException here rather than producing an empty list.
-            for (int i = 0; i < ordersArray.length(); i++) {
+            // A missing "orders" key leaves ordersArray null, which produces an empty list.
+            for (int i = 0; ordersArray != null && i < ordersArray.length(); i++) {
                 JSONObject jsonObject = ordersArray.getJSONObject(i);
                 JSONObject totalObj = jsonObject.optJSONObject("total");
                 Order order = new Order();
@@ -272,7 +271,7 @@ public class MarketParser extends ApiParser {
     }
     
     /**
-     * Both setCode calls write the same field, so the stored code ends up as the "type" value.
+     * Stores the "code" and "type" of the first element.
      */
     private AppData parseShopingCartList(String strData) {
         AppData data = new AppData();
@@ -281,7 +280,7 @@ public class MarketParser extends ApiParser {
             JSONObject childobj = jsonArray.optJSONObject(0);
             CartTokenDataSet cartTokenDataSet = new CartTokenDataSet();
             cartTokenDataSet.setCode(childobj.optString("code"));
-            cartTokenDataSet.setCode(childobj.optString("type"));
+            cartTokenDataSet.setType(childobj.optString("type"));
             data.setData(cartTokenDataSet);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -470,9 +469,8 @@ public class MarketParser extends ApiParser {
             for (int i = 0; i < categoriesArray.length(); i++) {
                 CategoriesItem categoriesItem = new CategoriesItem();
                 JSONObject categoriesObj = categoriesArray.optJSONObject(i);
-                // Every category gets the literal string "code" as its code. The category object
-                // read above is not used.
-                categoriesItem.setCode("code");
+                // Every category gets the "code" of the category object read above.
+                categoriesItem.setCode(categoriesObj.optString("code"));
                 categoriesItemList.add(categoriesItem);
             }
             response.setCategories(categoriesItemList);
@@ -509,7 +507,7 @@ public class MarketParser extends ApiParser {
     
     /**
      * Every product is tagged with the "type" of the first element. Only a JSONException sets the
-     * localized "service unavailable" message; a null "products" or "price" throws a
+     * localized "service unavailable" message; a null "price" throws a
      * NullPointerException, which escapes this method.
      */
     private AppData parseProductList(String strData) {
@@ -521,7 +519,7 @@ public class MarketParser extends ApiParser {
             JSONArray productArray = jsonObject.optJSONArray("products");
             ResponseProductList responseProductList = new ResponseProductList();
             List<ProductsItem> productsItems = new ArrayList<>();
-            for (int i = 0; i < productArray.length(); i++) {
+            for (int i = 0; productArray != null && i < productArray.length(); i++) {
                 ProductsItem productsItem = new ProductsItem();
                 JSONObject productObj = productArray.optJSONObject(i);
                 productsItem.setType(productCategory);
@@ -570,17 +568,15 @@ public class MarketParser extends ApiParser {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
                     productCategory = jsonObject.optString("type");
                     jsonObject = jsonArray.optJSONObject(i);
-                    // The categories array is indexed with the outer index i, so element i of the
-                    // response reads its own i-th category.
-                    jsonObject =
-                            jsonObject.optJSONArray("categories").optJSONObject(i);
-                    JSONArray subcategoriesArray = jsonObject.optJSONArray("subcategories");
+                    // Every category of element i of the response is read.
+                    JSONArray categoriesArray = jsonObject.optJSONArray("categories");
+                    for (int k = 0; k < categoriesArray.length(); k++) {
+                    JSONArray subcategoriesArray = categoriesArray.optJSONObject(k).optJSONArray("subcategories");
                     for (int j = 0; j < subcategoriesArray.length(); j++) {
                         catagoryBean = new CatagoryBean();
                         catagoryBean.setType(productCategory);
-                        // The emptiness checks read element i, but the values are copied from
-                        // element j. Whether a field gets set therefore depends on element i.
-                        JSONObject subCategor0YObj = subcategoriesArray.getJSONObject(i);
+                        // The emptiness checks and the copied values both read element j.
+                        JSONObject subCategor0YObj = subcategoriesArray.getJSONObject(j);
     
                         if (!subCategor0YObj.optString("id").toString().equals("")){
                             catagoryBean.setId(subcategoriesArray.getJSONObject(j).optString("id"));
@@ -604,6 +600,7 @@ public class MarketParser extends ApiParser {
                             catagoryBean.setFontAwesomeImage(R.string.scm_icon_other);
                         }
                         catagoryBeanList.add(catagoryBean);
+                    }
                     }
                 }
                 data.setData(catagoryBeanList);
