@@ -357,8 +357,11 @@ public class CreditCardFragment extends BaseFragment implements SimpleDatePicker
 
     @Override
     public void onAPIResponse(AppData appData, String tag) throws JSONException {
-        // Responses with a null payload or tag, or that did not succeed, are dropped silently; the
-        // wait dialog is then closed only by onInternalServerError.
+        // Responses with a null payload or tag, or that did not succeed, are otherwise dropped
+        // silently; a routing lookup still closes its wait dialog here.
+        if ("GET_ROUTING_NUMBER".equals(tag) && (appData == null || !appData.isSucceeded())) {
+            ((BaseActivity) Objects.requireNonNull(getActivity())).dismissWaitDialog();
+        }
         if (appData != null && tag != null) {
             if (appData.isSucceeded()) {
                 // The tags compared here must match the strings passed to the manager in
@@ -414,8 +417,11 @@ public class CreditCardFragment extends BaseFragment implements SimpleDatePicker
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // If the cast above threw, bankAchTypes keeps its previous value; on a first
-                    // response that is null and size() throws here.
+                    // If the cast above threw, bankAchTypes keeps its previous value; while that is
+                    // null the spinner is left unfilled.
+                    if (bankAchTypes == null) {
+                        return;
+                    }
                     String[] adapterBankAchTypes = new String[bankAchTypes.size()];
                     for (int i = 0; i < bankAchTypes.size(); i++) {
                         adapterBankAchTypes[i] = bankAchTypes.get(i).getName();
