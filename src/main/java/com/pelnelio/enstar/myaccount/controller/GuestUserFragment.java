@@ -102,7 +102,7 @@ public class GuestUserFragment extends Fragment implements OnAPIResponseListener
 
     @Override
     public void onAPIResponse(AppData data, String tag) {
-        // A null data also lands in the else branch, where data.getErrorMessage() is still called.
+        // A null data also lands in the else branch, where only the wait dialog is dismissed.
         if (data != null && tag != null && data.isSucceeded()) {
             if (tag.equals("LIST_GUEST_USER_TAG")) {
                 // The parser is expected to put an ArrayList of GuestUserModel in the data for
@@ -130,14 +130,16 @@ public class GuestUserFragment extends Fragment implements OnAPIResponseListener
             }
         } else {
             ((BaseActivity) getActivity()).dismissWaitDialog();
-            Utils.showAlert(getActivity(), data.getErrorMessage());
+            if (data != null) {
+                Utils.showAlert(getActivity(), data.getErrorMessage());
+            }
 
         }
     }
 
     @Override
     public void onAPIParsingException(JSONException ex, String tag) {
-
+        ((BaseActivity) getActivity()).dismissWaitDialog();
     }
 
     @Override
