@@ -408,12 +408,12 @@ public class MyAccountFragment extends BaseFragment implements OnAPIResponseList
                             cv_payment_mode.setVisibility(View.GONE);
                             cv_payment_modeline.setVisibility(View.GONE);
                         }
-                        // These lines run after the branch above in every case, so the row is
-                        // shown whatever the auto-pay method is, and "PaymentInfo" may be added to
-                        // subModule a second time.
-                        cv_payment_mode.setVisibility(View.VISIBLE);
-                        cv_payment_modeline.setVisibility(View.VISIBLE);
-                        subModule.add("PaymentInfo");
+                        // The row is shown again only when the access check of onCreateView
+                        // passed; "PaymentInfo" was already added to subModule there.
+                        if (DBNew.isFieldHidden("MyAccount.PaymentInfo") && GlobalAccess.getInstance().checkAccess("MyAccount.PaymentInformation.Access")) {
+                            cv_payment_mode.setVisibility(View.VISIBLE);
+                            cv_payment_modeline.setVisibility(View.VISIBLE);
+                        }
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
