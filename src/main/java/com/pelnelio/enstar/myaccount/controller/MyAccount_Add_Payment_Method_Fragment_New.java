@@ -788,7 +788,7 @@ public class MyAccount_Add_Payment_Method_Fragment_New extends BaseFragment impl
         @Override
         public int getCount() {
 
-            return 2;
+            return fragmentTypes.size();
         }
     }
 }
