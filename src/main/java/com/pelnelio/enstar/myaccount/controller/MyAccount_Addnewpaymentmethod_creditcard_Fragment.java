@@ -278,12 +278,11 @@ String paymentMode="";
                                     Matcher matcher = pattern.matcher(addcreditcardresponseMessage);
                                     StringBuffer stringBuffer = new StringBuffer();
 
-                                    String ccardnumber = et_cardnumber.getText().toString();
-                                    // This reads characters 12 through 15 of the raw field text,
-                                    // including any spaces. The field text must be at least 16
-                                    // characters long here.
-                                    String last = ccardnumber.substring(12, 16);
-                                    String replacestringwith = last.substring(last.length() - 4, last.length());
+                                    String ccardnumber = et_cardnumber.getText().toString().replaceAll("\\s+","");
+                                    // This reads the last four digits of the field text, with
+                                    // any spaces removed.
+                                    String last = ccardnumber.substring(Math.max(0, ccardnumber.length() - 4));
+                                    String replacestringwith = last;
                                     String finalnumber;
                                     while (matcher.find()) {
                                         matcher.appendReplacement(stringBuffer, matcher.group().replace("xxxxxxxxxxxxxxxx", "xxxxxxxxxxxx" + replacestringwith));
@@ -446,7 +445,7 @@ String paymentMode="";
         } else {
             ((BaseActivity) getActivity()).dismissWaitDialog();
             // Reached when the request failed, or when no result or tag arrived.
-            Utils.showAlert(getActivity(), result.getErrorMessage());
+            Utils.showAlert(getActivity(), result != null ? result.getErrorMessage() : DBNew.getControlText(getString(R.string.Common_Service_Unavailable),languageCode));
 
         }
     }
@@ -739,7 +738,7 @@ String paymentMode="";
                             et_securitycode.requestFocus();
                             Constant.Companion.showAlert(getActivity(),DBNew.getControlText(getString(R.string.MA_FourDigitSecurityCode_BLank),languageCode));
                         }
-                        else if( CardType.equalsIgnoreCase("American Express") == false && et_securitycode.getText().toString().trim().length() != 3)
+                        else if( CardType.equalsIgnoreCase("American Express") == false && CardType.equalsIgnoreCase("Amex") == false && et_securitycode.getText().toString().trim().length() != 3)
                         {
                             et_securitycode.requestFocus();
                             Constant.Companion.showAlert(getActivity(),DBNew.getControlText(getString(R.string.MA_FourDigitSecurityCode_BLank),languageCode));
