@@ -307,6 +307,14 @@ public class MyAccount_Invite_GuestUser extends BaseFragment implements OnAPIRes
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (guestUserModel != null && GlobalAccess.getInstance().checkAccess("MyAccount.GuestUser.RevokeButton.EditOnly")) {
+            tv_remove.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // tv_remove belongs to the host activity, not this fragment's view, so it has to be hidden
@@ -442,10 +450,12 @@ public class MyAccount_Invite_GuestUser extends BaseFragment implements OnAPIRes
 
     @Override
     public void onAPIParsingException(JSONException e, String tag) {
+        ((BaseActivity) getActivity()).dismissWaitDialog();
     }
 
     @Override
     public void onRequestFormatException(String tag, String error) {
+        ((BaseActivity) getActivity()).dismissWaitDialog();
     }
 
     public void alertmessage(String message) {
