@@ -645,10 +645,10 @@ public class MyAccount_Profile_Add_New_Account_Fragment_Dynamic extends Fragment
                 }
 
                 // The match check runs inside the loop, so the result depends on both strings
-                // having been seen at some point. The comparison ignores case, so "Abc1" and
-                // "abc1" count as matching. If either field is empty, no mismatch is flagged.
+                // having been seen at some point. The comparison is case-sensitive, so "Abc1" and
+                // "abc1" count as different. If either field is empty, no mismatch is flagged.
                 if (!passwordstring.equalsIgnoreCase("") && !confirmpasswordstring.equalsIgnoreCase("")) {
-                    if (!passwordstring.equalsIgnoreCase(confirmpasswordstring))
+                    if (!passwordstring.equals(confirmpasswordstring))
                         passwordMatchValidation = true;
                 }
 
