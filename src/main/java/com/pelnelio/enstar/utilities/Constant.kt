@@ -448,14 +448,14 @@ public class Constant {
                     Mobile = Mobile.replace("-", "")
                     if (!Mobile.equals("", true) && Mobile.length > 3) {
                         val frontMobileNumber_3digit = Mobile.substring(0, 3)
-                        firstdigit = frontMobileNumber_3digit.toInt()
+                        firstdigit = frontMobileNumber_3digit.toIntOrNull() ?: 0
                         SLog.d(TAG, "first3digit:$firstdigit")
                     }
                 } else {
                     if (!Mobile.equals("", true) && Mobile.length > 3) {
                         val frontMobileNumber_3digit = Mobile.substring(0, 3)
                         val StrefrontMobileNumber_3digit = "" + frontMobileNumber_3digit
-                        firstdigit = StrefrontMobileNumber_3digit.toInt()
+                        firstdigit = StrefrontMobileNumber_3digit.toIntOrNull() ?: 0
                         SLog.d(TAG, "first3digit:$firstdigit")
                     }
                 }
@@ -517,6 +517,7 @@ public class Constant {
             if (!label.equals("", true)) {
                 val split = label.split(" ")
                 for (para in split) {
+                    if (para.isEmpty()) continue
                     val capitalizeword = Character.toUpperCase(para[0])
                     val remainingstring = para.substring(1, para.length)
                     val restlowercase = remainingstring.lowercase()
