@@ -246,7 +246,8 @@ public class EnergyEfficiencyActivity extends BaseActivity implements OnClickLis
             fragment.setArguments(mArgs);
             // The tag is what onActivityResult looks up to check whether the intro screen is
             // visible.
-            transaction.add(R.id.li_fragmentlayout, fragment, "Energyefficiency_Fragment");
+            if (savedInstanceState == null)
+                transaction.add(R.id.li_fragmentlayout, fragment, "Energyefficiency_Fragment");
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.commit();
 
