@@ -33,6 +33,9 @@ public class ChargingStationActivity extends BaseActivity {
         tv_back.setOnClickListener(backClick);
         rel_topbar.setVisibility(View.VISIBLE);
 
+        if (manager.findFragmentById(R.id.li_fragmentlayout) != null) {
+            return;
+        }
         //transaction for replace the fragmentview
         transaction = manager.beginTransaction();
         // Replace rather than add, so only one map fragment sits in li_fragmentlayout.
