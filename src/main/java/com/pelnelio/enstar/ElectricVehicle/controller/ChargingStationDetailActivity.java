@@ -30,6 +30,9 @@ public class ChargingStationDetailActivity extends BaseActivity {
         tv_back.setOnClickListener(backClick);
         rel_topbar.setVisibility(View.VISIBLE);
 
+        if (manager.findFragmentById(R.id.li_fragmentlayout) != null) {
+            return;
+        }
         //transaction for replace the fragmentview
         transaction = manager.beginTransaction();
         // The index goes to the fragment as an argument, so it survives fragment recreation.
