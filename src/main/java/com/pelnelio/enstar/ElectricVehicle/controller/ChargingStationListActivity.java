@@ -34,6 +34,9 @@ public class ChargingStationListActivity extends BaseActivity {
         tv_back.setOnClickListener(backClick);
         rel_topbar.setVisibility(View.VISIBLE);
 
+        if (manager.findFragmentById(R.id.li_fragmentlayout) != null) {
+            return;
+        }
         //transaction for adding the fragmentview
         transaction = manager.beginTransaction();
         // add, unlike the map screen's replace, puts the fragment on top of anything already in
