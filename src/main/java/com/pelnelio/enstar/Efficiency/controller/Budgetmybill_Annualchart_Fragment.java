@@ -373,6 +373,7 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
 
                         }
                     } catch (Exception e) {
+                        SCMProgressDialog.hideProgressDialog();
                         e.printStackTrace();
                     }
 
@@ -380,10 +381,11 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
                 }
             } else {
 
-                // Also reached when appData or apiKey is null, in which case
-                // appData.getErrorMessage() is called on a null reference.
+                // Also reached when appData or apiKey is null; a null appData shows no alert.
                 SCMProgressDialog.hideProgressDialog();
-                Utils.showAlert(getActivity(),appData.getErrorMessage());
+                if (appData != null) {
+                    Utils.showAlert(getActivity(),appData.getErrorMessage());
+                }
 
             }
         }
