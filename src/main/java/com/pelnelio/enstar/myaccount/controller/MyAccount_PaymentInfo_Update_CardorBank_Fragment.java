@@ -549,8 +549,11 @@ public class MyAccount_PaymentInfo_Update_CardorBank_Fragment extends Fragment i
 
                         ex.printStackTrace();
                     }
-                    // If the cast above failed, bankAchTypes may still be null and this line
-                    // throws.
+                    // If the cast above failed, bankAchTypes may still be null; the spinner is
+                    // then left unfilled.
+                    if (bankAchTypes == null) {
+                        break;
+                    }
                     String bankAchTypesName[] = new String[bankAchTypes.size()];
                     for (int i = 0; i < bankAchTypes.size(); i++) {
                         bankAchTypesName[i] = bankAchTypes.get(i).getName();
