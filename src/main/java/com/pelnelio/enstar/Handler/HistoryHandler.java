@@ -97,9 +97,8 @@ public class HistoryHandler {
 
                                 // Each description field holds a JSON array in string form, which
                                 // Gson maps to Billing_detail_dataset. An empty or non-array
-                                // string makes the cast or parse throw an unchecked exception that
-                                // the JSONException catch does not handle.
-                                if (!history_detailArray.getJSONObject(i).optString("ElectricDescription").toString().equals(null)) {
+                                // string is skipped, so the entry keeps no list for it.
+                                if (history_detailArray.getJSONObject(i).optString("ElectricDescription").trim().startsWith("[")) {
                                     JsonParser parser = new JsonParser();
                                     JsonArray array = (JsonArray) parser.parse(history_detailArray.getJSONObject(i).optString("ElectricDescription"));
                                     Type listType = new TypeToken<List<Billing_detail_dataset>>() {
@@ -110,7 +109,7 @@ public class HistoryHandler {
                                     historyObject.setPowerList((ArrayList<Billing_detail_dataset>) connectme_topiclist);
                                     SLog.d("**connectme_topiclist***", "connectme_topiclist size " + connectme_topiclist.size());
                                 }
-                                if (!history_detailArray.getJSONObject(i).optString("WaterDescription").toString().equals(null)) {
+                                if (history_detailArray.getJSONObject(i).optString("WaterDescription").trim().startsWith("[")) {
                                     JsonParser parser = new JsonParser();
                                     JsonArray array = (JsonArray) parser.parse(history_detailArray.getJSONObject(i).optString("WaterDescription"));
                                     Type listType = new TypeToken<List<Billing_detail_dataset>>() {
@@ -119,7 +118,7 @@ public class HistoryHandler {
                                     historyObject.setWaterList((ArrayList<Billing_detail_dataset>) connectme_topiclist);
                                     SLog.d("**connectme_topiclist***", "connectme_topiclist size " + connectme_topiclist.size());
                                 }
-                                if (!history_detailArray.getJSONObject(i).optString("OtherDescription").toString().equals(null)) {
+                                if (history_detailArray.getJSONObject(i).optString("OtherDescription").trim().startsWith("[")) {
                                     JsonParser parser = new JsonParser();
                                     JsonArray array = (JsonArray) parser.parse(history_detailArray.getJSONObject(i).optString("OtherDescription"));
                                     Type listType = new TypeToken<List<Billing_detail_dataset>>() {
