@@ -203,19 +203,19 @@ public class Setting_Notifications_Fragment extends Fragment {
                         }else if (email1 && (et_email1.getText().toString().length() < lengthText || !emailflag1)) {
                             Constant.Companion.showAlert(getActivity(), DBNew.getInvalidErrorMessage("Email", languageCode));
                             et_email1.requestFocus();
-                        } else if (ivr && (smsUpdatedText.equalsIgnoreCase("") ||  smsUpdatedText.length() < 10 || parseAreaCode(smsUpdatedText) <= 100)) {
+                        } else if (ivr && (smsUpdatedText.equalsIgnoreCase("") ||  smsUpdatedText.length() < 10 || Utils.parseInt(smsUpdatedText.substring(0, 3), 0) <= 100)) {
                             Utils.showAlert(getActivity(),DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getControlText("ML_Registeration_Msg_ValidMNum", languageCode), 1,
                                     DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                             et_ivr.requestFocus();
-                        } else if (ivr1 && (smsUpdatedText2.equalsIgnoreCase("") ||  smsUpdatedText2.length() < 10 || parseAreaCode(smsUpdatedText2) <= 100)) {
+                        } else if (ivr1 && (smsUpdatedText2.equalsIgnoreCase("") ||  smsUpdatedText2.length() < 10 || Utils.parseInt(smsUpdatedText2.substring(0, 3), 0) <= 100)) {
                             Utils.showAlert(getActivity(),DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getControlText("ML_Registeration_Msg_ValidMNum", languageCode), 1,
                                     DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                             et_ivr1.requestFocus();
-                        } else if (text && (smsUpdatedText1.equalsIgnoreCase("") ||   smsUpdatedText1.length() < 10 ||  parseAreaCode(smsUpdatedText1) <= 100)) {
+                        } else if (text && (smsUpdatedText1.equalsIgnoreCase("") ||   smsUpdatedText1.length() < 10 ||  Utils.parseInt(smsUpdatedText1.substring(0, 3), 0) <= 100)) {
                             Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getControlText("ML_Registeration_Msg_ValidMNum", languageCode), 1,
                                     DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                             et_smstext.requestFocus();
-                        } else if (text1 && (smsUpdatedText3.equalsIgnoreCase("") ||   smsUpdatedText3.length() < 10 || parseAreaCode(smsUpdatedText3) <= 100)) {
+                        } else if (text1 && (smsUpdatedText3.equalsIgnoreCase("") ||   smsUpdatedText3.length() < 10 || Utils.parseInt(smsUpdatedText3.substring(0, 3), 0) <= 100)) {
                             Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getControlText("ML_Registeration_Msg_ValidMNum", languageCode), 1,
                                     DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                             et_smstext1.requestFocus();
@@ -1241,14 +1241,6 @@ public class Setting_Notifications_Fragment extends Fragment {
             posStr = s.substring(pos1 + 1);
         }
         return s.substring(0, pos1) + posStr;
-    }
-
-    private static int parseAreaCode(String number) {
-        try {
-            return Integer.parseInt(number.substring(0, 3));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**

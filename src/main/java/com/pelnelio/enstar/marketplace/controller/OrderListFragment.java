@@ -63,7 +63,6 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     private RelativeLayout rl_filter_bar;
     private MarketPlaceManager marketPlaceManager;
    private OrderListAdapter orderListAdapter;
-    private String CategortId;
     private List<Order> orderArrayList;
 
     @Override

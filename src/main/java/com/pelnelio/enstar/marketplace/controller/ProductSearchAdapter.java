@@ -20,11 +20,6 @@ import java.util.List;
  */
 public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdapter.ViewHolder> {
 
-    public TextView tv_producrname;
-    public TextView tv_product_detsils;
-    public TextView tv_price;
-    public TextView price_value;
-    public ImageView img_product;
     List<ProductsItem> productsItemList;
     Context mcontext;
 

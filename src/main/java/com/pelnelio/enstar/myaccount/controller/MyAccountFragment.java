@@ -409,8 +409,8 @@ public class MyAccountFragment extends BaseFragment implements OnAPIResponseList
                             cv_payment_modeline.setVisibility(View.GONE);
                         }
                         // The row is shown again only when the access check of onCreateView
-                        // passed; "PaymentInfo" was already added to subModule there.
-                        if (DBNew.isFieldHidden("MyAccount.PaymentInfo") && GlobalAccess.getInstance().checkAccess("MyAccount.PaymentInformation.Access")) {
+                        // passed, which added "PaymentInfo" to subModule there.
+                        if (subModule.contains("PaymentInfo")) {
                             cv_payment_mode.setVisibility(View.VISIBLE);
                             cv_payment_modeline.setVisibility(View.VISIBLE);
                         }

@@ -116,6 +116,13 @@ public class RegistrationTest {
         next(reg);
         assertTrue(AppStart.describe(reg), AppStart.describe(reg).contains("Please accept the terms and conditions."));
         terms(reg).performClick();
+        // A confirmation that differs only in letter case is refused.
+        type(reg, 3, "spring#2025");
+        next(reg);
+        assertTrue(AppStart.describe(reg), AppStart.describe(reg).contains("The passwords do not match."));
+        assertEquals(null, server.store().userByName("nquinn"));
+        AppTestSupport.pressOk();
+        type(reg, 3, "Spring#2025");
         next(reg);
         assertTrue(AppStart.describe(reg), AppStart.describe(reg).contains("Your registration is complete. You can now log in as nquinn."));
         AppTestSupport.pressOk();
@@ -128,24 +135,5 @@ public class RegistrationTest {
         ((EditText) login.findViewById(R.id.et_userpassword)).setText("Spring#2025");
         login.findViewById(R.id.rel_login).performClick();
         assertEquals(Dashboard_Screen.class, AppStart.follow(login, 30_000).getClass());
-    }
-
-    @Test
-    public void aConfirmationThatDiffersOnlyInLetterCaseIsRefused() throws Exception {
-        server = StandInServer.start(AppTestSupport.PORT);
-        Activity login = AppStart.launch(30_000);
-        login.findViewById(R.id.tv_registeraccount).performClick();
-        Activity reg = AppStart.follow(login, 15_000);
-        type(reg, 0, "300100700");
-        type(reg, 1, "5555550107");
-        next(reg);
-
-        type(reg, 1, "nquinn");
-        type(reg, 2, "Spring#2025");
-        type(reg, 3, "spring#2025");
-        terms(reg).performClick();
-        next(reg);
-        assertTrue(AppStart.describe(reg), AppStart.describe(reg).contains("The passwords do not match."));
-        assertEquals(null, server.store().userByName("nquinn"));
     }
 }

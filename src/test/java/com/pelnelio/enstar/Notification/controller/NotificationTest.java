@@ -39,13 +39,18 @@ public class NotificationTest {
         AppTestSupport.reset();
     }
 
-    @Test
-    public void aMessageOfTheInboxIsReadAndAnswered() throws Exception {
+    /** Logs in as jsmith and opens the inbox from its dashboard tile. */
+    private Activity openInbox() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
         Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
         RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
         grid.findViewHolderForAdapterPosition(5).itemView.performClick();
-        Activity inbox = AppStart.follow(dashboard, 10_000);
+        return AppStart.follow(dashboard, 10_000);
+    }
+
+    @Test
+    public void aMessageOfTheInboxIsReadAndAnswered() throws Exception {
+        Activity inbox = openInbox();
 
         assertEquals(Notification_Screen.class, inbox.getClass());
         String screen = AppStart.describe(inbox);
@@ -75,11 +80,7 @@ public class NotificationTest {
 
     @Test
     public void theMessageReachedWithNextIsTheOneTrashed() throws Exception {
-        server = StandInServer.start(AppTestSupport.PORT);
-        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
-        RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
-        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
-        Activity inbox = AppStart.follow(dashboard, 10_000);
+        Activity inbox = openInbox();
         ListView list = inbox.findViewById(R.id.lv_inbox);
         list.performItemClick(list.getChildAt(0), 0, 0);
         AppStart.follow(inbox, 10_000);

@@ -107,6 +107,12 @@ public class MarketPlaceTest {
     @Test
     public void aSearchFindsAProductAndMyOrdersListsThePastOnes() throws Exception {
         shop.findViewById(R.id.tv_search_mp).performClick();
+        ((SearchView) shop.findViewById(R.id.searchView)).setQuery("smart", true);
+        AppStart.follow(shop, 5_000);
+        String first = AppStart.describe(shop);
+        assertTrue(first, first.contains("Smart Thermostat Pro") && first.contains("Smart Plug"));
+
+        // The second search shows its own product in the rows of the first.
         ((SearchView) shop.findViewById(R.id.searchView)).setQuery("shower head", true);
         AppStart.follow(shop, 5_000);
         String found = AppStart.describe(shop);
@@ -116,20 +122,6 @@ public class MarketPlaceTest {
         AppStart.follow(shop, 5_000);
         String orders = AppStart.describe(shop);
         assertTrue(orders, orders.contains("O-5002") && orders.contains("O-5001") && orders.contains("Shipped"));
-    }
-
-    @Test
-    public void aSecondSearchShowsItsOwnProductInTheRowsOfTheFirst() throws Exception {
-        shop.findViewById(R.id.tv_search_mp).performClick();
-        ((SearchView) shop.findViewById(R.id.searchView)).setQuery("smart", true);
-        AppStart.follow(shop, 5_000);
-        String first = AppStart.describe(shop);
-        assertTrue(first, first.contains("Smart Thermostat Pro") && first.contains("Smart Plug"));
-
-        ((SearchView) shop.findViewById(R.id.searchView)).setQuery("shower head", true);
-        AppStart.follow(shop, 5_000);
-        String second = AppStart.describe(shop);
-        assertTrue(second, second.contains("Low-Flow Shower Head") && !second.contains("Smart Thermostat Pro"));
     }
 
     @Test
