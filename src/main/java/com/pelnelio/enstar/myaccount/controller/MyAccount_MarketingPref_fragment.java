@@ -145,13 +145,21 @@ public class MyAccount_MarketingPref_fragment extends Fragment implements  OnAPI
     @Override
     public void onAPIResponse(AppData appData, String requestTag) {
         // Any reply that is null, untagged or not succeeded goes to the else branch, which
-        // dismisses the dialog and shows the reply's error message.
+        // dismisses the dialog and shows the reply's error message when there is a reply.
         if (appData != null && requestTag != null && appData.isSucceeded()) {
             if (requestTag.equals("MYACCOUNT_GET_PREFERENCE")) {
                 // The data for the load tag is expected to be a list of preferences; a new adapter
                 // is built on every load response.
                 marketprefrence = (ArrayList<MarketPref_dataset>)appData.getData();
                 try {
+                    // Every enabled preference from the server is pre-seeded into the selection,
+                    // so submitting without touching any switch sends back the same set that was
+                    // loaded.
+                    for (MarketPref_dataset pref : marketprefrence) {
+                        if (pref.getIsEnabled().equalsIgnoreCase("1")) {
+                            savePrefString(true, pref.getPreferenceId());
+                        }
+                    }
                     // An empty list hides the recycler view and shows the empty-state text; a
                     // non-empty list does the reverse.
                     if (marketprefrence.isEmpty()) {
@@ -193,13 +201,18 @@ public class MyAccount_MarketingPref_fragment extends Fragment implements  OnAPI
             }
         } else {
             ((BaseActivity)getActivity()).dismissWaitDialog();
-            Utils.showAlert(getActivity(), appData.getErrorMessage());
+            if (appData != null) {
+                Utils.showAlert(getActivity(), appData.getErrorMessage());
+            }
         }
     }
 
     @Override
     public void onAPIParsingException(JSONException e, String requestTag) {
-
+        // Closes the dialog and shows the service-unavailable text; e can be null (RequestHandler
+        // passes null).
+        ((BaseActivity)getActivity()).dismissWaitDialog();
+        Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
     }
 
     @Override
@@ -246,16 +259,11 @@ public class MyAccount_MarketingPref_fragment extends Fragment implements  OnAPI
                 if (marketPref_list != null && marketPref_list.size() > 0) {
                     holder.tv_marketing_list.setText(marketPref_dataset.getPreferenceName() );
                     holder.tv_marketing_details.setText(DBNew.getControlText(MyAccount_MarketingPref_fragment.this.getString(R.string.MyAccount_MarketingPref_IWantToReceive), languageCode) + " " + marketPref_dataset.getPreferenceName().toLowerCase());
-                    // The switch is turned on here before this row's listener is attached, so the
-                    // server's enabled state is recorded by the direct savePrefString call below
-                    // rather than through the switch callback.
-                    if (marketPref_dataset.getIsEnabled().equalsIgnoreCase("1")) {
-                        holder.customSwitchButton.setChecked(true);
-                        // Every enabled preference from the server is pre-seeded into the
-                        // selection, so submitting without touching any switch sends back the same
-                        // set that was loaded.
-                        savePrefString(true, marketPref_dataset.getPreferenceId());
-                    }
+                    // A recycled row's old listener is removed before the switch is set from the
+                    // current selection (seeded with the server's enabled preferences on load), so
+                    // rebinding neither fires with another row's id nor undoes the user's switch.
+                    holder.customSwitchButton.setOnCheckedChangeListener(null);
+                    holder.customSwitchButton.setChecked(preferenceList.contains(marketPref_dataset.getPreferenceId()));
                     holder.customSwitchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
