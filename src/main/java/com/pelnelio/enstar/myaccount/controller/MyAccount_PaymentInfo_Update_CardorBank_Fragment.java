@@ -433,8 +433,8 @@ public class MyAccount_PaymentInfo_Update_CardorBank_Fragment extends Fragment i
             // string is sent.
             String bankAchType = "";
             // bankAchTypes is filled only by the GetAllAchType reply; if that has not arrived,
-            // this loop throws.
-            for (int i = 0; i < bankAchTypes.size(); i++) {
+            // the loop is skipped.
+            for (int i = 0; bankAchTypes != null && i < bankAchTypes.size(); i++) {
                 if (sp_bankactntype.getSelectedItem().toString().equalsIgnoreCase(bankAchTypes.get(i).getName())) {
                     bankAchType = bankAchTypes.get(i).getValue();
                 }
@@ -458,7 +458,7 @@ public class MyAccount_PaymentInfo_Update_CardorBank_Fragment extends Fragment i
     public void onAPIResponse(AppData response, String apiKey) {
 
         // Any failed or null response falls to the else branch, which dismisses the wait dialog
-        // and shows the error.
+        // and shows the error when the response carries one.
         if (null != response && apiKey != null && response.isSucceeded()) {
             String responseData;
             switch (apiKey) {
@@ -540,7 +540,7 @@ public class MyAccount_PaymentInfo_Update_CardorBank_Fragment extends Fragment i
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    // Unlike the card case, this path does not dismiss the wait dialog.
+                    ((BaseActivity) Objects.requireNonNull(getActivity())).dismissWaitDialog();
                     break;
                 case "GetAllAchType":
                     try {
@@ -581,18 +581,24 @@ public class MyAccount_PaymentInfo_Update_CardorBank_Fragment extends Fragment i
         } else {
             ((BaseActivity) getActivity()).dismissWaitDialog();
 
-            Utils.showAlert(getActivity(), response.getErrorMessage());
+            if (response != null) {
+                Utils.showAlert(getActivity(), response.getErrorMessage());
+            }
         }
     }
 
     @Override
     public void onRequestFormatException(String exceptionMessage, String apiKey) {
-
+        ((BaseActivity) getActivity()).dismissWaitDialog();
+        Utils.showAlert(getActivity(), exceptionMessage);
     }
 
     @Override
     public void onAPIParsingException(JSONException exceptionMessage, String apiKey) {
-
+        // exceptionMessage can be null (RequestHandler passes null), so the service-unavailable
+        // text is shown.
+        ((BaseActivity) getActivity()).dismissWaitDialog();
+        Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
     }
 
     @Override
