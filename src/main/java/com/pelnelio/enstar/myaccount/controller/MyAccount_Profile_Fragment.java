@@ -137,8 +137,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
     String addressid = "";
     /**
      * This flag guards against opening a second security question picker while one is already
-     * showing. It is cleared only by the picker's OK and Cancel buttons, so any other way of
-     * closing the picker leaves both question rows unresponsive.
+     * showing. It is cleared whenever the picker is dismissed, or when building the picker fails.
      */
     boolean alertDisplayFlag = false;
     Boolean changeQuestion1 = false, changeQuestion2 = false;
@@ -248,8 +247,8 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
     /**
      * Builds and shows the full-screen mailing address editor. It rebinds the shared address
      * fields every time it opens, so those fields always point at the most recently opened dialog.
-     * It reads Arrayaccount.get(0) unconditionally in the state loop and in the date picker, so it
-     * requires GET_PROFILE to have returned at least one record.
+     * It reads Arrayaccount.get(0) unconditionally in the date picker, so that picker requires
+     * GET_PROFILE to have returned at least one record.
      */
     public void Edit_MailingAddress() {
         edit_MA_dialog = new Dialog(getActivity(), R.style.AppTheme);
@@ -446,7 +445,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
 
                 // When the profile's state name matches, the state is preselected and its code
                 // becomes SelectedStateIdforvalidation, which the validate call sends.
-                if (Arrayaccount.get(0).getStateName() != null) {
+                if (Arrayaccount != null && Arrayaccount.size() > 0 && Arrayaccount.get(0).getStateName() != null) {
                     if (Arrayaccount.get(0).getStateName().equalsIgnoreCase(StateArray.get(i).getStateName())) {
                         SelectedStateIdforvalidation = Alpha;
                         et_state_detail.setText(StateArray.get(i).getStateName());
@@ -940,6 +939,12 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                 }
             });
 
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    alertDisplayFlag = false;
+                }
+            });
             // A newly created dialog is never already showing, so this always calls show().
             AlertDialog alertD = builder.create();
             if (alertD != null && alertD.isShowing()) {
@@ -949,6 +954,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
             }
         } catch (Exception e) {
             e.printStackTrace();
+            alertDisplayFlag = false;
         }
     }
 
@@ -961,11 +967,9 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
             Constant.Companion.keyboardhideonDialog(getActivity(), edit_MA_dialog);
             builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(DBNew.getControlText(getActivity().getResources().getString(R.string.MyAccount_Address_State), languageCode));
-            // statelist_items is sorted alphabetically when the data arrives, but stateIdList
-            // keeps the server's order. The same index therefore points at matching entries in
-            // both arrays only when the server already returns states sorted by name. Otherwise
-            // SelectedStateId and SelectedStateIdforvalidation can belong to a different state
-            // than the one shown.
+            // statelist_items is sorted alphabetically when the data arrives, and stateIdList is
+            // rebuilt in the same order, so the same index points at matching entries in both
+            // arrays.
             for (int i = 0; i < statelist_items.length; i++) {
                 if (statelist_items[i].equalsIgnoreCase(et_state_detail.getText().toString())) {
                     checkeditem = i;
@@ -1212,8 +1216,8 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
 
                 case "GET_PROPERTIES_STATE":
                     StateArray = (ArrayList<State_PropertyAddress_dataset>) appData.getData();
-                    // The three arrays are built index-aligned in server order. Only the names
-                    // array is sorted afterwards, which breaks that alignment for StateDialog.
+                    // The three arrays are built index-aligned in server order. The names array is
+                    // then sorted, and the id arrays are rebuilt to follow its order.
                     if (StateArray.size() > 0) {
                         statelist_items = new String[StateArray.size()];
                         stateIdList = new String[StateArray.size()];
@@ -1229,6 +1233,14 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                             stateIdListAlpha[i] = alpha;
                         }
                         Arrays.sort(statelist_items);
+                        for (int i = 0; i < statelist_items.length; i++) {
+                            for (int j = 0; j < StateArray.size(); j++) {
+                                if (StateArray.get(j).getStateName().toString().equals(statelist_items[i])) {
+                                    stateIdList[i] = StateArray.get(j).getStateId().toString();
+                                    stateIdListAlpha[i] = stateIdList[i].replace("|", ",").split(",")[1];
+                                }
+                            }
+                        }
                     } else {
                         Utils.showAlert(getActivity(), appData.getErrorMessage());
                     }
@@ -1348,8 +1360,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                     break;
 
                 // This is the first step of the profile save. Only a "Y" flag sends SET_PROFILE,
-                // and that call sends empty answers and "0" question ids in place of the edited
-                // security fields.
+                // and that call sends the current security answers and question ids.
                 case "UPDATE_CCB_PROFILE":
                     try {
                         JSONObject mainObject = new JSONObject(appData.getData().toString());
@@ -1359,12 +1370,12 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                             if (et_alternativephone.getText().toString().isEmpty()) {
                                 myAccountManager.setProfile("SET_PROFILE", sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), accountnumber
                                         , sharedpref.loadPreferences(Constant.Companion.getUSERID()), et_email.getText().toString(), et_alternate_email.getText().toString(), et_primary_phone.getText().toString().replace("-", ""), et_alternativephone.getText().toString().replace("-", ""), sharedpref.loadPreferences(Constant.Companion.getLoginToken())
-                                        , sharedpref.loadPreferences(Constant.Companion.getSessionCode()), Arrayaccount.get(0).getFullName(), "", "", "0", "0"
+                                        , sharedpref.loadPreferences(Constant.Companion.getSessionCode()), Arrayaccount.get(0).getFullName(), et_security_ans1.getText().toString(), et_security_ans2.getText().toString(), QuestionId, QuestionId2
                                         , "0", sharedpref.loadPreferences(Constant.Companion.getUSERID()), languageCode, flagSelectionPrimaryPhone, 0);
                             } else {
                                 myAccountManager.setProfile("SET_PROFILE", sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), accountnumber
                                         , sharedpref.loadPreferences(Constant.Companion.getUSERID()), et_email.getText().toString(), et_alternate_email.getText().toString(), et_primary_phone.getText().toString().replace("-", ""), et_alternativephone.getText().toString().replace("-", ""), sharedpref.loadPreferences(Constant.Companion.getLoginToken())
-                                        , sharedpref.loadPreferences(Constant.Companion.getSessionCode()), Arrayaccount.get(0).getFullName(), "", "", "0", "0"
+                                        , sharedpref.loadPreferences(Constant.Companion.getSessionCode()), Arrayaccount.get(0).getFullName(), et_security_ans1.getText().toString(), et_security_ans2.getText().toString(), QuestionId, QuestionId2
                                         , "0", sharedpref.loadPreferences(Constant.Companion.getUSERID()), languageCode, flagSelectionPrimaryPhone, flagPositionAlternativePhone);
                             }
                         } else if (flag.equalsIgnoreCase("N")) {
@@ -1565,7 +1576,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                 @Override
                 public void onClick(View v) {
                     // This guard keeps a double tap from stacking two question pickers;
-                    // SecurityQuesdialog's buttons clear the flag.
+                    // SecurityQuesdialog clears the flag when its picker closes.
                     if (!alertDisplayFlag) {
                         alertDisplayFlag = true;
                         SecurityQuesdialog(v);
