@@ -330,7 +330,7 @@ public class My_Account_Fragment extends Fragment implements OnAPIResponseListen
 
     @Override
     public void onAPIResponse(AppData data, String apiname) throws JSONException {
-        // A null data also falls into the else branch, where data.getErrorMessage() then throws.
+        // A null data also falls into the else branch, where no alert is shown.
         if (data != null && apiname != null && data.isSucceeded()) {
 
                 if (apiname.equals("MYACCOUNT_VALIDATE_PASSWORD")) {
@@ -365,7 +365,9 @@ public class My_Account_Fragment extends Fragment implements OnAPIResponseListen
             // Failure paths close SCMProgressDialog, not the BaseActivity wait dialog opened on
             // submit.
             SCMProgressDialog.hideProgressDialog();
-            Utils.showAlert(getActivity(), data.getErrorMessage());
+            if (data != null) {
+                Utils.showAlert(getActivity(), data.getErrorMessage());
+            }
         }
     }
 
