@@ -43,6 +43,7 @@ public class Myaccount_Screen extends BaseActivity implements View.OnClickListen
     FragmentManager manager = getSupportFragmentManager();
     FragmentTransaction transaction;
     Boolean bank = true, card = true;
+    Boolean addBank = true, addCard = true;
 
     /**
      * Bottom bar sub-modules of my account, told apart by the id that ModernBottomLayout stores in
@@ -319,6 +320,8 @@ public class Myaccount_Screen extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         Fragment fragment = new MyAccount_Add_Payment_Method_Fragment_New();
+        addBank = Bank;
+        addCard = Card;
         Bundle args = new Bundle();
         args.putBoolean("Bank", Bank);
         args.putBoolean("Card", Card);
@@ -334,8 +337,8 @@ public class Myaccount_Screen extends BaseActivity implements View.OnClickListen
         Fragment fragment = new MyAccount_Addnewpaymentmethod_creditcard_Fragment();
         Bundle args = new Bundle();
         args.putString("ModeSelected", option);
-        args.putBoolean("Bank", bank);
-        args.putBoolean("Card", card);
+        args.putBoolean("Bank", addBank);
+        args.putBoolean("Card", addCard);
         fragment.setArguments(args);
         openFragment(fragment, "MyAccount_Addnewpaymentmethod_creditcard_Fragment");
     }
