@@ -50,7 +50,7 @@ public class MyAccountmanager extends Manager {
         map.put("PaymentTypeId", payTypeId + "");
         map.put("Token", Token);
         map.put("SessionCode", SessionCode);
-        map.put(" UserID", userId);
+        map.put("UserID", userId);
 
         setTokenParms(new HashMap<>());
         postData(tag, null, Constant.Companion.getBASE_URLlocal_API() + "PaymentGateway.svc/SetPaymentInfoMob", map, false, false);
@@ -398,7 +398,7 @@ public class MyAccountmanager extends Manager {
         map.put("State", customerAccount.getLastPayment().substring(0, 2));
         map.put("zip", creditCardDAO.getZip());
         map.put("countryCode", countryCode);
-        map.put("ccAccountNum", "5454545454545454");
+        map.put("ccAccountNum", cardNumber);
         map.put("customerName", cardFirstNameLastName);
         map.put("ccExp", ccExp);
         map.put("cardCVV", cardSCV);
