@@ -1086,8 +1086,8 @@ public class MyAccountParser extends ApiParser {
             JSONObject jsonobj = new JSONObject(response);
 
 
-            // MyHomeHandler reads the whole answer, {"GetCustomerPropertiesMobResult": ...}.
-            jsonobj.getString("GetCustomerPropertiesMobResult");
+            // The caller reads the whole answer, {"GetSetWorkplaceDetailMobResult": ...}.
+            jsonobj.getString("GetSetWorkplaceDetailMobResult");
 
             appData.setData(response);
 
