@@ -93,7 +93,7 @@ public class CustomerAdapter extends ArrayAdapter {
             // A null constraint yields a result with count 0, which publishResults ignores, so the
             // rows stay as they were.
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<SavedandSubmitRequestData>();
                 for (SavedandSubmitRequestData customer : itemsAll) {
                     // Example: "ab" matches "AB12" and "abc" but not "xab".
                     if (customer.getTrasactionID().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
