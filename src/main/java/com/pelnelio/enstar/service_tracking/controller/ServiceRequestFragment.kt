@@ -179,7 +179,7 @@ class ServiceRequestFragment : BaseFragment(), OnAPIResponseListener, OnItemClic
         // adding one. The flags are read when the button is clicked, not when the listener is set.
         requireView().findViewById<CustomTextView>(R.id.submitbtn).setOnClickListener(View.OnClickListener {
             if(SCMUtils.isEmptyString(requireView().findViewById<AutoCompleteTextView>(R.id.ed_serchBox).text.toString().trim())){
-                showAlert(activity!!,"Please enter valid Request ID.")
+                Utils.showAlert(activity,"Please enter valid Request ID.")
             }else{
                 SCMProgressDialog.showProgressDialog(activity)
                 // The submit button routes on two flags. A value of 2 looks up a saved form by the
@@ -377,8 +377,8 @@ class ServiceRequestFragment : BaseFragment(), OnAPIResponseListener, OnItemClic
             }
         } else {
             // This branch covers a failed call as well as a null tag. The message is read from
-            // data with !!, so a null data here throws.
-            Utils.showAlert(activity, data!!.errorMessage)
+            // data with a safe call, so a null data passes a null message.
+            Utils.showAlert(activity, data?.errorMessage)
         }
     }
 
