@@ -372,7 +372,8 @@ class ServiceTrackingDetailsActivity : BaseActivity(), OnAPIResponseListener {
     }
 
     override fun onAPIParsingException(e: JSONException?, tag: String?) {
-
+        SCMProgressDialog.hideProgressDialog()
+        Utils.showAlert(this, e?.message)
     }
 
     /**
