@@ -70,12 +70,12 @@ public class CustomTimePicker extends TimePickerDialog {
                     timePickerStyleable, android.R.attr.timePickerStyle, 0);
 
             // fails if the internal timePickerMode attribute is missing
-            rClass.getField("TimePicker_timePickerMode");
+            int timePickerModeIndex = rClass.getField("TimePicker_timePickerMode").getInt(null);
 
             int mode = 1;
             try {
                 // get the timePickerMode
-                mode = a.getInt(1, 1);
+                mode = a.getInt(timePickerModeIndex, 1);
             } catch (Exception e) {
                 // timePickerMode can't be read, keep the default mode
             } finally {
@@ -118,13 +118,13 @@ public class CustomTimePicker extends TimePickerDialog {
             Object mCurrentDelegate = TimePickerSpinnerDelegateConstructor
                     .newInstance(mTimePicker, context, null,
                             android.R.attr.timePickerStyle, 0);
-            // After the swap the picker holds the raw minute given to the constructor, not the
-            // step index; updateTime and the minute spinner setup then work in steps.
+            // After the swap the picker is given the same step index as the super constructor;
+            // updateTime and the minute spinner setup then work in steps.
             mDelegateField.set(mTimePicker, mCurrentDelegate);
             // recreate just all spinner field
             mTimePicker.setIs24HourView(is24HourView);
             mTimePicker.setCurrentHour(hourOfDay);
-            mTimePicker.setCurrentMinute(minute);
+            mTimePicker.setCurrentMinute(minute / TIME_PICKER_INTERVAL);
             // Rewires time-change callbacks to this dialog, because the new delegate has no
             // listener.
             mTimePicker.setOnTimeChangedListener(this);
