@@ -88,6 +88,13 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
         tv_n_pref_title.setText(title);
     }
 
+    private void focusRow(int position) {
+        RecyclerView.ViewHolder holder = rv_n_pref_recycle_list.findViewHolderForAdapterPosition(position);
+        if (holder != null) {
+            holder.itemView.findViewById(R.id.et_n_pref).requestFocus();
+        }
+    }
+
 
     private void initView(View view) {
         tv_n_pref_title = (TextView) view.findViewById(R.id.tv_n_pref_title);
@@ -174,9 +181,10 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                     String CommonMsg = getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
-                                    // Focuses the input of the failing row; the row is looked up
-                                    // through the RecyclerView by its adapter position.
-                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    // Focuses the input of the failing row when it is laid out;
+                                    // the row is looked up through the RecyclerView by its adapter
+                                    // position.
+                                    focusRow(i);
                                     return;
                                 }
                                 if (!email.isEmpty() && Constant.Companion.isAllZero(email)) {
@@ -186,7 +194,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                     String CommonMsg = getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
-                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    focusRow(i);
                                     return;
                                 }
                                 // The length must fall between the configured min and max
@@ -198,7 +206,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                     String CommonMsg = getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
-                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    focusRow(i);
                                     return;
                                 }
                                 // The number must also reach the full max length, and its first
@@ -212,7 +220,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
                                     String CommonMsg = getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode());
                                     Utils.showAlert(getActivity(), mCommonMessage, mblank_msg,
                                             1, CommonMsg, "");
-                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    focusRow(i);
                                     return;
                                 }
                             } else if (type.equalsIgnoreCase("EMAIL")) {
@@ -223,7 +231,7 @@ public class NotificationPreferenceSettingDynamic extends BaseFragment implement
 
                                 } else {
                                     Constant.Companion.showAlert(getActivity(), getDBNew().getInvalidErrorMessage("Email", getLanguageCode()));
-                                    rv_n_pref_recycle_list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_n_pref).requestFocus();
+                                    focusRow(i);
                                     return;
                                 }
                             }
