@@ -299,6 +299,8 @@ public class NotificationPreferenceSettingDynamicAdapter extends RecyclerView.Ad
             String type = notification_preference_dataset.getType();
             String emailMobile = notification_preference_dataset.getEmailOrPhone();
 
+            holder.et_n_pref.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
             holder.cb_n_pref.setChecked(statusISChecked);
             holder.et_n_pref.setHint(labelMandatory);
             if (statusISChecked) {
@@ -344,8 +346,8 @@ public class NotificationPreferenceSettingDynamicAdapter extends RecyclerView.Ad
                 }else{
                     holder.et_n_pref.setText(formatMobileNumber(emailMobile));
                 }
-                holder.et_n_pref.removeTextChangedListener(getWatcherMobileNo(holder, position));
-                holder.et_n_pref.addTextChangedListener(getWatcherEmail(holder, position));
+                holder.textWatcher = getWatcherEmail(holder, position);
+                holder.et_n_pref.addTextChangedListener(holder.textWatcher);
                 holder.et_n_pref.setInputType(InputType.TYPE_CLASS_TEXT |
                         InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
@@ -444,7 +446,8 @@ public class NotificationPreferenceSettingDynamicAdapter extends RecyclerView.Ad
 
         // The watcher writes every change back to preference_dataSet at this position, with dashes
         // included.
-        holder.et_n_pref.addTextChangedListener(getWatcherMobileNo(holder, position));
+        holder.textWatcher = getWatcherMobileNo(holder, position);
+        holder.et_n_pref.addTextChangedListener(holder.textWatcher);
     }
 
     /**
@@ -558,6 +561,7 @@ public class NotificationPreferenceSettingDynamicAdapter extends RecyclerView.Ad
         private CheckBox cb_n_pref;
         private TextView btn_info;
         private RelativeLayout rl_n_pref;
+        private TextWatcher textWatcher;
 
         DynamicAdapter(View itemView) {
             super(itemView);
