@@ -153,7 +153,7 @@ public class Notification_Prefernce_Activity extends BaseActivity implements Vie
         // instead of being read from string resources.
         tv_modulename.setText(getDBNew().getControlText(getString(R.string.Notification_text), getLanguageCode()));
 
-        try {
+        if (savedInstanceState == null) try {
             transaction = manager.beginTransaction();
             Notification_Preference_Fragment_New preferenceFragmentNew = new Notification_Preference_Fragment_New();
             // The tag must stay "Notification_Preference_Fragment", since onBackPressed finds the
