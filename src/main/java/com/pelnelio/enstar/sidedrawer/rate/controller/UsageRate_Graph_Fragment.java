@@ -209,7 +209,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
                     float value1 = data1.get(i);
                     // The rate is rounded to two decimals through text, so 0.1234 becomes 0.12; a
                     // positive rate below 0.005 rounds to 0.00 and gets no entry at its index.
-                    float finalval = Float.parseFloat(df.format(Double.parseDouble(value1 + "")));
+                    float finalval = df.parse(df.format(Double.parseDouble(value1 + ""))).floatValue();
                     if (finalval > 0) {
                         entries1.add(new BarEntry(i, (float) finalval));
                     }
@@ -486,13 +486,17 @@ public class UsageRate_Graph_Fragment extends Fragment {
                         List<Float> rate2 = new ArrayList<>();
 
                         for (int j = 0; j < datasetSize; j++) {
-                            // An empty tier bound is skipped rather than parsed, because
-                            // parseFloat("") would throw.
+                            // An empty tier bound takes the other bound of the same tier rather
+                            // than being parsed, because parseFloat("") would throw.
                             if (!RatepopupdataList.get(j).getTierFrom().equalsIgnoreCase("")) {
                                 rate1.add(Float.parseFloat(RatepopupdataList.get(j).getTierFrom()));
+                            } else {
+                                rate1.add(Float.parseFloat(RatepopupdataList.get(j).getTierTo()));
                             }
                             if (!RatepopupdataList.get(j).getTierTo().equalsIgnoreCase("")) {
                                 rate2.add(Float.parseFloat(RatepopupdataList.get(j).getTierTo()));
+                            } else {
+                                rate2.add(Float.parseFloat(RatepopupdataList.get(j).getTierFrom()));
                             }
 
                         }
