@@ -75,10 +75,12 @@ public class Setting_Activity extends BaseActivity implements View.OnClickListen
             tv_modulename.setText(getDBNew().getControlText(getString(R.string.Sliding_menu_Settings), getLanguageCode()));
             setMicroPhone();
 
-            transaction = manager.beginTransaction();
-            transaction.replace(R.id.li_fragmentlayout, new Setting_fragment(), "Setting_Fragment");
-            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.commit();
+            if (savedInstanceState == null) {
+                transaction = manager.beginTransaction();
+                transaction.replace(R.id.li_fragmentlayout, new Setting_fragment(), "Setting_Fragment");
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.commit();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
