@@ -39,7 +39,7 @@ public class ConvertXml {
                 if(!notificationTypeList.get(i).getEmailORPhone().equalsIgnoreCase("")) {
 
                     stringBuilder.append("<EmailORPhone>");
-                    stringBuilder.append("" + notificationTypeList.get(i).getEmailORPhone());
+                    stringBuilder.append("" + escapeValue(notificationTypeList.get(i).getEmailORPhone()));
                     stringBuilder.append("</EmailORPhone>");
 
                 }
@@ -90,5 +90,9 @@ public class ConvertXml {
         }
 
         return resultString;
+    }
+
+    private static String escapeValue(String value) {
+        return value.replace("%", "%25").replace("+", "%2B").replace("&", "%26");
     }
 }
