@@ -18,6 +18,7 @@ public class DownloadPdfUtility extends AsyncTask<String, Void, Void> {
     private Context context;
     private PreLolloyPopListener preLolloyPopListener;
     private File downloadedFile;
+    private boolean downloadSucceeded;
 
     public DownloadPdfUtility(Context context, PreLolloyPopListener preLolloyPopListener) {
         this.context = context;
@@ -53,8 +54,9 @@ public class DownloadPdfUtility extends AsyncTask<String, Void, Void> {
             }
             fos.close();
             is.close();
+            downloadSucceeded = true;
         } catch (Exception e) {
-            // Any failure is only logged, and onPostExecute still runs.
+            // Any failure is logged, and onPostExecute reports it to the listener.
             e.printStackTrace();
         }
         return null;
@@ -65,9 +67,8 @@ public class DownloadPdfUtility extends AsyncTask<String, Void, Void> {
         super.onPostExecute(aVoid);
         SCMProgressDialog.hideProgressDialog();
         try {
-            // Called with true whether or not the download succeeded, so the listener must check
-            // the file itself.
-            preLolloyPopListener.openpdf(true);
+            // Called with true only when the download completed without error.
+            preLolloyPopListener.openpdf(downloadSucceeded);
         } catch (Exception e) {
             e.printStackTrace();
         }
