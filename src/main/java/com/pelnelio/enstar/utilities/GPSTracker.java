@@ -192,7 +192,8 @@ public class GPSTracker implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 
     /**
      * Registers this tracker for the GPS popup callbacks (onAllow, onCancelled, onPause) when the
-     * context is a BaseActivity. Connecting a client that is already connected is skipped.
+     * context is a BaseActivity. A client that is already connected is not reconnected; its
+     * updates are requested again instead.
      */
     public void connect() {
         if (mContext instanceof BaseActivity)
@@ -202,6 +203,8 @@ public class GPSTracker implements GoogleApiClient.ConnectionCallbacks, GoogleAp
         if (googleApiClient != null) {
             if (!googleApiClient.isConnected()) {
                 googleApiClient.connect();
+            } else {
+                onConnected(null);
             }
         }
     }
@@ -210,10 +213,11 @@ public class GPSTracker implements GoogleApiClient.ConnectionCallbacks, GoogleAp
      * Function to get latitude
      */
     public double getLatitude() {
-        // getResult on the last-location task is called without waiting for it to complete.
+        // The last-location result is used only if that task has already succeeded.
         if (mLocation == null) {
             if ((ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                mLocation = mFusedLocationClient.getLastLocation().getResult();
+                Task<Location> lastLocationTask = mFusedLocationClient.getLastLocation();
+                if (lastLocationTask.isSuccessful()) mLocation = lastLocationTask.getResult();
             }
         }
 
@@ -244,7 +248,8 @@ public class GPSTracker implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     public double getLongitude() {
         if (mLocation == null) {
             if ((ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                mLocation = mFusedLocationClient.getLastLocation().getResult();
+                Task<Location> lastLocationTask = mFusedLocationClient.getLastLocation();
+                if (lastLocationTask.isSuccessful()) mLocation = lastLocationTask.getResult();
             }
         }
         // Same fallback order as getLatitude: last fix, then the stored preference, then the
@@ -364,13 +369,18 @@ public class GPSTracker implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     }
 
     /**
-     * Stopping auto-manage casts mContext to BaseActivity, so this must only run when the context
-     * is one. Resetting gpsTracker means the next getGoogleApiClientInstance builds a new client.
+     * Auto-manage is stopped when mContext is the BaseActivity managing the client; the client is
+     * disconnected either way. Resetting gpsTracker means the next getGoogleApiClientInstance
+     * builds a new client.
      */
     @Override
     public void onCancelled() {
         SLog.e(TAG, "onCancelled");
-        googleApiClient.stopAutoManage((BaseActivity) mContext);
+        try {
+            googleApiClient.stopAutoManage((BaseActivity) mContext);
+        } catch (ClassCastException | IllegalStateException e) {
+            // Not auto-managed by this context.
+        }
         googleApiClient.disconnect();
         gpsTracker=null;
         mLocation = null;
@@ -396,7 +406,11 @@ public class GPSTracker implements GoogleApiClient.ConnectionCallbacks, GoogleAp
     @Override
     public void onPause() {
         SLog.e(TAG, "onPauseCalled");
-        googleApiClient.stopAutoManage((BaseActivity) mContext);
+        try {
+            googleApiClient.stopAutoManage((BaseActivity) mContext);
+        } catch (ClassCastException | IllegalStateException e) {
+            // Not auto-managed by this context.
+        }
         googleApiClient.disconnect();
         gpsTracker=null;
         if (mFusedLocationClient != null)
