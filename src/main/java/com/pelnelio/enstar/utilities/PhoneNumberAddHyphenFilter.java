@@ -123,7 +123,7 @@ public class PhoneNumberAddHyphenFilter implements TextWatcher {
                     // so backspace over a hyphen actually deletes a digit.
                     if (start == addFirstHypenAfterdigit)
                         string = removeCharAt(string, start - 1, charSequence.toString().length() - 1);
-                    else if (start == 6 || start == 7) {
+                    else if (start == 7) {
                         string = removeCharAt(string, start - 2, charSequence.toString().length() - 2);
 
                     }
@@ -159,7 +159,7 @@ public class PhoneNumberAddHyphenFilter implements TextWatcher {
                     et.setText(sb.toString());
                     // After a deletion at a hyphen boundary, the cursor steps back one position to
                     // sit after the remaining digit.
-                    if (start == addFirstHypenAfterdigit || start == 6 || start == 7) {
+                    if (start == addFirstHypenAfterdigit || start == 7) {
                         start = start - 1;
                     }
                     if (start <= et.getText().toString().length()) {
