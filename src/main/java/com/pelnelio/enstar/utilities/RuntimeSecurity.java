@@ -185,7 +185,7 @@ public class RuntimeSecurity extends AppCompatActivity {
         switch (requestCode) {
             case SECURITY_RESULT: {
                 //allowed=1, denied =2,set to never ask again =3
-                int flag = 1;
+                int flag = permissions.length > 0 ? 1 : 2;
                 // The first permission that is not allowed decides the outcome: rationale
                 // available means denied, and no rationale while still not granted means "never
                 // ask again".
