@@ -92,7 +92,7 @@ public class SharedprefStorage {
         if (allSecureMapEntries == null) {
             SLog.e("PreferenceHelper", "all the Encries are null ..............");
             if (secureShareDprefereces == null)
-                new SharedprefStorage(GlobalAccess.getInstance().getApplicationContext());
+                secureShareDprefereces = new SharedprefStorage(GlobalAccess.getInstance().getApplicationContext()).secureShareDprefereces;
             allSecureMapEntries = secureShareDprefereces.getAll();
         }
         if (allSecureMapEntries != null && allSecureMapEntries.size() > 0) {
@@ -187,6 +187,7 @@ public class SharedprefStorage {
 
     public void removePrefrence(String key) {
         if (secureArrayListKeys.contains(key)) {
+            allSecureMapEntries = null;
             SharedPreferences.Editor editor = secureShareDprefereces.edit();
             editor.remove(key);
             editor.commit();
@@ -220,9 +221,9 @@ public class SharedprefStorage {
         // Objects are always kept in the encrypted store as JSON, whatever the key.
         String response = secureShareDprefereces.getString(key, "");
         if (!response.isEmpty()) {
-            // A raw TypeToken carries no type argument, so Gson builds generic maps or lists
+            // An Object TypeToken carries no model class, so Gson builds generic maps or lists
             // instead of the original model class.
-            Type type = (new TypeToken() {
+            Type type = (new TypeToken<Object>() {
             }).getType();
             Object mObj = (new Gson()).fromJson(response, type);
             result = mObj;
