@@ -65,9 +65,8 @@ public class SmartUtility {
 
     public static String getTimeSlot(String cancon_time, String cancon_duration) {
         Calendar cal = Calendar.getInstance();
-        // Only the first 9 digits are taken as seconds. A 10-digit timestamp loses its last digit,
-        // so the caller's input format must match.
-        long startime = TimeUnit.SECONDS.toMillis(Long.parseLong(cancon_time.substring(0, 9)));
+        // Only the first 10 digits are taken as seconds, so the caller's input format must match.
+        long startime = TimeUnit.SECONDS.toMillis(Long.parseLong(cancon_time.substring(0, 10)));
         cal.setTimeInMillis(startime);
 
         Calendar calEnd = Calendar.getInstance();
