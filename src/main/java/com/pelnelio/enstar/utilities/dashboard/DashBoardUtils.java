@@ -386,7 +386,8 @@ public class DashBoardUtils {
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
                 }
-                else if (moduleId == 9 && !sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("2") && DBNew.isFieldHidden("SmartHome")) {
+                else if (moduleId == 9 && !sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("2") && DBNew.isFieldHidden("SmartHome")
+                        && GlobalAccess.getInstance().checkAccess("SmartHome.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_smart_home);
                     datasets.setModuleID(9);
@@ -394,7 +395,8 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 9 && !sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("1") && DBNew.isFieldHidden("SmartHome")) {
+                } else if (moduleId == 9 && !sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("1") && DBNew.isFieldHidden("SmartHome")
+                        && GlobalAccess.getInstance().checkAccess("SmartHome.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_smart_home);
                     datasets.setModuleID(9);
