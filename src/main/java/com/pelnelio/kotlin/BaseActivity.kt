@@ -589,18 +589,18 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     }
 
     /**
-     * getJSONObject throws when either key is missing or not an object. The exception is caught,
-     * so a response without latestBillSummaryField or budgetDetailsField returns a model with no
-     * fields filled.
+     * optJSONObject returns null when either key is missing or not an object, so a response
+     * without latestBillSummaryField or budgetDetailsField still fills the fields of the other
+     * one.
      */
     fun getBillingInfoModel(data: String): BillingInfoData {
         val billingInfoData = BillingInfoData()
         try {
             val jsonOBJ = JSONObject(data)
             val latestBillSummaryField =
-                jsonOBJ.getJSONObject(("latestBillSummaryField"))
+                jsonOBJ.optJSONObject(("latestBillSummaryField"))
             val budgetDetailsField =
-                jsonOBJ.getJSONObject(("budgetDetailsField"))
+                jsonOBJ.optJSONObject(("budgetDetailsField"))
             if (latestBillSummaryField != null) {
                 billingInfoData.billIdField = latestBillSummaryField.optString("billIdField")
                 billingInfoData.remainingBalanceDueField =
@@ -736,10 +736,12 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     }
 
     /**
-     * Only REQUEST_CHECK_SETTINGS results are forwarded. RESULT_OK calls onAllow and
+     * super is called first, so results of requests that fragments started reach them. Of the
+     * rest, only REQUEST_CHECK_SETTINGS results are forwarded: RESULT_OK calls onAllow and
      * RESULT_CANCELED calls onCancelled on the GPS listener, if one is set.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         SLog.i(TAG, "On ACtivity called")
         when (requestCode) {
             Constant.REQUEST_CHECK_SETTINGS -> when (resultCode) {
@@ -1178,13 +1180,19 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     }
 
     /**
-     * Starts the upload only when a network is available. The chat conversation is ended, then
+     * Starts the upload only when a network is available; offline, the session code, login token
+     * and user id are cleared at once. The chat conversation is ended, then
      * both mactivity and this activity are finished. The login screen opens with CLEAR_TOP.
      */
     fun signOut() {
 
         if (Utils.isNetworkConnected(applicationContext)) {
             DashboardOrderTask().execute()
+        } else {
+            sharedpref?.savePreferences("sessioncode", "")
+            sharedpref?.savePreferences(Constant.LoginToken, "")
+            sharedpref?.savePreferences(Constant.USERID, "")
+            GlobalAccess.getInstance().controlTextMap.clear()
         }
         checkAndEndChatConversation()
         this.mactivity?.finish()
@@ -1237,8 +1245,8 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
 
         /**
          * Clears the session code, login token and user id after the order request. It runs only
-         * when the network check in signOut passed, so an offline sign-out leaves these values
-         * stored.
+         * when the network check in signOut passed; an offline sign-out clears these values in
+         * signOut.
          */
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
