@@ -118,6 +118,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
 
     private static ScmDBHelper instance = null;
     private static String databasePath;
+    private static volatile String controlTextLanguage;
     private List<ScmDBHelper> list = new ArrayList<>();
 
     private static void deleteDatabase(){
@@ -165,12 +166,15 @@ public abstract class ScmDBHelper extends RoomDatabase {
     private static void initDatabase(Context context){
         if(!isDbVersionCurrent()) {
             try {
+                // The asset is opened first, so a missing one throws before the database is
+                // deleted; the version is saved only after a full copy, so a failed copy is retried.
+                context.getAssets().open(Constant.Companion.getDB_NAME()).close();
+                deleteDatabase();
+                copyDatabaseFromAssets(context);
                 // This key must hold the same number that isDbVersionCurrent compares against.
                 // Bumping one without the other either re-copies the asset on every launch or
                 // never copies it.
                 SharedprefStorage.getInstance(context).savePreferences("PREVIOUS_DB_VERSION", 35);
-                deleteDatabase();
-                copyDatabaseFromAssets(context);
                 SLog.e("ScmDBHelper", "create Data base");
                 // MULTILINGUAL_UPDATE records when the bundled texts were produced. It uses the
                 // APK creation date, or the fixed timestamp when that date is null or empty.
@@ -1081,6 +1085,9 @@ public abstract class ScmDBHelper extends RoomDatabase {
                     language = SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE());
                 }
                 ConcurrentHashMap<String, String> map = GlobalAccess.getInstance().getControlTextMap();
+                if (!language.equals(controlTextLanguage)) {
+                    map.clear();
+                }
                 // The cache is filled from the table only when it is empty, and only with rows for
                 // the current language. Clearing it, as the save and clear methods and a language
                 // change do, forces a reload on the next lookup.
@@ -1091,6 +1098,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
                         // cached titles already hold the utility name.
                         map.put(m.getName() + "-" + m.getLanguageCode(), m.getTitle().replace("[UTILITYNAME]",Constant.Companion.getUTILITY_NAME()));
                     }
+                    controlTextLanguage = language;
                 }
                 String value = map.get(control + "-" + language);
                 // A missing key gives "", which translate turns back into the control key.
