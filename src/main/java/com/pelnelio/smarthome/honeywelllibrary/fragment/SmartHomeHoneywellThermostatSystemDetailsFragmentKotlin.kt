@@ -468,6 +468,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         }
 
         override fun onAPIParsingException(jsonException: JSONException?, reqCode: String?) {
+            SCMProgressDialog.hideProgressDialog()
 
             // Only the periodic location load is retried; a failed token or set request ends the
             // refresh chain.
@@ -497,6 +498,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         }
 
         override fun onRequestFormatException(error: String?, reqCode: String?) {
+            SCMProgressDialog.hideProgressDialog()
 
             if (reqCode == "GET_HONEYWELL_FOR_LOCATION") {
                 // Retry later
@@ -557,8 +559,8 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     } else if (systemMode == 3) {
                         hvacMode = autoName
                         // In Auto the values are checked against each other before sending; when
-                        // cS exceeds hS an alert is shown and nothing is sent.
-                        if (cS > hS) {
+                        // cS is below hS an alert is shown and nothing is sent.
+                        if (cS < hS) {
                             Utils.showAlert(
                                 activity,
                                 "" + DBNew!!.getControlText(
