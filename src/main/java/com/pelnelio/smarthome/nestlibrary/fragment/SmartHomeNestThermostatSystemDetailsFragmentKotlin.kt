@@ -244,8 +244,14 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             } else Utils.showAlert(activity!!, message)
         }
 
-        override fun onRequestFormatException(message: String?, eid: String?) {}
-        override fun onAPIParsingException(e: JSONException?, rid: String?) {}
+        override fun onRequestFormatException(message: String?, eid: String?) {
+            SCMProgressDialog.hideProgressDialog()
+            Utils.showAlert(activity!!, message)
+        }
+        override fun onAPIParsingException(e: JSONException?, rid: String?) {
+            SCMProgressDialog.hideProgressDialog()
+            Utils.showAlert(activity!!, e?.message)
+        }
     }
 
     private fun formatMinutes(holdMinutes: Int): String {
@@ -419,9 +425,9 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 // outside 0..3, mode stays "" and that is what is stored.
                 nestDeviceDetail!!.hvacMode = mode
                 // The tag is set only by the two fan listeners or by the fanTimerActive branch of
-                // showDeviceDetails. When none of them ran, the tag is null, this cast throws, and
-                // the catch at the end of this click handler ends it without sending a request.
-                val fanMode = fanModeIcon!!.tag as String
+                // showDeviceDetails. When none of them ran, the tag is null and fanMode is empty,
+                // so neither fan branch below runs.
+                val fanMode = (fanModeIcon!!.tag as? String) ?: ""
                 // The hold fields are written only when holdText is non-empty. Otherwise the
                 // device keeps whatever hold values it already had.
                 if (fanMode.equals(fanOnLabel, ignoreCase = true) && holdText!!.text.toString() != "") {
@@ -551,11 +557,11 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                         coolSetpoint = nestDeviceDetail!!.targetTempC!!
                         heatSetpoint = nestDeviceDetail!!.targetTempC!!
                     }
-                    // Both units use the same 50..90 bounds for both pickers.
-                    coolMinCelsius = 50.0
-                    coolMaxCelsius = 90.0
-                    heatMinCelsius = 50.0
-                    heatMaxCelsius = 90.0
+                    // Both pickers use Nest's Celsius bounds, 9..32.
+                    coolMinCelsius = 9.0
+                    coolMaxCelsius = 32.0
+                    heatMinCelsius = 9.0
+                    heatMaxCelsius = 32.0
                 } else {
                     if (nestDeviceDetail!!.currentTempF != null && nestDeviceDetail!!.currentTempF != 0) {
                         currentTempText!!.text = nestDeviceDetail!!.currentTempF!!.toString() + temperatureUnit
@@ -619,23 +625,23 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Button_Off), languageCode)
                     coolPicker!!.isEnabled = false
                     heatPicker!!.isEnabled = false
-                    // In off mode the low target is read into coolSetpoint and the high target
+                    // In off mode the high target is read into coolSetpoint and the low target
                     // into heatSetpoint. A zero or null value keeps the previous setpoint.
                     if (temperatureUnit.equals("\u2103", ignoreCase = true)) {
                         if (nestDeviceDetail!!.targetTemperatureLowC != null && nestDeviceDetail!!.targetTemperatureLowC != 0.0) {
-                            coolSetpoint = nestDeviceDetail!!.targetTemperatureLowC!!
+                            heatSetpoint = nestDeviceDetail!!.targetTemperatureLowC!!
                         }
                         if (nestDeviceDetail!!.targetTemperatureHighC != null
                             && nestDeviceDetail!!.targetTemperatureHighC != 0.0
                         ) {
-                            heatSetpoint = nestDeviceDetail!!.targetTemperatureHighC!!
+                            coolSetpoint = nestDeviceDetail!!.targetTemperatureHighC!!
                         }
                     } else {
                         if (nestDeviceDetail!!.targetTemperatureLowF != null && nestDeviceDetail!!.targetTemperatureLowF != 0) {
-                            coolSetpoint = nestDeviceDetail!!.targetTemperatureLowF!!.toDouble()
+                            heatSetpoint = nestDeviceDetail!!.targetTemperatureLowF!!.toDouble()
                         }
                         if (nestDeviceDetail!!.targetTemperatureHighF != null && nestDeviceDetail!!.targetTemperatureHighF != 0) {
-                            heatSetpoint = nestDeviceDetail!!.targetTemperatureHighF!!.toDouble()
+                            coolSetpoint = nestDeviceDetail!!.targetTemperatureHighF!!.toDouble()
                         }
                     }
                     heatPicker!!.value = heatSetpoint.toInt()
@@ -722,23 +728,23 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     modeText!!.text = DBNew!!.getControlText(getString(R.string.SmartHome_Thermostate_System_Details_Auto), languageCode)
                     coolPicker!!.isEnabled = true
                     heatPicker!!.isEnabled = true
-                    // In heat-cool mode low maps to cool and high maps to heat, as in the off
+                    // In heat-cool mode low maps to heat and high maps to cool, as in the off
                     // branch.
                     if (temperatureUnit.equals("\u2103", ignoreCase = true)) {
                         if (nestDeviceDetail!!.targetTemperatureLowC != null && nestDeviceDetail!!.targetTemperatureLowC != 0.0) {
-                            coolSetpoint = nestDeviceDetail!!.targetTemperatureLowC!!
+                            heatSetpoint = nestDeviceDetail!!.targetTemperatureLowC!!
                         }
                         if (nestDeviceDetail!!.targetTemperatureHighC != null
                             && nestDeviceDetail!!.targetTemperatureHighC != 0.0
                         ) {
-                            heatSetpoint = nestDeviceDetail!!.targetTemperatureHighC!!
+                            coolSetpoint = nestDeviceDetail!!.targetTemperatureHighC!!
                         }
                     } else {
                         if (nestDeviceDetail!!.targetTemperatureLowF != null && nestDeviceDetail!!.targetTemperatureLowF != 0) {
-                            coolSetpoint = nestDeviceDetail!!.targetTemperatureLowF!!.toDouble()
+                            heatSetpoint = nestDeviceDetail!!.targetTemperatureLowF!!.toDouble()
                         }
                         if (nestDeviceDetail!!.targetTemperatureHighF != null && nestDeviceDetail!!.targetTemperatureHighF != 0) {
-                            heatSetpoint = nestDeviceDetail!!.targetTemperatureHighF!!.toDouble()
+                            coolSetpoint = nestDeviceDetail!!.targetTemperatureHighF!!.toDouble()
                         }
                     }
                     heatPicker!!.value = heatSetpoint.toInt()
