@@ -53,6 +53,7 @@ public class MyAccount_Profile_FragmentTest {
         type(screen, R.id.et_email, "jane.smith@mail.example");
         type(screen, R.id.et_alternate_email, "jane.work@mail.example");
         type(screen, R.id.et_alternativephone, "5555550199");
+        type(screen, R.id.et_security_ans1, "Max");
         screen = tap(screen, R.id.bt_submit);
         assertEquals("Your profile has been updated.", alertMessage());
         screen = ok(screen);
@@ -62,5 +63,6 @@ public class MyAccount_Profile_FragmentTest {
         Map<String, Object> user = server.store().user("1001");
         assertEquals("5555550199", user.get("AlternateContactNumber"));
         assertEquals("jane.work@mail.example", server.store().row("profiles", "UserID", "1001").get("AlternateEmailID"));
+        assertEquals("Max", server.store().row("profiles", "UserID", "1001").get("HintsAns"));
     }
 }
