@@ -107,6 +107,31 @@ public class SmartHomeTest {
         assertEquals(74L, device.get("target_temperature_f"));
     }
 
+    /** A heat-cool Nest thermostat shows its low target on the heat picker and its high one on the cool picker. */
+    @Test
+    public void aHeatCoolNestThermostatIsShownAndSentBackUnchanged() throws Exception {
+        AppTestSupport.clickText(thermostats.getWindow().getDecorView(), "Nest");
+        Activity nest = AppStart.follow(thermostats, 15_000);
+        nest.findViewById(R.id.btn_auto1).performClick();
+        type(nest.findViewById(R.id.np_heat_temperature), 66);
+        type(nest.findViewById(R.id.np_cool_temperature), 75);
+        nest.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(nest, 10_000);
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+
+        nest.findViewById(R.id.tv_ecobeethemostate).performClick();
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        AppStart.follow(nest, 2_000);
+        assertEquals(66, ((NumberPicker) nest.findViewById(R.id.np_heat_temperature)).getValue());
+        nest.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(nest, 10_000);
+        assertTrue(AppStart.describe(nest), AppStart.describe(nest).contains("Your thermostat settings have been updated."));
+        Map<String, Object> device = device("N-1", "devices", 0);
+        assertEquals("heat-cool", device.get("hvac_mode"));
+        assertEquals(66L, device.get("target_temperature_low_f"));
+        assertEquals(75L, device.get("target_temperature_high_f"));
+    }
+
     @Test
     public void anEcobeeThermostatShowsItsSetPointsAndTakesNewOnes() throws Exception {
         AppTestSupport.clickText(thermostats.getWindow().getDecorView(), "Ecobee");
