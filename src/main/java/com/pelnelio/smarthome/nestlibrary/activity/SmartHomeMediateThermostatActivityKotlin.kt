@@ -203,6 +203,7 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
    private val apiListener = object : OnAPIResponseListener
    {
        override fun onAPIParsingException(jsonException: JSONException?, tag: String?) {
+           SCMProgressDialog.hideProgressDialog()
            if (tag.equals("GET_NEST_ALL_DEVICE"))
            {
                // On a parsing failure of the device list the alarm is still scheduled with no
@@ -317,6 +318,7 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
        }
 
        override fun onRequestFormatException(jsonException: String?, tag: String?) {
+           SCMProgressDialog.hideProgressDialog()
            if (tag.equals("GET_NEST_ALL_DEVICE"))
            {
                scheduleAlarm(null)
