@@ -20,6 +20,7 @@ import com.pelnelio.enstar.server.StandInServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class UsageRate_ScreenTest {
 
     @After
     public void tearDown() {
+        Locale.setDefault(Locale.US);
         if (server != null) {
             server.stop();
         }
@@ -58,6 +60,8 @@ public class UsageRate_ScreenTest {
 
         screen = tap(screen, R.id.cv_power);
         assertEquals(List.of(0.08f, 0.11f, 0.14f), bars(screen));
+        // A locale writing decimals with a comma draws the same bars.
+        Locale.setDefault(Locale.GERMANY);
         assertEquals(List.of(0.21f, 0.14f, 0.08f), bars(tap(screen, R.id.bt_pm)));
 
         screen.onBackPressed();
