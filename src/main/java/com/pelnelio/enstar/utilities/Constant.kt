@@ -1039,7 +1039,7 @@ public class Constant {
                 val url = java.net.URL(imageUrl)
                 val urlConnection = url.openConnection() as HttpsURLConnection
                 urlConnection.setRequestMethod("GET")
-                urlConnection.doOutput = true
+                urlConnection.doOutput = false
                 urlConnection.connect()
                 System.setProperty("http.keepAlive", "false")
                 val inputStream = urlConnection.inputStream
