@@ -96,6 +96,13 @@ public class RegistrationTest {
         next(reg);
         assertTrue(AppStart.describe(reg), AppStart.describe(reg).contains("The phone number does not match the one on file for this account."));
         AppTestSupport.pressOk();
+        // Typed digit by digit, then one backspace over the last digit of the middle group: that digit only goes.
+        EditText phone = form(reg).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_edittext_dynamic);
+        phone.setText("");
+        for (char c : "555555".toCharArray()) phone.getText().append(String.valueOf(c));
+        phone.getText().delete(6, 7);
+        assertEquals("555-55", phone.getText().toString());
+        assertEquals(6, phone.getSelectionStart());
         type(reg, 1, "5555550107");
         next(reg);
 
