@@ -87,6 +87,13 @@ public class SmartHomeTest {
         Map<String, Object> values = Json.obj(honeywellDevice().get("changeableValues"));
         assertEquals("Cool", values.get("mode"));
         assertEquals(74L, values.get("coolSetpoint"));
+
+        // Auto with heat below cool is sent.
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        honeywell.findViewById(R.id.btn_auto1).performClick();
+        honeywell.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(honeywell, 10_000);
+        assertEquals(true, Json.obj(honeywellDevice().get("changeableValues")).get("autoChangeoverActive"));
     }
 
     @Test
