@@ -51,7 +51,7 @@ public class ResponseParser extends ApiParser {
                 // Reading each value back through its string form requires it to be a JSON object;
                 // any other value type ends up in the catch.
                 JSONObject currentDynamicValue = new JSONObject(jsonObject.get(currentDynamicKey).toString());
-                NestDevice nestDevice = (NestDevice)gson.fromJson(currentDynamicValue.toString(), NestDevice.class);
+                NestDevice nestDevice = gson.fromJson(currentDynamicValue.toString(), NestDevice.class);
                 nestDeviceArrayList.add(nestDevice);
             }
 
@@ -77,7 +77,7 @@ public class ResponseParser extends ApiParser {
         try {
             JSONArray jsonArray = new JSONArray(response);
             JSONObject currentDynamicValue = jsonArray.getJSONObject(0);
-            Location2 location2 = (Location2)gson.fromJson(currentDynamicValue.toString(), Location2.class);
+            Location2 location2 = gson.fromJson(currentDynamicValue.toString(), Location2.class);
             appData.setData(location2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class ResponseParser extends ApiParser {
         try {
             JSONArray jsonArray = new JSONArray(response);
             JSONObject item = jsonArray.getJSONObject(0);
-            DeviceInfo deviceInfo = (DeviceInfo)gson.fromJson(item.toString(), DeviceInfo.class);
+            DeviceInfo deviceInfo = gson.fromJson(item.toString(), DeviceInfo.class);
             appData.setData(deviceInfo);
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class ResponseParser extends ApiParser {
         try {
             JSONArray jsonArray = new JSONArray(response);
             JSONObject item = jsonArray.getJSONObject(0);
-            LoginSession loginSession = (LoginSession)gson.fromJson(item.toString(), LoginSession.class);
+            LoginSession loginSession = gson.fromJson(item.toString(), LoginSession.class);
             appData.setData(loginSession);
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public class ResponseParser extends ApiParser {
 
             for(int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject currentDynamicValue = jsonArray.getJSONObject(i);
-                FanDurationItem fanDurationItem = (FanDurationItem)gson.fromJson(currentDynamicValue.toString(), FanDurationItem.class);
+                FanDurationItem fanDurationItem = gson.fromJson(currentDynamicValue.toString(), FanDurationItem.class);
                 fanDurationItemArrayList.add(fanDurationItem);
             }
 
@@ -197,7 +197,7 @@ public class ResponseParser extends ApiParser {
 
         try {
             JSONObject currentDynamicValue = new JSONObject(response);
-            ThermostatUrl thermostatUrl = (ThermostatUrl)gson.fromJson(currentDynamicValue.toString(), ThermostatUrl.class);
+            ThermostatUrl thermostatUrl = gson.fromJson(currentDynamicValue.toString(), ThermostatUrl.class);
             appData.setData(thermostatUrl);
         } catch (Exception e) {
             e.printStackTrace();
