@@ -44,10 +44,10 @@ public class ResponseParser extends ApiParser {
 
         try {
             JSONObject jsonObject = new JSONObject(response);
-            Iterator x = jsonObject.keys();
+            Iterator keys = jsonObject.keys();
 
-            while(x.hasNext()) {
-                String currentDynamicKey = (String)x.next();
+            while(keys.hasNext()) {
+                String currentDynamicKey = (String)keys.next();
                 // Reading each value back through its string form requires it to be a JSON object;
                 // any other value type ends up in the catch.
                 JSONObject currentDynamicValue = new JSONObject(jsonObject.get(currentDynamicKey).toString());
@@ -76,8 +76,8 @@ public class ResponseParser extends ApiParser {
 
         try {
             JSONArray jsonArray = new JSONArray(response);
-            JSONObject currentDynamicValue = jsonArray.getJSONObject(0);
-            Location2 location2 = gson.fromJson(currentDynamicValue.toString(), Location2.class);
+            JSONObject item = jsonArray.getJSONObject(0);
+            Location2 location2 = gson.fromJson(item.toString(), Location2.class);
             appData.setData(location2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,8 +158,8 @@ public class ResponseParser extends ApiParser {
             JSONArray jsonArray = new JSONArray(response);
 
             for(int i = 0; i < jsonArray.length(); ++i) {
-                JSONObject currentDynamicValue = jsonArray.getJSONObject(i);
-                FanDurationItem fanDurationItem = gson.fromJson(currentDynamicValue.toString(), FanDurationItem.class);
+                JSONObject item = jsonArray.getJSONObject(i);
+                FanDurationItem fanDurationItem = gson.fromJson(item.toString(), FanDurationItem.class);
                 fanDurationItemArrayList.add(fanDurationItem);
             }
 
@@ -196,8 +196,8 @@ public class ResponseParser extends ApiParser {
         Gson gson = new Gson();
 
         try {
-            JSONObject currentDynamicValue = new JSONObject(response);
-            ThermostatUrl thermostatUrl = gson.fromJson(currentDynamicValue.toString(), ThermostatUrl.class);
+            JSONObject json = new JSONObject(response);
+            ThermostatUrl thermostatUrl = gson.fromJson(json.toString(), ThermostatUrl.class);
             appData.setData(thermostatUrl);
         } catch (Exception e) {
             e.printStackTrace();
