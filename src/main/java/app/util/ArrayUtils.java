@@ -3,7 +3,7 @@ package app.util;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 
-import app.common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 public final class ArrayUtils {
 
@@ -52,13 +52,13 @@ public final class ArrayUtils {
 
 
     /**
-     * Compares with ObjectUtils.equal, and a null array reads as length 0 so the result is false.
+     * Compares with Objects.equal, and a null array reads as length 0 so the result is false.
      */
     public static <T> boolean containsObject(T[] args, T find) {
         boolean found = false;
         int length = args != null ? args.length : 0;
         for (int i = 0; i < length; i++) {
-            if (ObjectUtils.equal(args[i], find)) {
+            if (Objects.equal(args[i], find)) {
                 if (i >= 0)
                     found = true;
                 break;

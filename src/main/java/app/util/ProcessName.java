@@ -9,7 +9,8 @@ import java.io.IOException;
 
 import javax.annotation.Nullable;
 
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.IOUtils;
 
 /**
  * Works out this process's name once and caches it in static fields.
@@ -46,14 +47,14 @@ public class ProcessName {
                     name = buffer.readLine();
                     // The cmdline file can hold NUL separators; trim removes them along with
                     // whitespace from the ends.
-                    Checks.checkNotNull(name);
+                    Preconditions.checkNotNull(name);
                     name = name.trim();
                 } catch (IOException e) {
                     // the process name stays unknown
                 } finally {
                     // Runs on every path, including when buffer is still null because the open
                     // failed.
-                    IoUtils.closeQuietly(buffer);
+                    IOUtils.closeQuietly(buffer);
                 }
             }
 
