@@ -147,6 +147,6 @@ public class DashboardCellHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public void onItemClear() {
-        this.itemView.setBackgroundColor(0);
+        this.itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 }

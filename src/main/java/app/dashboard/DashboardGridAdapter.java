@@ -30,6 +30,7 @@ import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.GlobalAccess;
 import com.pelnelio.enstar.utilities.SCMUtils;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
+import com.pelnelio.enstar.utilities.dashboard.DashBoardUtils;
 import com.pelnelio.kotlin.BaseActivity;
 
 import java.util.ArrayList;
@@ -202,62 +203,62 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
 
             // The badge count field acts as the routing code here, not the value shown on the
             // badge.
-            if (selectedModule.getBadgeCount() == 1) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.MY_ACCOUNT) {
                 intent = new Intent(this.context, Myaccount_Screen.class);
             }
-            if (selectedModule.getBadgeCount() == 2) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.BILLING) {
                 intent = new Intent(this.context, Billing_Screen.class);
             }
-            if (selectedModule.getBadgeCount() == 4) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.CONNECT_ME) {
                 intent = new Intent(this.context, ServiceRequestActivity.class);
                 intent.putExtra(ServiceRequestActivity.Companion.getCALL_FOR_KEY(), ServiceRequestActivity.Companion.getFOR_CONNECT_ME());
             }
 
-            if (selectedModule.getBadgeCount() == 7) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.SERVICE) {
                 intent = new Intent(this.context, ServiceRequestActivity.class);
                 intent.putExtra(ServiceRequestActivity.Companion.getCALL_FOR_KEY(), ServiceRequestActivity.Companion.getFOR_SERVICE());
             }
 
-            if (selectedModule.getBadgeCount() == 6) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.NOTIFICATION) {
                 intent = new Intent(this.context, Notification_Screen.class);
             }
 
             // Usage and compare screens open through SCMUtils and return early, so the shared
             // startActivity below is skipped.
-            if (selectedModule.getBadgeCount() == 3) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.USAGE) {
                 // Show the usage details data
                 SCMUtils.openUsageScreen(this.context);
                 return; // No intent needed
             }
 
-            if (selectedModule.getBadgeCount() == 5) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.OUTAGE) {
 
                 intent = new Intent(this.context, OutageActivity.class);
             }
 
-            if (selectedModule.getBadgeCount() == 8) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.COMPARE) {
                 // Show the Compare Spending data
                 SCMUtils.openCompareScreen(this.context);
                 return; // No intent needed
 
             }
 
-            if (selectedModule.getBadgeCount() == 11) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.EFFICIENCY) {
 
                 intent = new Intent(this.context, EnergyEfficiencyActivity.class);
             }
 
-            if (selectedModule.getBadgeCount() == 9) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.SMART_HOME) {
 
                 intent = new Intent(this.context, AddThermosatetActivity.class);
             }
 
-            if (selectedModule.getBadgeCount() == 10) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.EV) {
 
                 intent = new Intent(this.context, Electricvehicle_Screen.class);
             }
 
-            if (selectedModule.getBadgeCount() == 12) {
+            if (selectedModule.getBadgeCount() == DashBoardUtils.FOOT_PRINT) {
 
                 intent = new Intent(this.context, Footprint_Screen.class);
             }

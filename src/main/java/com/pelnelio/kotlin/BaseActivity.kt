@@ -658,8 +658,8 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         lp.gravity = Gravity.BOTTOM
 
 
-        lp.width = Constant.getPixels(1, resources.getDimension(R.dimen.dialog_logout_width))
-        lp.height = Constant.getPixels(1, resources.getDimension(R.dimen.dialog_logout_height))
+        lp.width = Constant.getPixels(TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.dialog_logout_width))
+        lp.height = Constant.getPixels(TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.dialog_logout_height))
 
         dialog.window?.attributes = lp
         dialog.setCancelable(true)

@@ -34,6 +34,7 @@ import com.pelnelio.enstar.utilities.GlobalAccess
 import com.pelnelio.enstar.utilities.SCMProgressDialog
 import com.pelnelio.enstar.utilities.SharedprefStorage
 import com.pelnelio.enstar.utilities.customviews.ModernBottomLayout
+import com.pelnelio.enstar.utilities.dashboard.DashBoardUtils
 import com.pelnelio.kotlin.BaseActivity
 import com.pelnelio.room.db.ScmDBHelper
 import com.pelnelio.smarthome.honeywelllibrary.fragment.SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin
@@ -77,7 +78,7 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
         init()
         setMicroPhone()
         setComponent(this)
-        initBottomBar(7, true, subModuleClickListener)
+        initBottomBar(ModernBottomLayout.BOTTOM_BAR_FOR_SMART_HOME, true, subModuleClickListener)
 
     }
 
@@ -122,7 +123,7 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
 
         // Only the bottom-bar item with badge count 52 opens EnergyEfficiencyActivity,
         // preselecting sub-module 1; other items are ignored here.
-        if (it.getBadgeCount() == 52) {
+        if (it.getBadgeCount() == DashBoardUtils.SMARTHOME_SAVING_PROGRAM) {
             val intent = Intent(this, EnergyEfficiencyActivity::class.java)
             intent.putExtra("defaultSubModuleSelected",
                 1
