@@ -375,7 +375,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         // refreshHandler on the main thread.
         val messenger = Messenger(refreshHandler)
         val intent = Intent(activity, ThermostatAlarmService::class.java)
-        intent.putExtra("MESSENGER", messenger)
+        intent.putExtra(ThermostatAlarmService.EXTRA_MESSENGER, messenger)
         // Request code 0 with the same intent resolves to the same PendingIntent each time, so
         // cancelAlarm reaches the latest one.
         alarmIntent = PendingIntent.getService(activity, 0, intent, 0)

@@ -150,7 +150,7 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
             var intent = Intent(this, ThermostatAlarmService::class.java)
             // The Messenger lets ThermostatAlarmService post messages back to messageHandler in
             // this activity; they are only logged.
-            intent.putExtra("MESSENGER",messenger)
+            intent.putExtra(ThermostatAlarmService.EXTRA_MESSENGER,messenger)
             // The request code 0 and the same target service mean every call resolves to an
             // equivalent PendingIntent, which is why cancelAlarm can cancel it by reference.
             alarmIntent = PendingIntent.getService(this, 0, intent, 0)
