@@ -80,7 +80,7 @@ public class DashboardDragAdapter extends RecyclerView.Adapter<DashboardCellHold
             dashboardCellHolder.cardLayout.setLayoutParams(gridCellParams);
 
             dashboardCellHolder.titleView.setText(items.get(position).getLabel());
-            dashboardCellHolder.iconView.setText(items.get(position).getPriority());
+            dashboardCellHolder.iconView.setText(items.get(position).getModuleIconId());
             // The label is stored as the root view's tag; DashboardCellHolder.onClick reads it
             // back to pick the screen.
             dashboardCellHolder.rootView.setTag(items.get(position).getLabel());

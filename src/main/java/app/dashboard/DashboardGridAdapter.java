@@ -136,9 +136,9 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
         // Each bound cell is resized, so recycled views always get the current width.
         sizeCell(viewHolder.cellLayout);
         viewHolder.titleView.setText(items.get(itemPosition).getLabel());
-        // getPriority returns an int, so this calls the resource-id overload of setText; the
-        // priority must be a valid string resource id or binding throws.
-        viewHolder.iconView.setText(items.get(itemPosition).getPriority());
+        // getModuleIconId returns an int, so this calls the resource-id overload of setText; the
+        // icon id must be a valid string resource id or binding throws.
+        viewHolder.iconView.setText(items.get(itemPosition).getModuleIconId());
         viewHolder.badgeView.setTag(items.get(itemPosition).getLabel());
 
         // The badge is reset on every bind, so a recycled notification cell does not keep its

@@ -3,7 +3,7 @@ package app.dashboard;
 import com.pelnelio.enstar.application.data.AppData;
 
 /**
- * Holds one dashboard tile: its label, display values and routing number. Only label, priority,
+ * Holds one dashboard tile: its label, display values and routing number. Only label, module icon,
  * badge count, rank and selection have accessors, so the other fields are written by the full
  * constructor and never read through this class.
  */
@@ -16,7 +16,7 @@ public class DashboardModule extends AppData {
     private int iconRes;
     private int countOne;
     private int countTwo;
-    private int priority;
+    private int moduleIconId;
     private int badgeCount;
     /**
      * New modules start active, unselected and at rank 0 unless a setter changes them.
@@ -35,7 +35,7 @@ public class DashboardModule extends AppData {
      * Arguments map by position, not name: val1 and val2 become countOne and countTwo, and id
      * becomes moduleId.
      */
-    public DashboardModule(String label, int id, int order, int color, int icon, int val1, int val2, boolean enabled, boolean access, int priority, int badgeCount) {
+    public DashboardModule(String label, int id, int order, int color, int icon, int val1, int val2, boolean enabled, boolean access, int moduleIconId, int badgeCount) {
         this.moduleId = id;
         this.sortIndex = order;
         this.colorIndex = color;
@@ -43,14 +43,14 @@ public class DashboardModule extends AppData {
         this.iconRes = icon;
         this.countOne = val1;
         this.countTwo = val2;
-        this.priority = priority;
+        this.moduleIconId = moduleIconId;
         this.badgeCount = badgeCount;
         this.enabledFlag = enabled;
         this.accessFlag = access;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getModuleIconId() {
+        return moduleIconId;
     }
 
     public int getBadgeCount() {

@@ -164,7 +164,7 @@ public class ModernBottomLayout {
 
     /**
      * Builds a bare module entry with zeroed counters and no selection. The icon resource goes in
-     * as moduleIconId and is later read back through getPriority; moduleId is later read back
+     * as moduleIconId and is later read back through getModuleIconId; moduleId is later read back
      * through getBadgeCount.
      */
     private DashboardModule getSubModuleItem(String label, int moduleIconId, int moduleId) {
@@ -517,9 +517,9 @@ public class ModernBottomLayout {
             setCellWidth(myViewHolder.ll_grid_cell_layout);
 
             myViewHolder.tv_gridmoduletext_home.setText(dynGridViewItemDatasList.get(i).getLabel());
-            // The icon is drawn as text in a TextView, so the icon resource id kept in priority is
+            // The icon is drawn as text in a TextView, so the icon resource id kept in moduleIconId is
             // set as a string resource.
-            myViewHolder.iv_gridmoduleicon_home.setText(dynGridViewItemDatasList.get(i).getPriority());
+            myViewHolder.iv_gridmoduleicon_home.setText(dynGridViewItemDatasList.get(i).getModuleIconId());
             if (dynGridViewItemDatasList.get(i).isModuleSelected()) {
                 myViewHolder.tv_gridmoduletext_home.setTextColor(selectedModuleColor);
                 myViewHolder.iv_gridmoduleicon_home.setTextColor(selectedModuleColor);
@@ -719,7 +719,7 @@ public class ModernBottomLayout {
         public void onBindViewHolder(MoreModuleViewHolder myViewHolder, int position) {
             DashboardModule dynGridViewItemData = dynGridViewItemDatas.get(position);
 
-            myViewHolder.txtModuleIcon.setText(dynGridViewItemData.getPriority());
+            myViewHolder.txtModuleIcon.setText(dynGridViewItemData.getModuleIconId());
             myViewHolder.txtModuleName.setText(dynGridViewItemData.getLabel());
 
             myViewHolder.llMainCellLayout.setOnClickListener(new View.OnClickListener() {
