@@ -110,7 +110,7 @@ public class DashboardDragAdapter extends RecyclerView.Adapter<DashboardCellHold
 
     @NonNull
     @Override
-    public DashboardCellHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DashboardCellHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         DashboardCellHolder mDashboardCellHolder = null;
         // The stored dashboard view setting chooses the layout; only the exact text "false",
         // ignoring case, selects the older cell. Inflating with a null parent means the layout's

@@ -62,28 +62,28 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
     private boolean compact = false;
     private boolean expanded = false;
 
-    public DashboardGridAdapter(Context context1, ArrayList<DashboardModule> data, String notiLabel) {
-        this(context1, data, notiLabel, false);
+    public DashboardGridAdapter(Context context, ArrayList<DashboardModule> data, String notificationLabel) {
+        this(context, data, notificationLabel, false);
     }
 
     /**
      * Compact mode must be applied before the width is computed, since it changes spanCount from 4
      * to 3 and cellWidth divides by it.
      */
-    public DashboardGridAdapter(Context context1, ArrayList<DashboardModule> data, String notiLabel, boolean compact, boolean expand, int expandSize) {
+    public DashboardGridAdapter(Context context, ArrayList<DashboardModule> data, String notificationLabel, boolean compact, boolean expand, int expandSize) {
         this.expandSize = expandSize;
         this.expanded = expand;
         this.compact = compact;
-        this.context = context1;
+        this.context = context;
         this.items = data;
-        this.inflater = LayoutInflater.from(context1);
-        this.notificationLabel = notiLabel;
+        this.inflater = LayoutInflater.from(context);
+        this.notificationLabel = notificationLabel;
         applyCompactLayout();
         computeCellWidth();
     }
 
-    public DashboardGridAdapter(Context context1, ArrayList<DashboardModule> data, String notiLabel, boolean compact) {
-        this(context1, data, notiLabel, compact, false, 0);
+    public DashboardGridAdapter(Context context, ArrayList<DashboardModule> data, String notificationLabel, boolean compact) {
+        this(context, data, notificationLabel, compact, false, 0);
     }
 
     /**
@@ -120,14 +120,14 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
 
     @NonNull
     @Override
-    public GridCellHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int itemPosition) {
-        GridCellHolder view = null;
+    public GridCellHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        GridCellHolder holder = null;
         if (expanded) {
-            view = new GridCellHolder(this.inflater.inflate(R.layout.dashboard_new_cell_item_for_expand_view, viewGroup, false));
+            holder = new GridCellHolder(this.inflater.inflate(R.layout.dashboard_new_cell_item_for_expand_view, viewGroup, false));
         } else {
-            view = new GridCellHolder(this.inflater.inflate(R.layout.dashboard_new_cell_item, viewGroup, false));
+            holder = new GridCellHolder(this.inflater.inflate(R.layout.dashboard_new_cell_item, viewGroup, false));
         }
-        return view;
+        return holder;
     }
 
     @Override
