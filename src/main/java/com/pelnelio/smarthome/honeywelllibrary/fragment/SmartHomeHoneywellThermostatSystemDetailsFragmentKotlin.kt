@@ -98,7 +98,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
      */
     private var systemMode: Int = 0
 
-    var fanMode: Int = 0
+    var currentPlaceIndex: Int = 0
 
     /**
      * Integer copies of the limits, used as picker bounds and as the Fahrenheit range labels.
@@ -115,7 +115,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
 
     lateinit var sharedPrefs: SharedprefStorage
 
-    lateinit var ecobeeThemeText: TextView
+    lateinit var deviceNameText: TextView
 
     var deviceId: String? = null
 
@@ -202,7 +202,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     }
                     builder.setPositiveButton(DBNew!!.getControlText(getString(R.string.Common_Done), languageCode), object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
-                            ecobeeThemeText.text = placeNames!![selectedPlaceIndex]
+                            deviceNameText.text = placeNames!![selectedPlaceIndex]
                             dialog.dismiss()
                         }
                     })
@@ -407,12 +407,12 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
      * device is queried or updated.
      */
     fun requestRefreshToken() {
-        val refeshToken = sharedPrefs.loadPreferences("RefreshToken")
+        val refreshToken = sharedPrefs.loadPreferences("RefreshToken")
         locationId = (activity as SmartHomeMediateThermostatActivityKotlin).allLocationResult.locationId.toString()
         deviceId =(activity as SmartHomeMediateThermostatActivityKotlin).allLocationResult.devices.get(0).deviceId
         apiManager.getHoneywellRefreshToken(
             "GET_HONEYWELL_REFRESH_TOKEN",
-            refeshToken
+            refreshToken
         )
     }
     private val apiListener = object : OnAPIResponseListener {
@@ -519,7 +519,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
 
         fanOnButton.setOnClickListener(fanOnListener)
         circulateButton.setOnClickListener(circulateListener)
-        ecobeeThemeText.setOnClickListener(placeClickListener)
+        deviceNameText.setOnClickListener(placeClickListener)
         // Number pickers
         coolPicker.setOnValueChangedListener { picker, oldVal, newVal ->
             try {
@@ -547,8 +547,8 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
 
                     // Set points are rounded before sending, e.g. 71.5 becomes 72 and 71.4 becomes
                     // 71.
-                    val cS = Math.round(coolSetPoint).toInt()
-                    val hS = Math.round(heatSetPoint).toInt()
+                    val roundedCool = Math.round(coolSetPoint).toInt()
+                    val roundedHeat = Math.round(heatSetPoint).toInt()
                     var hvacMode = ""
                     if (systemMode == 0) {
                         hvacMode = offName
@@ -559,8 +559,8 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     } else if (systemMode == 3) {
                         hvacMode = autoName
                         // In Auto the values are checked against each other before sending; when
-                        // cS is below hS an alert is shown and nothing is sent.
-                        if (cS < hS) {
+                        // roundedCool is below roundedHeat an alert is shown and nothing is sent.
+                        if (roundedCool < roundedHeat) {
                             Utils.showAlert(
                                 activity,
                                 "" + DBNew!!.getControlText(
@@ -572,13 +572,13 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                         }
                     }
                     // Any tag other than On or the fan Auto name is sent as Circulate.
-                    var change_fan_mode = ""
+                    var fanModeToSend = ""
                     if (mode.equals(onName, true)) {
-                        change_fan_mode = onName
+                        fanModeToSend = onName
                     } else if (mode.equals(autoFanName, true)) {
-                        change_fan_mode = autoFanName
+                        fanModeToSend = autoFanName
                     } else {
-                        change_fan_mode = circulateName
+                        fanModeToSend = circulateName
                     }
                     // The network check comes first so no progress dialog is left open when
                     // offline.
@@ -589,7 +589,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                             locationId,
                             thermostatKey,
                             deviceId,
-                            hvacMode, hS.toString(), cS.toString(), "${change_fan_mode}"
+                            hvacMode, roundedHeat.toString(), roundedCool.toString(), "${fanModeToSend}"
                         )
 
                     } else {
@@ -872,9 +872,9 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         // Modes other than auto changeover, Off, Heat and Cool leave systemMode and the buttons as
         // they were.
         if (honeywellDeviceDetails.getChangeableValues() != null) {
-            val cV = honeywellDeviceDetails.getChangeableValues()
+            val changeableValues = honeywellDeviceDetails.getChangeableValues()
             // An active auto changeover takes precedence over the reported mode
-            if (cV.getAutoChangeoverActive() != null && cV.getAutoChangeoverActive()!!) {
+            if (changeableValues.getAutoChangeoverActive() != null && changeableValues.getAutoChangeoverActive()!!) {
                 systemMode = 3
                 heatLayout.visibility = View.VISIBLE
                 coolLayout.visibility = View.VISIBLE
@@ -919,12 +919,12 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
 
                 // A zero or missing set point keeps the last known value before it is put on the
                 // picker.
-                if (cV.getCoolSetpoint() != null && cV.getCoolSetpoint().toInt() != 0) {
-                    coolSetPoint = cV.getCoolSetpoint().toDouble()
+                if (changeableValues.getCoolSetpoint() != null && changeableValues.getCoolSetpoint().toInt() != 0) {
+                    coolSetPoint = changeableValues.getCoolSetpoint().toDouble()
                 }
 
-                if (cV.getHeatSetpoint() != null && cV.getHeatSetpoint().toInt() != 0) {
-                    heatSetPoint = cV.getHeatSetpoint().toDouble()
+                if (changeableValues.getHeatSetpoint() != null && changeableValues.getHeatSetpoint().toInt() != 0) {
+                    heatSetPoint = changeableValues.getHeatSetpoint().toDouble()
                 }
 
 
@@ -934,7 +934,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 coolPicker.value = coolSetPoint.toInt()
 
 
-            } else if (cV.getMode() != null && cV.getMode().equals(offName, true)) {
+            } else if (changeableValues.getMode() != null && changeableValues.getMode().equals(offName, true)) {
 
                 systemMode = 0
                 heatLayout.visibility = View.VISIBLE
@@ -975,16 +975,16 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 heatPicker.isEnabled = false
 
 
-                if (cV.getCoolSetpoint() != null && cV.getCoolSetpoint().toInt() != 0) {
-                    coolSetPoint = cV.getCoolSetpoint().toDouble()
+                if (changeableValues.getCoolSetpoint() != null && changeableValues.getCoolSetpoint().toInt() != 0) {
+                    coolSetPoint = changeableValues.getCoolSetpoint().toDouble()
                 }
-                if (cV.getHeatSetpoint() != null && cV.getHeatSetpoint().toInt() != 0) {
-                    heatSetPoint = cV.getHeatSetpoint().toDouble()
+                if (changeableValues.getHeatSetpoint() != null && changeableValues.getHeatSetpoint().toInt() != 0) {
+                    heatSetPoint = changeableValues.getHeatSetpoint().toDouble()
                 }
                 // Off still loads both set points so they are ready if the user switches mode.
                 heatPicker.value = heatSetPoint.toInt()
                 coolPicker.value = coolSetPoint.toInt()
-            } else if (cV.getMode() != null && cV.getMode().equals(heatName, true)) {
+            } else if (changeableValues.getMode() != null && changeableValues.getMode().equals(heatName, true)) {
                 systemMode = 1
                 SLog.e(logTag, "ABSOLUTE VALUE::::::::::::::::::$minHeatingValue")
                 coolLayout.visibility = View.GONE
@@ -1028,17 +1028,17 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 heatPicker.isEnabled = true
 
 
-                if (cV.getCoolSetpoint() != null && cV.getCoolSetpoint().toInt() != 0) {
-                    coolSetPoint = cV.getCoolSetpoint().toDouble()
+                if (changeableValues.getCoolSetpoint() != null && changeableValues.getCoolSetpoint().toInt() != 0) {
+                    coolSetPoint = changeableValues.getCoolSetpoint().toDouble()
                 }
-                if (cV.getHeatSetpoint() != null && cV.getHeatSetpoint().toInt() != 0) {
-                    heatSetPoint = cV.getHeatSetpoint().toDouble()
+                if (changeableValues.getHeatSetpoint() != null && changeableValues.getHeatSetpoint().toInt() != 0) {
+                    heatSetPoint = changeableValues.getHeatSetpoint().toDouble()
                 }
                 // Only the heat picker is refreshed in Heat; the cool picker keeps its earlier
                 // value.
                 heatPicker.value = heatSetPoint.toInt()
 
-            } else if (cV.getMode() != null && cV.getMode().equals(coolName, true)) {
+            } else if (changeableValues.getMode() != null && changeableValues.getMode().equals(coolName, true)) {
                 systemMode = 2
                 SLog.e(logTag, "ABSOLUTE VALUE::::::::::::::::::$minCoolingValue")
                 heatLayout.visibility = View.GONE
@@ -1080,12 +1080,12 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 )
                 coolPicker.isEnabled = true
                 heatPicker.isEnabled = true
-                if (cV.getCoolSetpoint() != null && cV.getCoolSetpoint().toInt() != 0) {
-                    coolSetPoint = cV.getCoolSetpoint().toDouble()
+                if (changeableValues.getCoolSetpoint() != null && changeableValues.getCoolSetpoint().toInt() != 0) {
+                    coolSetPoint = changeableValues.getCoolSetpoint().toDouble()
                 }
 
-                if (cV.getHeatSetpoint() != null && cV.getHeatSetpoint().toInt() != 0) {
-                    heatSetPoint = cV.getHeatSetpoint().toDouble()
+                if (changeableValues.getHeatSetpoint() != null && changeableValues.getHeatSetpoint().toInt() != 0) {
+                    heatSetPoint = changeableValues.getHeatSetpoint().toDouble()
                 }
                 // Only the cool picker is refreshed in Cool; the heat picker keeps its earlier
                 // value.
@@ -1225,7 +1225,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         tempUnitText = rootView.findViewById<View>(R.id.tv_tempunit) as TextView
         modeIcon = rootView.findViewById<View>(R.id.iv_modeicon) as ImageView
 
-        ecobeeThemeText = rootView.findViewById<View>(R.id.tv_ecobeethemostate) as TextView
+        deviceNameText = rootView.findViewById<View>(R.id.tv_ecobeethemostate) as TextView
         coolPicker = rootView.findViewById<View>(R.id.np_cool_temperature) as NumberPicker
         heatPicker = rootView.findViewById<View>(R.id.np_heat_temperature) as NumberPicker
         // This label lives in the host activity's layout, not in this fragment's view.
@@ -1254,7 +1254,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             (activity as SmartHomeMediateThermostatActivityKotlin).allLocationResult.devices.get(0) != null &&
             (activity as SmartHomeMediateThermostatActivityKotlin).allLocationResult.devices.get(0).userDefinedDeviceName != null
         ) {
-            ecobeeThemeText.text = (activity as SmartHomeMediateThermostatActivityKotlin).allLocationResult.devices.get(0).userDefinedDeviceName
+            deviceNameText.text = (activity as SmartHomeMediateThermostatActivityKotlin).allLocationResult.devices.get(0).userDefinedDeviceName
         }
 
         // apiManager must exist before requestRefreshToken, which starts the first load and,

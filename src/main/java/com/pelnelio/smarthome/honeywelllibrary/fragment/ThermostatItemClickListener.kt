@@ -15,13 +15,13 @@ class ThermostatItemClickListener internal constructor(val fragment: SmartHomeHo
 
     override fun onClick(progress: DialogInterface, which: Int) {
         // Nothing to do when the chosen place is already the current one
-        if (fragment.fanMode == fragment.selectedPlaceIndex) {
+        if (fragment.currentPlaceIndex == fragment.selectedPlaceIndex) {
             return
         }
         // Recorded before the network check, so an offline pick still counts as current and a
         // retry of the same place returns early.
-        fragment.fanMode = fragment.selectedPlaceIndex
-        fragment.ecobeeThemeText!!.setText(fragment.placeNames!![fragment.selectedPlaceIndex])
+        fragment.currentPlaceIndex = fragment.selectedPlaceIndex
+        fragment.deviceNameText!!.setText(fragment.placeNames!![fragment.selectedPlaceIndex])
         if (Utils.isNetworkConnected(fragment.activity)) {
             // selectedPlaceIndex indexes both placeNames and the devices list, so the two must
             // stay in the same order.
