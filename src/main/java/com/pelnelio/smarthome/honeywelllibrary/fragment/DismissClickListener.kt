@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Button handler that closes the dialog and does nothing else.
  */
 class DismissClickListener internal constructor() : DialogInterface.OnClickListener {
-    override fun onClick(progress: DialogInterface, which: Int) {
-        progress.dismiss()
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 }

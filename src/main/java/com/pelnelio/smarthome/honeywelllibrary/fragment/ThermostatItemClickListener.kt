@@ -13,7 +13,7 @@ import com.pelnelio.smarthome.nestlibrary.activity.SmartHomeMediateThermostatAct
  */
 class ThermostatItemClickListener internal constructor(val fragment: SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin) : DialogInterface.OnClickListener {
 
-    override fun onClick(progress: DialogInterface, which: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         // Nothing to do when the chosen place is already the current one
         if (fragment.currentPlaceIndex == fragment.selectedPlaceIndex) {
             return

@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Closes the dialog and changes nothing else.
  */
 class DismissClickListener : DialogInterface.OnClickListener {
-    override fun onClick(progress: DialogInterface, which: Int) {
-        progress.dismiss()
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 }

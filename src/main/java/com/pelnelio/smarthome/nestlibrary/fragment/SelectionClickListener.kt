@@ -10,7 +10,7 @@ import com.pelnelio.smarthome.nestlibrary.activity.SmartHomeMediateThermostatAct
 class SelectionClickListener(
     private val fragment: SmartHomeNestThermostatSystemDetailsFragmentKotlin
 ) : DialogInterface.OnClickListener {
-    override fun onClick(progress: DialogInterface, which: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         fragment.ecobeeStateText!!.text = fragment.timeOptions!![fragment.selectedPosition]
 
         // Requires the host activity to be SmartHomeMediateThermostatActivityKotlin, otherwise the
