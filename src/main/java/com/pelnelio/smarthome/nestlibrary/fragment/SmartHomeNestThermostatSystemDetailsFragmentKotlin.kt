@@ -58,11 +58,11 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
 
     private var heatMinInt = 0
     private var heatMaxInt = 0
-    var timeOptions: Array<String?>? = null
+    var deviceNames: Array<String?>? = null
     private var coolMinInt = 0
     private var coolMaxInt = 0
     private var prefStorage: SharedprefStorage? = null
-    var ecobeeStateText: TextView? = null
+    var deviceNameText: TextView? = null
     private var nestDeviceDetail: NestDevice? = null
     private var fanDurations: ArrayList<NestFanDurationDetails>? = null
     var holdDuration: String? = null
@@ -79,7 +79,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
     private var heatMinText: TextView? = null
     private var heatMaxText: TextView? = null
     private var modeText: TextView? = null
-    var selectedPosition = 0
+    var selectedDeviceIndex = 0
     private var heatTempLayout: RelativeLayout? = null
     private var coolTempLayout: RelativeLayout? = null
     private var holdHoursLayout: RelativeLayout? = null
@@ -88,28 +88,28 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
     private var heatButton: Button? = null
     private var apiController: ApiRequestManager? = null
 
-    private val holdDurationListener = View.OnClickListener {
+    private val devicePickerListener = View.OnClickListener {
         try {
             // The dialog lists the device names. An empty device list shows no dialog.
-            timeOptions = arrayOfNulls((activity as SmartHomeMediateThermostatActivityKotlin).nestDevices.size)
+            deviceNames = arrayOfNulls((activity as SmartHomeMediateThermostatActivityKotlin).nestDevices.size)
             if ((activity as SmartHomeMediateThermostatActivityKotlin).nestDevices.size > 0) {
                 for (i in 0 until (activity as SmartHomeMediateThermostatActivityKotlin).nestDevices.size) {
-                    timeOptions!![i] = (activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[i].name
+                    deviceNames!![i] = (activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[i].name
                 }
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(DBNew!!.getControlText(getString(R.string.Common_Place_Select), languageCode))
-                // selectedPosition changes on every tap. A cancelled dialog therefore still leaves
+                // selectedDeviceIndex changes on every tap. A cancelled dialog therefore still leaves
                 // the tapped row as the preselected choice next time, without showing that device.
-                builder.setSingleChoiceItems(timeOptions, selectedPosition) { _, which ->
+                builder.setSingleChoiceItems(deviceNames, selectedDeviceIndex) { _, which ->
                     try {
-                        selectedPosition = which
+                        selectedDeviceIndex = which
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
                 builder.setPositiveButton(DBNew!!.getControlText(getString(R.string.Common_Done), languageCode)) { _, _ ->
-                    ecobeeStateText!!.text = timeOptions!![selectedPosition]
-                    showDeviceDetails(selectedPosition)
+                    deviceNameText!!.text = deviceNames!![selectedDeviceIndex]
+                    showDeviceDetails(selectedDeviceIndex)
                 }
                 builder.setNegativeButton(DBNew!!.getControlText(getString(R.string.Common_Cancel), languageCode)) { dialog, _ ->
                     dialog.dismiss()
@@ -194,8 +194,8 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         // Fan settings open only while the fan is in the on state. The host activity must
         // implement FanSettingInterface, or this cast throws.
         if (!fanAutoActive) {
-            val fanAutoFragment = activity as FanSettingInterface
-            fanAutoFragment.onFanSettingSelected(
+            val fanSettingHost = activity as FanSettingInterface
+            fanSettingHost.onFanSettingSelected(
                 holdLabelToCode(holdText!!.text.toString()),
                 fanDurations
             )
@@ -211,9 +211,9 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 if (requestType == "GET_NEST_FAN_DURATION") {
                     // The list type is not checked at runtime, so a different element type fails
                     // only when an element is used.
-                    val `object` = data.data as ArrayList<NestFanDurationDetails>
+                    val durations = data.data as ArrayList<NestFanDurationDetails>
                     try {
-                        fanDurations = `object`
+                        fanDurations = durations
                         // The first device is shown only after the fan durations arrive. Before
                         // that, nestDeviceDetail is null.
                         if ((activity as SmartHomeMediateThermostatActivityKotlin).nestDevices.size > 0) {
@@ -235,7 +235,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             }
         }
 
-        override fun onInternalServerError(message: String?, elistingId: String?) {
+        override fun onInternalServerError(message: String?, requestType: String?) {
             SCMProgressDialog.hideProgressDialog()
             // The no-network message gets the activity's network alert. Any other message is shown
             // as it is.
@@ -244,11 +244,11 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             } else Utils.showAlert(activity!!, message)
         }
 
-        override fun onRequestFormatException(message: String?, eid: String?) {
+        override fun onRequestFormatException(message: String?, requestType: String?) {
             SCMProgressDialog.hideProgressDialog()
             Utils.showAlert(activity!!, message)
         }
-        override fun onAPIParsingException(e: JSONException?, rid: String?) {
+        override fun onAPIParsingException(e: JSONException?, requestType: String?) {
             SCMProgressDialog.hideProgressDialog()
             Utils.showAlert(activity!!, e?.message)
         }
@@ -303,7 +303,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         modeText = v.findViewById<View>(R.id.tv_temptype) as TextView
         tempUnitText = v.findViewById<View>(R.id.tv_tempunit) as TextView
         fanModeIcon = v.findViewById<View>(R.id.iv_modeicon) as ImageView
-        ecobeeStateText = v.findViewById<View>(R.id.tv_ecobeethemostate) as TextView
+        deviceNameText = v.findViewById<View>(R.id.tv_ecobeethemostate) as TextView
         coolPicker = v.findViewById<View>(R.id.np_cool_temperature) as NumberPicker
         heatPicker = v.findViewById<View>(R.id.np_heat_temperature) as NumberPicker
         // This view is looked up in the activity's layout, not the fragment's. The activity must
@@ -318,7 +318,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         tvRunFanText.text = DBNew!!.getControlText(getString(R.string.Run_Fan_Text), languageCode)
         // The first device is accessed directly, so the device list must not be empty when the
         // view is created.
-        if ((activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[0].name != null) ecobeeStateText!!.text = (activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[0].name
+        if ((activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[0].name != null) deviceNameText!!.text = (activity as SmartHomeMediateThermostatActivityKotlin).nestDevices[0].name
         apiController = ApiRequestManager(ResponseParser(), apiResponseListener)
         SLog.e(logTag, "first time loading data")
         // The progress dialog stays up until one of the response callbacks hides it.
@@ -343,7 +343,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         fanAutoButton!!.setOnClickListener(fanAutoClickListener)
         fanOnButton!!.setOnClickListener(fanOnClickListener)
         holdHoursLayout!!.setOnClickListener(fanSettingsClickListener)
-        ecobeeStateText!!.setOnClickListener(holdDurationListener)
+        deviceNameText!!.setOnClickListener(devicePickerListener)
         // Picker changes only update the setpoint fields. Nothing is sent until submit.
         coolPicker!!.setOnValueChangedListener { numberPicker, oldVal, newVal ->
             try {
