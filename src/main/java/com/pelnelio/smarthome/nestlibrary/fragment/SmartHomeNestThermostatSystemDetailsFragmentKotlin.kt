@@ -380,7 +380,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     }
                 } else if (modeIndex == 1) {
                     mode = heatMode
-                    // This value is overwritten at line 368 with the same mode, so every branch
+                    // This value is overwritten after the mode branches with the same mode, so every branch
                     // ends with hvacMode set there.
                     nestDeviceDetail!!.hvacMode = mode
                     if (tempUnitText!!.text.toString().equals(fahrenheitSymbol, ignoreCase = true)) {
@@ -434,7 +434,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     val holdMinutes = holdLabelToMinutes(holdText!!.text.toString()).toInt()
                     nestDeviceDetail!!.holdMinutes = holdMinutes
                     nestDeviceDetail!!.fanTimerActive = true
-                    // This fixed timeout does not start with the prefix checked at line 653, so a
+                    // This fixed timeout does not start with the prefix showDeviceDetails checks, so a
                     // reload shows this device as FAN ON.
                     nestDeviceDetail!!.fanTimerTimeout = "2018-04-18T09:49:57.000Z"
                 } else if (fanMode.equals(fanOffLabel, ignoreCase = true) && holdText!!.text.toString() != "") {
@@ -442,7 +442,7 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                     nestDeviceDetail!!.holdMinutes = holdMinutes
                     nestDeviceDetail!!.fanTimerActive = false
                     // showDeviceDetails reads this prefix as "fan not running", so this value must
-                    // keep the prefix checked at line 653.
+                    // keep the prefix that showDeviceDetails checks.
                     nestDeviceDetail!!.fanTimerTimeout = "1970-01-01T00:00:00.000Z"
                 }
                 // holdDuration comes only from the first device in the fan-duration response. It
@@ -754,8 +754,8 @@ class SmartHomeNestThermostatSystemDetailsFragmentKotlin : BaseFragment() {
                 // shown only while the timer flag is true.
                 if (nestDeviceDetail!!.fanTimerActive!!) {
                     fanLayout!!.visibility = View.VISIBLE
-                    // A null timeout, or one starting with the same prefix that submit writes at
-                    // line 379, is shown as fan auto (tag fanOffLabel). Any other timeout is shown
+                    // A null timeout, or one starting with the same prefix that submit writes in
+                    // its fan-off branch, is shown as fan auto (tag fanOffLabel). Any other timeout is shown
                     // as FAN ON.
                     if (nestDeviceDetail!!.fanTimerTimeout == null || nestDeviceDetail!!.fanTimerTimeout!!.startsWith("1970-01-01")) {
                         fanModeIcon!!.setImageResource(R.drawable.auto)
