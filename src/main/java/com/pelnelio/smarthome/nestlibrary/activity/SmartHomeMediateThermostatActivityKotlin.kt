@@ -236,9 +236,9 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
                        }
                        "GET_HONEYWELL_EXISTING_TOKEN"->{
 
-                           val data = appData.data as LoginSession
-                           val refreshToken = data.refreshToken
-                           val accessToken = data.accessToken
+                           val session = appData.data as LoginSession
+                           val refreshToken = session.refreshToken
+                           val accessToken = session.accessToken
                            sharedpref?.savePreferences("AccessToken",accessToken)
                            sharedpref?.savePreferences("RefreshToken",refreshToken)
                            SCMProgressDialog.showProgressDialog(this@SmartHomeMediateThermostatActivityKotlin)
@@ -248,17 +248,17 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
                        }
 
                        "GET_HONEYWELL_REFRESH_TOKEN"->{
-                           val data = appData.data as String
-                           sharedpref?.savePreferences("AccessToken",data)
+                           val accessToken = appData.data as String
+                           sharedpref?.savePreferences("AccessToken",accessToken)
                            SCMProgressDialog.showProgressDialog(this@SmartHomeMediateThermostatActivityKotlin)
-                           apiManager?.requestAllLocations("GET_HONEYWELL_ALL_LOCATION",data)
+                           apiManager?.requestAllLocations("GET_HONEYWELL_ALL_LOCATION",accessToken)
                        }
                        "GET_HONEYWELL_ALL_LOCATION"->{
                            SCMProgressDialog.hideProgressDialog()
-                           val devices = appData.data as Location2
+                           val location = appData.data as Location2
                            try
                            {
-                                 allLocationResult = devices
+                                 allLocationResult = location
                                 if (allLocationResult.devices !=null)
                                 {
                                     // With a null or empty device list nothing is shown, but
@@ -300,11 +300,11 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
            }
        }
 
-       override fun onInternalServerError(jsonString: String?, tag: String?) {
+       override fun onInternalServerError(error: String?, tag: String?) {
            SCMProgressDialog.hideProgressDialog()
            // With no network the periodic alarm is cancelled and only the network alert is shown,
            // so polling stops until scheduleAlarm runs again.
-           if (jsonString.equals(MessageConstants.NO_NETWORK_MESSAGE, ignoreCase = true))
+           if (error.equals(MessageConstants.NO_NETWORK_MESSAGE, ignoreCase = true))
            {
                cancelAlarm()
                networkAlertMessage(this@SmartHomeMediateThermostatActivityKotlin)
@@ -314,11 +314,11 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
                scheduleAlarm(null)
            }else
            {
-               Utils.showAlert(this@SmartHomeMediateThermostatActivityKotlin,jsonString)
+               Utils.showAlert(this@SmartHomeMediateThermostatActivityKotlin,error)
            }
        }
 
-       override fun onRequestFormatException(jsonException: String?, tag: String?) {
+       override fun onRequestFormatException(error: String?, tag: String?) {
            SCMProgressDialog.hideProgressDialog()
            if (tag.equals("GET_NEST_ALL_DEVICE"))
            {
@@ -355,11 +355,11 @@ class SmartHomeMediateThermostatActivityKotlin : BaseActivity(),SmartHomeNestThe
         setComponent(this)
     }
 
-    override fun onFanSettingSelected(type: String?, deviceOptions: ArrayList<FanDurationItem>?) {
+    override fun onFanSettingSelected(fanOnHold: String?, fanDurations: ArrayList<FanDurationItem>?) {
 
         val bundle = Bundle()
-        bundle.putString("TYPE",type)
-        bundle.putSerializable("OBJECT",deviceOptions)
+        bundle.putString("TYPE",fanOnHold)
+        bundle.putSerializable("OBJECT",fanDurations)
         val fragment : Fragment = SmartHomeNestFanDurationListFragment()
         fragment.arguments = bundle
         fragmentTransaction = fragmentManager.beginTransaction()
