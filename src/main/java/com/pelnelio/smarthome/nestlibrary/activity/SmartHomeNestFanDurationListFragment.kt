@@ -25,15 +25,15 @@ class SmartHomeNestFanDurationListFragment : BaseFragment() {
     private var listView: ListView? = null
     private var durations: Array<String>? = null
     private var titleView: TextView? = null
-    private var results: ArrayList<FanDurationItem>? = null
-    private var durationType: String? = null
+    private var fanDurations: ArrayList<FanDurationItem>? = null
+    private var checkedIndex: String? = null
     private var adapter: ArrayAdapter<String>? = null
 
     /**
      * The host activity must implement FanValueInterface or this cast throws; the position indexes
-     * durations, which holds one label per result.
+     * durations, which holds one label per fan duration.
      */
-    private var itemClickListener = AdapterView.OnItemClickListener { parent, view1, position, id ->
+    private var itemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
         (activity as FanValueInterface).onFanValueSelected(
             durations!![position]
         );
@@ -43,10 +43,10 @@ class SmartHomeNestFanDurationListFragment : BaseFragment() {
      * Any exception here is caught and only printed, so a bad argument leaves the list empty
      * instead of crashing.
      */
-    private fun initalize(viewInt: View) {
+    private fun initialize(rootView: View) {
         try {
-            listView = viewInt.findViewById<View>(R.id.lv_common) as ListView
-            titleView = viewInt.findViewById<View>(R.id.tv_title) as TextView
+            listView = rootView.findViewById<View>(R.id.lv_common) as ListView
+            titleView = rootView.findViewById<View>(R.id.tv_title) as TextView
             Thread.setDefaultUncaughtExceptionHandler(
                 CrashHandler(
                     activity
@@ -54,12 +54,12 @@ class SmartHomeNestFanDurationListFragment : BaseFragment() {
             )
             titleView!!.setText("Run fan for the next")
             listView!!.choiceMode = CHOICE_MODE_SINGLE
-            // With null or empty results no adapter or click listener is set, so the list stays
+            // With null or empty fanDurations no adapter or click listener is set, so the list stays
             // blank and taps do nothing.
-            if (results != null && results!!.size > 0) {
-                durations = Array(results!!.size) { "" }
-                for (i in results!!.indices) {
-                    durations!![i] = results!![i].fanDurationText
+            if (fanDurations != null && fanDurations!!.size > 0) {
+                durations = Array(fanDurations!!.size) { "" }
+                for (i in fanDurations!!.indices) {
+                    durations!![i] = fanDurations!![i].fanDurationText
                 }
                 adapter = activity?.let {
                     ArrayAdapter(
@@ -70,8 +70,8 @@ class SmartHomeNestFanDurationListFragment : BaseFragment() {
                 listView!!.adapter = adapter
                 // TYPE is parsed as a list position, for example "2" checks the third row; a
                 // non-numeric value throws and is caught below.
-                if (!durationType.isNullOrEmpty()) {
-                    listView!!.setItemChecked(Integer.parseInt(durationType!!), true)
+                if (!checkedIndex.isNullOrEmpty()) {
+                    listView!!.setItemChecked(Integer.parseInt(checkedIndex!!), true)
                     adapter!!.notifyDataSetChanged()
                 }
                 listView!!.onItemClickListener = itemClickListener
@@ -82,14 +82,14 @@ class SmartHomeNestFanDurationListFragment : BaseFragment() {
     }
 
     /**
-     * Arguments are read here so results and durationType are set before onCreateView calls
-     * initalize.
+     * Arguments are read here so fanDurations and checkedIndex are set before onCreateView calls
+     * initialize.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            results = arguments?.getSerializable("OBJECT") as ArrayList<FanDurationItem>
-            durationType = arguments?.getString("TYPE")
+            fanDurations = arguments?.getSerializable("OBJECT") as ArrayList<FanDurationItem>
+            checkedIndex = arguments?.getString("TYPE")
         }
     }
 
@@ -98,13 +98,13 @@ class SmartHomeNestFanDurationListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val viewInt =
+        val rootView =
             inflater.inflate(R.layout.activity_nest_thermostat_systemdetail_screen, null)
         sharedpref = SharedprefStorage.getInstance(activity)
         DBNew = ScmDBHelper.getInstance(activity)
         languageCode = SharedprefStorage.getInstance(activity).loadPreferences(Constant.LANGUAGE_CODE)
-        initalize(viewInt)
-        return viewInt
+        initialize(rootView)
+        return rootView
     }
 
     interface FanValueInterface {
