@@ -241,9 +241,9 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     }
 
     fun ConvertStringtoFloat(value: String): Float {
-        val value1 = value.toFloatOrNull()
-        return if (value1 != null && !value1.equals("null")) {
-            value1
+        val parsed = value.toFloatOrNull()
+        return if (parsed != null && !parsed.equals("null")) {
+            parsed
         } else {
             0.00F
         }
@@ -328,15 +328,15 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         Constant.clearChatBotCookies()
     }
 
-    fun checkTextviewEllipsized(disclaimer: TextView, readMore: TextView, Disclaimer: String) {
+    fun checkTextviewEllipsized(disclaimer: TextView, readMore: TextView, disclaimerHtml: String) {
         readMore.paintFlags = readMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         readMore.text = DBNew?.getControlText("ML_Efficiency_lnk_ReadMore", languageCode)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Html.fromHtml with a mode flag exists only from API 24. Older devices use the
             // deprecated single-argument form.
-            disclaimer.text = Html.fromHtml("</font>"+Disclaimer, Html.FROM_HTML_MODE_LEGACY)
+            disclaimer.text = Html.fromHtml("</font>"+disclaimerHtml, Html.FROM_HTML_MODE_LEGACY)
         }else{
-            disclaimer.text = Html.fromHtml("</font>"+Disclaimer)
+            disclaimer.text = Html.fromHtml("</font>"+disclaimerHtml)
         }
         // The listener is never removed, so it re-checks on every layout pass. Only the last
         // line's ellipsis count decides whether "read more" is shown. With no layout yet, or zero
@@ -344,11 +344,11 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         disclaimer.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val l: Layout? = disclaimer.layout
-                if (l != null) {
-                    val lines: Int = l.lineCount
+                val layout: Layout? = disclaimer.layout
+                if (layout != null) {
+                    val lines: Int = layout.lineCount
                     if (lines > 0)
-                        if (l.getEllipsisCount(lines - 1) > 0) {
+                        if (layout.getEllipsisCount(lines - 1) > 0) {
                             readMore.visibility = View.VISIBLE
                         } else {
                             readMore.visibility = View.GONE
@@ -363,7 +363,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
                 Constant.showAlert(
                     this@BaseActivity,
                     titleDisclaimer,
-                    "" + Html.fromHtml(Disclaimer), 1,
+                    "" + Html.fromHtml(disclaimerHtml), 1,
                     commonOk,
                     ""
                 )
@@ -841,8 +841,8 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
     override fun onPause() {
         super.onPause()
         SLog.e(TAG, "onPause called " + isChatStarted)
-        val usedID = sharedpref?.loadPreferences(Constant.USERID)
-        if (usedID.toString().isNotEmpty() && !isChatStarted) {
+        val userId = sharedpref?.loadPreferences(Constant.USERID)
+        if (userId.toString().isNotEmpty() && !isChatStarted) {
             global_access?.startTimer()
         }
         val info =
@@ -863,8 +863,8 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         if (isChatStarted) {
             isChatStarted = false
         }
-        val usedID = sharedpref?.loadPreferences(Constant.USERID)
-        if (usedID.toString().isNotEmpty()) {
+        val userId = sharedpref?.loadPreferences(Constant.USERID)
+        if (userId.toString().isNotEmpty()) {
             global_access?.startTimer()
         }
         global_access?.stopTimer(this)
@@ -884,13 +884,13 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
 
                 if (preLoginTokenString.isNotEmpty()) {
                     if (loginAccountManager != null) {
-                        val usedID = sharedpref!!.loadPreferences(Constant.USERID)
+                        val userId = sharedpref!!.loadPreferences(Constant.USERID)
                         val screenResolution =
                             sharedpref!!.loadPreferences("ScreenResolution")
                         val accountNumber =
                             sharedpref!!.loadPreferences(Constant.DEFAULTACCOUNTNUMBER)
                         loginAccountManager!!.setAuditInformatiom(
-                            "SET_AUDIT_TAG", usedID, screenResolution,
+                            "SET_AUDIT_TAG", userId, screenResolution,
                             accountNumber, "" + Utils.getidfrommodulename(
                                 Constant.DESTINATIONMODULE
                             ), Constant.DESTINATIONMODULE,
@@ -1145,26 +1145,26 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
                 DBNew?.getControlText(getString(R.string.Common_Image),languageCode)
             ) { dialog, _ ->
                 dialog?.cancel()
-                val bundle3 = Bundle()
-                bundle3.putString("action", "gallery_photo")
-                bundle3.putString("storage", Constant.selectedStorage)
-                bundle3.putString("imagename", "")
+                val bundle = Bundle()
+                bundle.putString("action", "gallery_photo")
+                bundle.putString("storage", Constant.selectedStorage)
+                bundle.putString("imagename", "")
                 val intent = Intent()
                 intent.setClass(context, CameraOperationActivity::class.java)
-                intent.putExtras(bundle3)
+                intent.putExtras(bundle)
                 startActivityForResult(intent, 33)
             }
             .setPositiveButton(
                 DBNew?.getControlText(getString(R.string.Common_Video),languageCode)
             ) { dialog, _ ->
                 dialog?.cancel()
-                val bundle2 = Bundle()
-                bundle2.putString("action", "gallery_video")
-                bundle2.putString("storage", Constant.selectedStorage)
-                bundle2.putString("videoname", "")
+                val bundle = Bundle()
+                bundle.putString("action", "gallery_video")
+                bundle.putString("storage", Constant.selectedStorage)
+                bundle.putString("videoname", "")
                 val intent = Intent()
                 intent.setClass(context, CameraOperationActivity::class.java)
-                intent.putExtras(bundle2)
+                intent.putExtras(bundle)
                 startActivityForResult(intent, 44)
             }
         val alertDialog = builder.create()
@@ -1228,16 +1228,16 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
             }
             module = orderupdate.toString()
             module = module.substring(0, module.length - 1)
-            val AccountNumber = sharedpref!!.loadPreferences(Constant.DEFAULTACCOUNTNUMBER)
+            val accountNumber = sharedpref!!.loadPreferences(Constant.DEFAULTACCOUNTNUMBER)
             val userID = sharedpref!!.loadPreferences(Constant.USERID)
             val token = sharedpref!!.loadPreferences(Constant.LoginToken)
-            val Type = "1"
+            val type = "1"
             WebServicesPost.CustomerDashBoardorderDetail(
                 userID,
-                Type,
+                type,
                 module,
                 token,
-                AccountNumber,
+                accountNumber,
                 sharedpref!!.loadPreferences(Constant.Zipcode)
             )
             return result
@@ -1378,8 +1378,8 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
         get() {
             // Returns whichever fragment currently occupies li_fragmentlayout, or null when the
             // container is empty.
-            val currentFragmentId = supportFragmentManager.findFragmentById(R.id.li_fragmentlayout)
-            return if (currentFragmentId != null) currentFragmentId as Fragment? else null
+            val fragment = supportFragmentManager.findFragmentById(R.id.li_fragmentlayout)
+            return if (fragment != null) fragment as Fragment? else null
         }
 
         /**
