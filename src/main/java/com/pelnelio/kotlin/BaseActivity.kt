@@ -1379,7 +1379,7 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
             // Returns whichever fragment currently occupies li_fragmentlayout, or null when the
             // container is empty.
             val fragment = supportFragmentManager.findFragmentById(R.id.li_fragmentlayout)
-            return if (fragment != null) fragment as Fragment? else null
+            return if (fragment != null) fragment else null
         }
 
         /**
