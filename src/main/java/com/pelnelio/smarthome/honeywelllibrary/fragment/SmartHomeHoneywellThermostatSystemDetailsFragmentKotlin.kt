@@ -1191,8 +1191,7 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root = inflater.inflate(R.layout.fragment_honey_well_thermostate, container, false)
-        val rootView = root as ViewGroup
+        val rootView = inflater.inflate(R.layout.fragment_honey_well_thermostate, container, false) as ViewGroup
         // DBNew and languageCode must be set before any getControlText call below.
         DBNew = ScmDBHelper.getInstance(activity)
 
