@@ -372,7 +372,7 @@ public class MyAccountFragment extends BaseFragment implements OnAPIResponseList
             // the height wrapping the content.
             passwordDialog.show();
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            Window window = (Window) passwordDialog.getWindow();
+            Window window = passwordDialog.getWindow();
             lp.copyFrom(window.getAttributes());
 //This makes the dialog take up the full width
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;

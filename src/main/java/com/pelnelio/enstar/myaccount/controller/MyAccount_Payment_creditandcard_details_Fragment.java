@@ -955,7 +955,7 @@ public class MyAccount_Payment_creditandcard_details_Fragment extends BaseFragme
         // Labels come from the in-memory control-text map when one exists, and from the database
         // otherwise. A null or empty result falls back to "Ok" or "Message".
         if (GlobalAccess.getInstance().getControlTextMap() != null)
-            btnOkText = (String) GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK));
+            btnOkText = GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK));
         else
             btnOkText = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK), SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));
 
@@ -967,7 +967,7 @@ public class MyAccount_Payment_creditandcard_details_Fragment extends BaseFragme
 
         String title = "";
         if (GlobalAccess.getInstance().getControlTextMap() != null)
-            title = (String) GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message));
+            title = GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message));
         else
             title = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message), SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));
 

@@ -365,7 +365,7 @@ public class MyAccount_Profile_Add_New_Account_Fragment_Dynamic extends Fragment
                     adapter.getControlValueMap().put("" + checkboxposition, mDataset3);
                     // The checkbox row is also unchecked in the adapter's original data list, so
                     // the cleared state survives a rebind and is not redrawn as checked.
-                    ControlType_dataset mDataset2 = (ControlType_dataset) adapter.getOriginaldata().get(checkboxposition);
+                    ControlType_dataset mDataset2 = adapter.getOriginaldata().get(checkboxposition);
                     mDataset2.setCheckBoxisChecked(false);
                     adapter.getOriginaldata().set(checkboxposition, mDataset2);
                 }

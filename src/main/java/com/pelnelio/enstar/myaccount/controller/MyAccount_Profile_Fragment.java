@@ -1086,13 +1086,13 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                                     String AlternateEmailID = Arrayaccount.get(i).getAlternateEmailID();
                                     // checkStringNotNull comes from BaseActivity, so this cast
                                     // requires the host activity to extend BaseActivity.
-                                    et_alternate_email.setText((String) ((BaseActivity) getActivity()).checkStringNotNull(AlternateEmailID));
+                                    et_alternate_email.setText(((BaseActivity) getActivity()).checkStringNotNull(AlternateEmailID));
 
                                     String properties = Arrayaccount.get(i).getProperties();
-                                    tv_properties_details.setText((String) ((BaseActivity) getActivity()).checkStringNotNull(properties));
+                                    tv_properties_details.setText(((BaseActivity) getActivity()).checkStringNotNull(properties));
 
                                     String communicationaddress = Arrayaccount.get(i).getCommunicationAddress();
-                                    tv_communication_properties_details.setText((String) ((BaseActivity) getActivity()).checkStringNotNull(communicationaddress));
+                                    tv_communication_properties_details.setText(((BaseActivity) getActivity()).checkStringNotNull(communicationaddress));
                                     tv_actno_details.setText(DBNew.getControlText(getString(R.string.MyAccount_Profile_ServiceAccount), languageCode) + " # " + accountnumber);
                                     GlobalAccess.getInstance().DEFAULT_PAYMENT_ID = Arrayaccount.get(i).getDefaultPayType();
                                     GlobalAccess.getInstance().DEFAULT_PAY_ID = Arrayaccount.get(i).getDefaultPayId();

@@ -196,7 +196,7 @@ public class My_Account_Fragment extends Fragment implements OnAPIResponseListen
         cv_payment_mode = (RelativeLayout) v.findViewById(R.id.cv_payment_mode);
         cv_aboutmybusiness = (RelativeLayout) v.findViewById(R.id.cv_aboutmybusiness);
         rl_invite_mode = (RelativeLayout) v.findViewById(R.id.rl_invite_mode);
-        cv_payment_modeline = (View) v.findViewById(R.id.cv_payment_modeline);
+        cv_payment_modeline = v.findViewById(R.id.cv_payment_modeline);
         profile = (LinearLayout) v.findViewById(R.id.ll_profile);
         marketing_pref = (LinearLayout) v.findViewById(R.id.ll_marketing_preferences);
     }
