@@ -500,7 +500,7 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             String mOKText = "", mMessage = "", alertMessage;
             if (GlobalAccess.getInstance().getControlTextMap() != null) {
-                mOKText = (String) GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK));
+                mOKText = GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK));
             } else {
                 ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext());
                 mOKText = getDBNew().getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK), SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));
@@ -508,7 +508,7 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
             mOKText = mOKText == null ? "" : mOKText;
             mOKText = mOKText.isEmpty() ? "Ok" : mOKText;
             if (GlobalAccess.getInstance().getControlTextMap() != null) {
-                mMessage = (String) GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message));
+                mMessage = GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message));
             } else {
                 ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext());
                 mMessage = getDBNew().getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message), SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));

@@ -134,7 +134,7 @@ public class EnergyEfficiencySelectedModuleListScreen extends BaseActivity imple
         try {
             // The fragment currently on top of li_fragmentlayout decides whether back closes the
             // screen or pops the back stack.
-            Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(R.id.li_fragmentlayout);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.li_fragmentlayout);
             if (fragment instanceof EnergyEfficiencySelectedModuleListFragment) {
                 // The list fragment is the root of this screen, so back finishes the activity
                 // instead of popping it and leaving an empty container.

@@ -187,7 +187,7 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
         }
         // The container may be null when there is no parent, so this call receives null in that
         // case.
-        getGlobalvariables().findAlltexts((ViewGroup) container);
+        getGlobalvariables().findAlltexts(container);
         return view;
     }
 
