@@ -895,13 +895,13 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 	}
 
 	private void changeMapType() {
-		LayoutInflater inflator = (LayoutInflater) getActivity()
+		LayoutInflater inflator = getActivity()
 				.getLayoutInflater();
 		View popupView = inflator.inflate(R.layout.map_type_popup, null);
 
-		View line1 = (View) popupView.findViewById(R.id.line1);
-		View line2 = (View) popupView.findViewById(R.id.line2);
-		View line3 = (View) popupView.findViewById(R.id.line3);
+		View line1 = popupView.findViewById(R.id.line1);
+		View line2 = popupView.findViewById(R.id.line2);
+		View line3 = popupView.findViewById(R.id.line3);
 		String colo = sharedpref.loadThemeColor();
 		SCMUtils.setViewBackgroundByGivenColor(colo, line1,line2,line3);
 		pwindo = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,

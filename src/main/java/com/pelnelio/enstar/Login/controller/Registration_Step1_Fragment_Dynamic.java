@@ -305,7 +305,7 @@ HashMap<String,Object> sendingparams;
                 if (cdata5 != null) {
                     cdata5.setCheckBoxisChecked(false);
                     adapter.getControlValueMap().put("" + checkboxposition, cdata5);
-                    ControlType_dataset cdata6 = (ControlType_dataset) adapter.getOriginaldata().get(checkboxposition);
+                    ControlType_dataset cdata6 = adapter.getOriginaldata().get(checkboxposition);
                     cdata6.setCheckBoxisChecked(false);
                     adapter.getOriginaldata().set(checkboxposition, cdata6);
                 }
@@ -355,7 +355,7 @@ HashMap<String,Object> sendingparams;
                 if (cdata5 != null) {
                     cdata5.setCheckBoxisChecked(false);
                     adapter.getControlValueMap().put("" + checkboxposition, cdata5);
-                    ControlType_dataset cdata6 = (ControlType_dataset) adapter.getOriginaldata().get(checkboxposition);
+                    ControlType_dataset cdata6 = adapter.getOriginaldata().get(checkboxposition);
                     cdata6.setCheckBoxisChecked(false);
                     adapter.getOriginaldata().set(checkboxposition, cdata6);
                 }
@@ -444,7 +444,7 @@ HashMap<String,Object> sendingparams;
                     adapter.getControlValueMap().put("" + checkboxposition, cdata5);
                     // This runs only when the value map has an entry at checkboxposition, which
                     // must then also be a valid index into the original data list.
-                    ControlType_dataset cdata6 = (ControlType_dataset) adapter.getOriginaldata().get(checkboxposition);
+                    ControlType_dataset cdata6 = adapter.getOriginaldata().get(checkboxposition);
                     cdata6.setCheckBoxisChecked(false);
                     adapter.getOriginaldata().set(checkboxposition, cdata6);
                 }

@@ -243,7 +243,7 @@ public class SideDrawer_ChangeUserName_Fragment extends Fragment implements OnAP
             String buttonOK = GlobalAccess.getInstance().getControlTextMap() == null ?
                     ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK), SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE()))
                     :
-                    (String) GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK));
+                    GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK));
 
             if (buttonOK == null)
                 buttonOK = "";
@@ -254,7 +254,7 @@ public class SideDrawer_ChangeUserName_Fragment extends Fragment implements OnAP
             String msgTitle = GlobalAccess.getInstance().getControlTextMap() == null ?
                     ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message), SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE()))
                     :
-                    (String) GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message));
+                    GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message));
 
             if (msgTitle == null)
                 msgTitle = "";

@@ -100,8 +100,8 @@ public class BaseNotificationFragment extends BaseFragment {
 			InboxdetailHandler.AttachmentList item = (InboxdetailHandler.AttachmentList) v.getTag();
 			int width;
 			int height ;
-			width = (int) ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-			height = (int) ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
+			width = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+			height = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 
 			attachmentdialog = new Dialog(getActivity());
 			attachmentdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -336,8 +336,8 @@ public class BaseNotificationFragment extends BaseFragment {
 			if (attachmentdialog != null && attachmentdialog.isShowing()) {
 				int width;
 				int height;
-				width = (int) ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-				height = (int) ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
+				width = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+				height = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 
 				WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 				lp.copyFrom(attachmentdialog.getWindow().getAttributes());

@@ -317,7 +317,7 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             if (getIntent().hasExtra(ServiceRequestActivity.Companion.getCALL_FOR_KEY())) {
                 // callFor 1 opens submodule 3 and callFor 2 opens submodule 4. Any other value, or
                 // a missing extra, opens submodule 0.
-                callFor = (int) getIntent().getExtras().getInt(ServiceRequestActivity.Companion.getCALL_FOR_KEY());
+                callFor = getIntent().getExtras().getInt(ServiceRequestActivity.Companion.getCALL_FOR_KEY());
                 if (callFor == 1) {
                     onNotificationDashboardSelected(3);
                 } else if (callFor == 2) {
@@ -416,7 +416,7 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             // a dashboard fragment, nothing is added again.
             if (!slidingMenuNotification.isMenuShowing()) {
 
-                Fragment fragment = (Fragment) getSupportFragmentManager()
+                Fragment fragment = getSupportFragmentManager()
                         .findFragmentById(R.id.fragment_notification_container);
                 if (fragment instanceof Notification_Dashboard_Fragment) {
 

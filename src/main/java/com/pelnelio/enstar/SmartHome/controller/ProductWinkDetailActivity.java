@@ -118,7 +118,7 @@ public class ProductWinkDetailActivity extends BaseSmartActivity {
             // read from the database in the saved language. Both paths can return null, so null is
             // first turned into "" and "" then into a default label.
             if(GlobalAccess.getInstance().getControlTextMap()!=null){
-                okbtn = (String) GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK));
+                okbtn = GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK));
             }else {
                 okbtn = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_OK),
                         SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));
@@ -135,7 +135,7 @@ public class ProductWinkDetailActivity extends BaseSmartActivity {
             String Message = "";
 
             if(GlobalAccess.getInstance().getControlTextMap()!=null){
-                Message = (String) GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message));
+                Message = GlobalAccess.getInstance().getControlTextMap().get(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message));
             }else {
                 Message = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getControlText(GlobalAccess.getInstance().getApplicationContext().getString(R.string.Common_Message),
                         SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));
