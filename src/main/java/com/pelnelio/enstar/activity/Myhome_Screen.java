@@ -460,17 +460,17 @@ public class Myhome_Screen extends BaseActivity implements View.OnClickListener,
             rel_solarpanels = (RelativeLayout) findViewById(R.id.rel_solarpanels);
             rel_do_have_pool = (RelativeLayout) findViewById(R.id.rel_do_have_pool);
             rel_electricVehicle = (RelativeLayout) findViewById(R.id.rel_electricVehicle);
-            vb_solarpanels = (View) findViewById(R.id.vb_solarpanels);
-            vb_homesize = (View) findViewById(R.id.vb_homesize);
-            vb_floor = (View) findViewById(R.id.vb_floor);
-            vb_electricVehicle = (View) findViewById(R.id.vb_electricVehicle);
-            vb_year_built = (View) findViewById(R.id.vb_year_built);
-            vb_no_of_bathroom = (View) findViewById(R.id.vb_no_of_bathroom);
-            vb_no_of_high_eff_appliances = (View) findViewById(R.id.vb_no_of_high_eff_appliances);
-            vb_lot_size = (View) findViewById(R.id.vb_lot_size);
-            vb_landScape_area = (View) findViewById(R.id.vb_landScape_area);
-            vb_spl_landSpace_area = (View) findViewById(R.id.vb_spl_landSpace_area);
-            view_myaccount = (View) findViewById(R.id.view_myaccount);
+            vb_solarpanels = findViewById(R.id.vb_solarpanels);
+            vb_homesize = findViewById(R.id.vb_homesize);
+            vb_floor = findViewById(R.id.vb_floor);
+            vb_electricVehicle = findViewById(R.id.vb_electricVehicle);
+            vb_year_built = findViewById(R.id.vb_year_built);
+            vb_no_of_bathroom = findViewById(R.id.vb_no_of_bathroom);
+            vb_no_of_high_eff_appliances = findViewById(R.id.vb_no_of_high_eff_appliances);
+            vb_lot_size = findViewById(R.id.vb_lot_size);
+            vb_landScape_area = findViewById(R.id.vb_landScape_area);
+            vb_spl_landSpace_area = findViewById(R.id.vb_spl_landSpace_area);
+            view_myaccount = findViewById(R.id.view_myaccount);
             li_solarpanelscount = (LinearLayout) findViewById(R.id.li_solarpanelscount);
             ll_detail = (LinearLayout) findViewById(R.id.ll_detail);
             ll_checkbox = (LinearLayout) findViewById(R.id.ll_checkbox);
@@ -484,8 +484,8 @@ public class Myhome_Screen extends BaseActivity implements View.OnClickListener,
             cb_do_have_pool = (CustomSwitchButton) findViewById(R.id.cb_do_have_pool);
             // vb_solar_panel and vb_solarpanels are found from the same view id, so both names
             // refer to one divider.
-            vb_solar_panel = (View) findViewById(R.id.vb_solarpanels);
-            vb_solarpanelscount = (View) findViewById(R.id.vb_solarpanelscount);
+            vb_solar_panel = findViewById(R.id.vb_solarpanels);
+            vb_solarpanelscount = findViewById(R.id.vb_solarpanelscount);
             //informative icons
             iv_solar_informative = (TextView) findViewById(R.id.iv_solar_informative);
             iv_homesize_informative = (TextView) findViewById(R.id.iv_homesize_informative);

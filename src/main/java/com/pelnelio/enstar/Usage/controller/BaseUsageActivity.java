@@ -330,7 +330,7 @@ public class BaseUsageActivity extends BaseActivity {
             // The lower part is drawn below zero, so the axis floor is the negated maximum widened
             // by 30%. For example, a maximum of 4 gives a floor of -5.2. invisiblePart must not be
             // empty, because Collections.max throws on an empty list.
-            float min = (float) -Collections.max(invisiblePart);
+            float min = -Collections.max(invisiblePart);
             min = (float) (min * 1.3);
             LeftAxis.H(min);
         } else

@@ -82,7 +82,7 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
         try {
             // The meter number comes only from the launching intent. It can be null, and
             // exportButtonApiCall checks for that before building the request.
-            selectedMeterNumber = (String) getIntent().getStringExtra("selectedMeterNumber");
+            selectedMeterNumber = getIntent().getStringExtra("selectedMeterNumber");
         } catch (Exception e) {
             e.printStackTrace();
         }

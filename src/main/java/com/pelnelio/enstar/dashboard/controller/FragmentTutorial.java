@@ -158,7 +158,7 @@ public class FragmentTutorial extends BaseFragment {
         imgTutorial = (ImageView) getMainView().findViewById(R.id.imgTutorial);
 
         // CustomerType is read here, before any click, so the skip handler sees the stored value.
-        viewSkip = (View) getMainView().findViewById(R.id.viewSkip);
+        viewSkip = getMainView().findViewById(R.id.viewSkip);
         CustomerType = getSharedpref().loadPreferences(Constant.Companion.getCustomerType());
 
         viewSkip.setOnClickListener(skipClick);

@@ -358,8 +358,8 @@ public class SlideMenuHelper implements OnAPIResponseListener {
 
         ll_enable_touchtouch = (LinearLayout) slidingMenu.findViewById(R.id.ll_enable_touchtouch);
         sw_touchId = (CustomSwitchButton) slidingMenu.findViewById(R.id.sw_touchId);
-        ll_div_touch = (View) slidingMenu.findViewById(R.id.ll_div_touch);
-        linear_layout__advertisement = (View) slidingMenu.findViewById(R.id.linear_layout__advertisement);
+        ll_div_touch = slidingMenu.findViewById(R.id.ll_div_touch);
+        linear_layout__advertisement = slidingMenu.findViewById(R.id.linear_layout__advertisement);
 
         LinearLayout linear_layout_faq = (LinearLayout) slidingMenu.findViewById(R.id.linear_layout_faq);
         LinearLayout linear_layout_chatbot = (LinearLayout) slidingMenu.findViewById(R.id.linear_layout_chatbot);
@@ -406,7 +406,7 @@ public class SlideMenuHelper implements OnAPIResponseListener {
                         sharedpref.loadPreferences(Constant.Companion.getCUSTOMER_EMAIL_ID()),"",new JSONObject());
             }
         });
-        middle_line = (View) slidingMenu.findViewById(R.id.inbetween_line);
+        middle_line = slidingMenu.findViewById(R.id.inbetween_line);
 
         tv_version.setText(Constant.Companion.getCURRENT_VERSION());
         // Sets the notification preference row before hideShowMenu runs. hideShowMenu later
@@ -486,7 +486,7 @@ public class SlideMenuHelper implements OnAPIResponseListener {
         linear_layout_hide_show = (LinearLayout) slidingMenu.findViewById(R.id.linear_layout_hide_show);
         linear_layout_hide_show.setVisibility(View.GONE);
         linear_layout_shortcut_hide_show = (LinearLayout) slidingMenu.findViewById(R.id.linear_layout_shortcut_hide_show);
-        faq_bottom_div = (View) slidingMenu.findViewById(R.id.faq_bottom_div);
+        faq_bottom_div = slidingMenu.findViewById(R.id.faq_bottom_div);
         tv_all_right_reserved = (TextView) slidingMenu.findViewById(R.id.tv_all_right_reserved);
         tv_all_right_reserved.setText(Constant.Companion.getCopyRightText(context, languageCode));
         if (scmDbHelper.isFieldHidden("FAQ")) {
