@@ -30,7 +30,7 @@ public class AllcurrentoutagedetailAdapter extends BaseAdapter {
 
 	public AllcurrentoutagedetailAdapter(Activity activity,ArrayList<Zipcode_outage_dataset> Arrayoutagedata)
 	{
-		this.context=(Activity)activity;
+		this.context=activity;
 		this.Arrayoutagedata=Arrayoutagedata;
 
 

@@ -133,7 +133,7 @@ public class BilingHistoryResultAdapterNew  extends RecyclerView.Adapter<BilingH
         final ViewHolderRecycler viewHolder = viewHolderRecycler;
 
         try {
-            BillHistory_Dataset dataset = (BillHistory_Dataset) getItem(i);
+            BillHistory_Dataset dataset = getItem(i);
             // The position is stored as a plain tag so the click listener below can read it back
             // and find the row's data.
             viewHolder.rel_billrow.setTag(i);

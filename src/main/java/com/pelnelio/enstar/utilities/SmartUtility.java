@@ -99,7 +99,7 @@ public class SmartUtility {
                 // slot 1, and any other value gives slot 2. For example, 10:00 to 14:00 is 240
                 // minutes, so h = 4 and the slot is 1.
                 long h = (difference / 60) % 24;
-                mStartSlot = (int) (Integer.parseInt(h + "") == 2 ? 0 : Integer.parseInt(h + "") == 4 ? 1 : 2);
+                mStartSlot = Integer.parseInt(h + "") == 2 ? 0 : Integer.parseInt(h + "") == 4 ? 1 : 2;
             }
         } catch (ParseException e) {
             // A date that cannot be parsed falls back to slot 3, the same as a midnight end.

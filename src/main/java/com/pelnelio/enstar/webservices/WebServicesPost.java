@@ -694,7 +694,7 @@ public class WebServicesPost {
 
                             // getJSONObject throws if an element is not an object. That ends the
                             // loop through the outer catch.
-                            JSONObject lmd = (JSONObject) jarry.getJSONObject(i);
+                            JSONObject lmd = jarry.getJSONObject(i);
                             setdata = new GetCity_dataset();
                             setdata.setCityId(lmd.optString("CityId"));
                             setdata.setCityName(lmd.optString("CityName"));
@@ -863,7 +863,7 @@ public class WebServicesPost {
                         JSONArray jarry = new JSONArray(mainresult);
                         for (int i = 0; i < jarry.length(); i++) {
 
-                            JSONObject lmd = (JSONObject) jarry.getJSONObject(i);
+                            JSONObject lmd = jarry.getJSONObject(i);
                             setdata = new Securityquestion_dataset();
                             setdata.setQuestionId(lmd.optString("QuestionId"));
                             setdata.setQuestion(lmd.optString("Question"));

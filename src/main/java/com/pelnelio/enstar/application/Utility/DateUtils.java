@@ -118,7 +118,7 @@ public class DateUtils {
 		Date date;
 		formatter = new SimpleDateFormat(givenDateFormat);
 		// A parse failure propagates as ParseException to the caller.
-		date = (Date) formatter.parse(stringDate);
+		date = formatter.parse(stringDate);
 		Calendar selectedDate = Calendar.getInstance();
 		selectedDate.setTime(date);
 		Calendar systemDate = Calendar.getInstance();

@@ -211,7 +211,7 @@ public final class ServiceTrackingParser extends ApiParser {
         } catch (Exception e) {
             e.printStackTrace();
             if (GlobalAccess.getInstance().getControlTextMap() != null) {
-                String str = (String) GlobalAccess.getInstance().getControlTextMap().get(
+                String str = GlobalAccess.getInstance().getControlTextMap().get(
                         GlobalAccess.getInstance().getApplicationContext()
                                 .getString(R.string.Common_Service_Unavailable));
                 applicationData.setErrorMessage(str);
@@ -297,7 +297,7 @@ public final class ServiceTrackingParser extends ApiParser {
 
             e.printStackTrace();
             if (GlobalAccess.getInstance().getControlTextMap() != null) {
-                String str = (String) GlobalAccess.getInstance().getControlTextMap().get(
+                String str = GlobalAccess.getInstance().getControlTextMap().get(
                         GlobalAccess.getInstance().getApplicationContext()
                                 .getString(R.string.Common_Service_Unavailable));
                 applicationData.setErrorMessage(str);
