@@ -74,14 +74,14 @@ public final class DemandResponseAdapterPost extends RecyclerView.Adapter<Recycl
         Integer count = null;
         String newValue = value;
         if (StringsKt.contains(value, " ", false)) {
-            count = StringsKt.toIntOrNull((String) StringsKt.split(value, new String[]{" "}, false, 0).get(0));
+            count = StringsKt.toIntOrNull(StringsKt.split(value, new String[]{" "}, false, 0).get(0));
 
             // A first token that is not an integer, as in "Today 10:00", becomes 0, which matches
             // no branch and leaves the value as it is.
             if (count == null) {
                 count = 0;
             } else {
-                count = StringsKt.toIntOrNull((String) StringsKt.split(value, new String[]{" "}, false, 0).get(0));
+                count = StringsKt.toIntOrNull(StringsKt.split(value, new String[]{" "}, false, 0).get(0));
             }
         }
 
@@ -172,7 +172,7 @@ public final class DemandResponseAdapterPost extends RecyclerView.Adapter<Recycl
                                 DemandResponseDataSetPost demandResponseDataSetPost = demandResponseList.get(position);
                                 // The listener must be set for this to run, and it receives false
                                 // for opting out.
-                                itemClickListener.switchClick((DemandResponseDataSetPost) demandResponseDataSetPost, false);
+                                itemClickListener.switchClick(demandResponseDataSetPost, false);
                                 // Storing the new status in the list keeps the switch state right
                                 // when this row is bound again.
                                 demandResponseList.get(position).setOptstatus("Opt Out");
@@ -184,7 +184,7 @@ public final class DemandResponseAdapterPost extends RecyclerView.Adapter<Recycl
                     // so that a rebind keeps the switch checked.
                     ItemClickListener itemClickListener = this.itemClickListener;
                     DemandResponseDataSetPost optInDataSetPost = demandResponseList.get(position);
-                    itemClickListener.switchClick((DemandResponseDataSetPost) optInDataSetPost, true);
+                    itemClickListener.switchClick(optInDataSetPost, true);
                     demandResponseList.get(position).setOptstatus("Opt In");
                 }
             }));

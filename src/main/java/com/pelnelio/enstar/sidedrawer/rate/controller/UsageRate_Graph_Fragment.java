@@ -211,7 +211,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
                     // positive rate below 0.005 rounds to 0.00 and gets no entry at its index.
                     float finalval = df.parse(df.format(Double.parseDouble(value1 + ""))).floatValue();
                     if (finalval > 0) {
-                        entries1.add(new BarEntry(i, (float) finalval));
+                        entries1.add(new BarEntry(i, finalval));
                     }
                 } else {
                     // Zero and negative rates keep their index as -1, so each rate still lines up

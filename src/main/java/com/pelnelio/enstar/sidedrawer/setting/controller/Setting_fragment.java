@@ -401,8 +401,8 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
         if (((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().size() <= 0) {
         } else {
             for (int i = 0; i < ((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().size(); i++) {
-                if (languagecode.equalsIgnoreCase(((Setting_Laguage_Dataset) ((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().get(i)).getLanguageCode())) {
-                    tv_languauedetail.setText((CharSequence) ((Setting_Laguage_Dataset) ((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().get(i)).getLanguageDescription());
+                if (languagecode.equalsIgnoreCase(((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().get(i).getLanguageCode())) {
+                    tv_languauedetail.setText((CharSequence) ((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().get(i).getLanguageDescription());
                     return;
                 }
             }
@@ -1784,7 +1784,7 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
         }
 
         public Setting_Customer_Carlist_Dataset getItem(int position) {
-            return (Setting_Customer_Carlist_Dataset) this.deviceList.get(position);
+            return this.deviceList.get(position);
         }
 
         public long getItemId(int position) {
