@@ -116,9 +116,7 @@ public final class CompareNewActivity extends BaseActivity {
    public final void setWidgetsReferences() {
       this.tabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
       this.viewpager = (ViewPager) this.findViewById(R.id.viewPager);
-      // Raw resource id; it is tied to this build's generated R values and will point elsewhere if
-      // resources change.
-      this.tv_back = (TextView) this.findViewById(2131233682);
+      this.tv_back = (TextView) this.findViewById(R.id.tv_back);
       this.btn_popup_menu = (TextView) this.findViewById(R.id.btn_popup_menu);
    }
 
