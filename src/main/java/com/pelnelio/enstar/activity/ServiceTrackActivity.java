@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -237,7 +238,7 @@ public class ServiceTrackActivity extends BaseActivity {
             });
             LinearLayout layout = (LinearLayout) this.attachmentdialog.findViewById(R.id.selectedattachmentlayout);
             WebView webView = (WebView) this.attachmentdialog.findViewById(R.id.viewbillwebview);
-            webView.setBackgroundColor(-1);
+            webView.setBackgroundColor(Color.WHITE);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             webView.getSettings().setBuiltInZoomControls(true);

@@ -405,53 +405,52 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                         final Button btn_terrain = (Button) popupView.findViewById(R.id.btn_terrain);
                         final Button btn_normal = (Button) popupView.findViewById(R.id.btn_normal);
                         // Highlights the button for the current map type: green background with
-                        // white text. The others get white backgrounds (-1 is opaque white) and
-                        // green text.
+                        // white text. The others get white backgrounds and green text.
                         if (Prelogin_ContactUs_Paylocation_Map.this.current_map_type.equalsIgnoreCase("hybrid")) {
                             btn_hybrid.setBackgroundColor(Color.rgb(31, 139, 107));
-                            btn_satellite.setBackgroundColor(-1);
-                            btn_terrain.setBackgroundColor(-1);
-                            btn_normal.setBackgroundColor(-1);
-                            btn_hybrid.setTextColor(-1);
+                            btn_satellite.setBackgroundColor(Color.WHITE);
+                            btn_terrain.setBackgroundColor(Color.WHITE);
+                            btn_normal.setBackgroundColor(Color.WHITE);
+                            btn_hybrid.setTextColor(Color.WHITE);
                             btn_satellite.setTextColor(Color.rgb(31, 139, 107));
                             btn_terrain.setTextColor(Color.rgb(31, 139, 107));
                             btn_normal.setTextColor(Color.rgb(31, 139, 107));
                         } else if (Prelogin_ContactUs_Paylocation_Map.this.current_map_type.equalsIgnoreCase("satellite")) {
-                            btn_hybrid.setBackgroundColor(-1);
+                            btn_hybrid.setBackgroundColor(Color.WHITE);
                             btn_satellite.setBackgroundColor(Color.rgb(31, 139, 107));
-                            btn_terrain.setBackgroundColor(-1);
-                            btn_normal.setBackgroundColor(-1);
+                            btn_terrain.setBackgroundColor(Color.WHITE);
+                            btn_normal.setBackgroundColor(Color.WHITE);
                             btn_hybrid.setTextColor(Color.rgb(31, 139, 107));
-                            btn_satellite.setTextColor(-1);
+                            btn_satellite.setTextColor(Color.WHITE);
                             btn_terrain.setTextColor(Color.rgb(31, 139, 107));
                             btn_normal.setTextColor(Color.rgb(31, 139, 107));
                         } else if (Prelogin_ContactUs_Paylocation_Map.this.current_map_type.equalsIgnoreCase("terrain")) {
-                            btn_satellite.setBackgroundColor(-1);
-                            btn_hybrid.setBackgroundColor(-1);
+                            btn_satellite.setBackgroundColor(Color.WHITE);
+                            btn_hybrid.setBackgroundColor(Color.WHITE);
                             btn_terrain.setBackgroundColor(Color.rgb(31, 139, 107));
-                            btn_normal.setBackgroundColor(-1);
+                            btn_normal.setBackgroundColor(Color.WHITE);
                             btn_hybrid.setTextColor(Color.rgb(31, 139, 107));
                             btn_satellite.setTextColor(Color.rgb(31, 139, 107));
-                            btn_terrain.setTextColor(-1);
+                            btn_terrain.setTextColor(Color.WHITE);
                             btn_normal.setTextColor(Color.rgb(31, 139, 107));
                         } else if (Prelogin_ContactUs_Paylocation_Map.this.current_map_type.equalsIgnoreCase("normal")) {
-                            btn_hybrid.setBackgroundColor(-1);
-                            btn_satellite.setBackgroundColor(-1);
-                            btn_terrain.setBackgroundColor(-1);
+                            btn_hybrid.setBackgroundColor(Color.WHITE);
+                            btn_satellite.setBackgroundColor(Color.WHITE);
+                            btn_terrain.setBackgroundColor(Color.WHITE);
                             btn_normal.setBackgroundColor(Color.rgb(31, 139, 107));
                             btn_hybrid.setTextColor(Color.rgb(31, 139, 107));
                             btn_satellite.setTextColor(Color.rgb(31, 139, 107));
                             btn_terrain.setTextColor(Color.rgb(31, 139, 107));
-                            btn_normal.setTextColor(-1);
+                            btn_normal.setTextColor(Color.WHITE);
                         }
                         btn_hybrid.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View localView) {
                                 btn_hybrid.setBackgroundColor(Color.rgb(31, 139, 107));
-                                btn_satellite.setBackgroundColor(-1);
-                                btn_terrain.setBackgroundColor(-1);
-                                btn_normal.setBackgroundColor(-1);
-                                btn_hybrid.setTextColor(-1);
+                                btn_satellite.setBackgroundColor(Color.WHITE);
+                                btn_terrain.setBackgroundColor(Color.WHITE);
+                                btn_normal.setBackgroundColor(Color.WHITE);
+                                btn_hybrid.setTextColor(Color.WHITE);
                                 btn_satellite.setTextColor(Color.rgb(31, 139, 107));
                                 btn_terrain.setTextColor(Color.rgb(31, 139, 107));
                                 btn_normal.setTextColor(Color.rgb(31, 139, 107));
@@ -466,12 +465,12 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                         btn_satellite.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View localView) {
-                                btn_hybrid.setBackgroundColor(-1);
+                                btn_hybrid.setBackgroundColor(Color.WHITE);
                                 btn_satellite.setBackgroundColor(Color.rgb(31, 139, 107));
-                                btn_terrain.setBackgroundColor(-1);
-                                btn_normal.setBackgroundColor(-1);
+                                btn_terrain.setBackgroundColor(Color.WHITE);
+                                btn_normal.setBackgroundColor(Color.WHITE);
                                 btn_hybrid.setTextColor(Color.rgb(31, 139, 107));
-                                btn_satellite.setTextColor(-1);
+                                btn_satellite.setTextColor(Color.WHITE);
                                 btn_terrain.setTextColor(Color.rgb(31, 139, 107));
                                 btn_normal.setTextColor(Color.rgb(31, 139, 107));
                                 Prelogin_ContactUs_Paylocation_Map.this.current_map_type = "satellite";
@@ -483,13 +482,13 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                         btn_terrain.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View localView) {
-                                btn_satellite.setBackgroundColor(-1);
-                                btn_hybrid.setBackgroundColor(-1);
+                                btn_satellite.setBackgroundColor(Color.WHITE);
+                                btn_hybrid.setBackgroundColor(Color.WHITE);
                                 btn_terrain.setBackgroundColor(Color.rgb(31, 139, 107));
-                                btn_normal.setBackgroundColor(-1);
+                                btn_normal.setBackgroundColor(Color.WHITE);
                                 btn_hybrid.setTextColor(Color.rgb(31, 139, 107));
                                 btn_satellite.setTextColor(Color.rgb(31, 139, 107));
-                                btn_terrain.setTextColor(-1);
+                                btn_terrain.setTextColor(Color.WHITE);
                                 btn_normal.setTextColor(Color.rgb(31, 139, 107));
                                 Prelogin_ContactUs_Paylocation_Map.this.current_map_type = "terrain";
                                 GoogleMap localMap = Prelogin_ContactUs_Paylocation_Map.this.googleMap;
@@ -500,14 +499,14 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                         btn_normal.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View localView) {
-                                btn_hybrid.setBackgroundColor(-1);
-                                btn_satellite.setBackgroundColor(-1);
-                                btn_terrain.setBackgroundColor(-1);
+                                btn_hybrid.setBackgroundColor(Color.WHITE);
+                                btn_satellite.setBackgroundColor(Color.WHITE);
+                                btn_terrain.setBackgroundColor(Color.WHITE);
                                 btn_normal.setBackgroundColor(Color.rgb(31, 139, 107));
                                 btn_hybrid.setTextColor(Color.rgb(31, 139, 107));
                                 btn_satellite.setTextColor(Color.rgb(31, 139, 107));
                                 btn_terrain.setTextColor(Color.rgb(31, 139, 107));
-                                btn_normal.setTextColor(-1);
+                                btn_normal.setTextColor(Color.WHITE);
                                 Prelogin_ContactUs_Paylocation_Map.this.current_map_type = "normal";
                                 GoogleMap localMap = Prelogin_ContactUs_Paylocation_Map.this.googleMap;
                                 localMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);

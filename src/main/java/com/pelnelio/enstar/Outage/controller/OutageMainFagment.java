@@ -1262,12 +1262,12 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
     }
 
     public void setMapType() {
-        // -1 is the int for opaque white (0xFFFFFFFF). Every button is reset to white with
-        // theme-coloured text, then the chosen one is inverted.
-        btn_hybrid.setBackgroundColor(-1);
-        btn_satellite.setBackgroundColor(-1);
-        btn_terrain.setBackgroundColor(-1);
-        btn_normal.setBackgroundColor(-1);
+        // Every button is reset to white with theme-coloured text, then the chosen one is
+        // inverted.
+        btn_hybrid.setBackgroundColor(Color.WHITE);
+        btn_satellite.setBackgroundColor(Color.WHITE);
+        btn_terrain.setBackgroundColor(Color.WHITE);
+        btn_normal.setBackgroundColor(Color.WHITE);
         int themeColor = Color.parseColor(getSharedpref().loadThemeColor());
         btn_hybrid.setTextColor(themeColor);
         btn_satellite.setTextColor(themeColor);
@@ -1275,16 +1275,16 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
         btn_normal.setTextColor(themeColor);
         if (current_map_type.equalsIgnoreCase("hybrid")) {
             btn_hybrid.setBackgroundColor(themeColor);
-            btn_hybrid.setTextColor(-1);
+            btn_hybrid.setTextColor(Color.WHITE);
         } else if (current_map_type.equalsIgnoreCase("satellite")) {
             btn_satellite.setBackgroundColor(themeColor);
-            btn_satellite.setTextColor(-1);
+            btn_satellite.setTextColor(Color.WHITE);
         } else if (current_map_type.equalsIgnoreCase("terrain")) {
             btn_terrain.setBackgroundColor(themeColor);
-            btn_terrain.setTextColor(-1);
+            btn_terrain.setTextColor(Color.WHITE);
         } else if (current_map_type.equalsIgnoreCase("normal")) {
             btn_normal.setBackgroundColor(themeColor);
-            btn_normal.setTextColor(-1);
+            btn_normal.setTextColor(Color.WHITE);
         }
     }
 
