@@ -230,7 +230,7 @@ public class ServiceTrackActivity extends BaseActivity {
             layoutParams.width = screenWidth;
             layoutParams.height = screenHeight;
             this.attachmentdialog.getWindow().setAttributes(layoutParams);
-            this.attachmentdialog.getWindow().setFlags(1024, 1024);
+            this.attachmentdialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ((TextView) this.attachmentdialog.findViewById(R.id.closebutton)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     ServiceTrackActivity.this.attachmentdialog.dismiss();

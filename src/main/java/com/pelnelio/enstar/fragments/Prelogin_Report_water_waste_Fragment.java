@@ -782,9 +782,8 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
             ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
             this.rel_problemdetail = (RelativeLayout) getMainView().findViewById(R.id.rel_problemdetail);
             this.rel_attachmentdetail = (RelativeLayout) getMainView().findViewById(R.id.rel_attachmentdetail);
-            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the screen
-            // opens.
-            getActivity().getWindow().setSoftInputMode(3);
+            // Keeps the keyboard closed when the screen opens.
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.tv_attachmentdetails.setText(getDBNew().getControlText(getString(R.string.Common_No_Attachment_Selected), getLanguageCode()));
             this.ll_attachment_layout = (LinearLayout) getMainView().findViewById(R.id.ll_attachment_layout);
             this.ll_comment_layout = (LinearLayout) getMainView().findViewById(R.id.ll_comment_layout);
@@ -1237,7 +1236,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                     lp.width = width;
                     lp.height = height;
                     this.previewdialog.getWindow().setAttributes(lp);
-                    this.previewdialog.getWindow().setFlags(1024, 1024);
+                    this.previewdialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             }
         } catch (Exception e) {

@@ -11,6 +11,7 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -298,7 +299,7 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             // Sets the window's soft input mode every time a row is bound.
-            getActivity().getWindow().setSoftInputMode(3);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             if (convertView == null) {
                 holder = new ViewHolder();
                 // Rows are inflated once and then reused through the ViewHolder tag, so every

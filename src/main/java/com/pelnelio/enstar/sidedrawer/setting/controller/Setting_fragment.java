@@ -1792,9 +1792,8 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays hidden while rows are
-            // drawn.
-            getActivity().getWindow().setSoftInputMode(3);
+            // Keeps the keyboard hidden while rows are drawn.
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             Setting_fragment.EvehicleAdapter.ViewHolder holder;
             if (convertView == null) {
                 convertView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.myaccount_electricvehicallistview, (ViewGroup) null);
