@@ -361,9 +361,8 @@ public class Constant {
             val alertDialog = dialogBuilder.create()
             alertDialog.show()
             val textView = alertDialog.findViewById<View>(android.R.id.message) as TextView
-            // Unit 0 is pixels, which matches getDimension's pixel result, so the size is not
-            // scaled twice.
-            textView.setTextSize(0, context.resources.getDimension(R.dimen.thermostat_text_size_regular))
+            // Pixel units match getDimension's pixel result, so the size is not scaled twice.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.thermostat_text_size_regular))
             textView.gravity = Gravity.CENTER_HORIZONTAL
         }
 
@@ -764,10 +763,9 @@ public class Constant {
             val alertDialog = dialogBuilder.create()
             alertDialog.show()
 
-            // As above, the message view can only be looked up after show(). Size 0 means pixel
-            // units.
+            // As above, the message view can only be looked up after show().
             val textView = alertDialog.findViewById<View>(android.R.id.message) as TextView
-            textView.setTextSize(0, context.resources.getDimension(R.dimen.thermostat_text_size_regular))
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.thermostat_text_size_regular))
             textView.gravity = Gravity.CENTER_HORIZONTAL
         }
 

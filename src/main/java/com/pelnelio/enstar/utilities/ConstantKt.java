@@ -8,7 +8,7 @@ public final class ConstantKt {
 
     public static final Spanned toSpanned(String str) {
         if (Build.VERSION.SDK_INT >= 24) {
-            Spanned fromHtml = Html.fromHtml(str, 0);
+            Spanned fromHtml = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
             return fromHtml;
         }
         Spanned fromHtml2 = Html.fromHtml(str);

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -400,7 +401,7 @@ public class Billing_UtilityBillPayBillFragment_step2 extends BaseFragment {
         // The message view exists only after show(), so it is restyled after the dialog is
         // displayed.
         TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
-        messageText.setTextSize(0, getActivity().getResources().getDimension(R.dimen.thermostat_text_size_regular));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.thermostat_text_size_regular));
         messageText.setGravity(Gravity.CENTER_HORIZONTAL);
     }
 

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Html
 import android.util.DisplayMetrics
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -1086,7 +1087,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                         )
                     )
                 }
-                textViewForText.setTextSize(2, resources.getDimension(R.dimen.usage_range_text_size))
+                textViewForText.setTextSize(TypedValue.COMPLEX_UNIT_SP, resources.getDimension(R.dimen.usage_range_text_size))
                 textViewForText.text = legends[i]
                 llLegend.addView(textViewForText)
 
