@@ -1,5 +1,6 @@
 package com.pelnelio.enstar.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -918,16 +919,16 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                     return true;
                 }
             });
-            // Only key-down events are handled. Enter (66) hides the keyboard and geocodes the
+            // Only key-down events are handled. Enter hides the keyboard and geocodes the
             // text, and returns true so the key is consumed. Any other key-down marks the location
             // as not found, because the text no longer matches a resolved position.
             this.et_address.setOnKeyListener(new View.OnKeyListener() {
                 public boolean onKey(View view, int keyCode, KeyEvent event) {
                     try {
-                        if (event.getAction() != 0) {
+                        if (event.getAction() != KeyEvent.ACTION_DOWN) {
                             return false;
                         }
-                        if (keyCode == 66) {
+                        if (keyCode == KeyEvent.KEYCODE_ENTER) {
                             ((InputMethodManager) Prelogin_Report_water_waste_Fragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Prelogin_Report_water_waste_Fragment.this.et_address.getWindowToken(), 0);
                             Prelogin_Report_water_waste_Fragment.this.address_verified = Prelogin_Report_water_waste_Fragment.this.getAddressFromLocation(Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString(), Prelogin_Report_water_waste_Fragment.this.getActivity());
                             return true;
@@ -1470,7 +1471,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             getGlobalvariables().IS_FILE_ATTACH = true;
             this.mStrFileName = "";
             switch (requestCode) {

@@ -1,6 +1,7 @@
 package com.pelnelio.enstar.fragments.smartforms;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -2440,9 +2441,9 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request codes 11, 22, 33 and 44 return a picked file path,
-        // which the adapter attaches.
-        if (resultCode == -1 && data != null) {
+        // Request codes 11, 22, 33 and 44 return a picked file path, which the adapter
+        // attaches.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             Bundle b = data.getExtras();
             String filePath = b.getString("filePath");
             if (requestCode == 11 || requestCode == 22 || requestCode == 33 || requestCode == 44) {
