@@ -426,7 +426,7 @@ public class BilingHistoryResultAdapterNew  extends RecyclerView.Adapter<BilingH
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.li_fragmentlayout, mFragment, "PdfRendererBasicFragment");
                 // fragment open transition
-                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 fragmentTransaction.addToBackStack("PdfRendererBasicFragment");
                 fragmentTransaction.commit();
 

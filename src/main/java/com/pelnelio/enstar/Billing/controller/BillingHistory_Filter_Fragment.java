@@ -311,7 +311,7 @@ public class BillingHistory_Filter_Fragment extends BaseFragment {
                 ft.setArguments(bundle);
                 final FragmentTransaction ftran = fm.beginTransaction();
                 ftran.replace(R.id.li_fragmentlayout, ft,"billingHistory_All_Fragment");
-                ftran.setTransition(4097);
+                ftran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 ftran.addToBackStack("billingHistory_All_Fragment");
                 ftran.commit();
 			} catch (Exception e) {

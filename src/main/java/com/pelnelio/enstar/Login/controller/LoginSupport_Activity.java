@@ -92,7 +92,7 @@ public class LoginSupport_Activity extends BaseActivity implements View.OnClickL
 			// The menu fragment is tagged "login_support_fragment". onBackPressed looks it up by
 			// this tag to decide whether to close the activity.
 			transaction.add(R.id.li_fragmentlayout, fragment, "login_support_fragment");
-			transaction.setTransition(4097);
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			transaction.addToBackStack("login_support_fragment");
 			transaction.commit();
 
@@ -147,7 +147,7 @@ public class LoginSupport_Activity extends BaseActivity implements View.OnClickL
 					transaction = manager.beginTransaction();
 					Fragment fragment = new LoginHelp_Forgot_Password_Fragment();
 					transaction.replace(R.id.li_fragmentlayout, fragment, "forgotpassword_fragment");
-					transaction.setTransition(4097);
+					transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					transaction.addToBackStack("forgotpassword_fragment");
 					transaction.commit();
 				} catch (Exception e) {
@@ -159,7 +159,7 @@ public class LoginSupport_Activity extends BaseActivity implements View.OnClickL
 					transaction = manager.beginTransaction();
 					Fragment fragment = new LoginHelp_forgot_userid_Fragment();
 					transaction.replace(R.id.li_fragmentlayout, fragment, "forgotuserid_fragment");
-					transaction.setTransition(4097);
+					transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					transaction.addToBackStack("forgotuserid_fragment");
 					transaction.commit();
 				} catch (Exception e) {
@@ -175,7 +175,7 @@ public class LoginSupport_Activity extends BaseActivity implements View.OnClickL
 					transaction = manager.beginTransaction();
 					Fragment fragment = new LoginHelp_Other_LoginProblem_Fragment();
 					transaction.replace(R.id.li_fragmentlayout, fragment, "otherloginproblem_fragment");
-					transaction.setTransition(4097);
+					transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					transaction.addToBackStack("otherloginproblem_fragment");
 					transaction.commit();
 

@@ -353,7 +353,7 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             fragment_details.setArguments(b_notification_details);
             transaction.replace(R.id.li_fragmentlayout,
                     fragment_details);
-            transaction.setTransition(4097);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
             // A back stack entry is recorded only when manager.getPrimaryNavigationFragment()
             // returns non-null. Otherwise the replacement is not recorded on the back stack.
@@ -430,7 +430,7 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
                             R.id.fragment_notification_container,
                             notification_dashboard_fragment,
                             "Notification_Dashboard_Fragment");
-                    transaction.setTransition(4097);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     transaction.commit();
                 }
             }
@@ -446,7 +446,7 @@ public class Notification_Screen extends BaseActivity implements View.OnClickLis
             // Tagged and pushed onto the back stack under the same name, so back leaves the PDF
             // view.
             transaction.replace(R.id.li_fragmentlayout, new PdfRendererBasicFragment(), "PdfRendererBasicFragment");
-            transaction.setTransition(4097);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.addToBackStack("PdfRendererBasicFragment");
             transaction.commit();
 
