@@ -53,7 +53,7 @@ public class ActivityTutorialNew extends FragmentActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Finish once the last page has been reached twice while idle
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     try {
                         if (mPager.getCurrentItem() == mPager.getAdapter().getCount() - 1) {
                             scrollCount += 1;

@@ -995,8 +995,8 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
         rvTopValues.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is the idle state, so the arrows are updated only after scrolling stops.
-                if (newState == 0) {
+                // The arrows are updated only after scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (dataset != null) {
                         if (finalSize <= 3) {
                             leftArrow.setVisibility(View.INVISIBLE);
