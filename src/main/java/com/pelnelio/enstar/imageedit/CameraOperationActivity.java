@@ -64,7 +64,7 @@ public class CameraOperationActivity extends BaseActivity implements RuntimeSecu
             in = getContentResolver().openInputStream(uri);
             ExifInterface exif;
             //Since API Level 24 Android support "ExifInterface(InputStream inputStream)"
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 exif = new ExifInterface(in);
                 imagelattitude = GetImageDetails.getExifTag(exif, "TAG_GPS_LATITUDE");
                 imagelongitude = GetImageDetails.getExifTag(exif, "TAG_GPS_LONGITUDE");

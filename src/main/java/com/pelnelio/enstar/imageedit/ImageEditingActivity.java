@@ -178,7 +178,7 @@ public class ImageEditingActivity extends BaseActivity implements View.OnClickLi
 
 				// API 33 and above request the media read permissions; older versions request file
 				// read/write.
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					String[] permission = {Constant.Companion.getPERMISSION_FILE_READ_MEDIA_IMAGES(), Constant.Companion.getPERMISSION_READ_MEDIA_VIDEO()};
 					// If permission is not yet granted, saving continues in _allow on the
 					// permission callback, with no worker thread or SCM dialog.

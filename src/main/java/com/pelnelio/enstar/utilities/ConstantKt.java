@@ -7,7 +7,7 @@ import android.text.Spanned;
 public final class ConstantKt {
 
     public static final Spanned toSpanned(String str) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned fromHtml = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
             return fromHtml;
         }
