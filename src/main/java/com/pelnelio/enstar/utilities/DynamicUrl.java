@@ -70,11 +70,6 @@ public class DynamicUrl {
         return downloadUrl;
     }
 
-    /** Short name of getImageUrl() kept by the callers. */
-    public String q() {
-        return downloadUrl;
-    }
-
     public String getHelpUrl() {
         return helpUrl;
     }
@@ -112,11 +107,6 @@ public class DynamicUrl {
     }
 
     public String crashHandlerDisabled() {
-        return externalCrashLog;
-    }
-
-    /** Short name of getDisableCrashHandler() kept by the callers. */
-    public String s() {
         return externalCrashLog;
     }
 

@@ -193,7 +193,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                         savingTipsDataEntity = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position);
 
 
-                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().q() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "facebook");
+                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "facebook");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -206,7 +206,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                     try {
                         ll_share.setVisibility(View.GONE);
                         savingTipsDataEntity = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position);
-                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().q() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "twitter");
+                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "twitter");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -225,7 +225,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                         // already granted. Otherwise the share happens in _allow, after the user
                         // grants it.
                         if (((BaseActivity) getActivity()).checkRuntimePermissions(getActivity(), new String[]{Constant.Companion.getPERMISSION_FILE_WRITE()}, EnergyEfficiencyDetailFragment.this, "", new PermissionBO(null, RuntimeSecurity.PERMISSION_REQ_TYPE.FILE_STORE_PERMISSION))) {
-                            Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().q() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "mail");
+                            Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "mail");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -241,7 +241,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                         savingTipsDataEntity = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position);
                         // Message sharing differs from the other targets. It replaces spaces in
                         // the image name with "%20" and leaves out the Width parameter.
-                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().q() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim().replaceAll(" ", "%20"), "message");
+                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim().replaceAll(" ", "%20"), "message");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -774,7 +774,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
     public void _allow(PermissionBO permissionBO) {
         // Reuses the savingTipsDataEntity that the mail click stored just before asking for
         // permission. This must not run before that click.
-        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().q() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "mail");
+        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "mail");
     }
 
     @Override

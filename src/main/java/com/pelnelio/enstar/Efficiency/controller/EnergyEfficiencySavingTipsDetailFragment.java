@@ -269,7 +269,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                         // image field and Width. Only the last argument differs. Any exception is
                         // logged and the tap is dropped.
                         mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getCountry(),
-                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().q() + globalvariables.ImageName +
+                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
                                         savingTipObject.tempListList.get(Position).getTimeZone().toString().trim() + Width, "facebook");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -284,7 +284,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                     try {
                         ll_share.setVisibility(View.GONE);
                         mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getCountry(),
-                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().q() + globalvariables.ImageName +
+                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
                                         savingTipObject.tempListList.get(Position).getTimeZone().toString().trim() + Width, "twitter");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -299,7 +299,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                     try {
                         ll_share.setVisibility(View.GONE);
                         mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getCountry(),
-                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().q() + globalvariables.ImageName +
+                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
                                         savingTipObject.tempListList.get(Position).getTimeZone().toString().trim() + Width, "mail");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -314,7 +314,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                     try {
                         ll_share.setVisibility(View.GONE);
                         mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getCountry(),
-                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().q() + globalvariables.ImageName +
+                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
                                         savingTipObject.tempListList.get(Position).getTimeZone().toString().trim() + Width, "message");
                     } catch (Exception e) {
                         e.printStackTrace();

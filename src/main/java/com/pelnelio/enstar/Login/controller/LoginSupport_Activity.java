@@ -57,7 +57,7 @@ public class LoginSupport_Activity extends BaseActivity implements View.OnClickL
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Boolean.parseBoolean yields true only for "true", ignoring case. Any other value,
 		// including null, installs the crash handler.
-		boolean isDebugEnabled = Boolean.parseBoolean((GlobalAccess.getInstance().getDynamicUrl().s()));
+		boolean isDebugEnabled = Boolean.parseBoolean((GlobalAccess.getInstance().getDynamicUrl().getDisableCrashHandler()));
 		if(!isDebugEnabled) {
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(LoginSupport_Activity.this));
 		}

@@ -208,7 +208,7 @@ public class BaseNotificationFragment extends BaseFragment {
 
 				// The video URI is built without the size and guid arguments used for images.
 				Uri video = Uri.parse(Utils.createImageUrl(item.getAttachmentName(), "Notification"));
-				SLog.d(TAG,"Video url "+GlobalAccess.getInstance().getDynamicUrl().q()+getGlobalvariables().ImageName+item.getAttachmentName());
+				SLog.d(TAG,"Video url "+GlobalAccess.getInstance().getDynamicUrl().getImageUrl()+getGlobalvariables().ImageName+item.getAttachmentName());
 				videoview.setMediaController(mediaController);
 				videoview.setVideoURI(video);
 				videoview.setClickable(true);
