@@ -6,127 +6,144 @@ import androidx.room.PrimaryKey;
 
 /**
  * The utility's dynamic settings (config table, one row), as LoginParser.parseDynamicData stores
- * the DYNAMIC_URL_TAG answer: name = GreenButtonUrl, mode = UploadURL, phone = DownloadURL,
- * quota = PaymentGetwayURL, route = PdfBillUrl + "?", sku = FAQ, token = HelpUrl,
- * unit = CustomerServiceNumber, enabled = IsExternalCrashLog, footer = MonthlyBudgetMaxLimit,
- * header = IMonthlyBudgetMaxLimit, status, weight = Facebook, extra = Twitter, year = Youtube,
- * zone = InstagramURL, title = CompanyUrl, kind = TimeOffset, category = TermsAndCondition,
- * label = PrivacyPolicy, group = BannerContent, tag = banner NavigationMode.
+ * the DYNAMIC_URL_TAG answer; each field is named after the server key it holds (pdfBillUrl gets
+ * "?" appended, status is "0"; bannerContent and navigationMode come from GetBannerURLInfo). The
+ * columns keep their earlier names.
  */
 @Entity(tableName = "configtable")
 public class ProfileRecord {
     @PrimaryKey(autoGenerate = true)
     public int id;
-    private String name;
-    private String mode;
-    private String phone;
-    private String quota;
-    private String route;
-    private String sku;
-    private String token;
-    private String unit;
-    private String enabled;
-    private String footer;
-    private String header;
+    @ColumnInfo(name = "name")
+    private String greenButtonUrl;
+    @ColumnInfo(name = "mode")
+    private String uploadUrl;
+    @ColumnInfo(name = "phone")
+    private String downloadUrl;
+    @ColumnInfo(name = "quota")
+    private String paymentGatewayUrl;
+    @ColumnInfo(name = "route")
+    private String pdfBillUrl;
+    @ColumnInfo(name = "sku")
+    private String faqUrl;
+    @ColumnInfo(name = "token")
+    private String helpUrl;
+    @ColumnInfo(name = "unit")
+    private String customerServiceNumber;
+    @ColumnInfo(name = "enabled")
+    private String externalCrashLog;
+    @ColumnInfo(name = "footer")
+    private String monthlyBudgetMaxLimit;
+    @ColumnInfo(name = "header")
+    private String customerType2BudgetMaxLimit;
     private String status;
-    private String weight;
-    private String extra;
-    private String year;
-    private String zone;
-    private String title;
-    private String kind;
-    private String category;
-    private String label;
+    @ColumnInfo(name = "weight")
+    private String facebookUrl;
+    @ColumnInfo(name = "extra")
+    private String twitterUrl;
+    @ColumnInfo(name = "year")
+    private String youtubeUrl;
+    @ColumnInfo(name = "zone")
+    private String instagramUrl;
+    @ColumnInfo(name = "title")
+    private String companyUrl;
+    @ColumnInfo(name = "kind")
+    private String timeOffset;
+    @ColumnInfo(name = "category")
+    private String termsAndConditionUrl;
+    @ColumnInfo(name = "label")
+    private String privacyPolicyUrl;
     @ColumnInfo(name = "groupValue")
-    private String group;
-    private String tag;
+    private String bannerContent;
+    @ColumnInfo(name = "tag")
+    private String navigationMode;
 
-    public String getName() {
-        return name;
+    public String getGreenButtonUrl() {
+        return greenButtonUrl;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setGreenButtonUrl(String greenButtonUrl) {
+        this.greenButtonUrl = greenButtonUrl;
     }
 
-    public String getMode() {
-        return mode;
+    public String getUploadUrl() {
+        return uploadUrl;
     }
 
-    public void setMode(String mode) {
-        this.mode = mode;
+    public void setUploadUrl(String uploadUrl) {
+        this.uploadUrl = uploadUrl;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
-    public String getQuota() {
-        return quota;
+    public String getPaymentGatewayUrl() {
+        return paymentGatewayUrl;
     }
 
-    public void setQuota(String quota) {
-        this.quota = quota;
+    public void setPaymentGatewayUrl(String paymentGatewayUrl) {
+        this.paymentGatewayUrl = paymentGatewayUrl;
     }
 
-    public String getRoute() {
-        return route;
+    public String getPdfBillUrl() {
+        return pdfBillUrl;
     }
 
-    public void setRoute(String route) {
-        this.route = route;
+    public void setPdfBillUrl(String pdfBillUrl) {
+        this.pdfBillUrl = pdfBillUrl;
     }
 
-    public String getSku() {
-        return sku;
+    public String getFaqUrl() {
+        return faqUrl;
     }
 
-    public void setSku(String sku) {
-        this.sku = sku;
+    public void setFaqUrl(String faqUrl) {
+        this.faqUrl = faqUrl;
     }
 
-    public String getToken() {
-        return token;
+    public String getHelpUrl() {
+        return helpUrl;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setHelpUrl(String helpUrl) {
+        this.helpUrl = helpUrl;
     }
 
-    public String getUnit() {
-        return unit;
+    public String getCustomerServiceNumber() {
+        return customerServiceNumber;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setCustomerServiceNumber(String customerServiceNumber) {
+        this.customerServiceNumber = customerServiceNumber;
     }
 
-    public String getEnabled() {
-        return enabled;
+    public String getExternalCrashLog() {
+        return externalCrashLog;
     }
 
-    public void setEnabled(String enabled) {
-        this.enabled = enabled;
+    public void setExternalCrashLog(String externalCrashLog) {
+        this.externalCrashLog = externalCrashLog;
     }
 
-    public String getFooter() {
-        return footer;
+    public String getMonthlyBudgetMaxLimit() {
+        return monthlyBudgetMaxLimit;
     }
 
-    public void setFooter(String footer) {
-        this.footer = footer;
+    public void setMonthlyBudgetMaxLimit(String monthlyBudgetMaxLimit) {
+        this.monthlyBudgetMaxLimit = monthlyBudgetMaxLimit;
     }
 
-    public String getHeader() {
-        return header;
+    public String getCustomerType2BudgetMaxLimit() {
+        return customerType2BudgetMaxLimit;
     }
 
-    public void setHeader(String header) {
-        this.header = header;
+    public void setCustomerType2BudgetMaxLimit(String customerType2BudgetMaxLimit) {
+        this.customerType2BudgetMaxLimit = customerType2BudgetMaxLimit;
     }
 
     public String getStatus() {
@@ -137,88 +154,83 @@ public class ProfileRecord {
         this.status = status;
     }
 
-    public String getWeight() {
-        return weight;
+    public String getFacebookUrl() {
+        return facebookUrl;
     }
 
-    public void setWeight(String weight) {
-        this.weight = weight;
+    public void setFacebookUrl(String facebookUrl) {
+        this.facebookUrl = facebookUrl;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getTwitterUrl() {
+        return twitterUrl;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setTwitterUrl(String twitterUrl) {
+        this.twitterUrl = twitterUrl;
     }
 
-    public String getYear() {
-        return year;
+    public String getYoutubeUrl() {
+        return youtubeUrl;
     }
 
-    public void setYear(String year) {
-        this.year = year;
+    public void setYoutubeUrl(String youtubeUrl) {
+        this.youtubeUrl = youtubeUrl;
     }
 
-    public String getZone() {
-        return zone;
+    public String getInstagramUrl() {
+        return instagramUrl;
     }
 
-    public void setZone(String zone) {
-        this.zone = zone;
+    public void setInstagramUrl(String instagramUrl) {
+        this.instagramUrl = instagramUrl;
     }
 
-    public String getTitle() {
-        return title;
+    public String getCompanyUrl() {
+        return companyUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCompanyUrl(String companyUrl) {
+        this.companyUrl = companyUrl;
     }
 
-    public String getKind() {
-        return kind;
-    }
-
-    public void setKind(String kind) {
-        this.kind = kind;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getGroup() {
-        return group;
-    }
-
-    public void setGroup(String group) {
-        this.group = group;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    /** The utility's time offset (kind). */
     public String getTimeOffset() {
-        return kind;
+        return timeOffset;
+    }
+
+    public void setTimeOffset(String timeOffset) {
+        this.timeOffset = timeOffset;
+    }
+
+    public String getTermsAndConditionUrl() {
+        return termsAndConditionUrl;
+    }
+
+    public void setTermsAndConditionUrl(String termsAndConditionUrl) {
+        this.termsAndConditionUrl = termsAndConditionUrl;
+    }
+
+    public String getPrivacyPolicyUrl() {
+        return privacyPolicyUrl;
+    }
+
+    public void setPrivacyPolicyUrl(String privacyPolicyUrl) {
+        this.privacyPolicyUrl = privacyPolicyUrl;
+    }
+
+    public String getBannerContent() {
+        return bannerContent;
+    }
+
+    public void setBannerContent(String bannerContent) {
+        this.bannerContent = bannerContent;
+    }
+
+    public String getNavigationMode() {
+        return navigationMode;
+    }
+
+    public void setNavigationMode(String navigationMode) {
+        this.navigationMode = navigationMode;
     }
 }

@@ -4,13 +4,8 @@ import app.model.ProfileRecord;
 
 /**
  * The utility's dynamic settings (URLs, phone numbers, limits and flags) that the DYNAMIC_URL_TAG
- * answer delivers. LoginParser.parseDynamicData stores them in the config row (ProfileRecord) under
- * its own setter names; this class reads them back under the names the screens use:
- * name = GreenButtonUrl, mode = UploadURL, phone = DownloadURL, token = HelpUrl,
- * unit = CustomerServiceNumber, enabled = IsExternalCrashLog, footer = MonthlyBudgetMaxLimit,
- * header = IMonthlyBudgetMaxLimit, weight = Facebook, extra = Twitter, year = Youtube,
- * zone = InstagramURL, kind = TimeOffset, category = TermsAndCondition, group = BannerContent.
- * Every getter gives "" rather than null.
+ * answer delivers. LoginParser.parseDynamicData stores them in the config row (ProfileRecord); this
+ * class reads them back under the names the screens use. Every getter gives "" rather than null.
  */
 public class DynamicUrl {
 
@@ -31,21 +26,21 @@ public class DynamicUrl {
     private final String bannerUrl;
 
     public DynamicUrl(ProfileRecord record) {
-        greenButtonUrl = value(record.getName());
-        uploadUrl = value(record.getMode());
-        downloadUrl = value(record.getPhone());
-        helpUrl = value(record.getToken());
-        customerServiceNumber = value(record.getUnit());
-        externalCrashLog = value(record.getEnabled());
-        monthlyBudgetMaxLimit = value(record.getFooter());
-        customerType2BudgetMaxLimit = value(record.getHeader());
-        facebookUrl = value(record.getWeight());
-        twitterUrl = value(record.getExtra());
-        youtubeUrl = value(record.getYear());
-        instagramUrl = value(record.getZone());
-        timeOffset = value(record.getKind());
-        termsAndConditionUrl = value(record.getCategory());
-        bannerUrl = value(record.getGroup());
+        greenButtonUrl = value(record.getGreenButtonUrl());
+        uploadUrl = value(record.getUploadUrl());
+        downloadUrl = value(record.getDownloadUrl());
+        helpUrl = value(record.getHelpUrl());
+        customerServiceNumber = value(record.getCustomerServiceNumber());
+        externalCrashLog = value(record.getExternalCrashLog());
+        monthlyBudgetMaxLimit = value(record.getMonthlyBudgetMaxLimit());
+        customerType2BudgetMaxLimit = value(record.getCustomerType2BudgetMaxLimit());
+        facebookUrl = value(record.getFacebookUrl());
+        twitterUrl = value(record.getTwitterUrl());
+        youtubeUrl = value(record.getYoutubeUrl());
+        instagramUrl = value(record.getInstagramUrl());
+        timeOffset = value(record.getTimeOffset());
+        termsAndConditionUrl = value(record.getTermsAndConditionUrl());
+        bannerUrl = value(record.getBannerContent());
     }
 
     private static String value(String s) {

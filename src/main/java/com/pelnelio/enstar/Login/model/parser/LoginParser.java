@@ -315,39 +315,38 @@ public class LoginParser extends ApiParser {
                 jArr = new JSONArray(jsonString);
                 // Only the first row of GetUtilityData is read, and any further rows are ignored.
                 JSONObject obj = jArr.getJSONObject(0);
-                // As with accounts, the utility fields go into ProfileRecord setters with
-                // unrelated names. Readers must use the same setter mapping, for example the help
-                // URL in token and the customer service number in unit.
-                profileRec.setName(obj.optString("GreenButtonUrl"));
-                profileRec.setMode(obj.optString("UploadURL"));
-                profileRec.setPhone(obj.optString("DownloadURL"));
-                profileRec.setQuota(obj.optString("PaymentGetwayURL"));
+                // Each utility field goes into the ProfileRecord setter named after its key;
+                // DynamicUrl reads them back for the screens.
+                profileRec.setGreenButtonUrl(obj.optString("GreenButtonUrl"));
+                profileRec.setUploadUrl(obj.optString("UploadURL"));
+                profileRec.setDownloadUrl(obj.optString("DownloadURL"));
+                profileRec.setPaymentGatewayUrl(obj.optString("PaymentGetwayURL"));
                 // "?" is appended so that query parameters can follow directly. If PdfBillUrl is
                 // absent this yields "?" alone, because optString returns "".
-                profileRec.setRoute(obj.optString("PdfBillUrl") + "?");
-                profileRec.setSku(obj.optString("FAQ"));
-                profileRec.setToken(obj.optString("HelpUrl"));
-                profileRec.setUnit(obj.optString("CustomerServiceNumber"));
-                profileRec.setEnabled(obj.optString("IsExternalCrashLog"));
-                profileRec.setFooter(obj.optString("MonthlyBudgetMaxLimit"));
-                // Two budget limits are kept, MonthlyBudgetMaxLimit in footer and
-                // IMonthlyBudgetMaxLimit in header.
-                profileRec.setHeader(obj.optString("IMonthlyBudgetMaxLimit"));
+                profileRec.setPdfBillUrl(obj.optString("PdfBillUrl") + "?");
+                profileRec.setFaqUrl(obj.optString("FAQ"));
+                profileRec.setHelpUrl(obj.optString("HelpUrl"));
+                profileRec.setCustomerServiceNumber(obj.optString("CustomerServiceNumber"));
+                profileRec.setExternalCrashLog(obj.optString("IsExternalCrashLog"));
+                profileRec.setMonthlyBudgetMaxLimit(obj.optString("MonthlyBudgetMaxLimit"));
+                // Two budget limits are kept, MonthlyBudgetMaxLimit and IMonthlyBudgetMaxLimit
+                // (the limit for customer type 2).
+                profileRec.setCustomerType2BudgetMaxLimit(obj.optString("IMonthlyBudgetMaxLimit"));
                 profileRec.setStatus("0");
-                SLog.d(TAG, "PdfBillUrl: " + profileRec.getRoute());
+                SLog.d(TAG, "PdfBillUrl: " + profileRec.getPdfBillUrl());
 
-                profileRec.setWeight(obj.optString("Facebook"));
-                profileRec.setExtra(obj.optString("Twitter"));
-                profileRec.setYear(obj.optString("Youtube"));
-                profileRec.setZone(obj.optString("InstagramURL"));
-                profileRec.setTitle(obj.optString("CompanyUrl"));
-                profileRec.setKind(obj.optString("TimeOffset"));
-                profileRec.setCategory(obj.optString("TermsAndCondition"));
-                profileRec.setLabel(obj.optString("PrivacyPolicy"));
+                profileRec.setFacebookUrl(obj.optString("Facebook"));
+                profileRec.setTwitterUrl(obj.optString("Twitter"));
+                profileRec.setYoutubeUrl(obj.optString("Youtube"));
+                profileRec.setInstagramUrl(obj.optString("InstagramURL"));
+                profileRec.setCompanyUrl(obj.optString("CompanyUrl"));
+                profileRec.setTimeOffset(obj.optString("TimeOffset"));
+                profileRec.setTermsAndConditionUrl(obj.optString("TermsAndCondition"));
+                profileRec.setPrivacyPolicyUrl(obj.optString("PrivacyPolicy"));
                 // The FAQ link falls back to the built-in FAQ URL when the server sends nothing,
                 // "" or the text "null".
-                if (profileRec.getSku() == null || profileRec.getSku().equalsIgnoreCase("") || profileRec.getSku().equalsIgnoreCase("null")) {
-                    profileRec.setSku(Constant.Companion.getFAQ_URL_TEMP());
+                if (profileRec.getFaqUrl() == null || profileRec.getFaqUrl().equalsIgnoreCase("") || profileRec.getFaqUrl().equalsIgnoreCase("null")) {
+                    profileRec.setFaqUrl(Constant.Companion.getFAQ_URL_TEMP());
                 }
 
                 // Role rights are cleared only when a non-empty array is present, and each row
@@ -407,8 +406,8 @@ public class LoginParser extends ApiParser {
                 if (json.has("GetBannerURLInfo")) {
                     jArr = json.getJSONArray("GetBannerURLInfo");
                     JSONObject bannerObj = jArr.getJSONObject(0);
-                    profileRec.setGroup(bannerObj.optString("BannerContent"));
-                    profileRec.setTag(bannerObj.optString("NavigationMode"));
+                    profileRec.setBannerContent(bannerObj.optString("BannerContent"));
+                    profileRec.setNavigationMode(bannerObj.optString("NavigationMode"));
                 }
                 // The stored config is cleared only once real utility data is present and all the
                 // optional sections above were read. It is then replaced by saveConfig below.
