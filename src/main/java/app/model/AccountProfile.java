@@ -1,30 +1,28 @@
 package app.model;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
  * One energy-efficiency item (saving tip, program or rebate) as SavingTipshandler reads it from the
  * "EfficiencyData" answer, cached in the `efficiencytable` table per user, account and module.
- * The parser stores the server keys through setters whose names differ from the keys, and the
- * screens read them back through getters of other names; each pair below shares one field:
- * CategoryName setRegion/setCity - getCity, Description setLanguage - getLanguage,
- * ImageUrl setTimeZone - getTimeZone, PromotionId setPromotionId - getNickname,
- * Title setTitleText - getCountry, AddedCount setCurrency - getCurrency,
- * SavingValue setLocale - getLocale, AccountNumber setTitle - getTitle, LikeCount setStatus -
- * getStatus, PromotionLike setUpdatedBy - getUpdatedBy, Views setComment - getComment,
- * program_status setReference - getReference, IsExternal setAccountType - getAccountType,
- * ExternalLink setPhone - getPhone, IsDRProgram setEnabled - isEnabled.
- * The one-letter getters are the short names some screens still call.
+ * Each server key is kept in the field of its name (CategoryName, Description, ImageUrl,
+ * PromotionId, Title in titleText, AddedCount, SavingValue, AccountNumber, ColorHEX, LikeCount,
+ * PromotionLike, Views, RebateProgramDesc, ShareCount, program_status, IsExternal in external,
+ * ExternalLink, IsDRProgram in drProgram).
  */
 @Entity(tableName = "efficiencytable")
 public class AccountProfile {
     @PrimaryKey(autoGenerate = true)
     public int id;
     /** Owner of the cached row: user id, account number and language (set by ScmDBHelper.saveRecords). */
-    public String groupName;
-    public String streetAddress;
-    public String mode;
+    @ColumnInfo(name = "groupName")
+    public String ownerUserId;
+    @ColumnInfo(name = "streetAddress")
+    public String ownerAccountNumber;
+    @ColumnInfo(name = "mode")
+    public String languageCode;
     /** CategoryName; also the module the row is cached under. */
     public String categoryName;
     public String description;
@@ -48,43 +46,39 @@ public class AccountProfile {
     /** Marked in the list by the user (tips to add). */
     public boolean active;
 
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
+    public void setOwnerUserId(String ownerUserId) {
+        this.ownerUserId = ownerUserId;
     }
 
-    public void setStreetAddress(String streetAddress) {
-        this.streetAddress = streetAddress;
+    public void setOwnerAccountNumber(String ownerAccountNumber) {
+        this.ownerAccountNumber = ownerAccountNumber;
     }
 
-    public void setMode(String mode) {
-        this.mode = mode;
+    public void setLanguageCode(String languageCode) {
+        this.languageCode = languageCode;
     }
 
-    public void setRegion(String region) {
-        this.categoryName = region;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public void setCity(String city) {
-        this.categoryName = city;
-    }
-
-    public String getCity() {
+    public String getCategoryName() {
         return categoryName;
     }
 
-    public void setLanguage(String language) {
-        this.description = language;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getLanguage() {
+    public String getDescription() {
         return description;
     }
 
-    public void setTimeZone(String timeZone) {
-        this.imageUrl = timeZone;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getTimeZone() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
@@ -92,7 +86,7 @@ public class AccountProfile {
         this.promotionId = promotionId;
     }
 
-    public String getNickname() {
+    public String getPromotionId() {
         return promotionId;
     }
 
@@ -100,31 +94,31 @@ public class AccountProfile {
         this.titleText = titleText;
     }
 
-    public String getCountry() {
+    public String getTitleText() {
         return titleText;
     }
 
-    public void setCurrency(String currency) {
-        this.addedCount = currency;
+    public void setAddedCount(String addedCount) {
+        this.addedCount = addedCount;
     }
 
-    public String getCurrency() {
+    public String getAddedCount() {
         return addedCount;
     }
 
-    public void setLocale(String locale) {
-        this.savingValue = locale;
+    public void setSavingValue(String savingValue) {
+        this.savingValue = savingValue;
     }
 
-    public String getLocale() {
+    public String getSavingValue() {
         return savingValue;
     }
 
-    public void setTitle(String title) {
-        this.accountNumber = title;
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 
-    public String getTitle() {
+    public String getAccountNumber() {
         return accountNumber;
     }
 
@@ -136,71 +130,71 @@ public class AccountProfile {
         return colorHex;
     }
 
-    public void setStatus(String status) {
-        this.likeCount = status;
+    public void setLikeCount(String likeCount) {
+        this.likeCount = likeCount;
     }
 
-    public String getStatus() {
+    public String getLikeCount() {
         return likeCount;
     }
 
-    public void setUpdatedBy(String updatedBy) {
-        this.promotionLike = updatedBy;
+    public void setPromotionLike(String promotionLike) {
+        this.promotionLike = promotionLike;
     }
 
-    public String getUpdatedBy() {
+    public String getPromotionLike() {
         return promotionLike;
     }
 
-    public void setComment(String comment) {
-        this.views = comment;
+    public void setViews(String views) {
+        this.views = views;
     }
 
-    public String getComment() {
+    public String getViews() {
         return views;
     }
 
-    public void setCreatedBy(String createdBy) {
-        this.rebateProgramDesc = createdBy;
+    public void setRebateProgramDesc(String rebateProgramDesc) {
+        this.rebateProgramDesc = rebateProgramDesc;
     }
 
-    public String getCreatedBy() {
+    public String getRebateProgramDesc() {
         return rebateProgramDesc;
     }
 
-    public void setCategory(String category) {
-        this.shareCount = category;
+    public void setShareCount(String shareCount) {
+        this.shareCount = shareCount;
     }
 
-    public void setReference(String reference) {
-        this.programStatus = reference;
+    public void setProgramStatus(String programStatus) {
+        this.programStatus = programStatus;
     }
 
-    public String getReference() {
+    public String getProgramStatus() {
         return programStatus;
     }
 
-    public void setAccountType(String accountType) {
-        this.external = accountType;
+    public void setExternal(String external) {
+        this.external = external;
     }
 
-    public String getAccountType() {
+    public String getExternal() {
         return external;
     }
 
-    public void setPhone(String phone) {
-        this.externalLink = phone;
+    public void setExternalLink(String externalLink) {
+        this.externalLink = externalLink;
     }
 
-    public String getPhone() {
+    public String getExternalLink() {
         return externalLink;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.drProgram = enabled;
+    public void setDrProgram(boolean drProgram) {
+        this.drProgram = drProgram;
     }
 
-    public boolean isEnabled() {
+    public boolean isDrProgram() {
         return drProgram;
     }
 
@@ -218,65 +212,5 @@ public class AccountProfile {
 
     public boolean isActive() {
         return active;
-    }
-
-    /** Short name of getCurrency() kept by the callers. */
-    public String b() {
-        return getCurrency();
-    }
-
-    /** Short name of getLanguage() kept by the callers. */
-    public String e() {
-        return getLanguage();
-    }
-
-    /** Short name of getPhone() kept by the callers. */
-    public String f() {
-        return getPhone();
-    }
-
-    /** Short name of getTimeZone() kept by the callers. */
-    public String g() {
-        return getTimeZone();
-    }
-
-    /** Short name of getAccountType() kept by the callers. */
-    public String i() {
-        return getAccountType();
-    }
-
-    /** Short name of getStatus() kept by the callers. */
-    public String k() {
-        return getStatus();
-    }
-
-    /** Short name of getReference() kept by the callers. */
-    public String l() {
-        return getReference();
-    }
-
-    /** Short name of getNickname() kept by the callers. */
-    public String m() {
-        return getNickname();
-    }
-
-    /** Short name of getUpdatedBy() kept by the callers. */
-    public String n() {
-        return getUpdatedBy();
-    }
-
-    /** Short name of getLocale() kept by the callers. */
-    public String p() {
-        return getLocale();
-    }
-
-    /** Short name of getCountry() kept by the callers. */
-    public String s() {
-        return getCountry();
-    }
-
-    /** Short name of getComment() kept by the callers. */
-    public String w() {
-        return getComment();
     }
 }

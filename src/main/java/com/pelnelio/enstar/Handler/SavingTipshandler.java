@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Parses the "EfficiencyData" array of a response into AccountProfile objects. Each JSON key is
- * stored through a setter whose name differs from the key.
+ * stored through the setter of its name.
  */
 public class SavingTipshandler {
 
@@ -59,16 +59,13 @@ public class SavingTipshandler {
                             // optString never returns null, so a missing key stores an empty
                             // string rather than leaving the field unset.
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("CategoryName").toString().equals(null)) {
-                                // Keys map to unrelated setters: CategoryName to region,
-                                // Description to language and ImageUrl to time zone. Readers of
-                                // AccountProfile must use the same mapping.
-                                savingtipsObject.setRegion(ql_tiles_JsonArray.getJSONObject(i).optString("CategoryName"));
+                                savingtipsObject.setCategoryName(ql_tiles_JsonArray.getJSONObject(i).optString("CategoryName"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("Description").toString().equals(null)) {
-                                savingtipsObject.setLanguage(ql_tiles_JsonArray.getJSONObject(i).optString("Description"));
+                                savingtipsObject.setDescription(ql_tiles_JsonArray.getJSONObject(i).optString("Description"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("ImageUrl").toString().equals(null)) {
-                                savingtipsObject.setTimeZone(ql_tiles_JsonArray.getJSONObject(i).optString("ImageUrl"));
+                                savingtipsObject.setImageUrl(ql_tiles_JsonArray.getJSONObject(i).optString("ImageUrl"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("PromotionId").toString().equals(null)) {
                                 savingtipsObject.setPromotionId(ql_tiles_JsonArray.getJSONObject(i).optString("PromotionId"));
@@ -77,57 +74,56 @@ public class SavingTipshandler {
                                 savingtipsObject.setTitleText(ql_tiles_JsonArray.getJSONObject(i).optString("Title"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("AddedCount").toString().equals(null)) {
-                                // Counts and amounts stay strings. AddedCount goes to currency,
-                                // SavingValue to locale and AccountNumber to title.
-                                savingtipsObject.setCurrency(ql_tiles_JsonArray.getJSONObject(i).optString("AddedCount"));
+                                // Counts and amounts stay strings.
+                                savingtipsObject.setAddedCount(ql_tiles_JsonArray.getJSONObject(i).optString("AddedCount"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("SavingValue").toString().equals(null)) {
-                                savingtipsObject.setLocale(ql_tiles_JsonArray.getJSONObject(i).optString("SavingValue"));
+                                savingtipsObject.setSavingValue(ql_tiles_JsonArray.getJSONObject(i).optString("SavingValue"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("AccountNumber").toString().equals(null)) {
-                                savingtipsObject.setTitle(ql_tiles_JsonArray.getJSONObject(i).optString("AccountNumber"));
+                                savingtipsObject.setAccountNumber(ql_tiles_JsonArray.getJSONObject(i).optString("AccountNumber"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("ColorHEX").toString().equals(null)) {
                                 savingtipsObject.setColorHex(ql_tiles_JsonArray.getJSONObject(i).optString("ColorHEX"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("LikeCount").toString().equals(null)) {
-                                savingtipsObject.setStatus(ql_tiles_JsonArray.getJSONObject(i).optString("LikeCount"));
+                                savingtipsObject.setLikeCount(ql_tiles_JsonArray.getJSONObject(i).optString("LikeCount"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("PromotionLike").toString().equals(null)) {
-                                savingtipsObject.setUpdatedBy(ql_tiles_JsonArray.getJSONObject(i).optString("PromotionLike"));
+                                savingtipsObject.setPromotionLike(ql_tiles_JsonArray.getJSONObject(i).optString("PromotionLike"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("Views").toString().equals(null)) {
-                                savingtipsObject.setComment(ql_tiles_JsonArray.getJSONObject(i).optString("Views"));
+                                savingtipsObject.setViews(ql_tiles_JsonArray.getJSONObject(i).optString("Views"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("RebateProgramDesc").toString().equals(null)) {
-                                savingtipsObject.setCreatedBy(ql_tiles_JsonArray.getJSONObject(i).optString("RebateProgramDesc"));
+                                savingtipsObject.setRebateProgramDesc(ql_tiles_JsonArray.getJSONObject(i).optString("RebateProgramDesc"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("ShareCount").toString().equals(null)) {
-                                savingtipsObject.setCategory(ql_tiles_JsonArray.getJSONObject(i).optString("ShareCount"));
+                                savingtipsObject.setShareCount(ql_tiles_JsonArray.getJSONObject(i).optString("ShareCount"));
                             }
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("program_status").toString().equals(null)) {
-                                savingtipsObject.setReference(ql_tiles_JsonArray.getJSONObject(i).optString("program_status"));
+                                savingtipsObject.setProgramStatus(ql_tiles_JsonArray.getJSONObject(i).optString("program_status"));
                             }
                             // Any non-empty value other than "True" (in any case) becomes "False".
-                            // An empty or missing value leaves the account type unset.
+                            // An empty or missing value leaves external unset.
                             if (!SCMUtils.isEmptyString(ql_tiles_JsonArray.getJSONObject(i).optString("IsExternal"))) {
                                 if (ql_tiles_JsonArray.getJSONObject(i).optString("IsExternal").equalsIgnoreCase("True")) {
-                                    savingtipsObject.setAccountType("True");
+                                    savingtipsObject.setExternal("True");
                                 } else {
-                                    savingtipsObject.setAccountType("False");
+                                    savingtipsObject.setExternal("False");
                                 }
                             }
 
                             if (!ql_tiles_JsonArray.getJSONObject(i).optString("ExternalLink").toString().equals(null)) {
-                                savingtipsObject.setPhone(ql_tiles_JsonArray.getJSONObject(i).optString("ExternalLink"));
+                                savingtipsObject.setExternalLink(ql_tiles_JsonArray.getJSONObject(i).optString("ExternalLink"));
                             }
                             // This follows the same rule as IsExternal but stores a boolean. A
                             // missing value leaves enabled at its default.
                             if (!SCMUtils.isEmptyString(ql_tiles_JsonArray.getJSONObject(i).optString("IsDRProgram"))) {
                                 if (ql_tiles_JsonArray.getJSONObject(i).optString("IsDRProgram").equalsIgnoreCase("True")) {
-                                    savingtipsObject.setEnabled(true);
+                                    savingtipsObject.setDrProgram(true);
                                 } else {
-                                    savingtipsObject.setEnabled(false);
+                                    savingtipsObject.setDrProgram(false);
                                 }
                             }
 

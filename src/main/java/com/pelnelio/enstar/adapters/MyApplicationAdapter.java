@@ -82,12 +82,12 @@ public class MyApplicationAdapter extends RecyclerView.Adapter<MyApplicationAdap
     @Override
     public void onBindViewHolder(EfficiencyViewHolder holder, int position) {
         AccountProfile item = list.get(position);
-        holder.txtTitle.setText(item.getCountry());
-        holder.txtDescription.setText(item.getLanguage() == null ? "" : Html.fromHtml(item.getLanguage()).toString().trim());
-        holder.txtAdded.setText(" " + item.getCurrency() + "  ");
-        holder.txtLikes.setText(" " + item.getStatus());
+        holder.txtTitle.setText(item.getTitleText());
+        holder.txtDescription.setText(item.getDescription() == null ? "" : Html.fromHtml(item.getDescription()).toString().trim());
+        holder.txtAdded.setText(" " + item.getAddedCount() + "  ");
+        holder.txtLikes.setText(" " + item.getLikeCount());
         holder.imageView.setImageDrawable(null);
-        String imageName = item.getTimeZone();
+        String imageName = item.getImageUrl();
         if (imageName != null && !imageName.trim().isEmpty()) {
             Constant.Companion.loadImageWithPicasso(context, Utils.createImageUrl(imageName.trim(), "Efficiency"), holder.progressBar, holder.imageView);
         }
@@ -101,8 +101,8 @@ public class MyApplicationAdapter extends RecyclerView.Adapter<MyApplicationAdap
      */
     protected void bindExtra(EfficiencyViewHolder holder, AccountProfile item, int position) {
         holder.checkBox.setVisibility(View.GONE);
-        // reference "1" marks a program the customer is enrolled in
-        holder.txtStatus.setVisibility("1".equalsIgnoreCase(item.getReference()) ? View.VISIBLE : View.GONE);
+        // program status "1" marks a program the customer is enrolled in
+        holder.txtStatus.setVisibility("1".equalsIgnoreCase(item.getProgramStatus()) ? View.VISIBLE : View.GONE);
         holder.txtStatus.setText("\u2713");
     }
 

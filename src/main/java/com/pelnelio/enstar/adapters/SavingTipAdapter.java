@@ -13,7 +13,7 @@ import app.model.AccountProfile;
 
 /**
  * The saving tips list. Besides the common efficiency row it has an edit mode, switched by a long
- * press on a row: each tip not yet saved (reference other than "1") gets a check box that marks it
+ * press on a row: each tip not yet saved (program status other than "1") gets a check box that marks it
  * active, and the screen's add button sends the active tips. Saved tips show a tick.
  */
 public class SavingTipAdapter extends MyApplicationAdapter {
@@ -36,7 +36,7 @@ public class SavingTipAdapter extends MyApplicationAdapter {
 
     @Override
     protected void bindExtra(EfficiencyViewHolder holder, final AccountProfile item, int position) {
-        boolean saved = "1".equalsIgnoreCase(item.getReference());
+        boolean saved = "1".equalsIgnoreCase(item.getProgramStatus());
         holder.txtStatus.setText("\u2713");
         holder.txtStatus.setVisibility(saved ? View.VISIBLE : View.GONE);
         holder.row.setOnLongClickListener(onLongClick);

@@ -461,10 +461,10 @@ public abstract class ScmDBHelper extends RoomDatabase {
             @Override
             public Void call() throws Exception {
                 for (AccountProfile r : profiles) {
-                    r.setGroupName(group);
-                    r.setStreetAddress(controlGroup);
-                    r.setCity(controlGroupVal);
-                    r.setMode(showable);
+                    r.setOwnerUserId(group);
+                    r.setOwnerAccountNumber(controlGroup);
+                    r.setCategoryName(controlGroupVal);
+                    r.setLanguageCode(showable);
                 }
                 getInstance(appContext).getRecordDao().insertAll(profiles);
 

@@ -193,7 +193,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                         savingTipsDataEntity = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position);
 
 
-                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "facebook");
+                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getTitleText(), savingTipsDataEntity.getDescription(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getImageUrl().toString().trim() + Width, "facebook");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -206,7 +206,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                     try {
                         ll_share.setVisibility(View.GONE);
                         savingTipsDataEntity = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position);
-                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "twitter");
+                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getTitleText(), savingTipsDataEntity.getDescription(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getImageUrl().toString().trim() + Width, "twitter");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -225,7 +225,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                         // already granted. Otherwise the share happens in _allow, after the user
                         // grants it.
                         if (((BaseActivity) getActivity()).checkRuntimePermissions(getActivity(), new String[]{Constant.Companion.getPERMISSION_FILE_WRITE()}, EnergyEfficiencyDetailFragment.this, "", new PermissionBO(null, RuntimeSecurity.PERMISSION_REQ_TYPE.FILE_STORE_PERMISSION))) {
-                            Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "mail");
+                            Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getTitleText(), savingTipsDataEntity.getDescription(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getImageUrl().toString().trim() + Width, "mail");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -241,7 +241,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                         savingTipsDataEntity = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position);
                         // Message sharing differs from the other targets. It replaces spaces in
                         // the image name with "%20" and leaves out the Width parameter.
-                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim().replaceAll(" ", "%20"), "message");
+                        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getTitleText(), savingTipsDataEntity.getDescription(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getImageUrl().toString().trim().replaceAll(" ", "%20"), "message");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -258,9 +258,9 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                         // Module 4 has no branch here, so a click does nothing in this handler.
                         // For that module the button only carries the view-status label set below.
                         if (selectedModule != 4)
-                            if (!(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getCity().equalsIgnoreCase("PROGRAM") && energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).isEnabled() && energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getReference().equalsIgnoreCase("1"))) {
-                                Constant.Companion.setPROMOTIONID(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getNickname());
-                                String mailid = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getCountry().toString();
+                            if (!(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getCategoryName().equalsIgnoreCase("PROGRAM") && energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).isDrProgram() && energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getProgramStatus().equalsIgnoreCase("1"))) {
+                                Constant.Companion.setPROMOTIONID(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getPromotionId());
+                                String mailid = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getTitleText().toString();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("TopicType", getTopicId());
                                 bundle.putString("promotionId", Constant.Companion.getPROMOTIONID());
@@ -278,7 +278,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                                 // The unenroll result is handled in onInternalServerError under
                                 // type "UNENROLLDRPROGRAME". That is where the local enroll status
                                 // and the button are reset.
-                                efficiencyManager.unEnrollDrPrograme("UNENROLLDRPROGRAME", CurrentuserID, "" + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getNickname(), MAPPINGID);
+                                efficiencyManager.unEnrollDrPrograme("UNENROLLDRPROGRAME", CurrentuserID, "" + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getPromotionId(), MAPPINGID);
 
                             }
 
@@ -300,20 +300,20 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                         Position = args.getInt("position");
                         // The description is HTML and is rendered in the web view rather than in a
                         // TextView.
-                        tv_description_details.loadData(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLanguage(), "text/html; charset=UTF-8", null);
+                        tv_description_details.loadData(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getDescription(), "text/html; charset=UTF-8", null);
 
-                        tv_program_details.setText(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getCountry());
+                        tv_program_details.setText(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getTitleText());
                         // The leading ": " joins this value to the "added" label next to it.
-                        tv_added_details.setText(": " + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getCurrency() + " ");
-                        tv_viewed_details.setText(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getComment());
+                        tv_added_details.setText(": " + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getAddedCount() + " ");
+                        tv_viewed_details.setText(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getViews());
 
-                        setLikeCount(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getStatus());
-                        SLog.d(TAG, "Saving value: " + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLocale());
+                        setLikeCount(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLikeCount());
+                        SLog.d(TAG, "Saving value: " + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getSavingValue());
                         // The incentive row appears only for a non-empty value other than "0". For
                         // example, "25" with a "$" symbol shows "$25".
-                        if (!energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLocale().isEmpty() && !energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLocale().equalsIgnoreCase("0")) {
+                        if (!energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getSavingValue().isEmpty() && !energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getSavingValue().equalsIgnoreCase("0")) {
                             relIncentive.setVisibility(View.VISIBLE);
-                            tv_incentiverate_details.setText(Utils.getCurrencySymbol() + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLocale());
+                            tv_incentiverate_details.setText(Utils.getCurrencySymbol() + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getSavingValue());
                         } else {
                             relIncentive.setVisibility(View.GONE);
                         }
@@ -321,7 +321,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
 
                         // Boolean.parseBoolean accepts only "true" in any case. Every other value,
                         // including null, leaves "see more" hidden.
-                        if (Boolean.parseBoolean(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getAccountType())) {
+                        if (Boolean.parseBoolean(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getExternal())) {
                             txtSeeMore.setVisibility(View.VISIBLE);
 
                             txtSeeMore.setOnClickListener(new OnClickListener() {
@@ -329,7 +329,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                                 @Override
                                 public void onClick(View v) {
                                     Intent i = new Intent(Intent.ACTION_VIEW);
-                                    i.setData(Uri.parse(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getPhone()));
+                                    i.setData(Uri.parse(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getExternalLink()));
                                     startActivity(i);
                                 }
                             });
@@ -347,18 +347,18 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
 
                         // Reports a view for this entry. The reply refreshes the viewed and like
                         // counts shown here.
-                        efficiencyManager.setViewCount("ViewSavingTipMob",  energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getNickname());
+                        efficiencyManager.setViewCount("ViewSavingTipMob",  energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getPromotionId());
 
 
                         // An empty image name skips loading, so the image view keeps its layout
                         // default.
-                        if (!energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getTimeZone().toString().equalsIgnoreCase("")) {
-                            Constant.Companion.loadImageWithPicasso(getActivity(), Utils.createImageUrl(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getTimeZone().toString().trim(), "Efficiency"), prgImageLoader, iv_eficon);
+                        if (!energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getImageUrl().toString().equalsIgnoreCase("")) {
+                            Constant.Companion.loadImageWithPicasso(getActivity(), Utils.createImageUrl(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getImageUrl().toString().trim(), "Efficiency"), prgImageLoader, iv_eficon);
                         }
 
 
                         // UpdatedBy "1" means the current user has already liked this entry.
-                        if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getUpdatedBy().equalsIgnoreCase("1")) {
+                        if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getPromotionLike().equalsIgnoreCase("1")) {
                             iv_likeicon.setText(R.string.scm_translate_icon_dark);
                         } else {
                             iv_likeicon.setText(R.string.scm_up_arrow_empty);
@@ -366,7 +366,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
 
                         // Enrolled entries get the disenroll label. The click handler above uses
                         // the same three-part test.
-                        if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getCity().equalsIgnoreCase("PROGRAM") && energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).isEnabled() && energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getReference().equalsIgnoreCase("1")) {
+                        if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getCategoryName().equalsIgnoreCase("PROGRAM") && energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).isDrProgram() && energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getProgramStatus().equalsIgnoreCase("1")) {
 
                             bt_register.setBackgroundColor(Color.parseColor(getSharedpref().loadButtonColor()));
                             bt_register.setText(getDBNew().getControlText(getString(R.string.Billing_Disenroll), getLanguageCode()));
@@ -375,11 +375,11 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                             // Reference "0" means not enrolled, so the button offers enrolment.
                             // Reference "1" on an entry that failed the test above is shown as
                             // enrolled and disabled.
-                            if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getReference().equalsIgnoreCase("0")) {
+                            if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getProgramStatus().equalsIgnoreCase("0")) {
                                 bt_register.setBackgroundColor(Color.parseColor(getSharedpref().loadButtonColor()));
                                 bt_register.setText(getDBNew().getControlText(getString(R.string.Efficiency_lbl_rebates_saveall), getLanguageCode()));
 
-                            } else if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getReference().equalsIgnoreCase("1")) {
+                            } else if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getProgramStatus().equalsIgnoreCase("1")) {
                                 bt_register.setBackgroundResource(R.color.gray_holo_light);
                                 bt_register.setText(getDBNew().getControlText(getString(R.string.Efficiency_rebate_enroll), getLanguageCode()));
                                 bt_register.setEnabled(false);
@@ -403,7 +403,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                                     // next: "0" when the tip is currently liked and "1" when it is
                                     // not.
                                     if (islike.equalsIgnoreCase("")) {
-                                        if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getUpdatedBy().equalsIgnoreCase("1")) {
+                                        if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getPromotionLike().equalsIgnoreCase("1")) {
                                             iv_likeicon.setText(R.string.scm_translate_icon_dark);
 
                                             islike = "0";
@@ -423,7 +423,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                                         // The progress dialog shown above is closed by the
                                         // LikeSavingTip response or by an error callback.
                                         efficiencyManager.setLikeSavingTip("LikeSavingTip", session,
-                                                "" + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getNickname(),
+                                                "" + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getPromotionId(),
                                                 islike);
                                     } else {
                                         ((BaseActivity) getActivity()).networkAlertMessage(getActivity());
@@ -547,18 +547,18 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                 (((BaseActivity) getActivity())).networkAlertMessage(getActivity());
             else {
 
-                // After an unenroll call, the local row is marked "0" and the entry's reference
+                // After an unenroll call, the local row is marked "0" and the entry's program status
                 // becomes "0". The button then goes back to the enroll label before the message is
                 // shown. The DB update always uses program category 1, whatever selectedModule is.
                 if (type != null && type.equalsIgnoreCase("UNENROLLDRPROGRAME")) {
                     String MAPPINGID = getSharedpref().loadPreferences(Constant.Companion.getUSERID());
                     String currentuserID = getSharedpref().loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER());
                     EfficiencyDbHelper.updateEnrollStatus(getDBNew(),
-                            energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getNickname(), "0",
+                            energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getPromotionId(), "0",
                             MAPPINGID, currentuserID, EfficiencyDbHelper.getProgramCategory(1));
 
                     bt_register.setBackgroundColor(Color.parseColor(getSharedpref().loadButtonColor()));
-                    energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).setReference("0");
+                    energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).setProgramStatus("0");
                     bt_register.setText(getDBNew().getControlText(getString(R.string.Efficiency_lbl_rebates_saveall), getLanguageCode()));
                     Utils.showAlert(getActivity(), errorMessage);
                 } else
@@ -628,24 +628,24 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
         iv_likeicon.setVisibility(View.GONE);
         tv_editmode.setVisibility(View.GONE);
 
-        String likeCount = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getStatus();
+        String likeCount = energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLikeCount();
 
         txtPreLikeCount.setText(likeCount);
 
-        tv_description_details.loadData(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLanguage(), "text/html; charset=UTF-8", null);
+        tv_description_details.loadData(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getDescription(), "text/html; charset=UTF-8", null);
 
         // Modules other than 0 and 1 never show the register button before login.
         if (selectedModule != 0 && selectedModule != 1) {
             layPreLike.setVisibility(View.VISIBLE);
             bt_register.setVisibility(View.GONE);
             // The net effect for module 2 is that the added label and date stay hidden. The saving
-            // disclaimer is shown, and the incentive appears only when the locale value is
+            // disclaimer is shown, and the incentive appears only when the saving value is
             // non-empty.
             if (selectedModule == 2) {
                 tv_added_details.setVisibility(View.VISIBLE);
                 tv_added.setText(getDBNew().getControlText(getString(R.string.Efficiency_edu_added), getLanguageCode()));
                 tv_added.setVisibility(View.GONE);
-                tv_added_details.setText(" " + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getCurrency());
+                tv_added_details.setText(" " + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getAddedCount());
                 tv_disclaimer.setVisibility(View.VISIBLE);
                 tv_added_details.setVisibility(View.GONE);
                 try {
@@ -654,11 +654,11 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                     e.printStackTrace();
                 }
                 relIncentive.setVisibility(View.VISIBLE);
-                if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLocale().isEmpty()) {
+                if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getSavingValue().isEmpty()) {
                     relIncentive.setVisibility(View.GONE);
                 } else {
                     relIncentive.setVisibility(View.VISIBLE);
-                    tv_incentiverate_details.setText(Utils.getCurrencySymbol() + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLocale());
+                    tv_incentiverate_details.setText(Utils.getCurrencySymbol() + energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getSavingValue());
                 }
             } else if (selectedModule == 3) {
                 tv_added_details.setVisibility(View.GONE);
@@ -666,10 +666,10 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                 tv_disclaimer.setVisibility(View.GONE);
                 tv_read_more.setVisibility(View.GONE);
             }
-            if (Boolean.parseBoolean(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getAccountType()))
+            if (Boolean.parseBoolean(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getExternal()))
                 txtSeeMore.setVisibility(View.VISIBLE);
 
-            if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getReference().equalsIgnoreCase("1"))
+            if (energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getProgramStatus().equalsIgnoreCase("1"))
                 bt_register.setVisibility(View.GONE);
             else
                 bt_register.setVisibility(View.GONE);
@@ -702,7 +702,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
             if (!getDBNew().isFieldHidden("Efficiency.Register"))
                 bt_register.setVisibility(View.GONE);
 
-            if (Boolean.parseBoolean(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getAccountType()))
+            if (Boolean.parseBoolean(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getExternal()))
                 txtSeeMore.setVisibility(View.VISIBLE);
 
             tv_added_details.setVisibility(View.GONE);
@@ -710,7 +710,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
 
             // The incentive row is only ever made visible here. When the value is empty, it keeps
             // the hidden state set at the top of this method.
-            if (!energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getLocale().isEmpty()) {
+            if (!energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getSavingValue().isEmpty()) {
                 relIncentive.setVisibility(View.VISIBLE);
             }
 
@@ -774,7 +774,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
     public void _allow(PermissionBO permissionBO) {
         // Reuses the savingTipsDataEntity that the mail click stored just before asking for
         // permission. This must not run before that click.
-        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getCountry(), savingTipsDataEntity.getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getTimeZone().toString().trim() + Width, "mail");
+        Constant.Companion.shareButtonSelected(getActivity(), savingTipsDataEntity.getTitleText(), savingTipsDataEntity.getDescription(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + getGlobalvariables().ImageName + savingTipsDataEntity.getImageUrl().toString().trim() + Width, "mail");
     }
 
     @Override

@@ -142,25 +142,25 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
 
                 // The description is HTML, so it is shown in the web view rather than as plain
                 // text.
-                tv_description_details.loadData(savingTipObject.tempListList.get(Position).getLanguage(), "text/html; charset=UTF-8", null);
+                tv_description_details.loadData(savingTipObject.tempListList.get(Position).getDescription(), "text/html; charset=UTF-8", null);
 
-                tv_program_details.setText(savingTipObject.tempListList.get(Position).getCountry());
-                tv_added_details.setText(" " + savingTipObject.tempListList.get(Position).getCurrency() + " ");
+                tv_program_details.setText(savingTipObject.tempListList.get(Position).getTitleText());
+                tv_added_details.setText(" " + savingTipObject.tempListList.get(Position).getAddedCount() + " ");
                 tv_added.setText(DBNew.getControlText(getString(R.string.Efficiency_edu_added), languageCode));
-                tv_viewed_details.setText(savingTipObject.tempListList.get(Position).getComment());
-                setLikeCount(savingTipObject.tempListList.get(Position).getStatus());
-                tv_estimatedsaving_details.setText(Utils.getCurrencySymbol() + savingTipObject.tempListList.get(Position).getLocale());
+                tv_viewed_details.setText(savingTipObject.tempListList.get(Position).getViews());
+                setLikeCount(savingTipObject.tempListList.get(Position).getLikeCount());
+                tv_estimatedsaving_details.setText(Utils.getCurrencySymbol() + savingTipObject.tempListList.get(Position).getSavingValue());
 
                 // Only when this field parses as "true" (in any case) do the see-more link and the
                 // tappable title appear. Any other value, including null, leaves both inactive.
-                if (Boolean.parseBoolean(savingTipObject.tempListList.get(Position).getAccountType())) {
+                if (Boolean.parseBoolean(savingTipObject.tempListList.get(Position).getExternal())) {
                     txtSeeMore.setVisibility(View.VISIBLE);
                     txtSeeMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             // The link target is taken from the list at tap time, not at setup.
-                            intent.setData(Uri.parse(savingTipObject.tempListList.get(Position).getPhone()));
+                            intent.setData(Uri.parse(savingTipObject.tempListList.get(Position).getExternalLink()));
                             startActivity(intent);
                         }
                     });
@@ -175,15 +175,15 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
 
                 }
                 // An empty image field skips loading, so iv_eficon keeps its layout default.
-                if (!savingTipObject.tempListList.get(Position).getTimeZone().toString().equalsIgnoreCase("")) {
+                if (!savingTipObject.tempListList.get(Position).getImageUrl().toString().equalsIgnoreCase("")) {
 
-                    String imagePath = Utils.createImageUrl(savingTipObject.tempListList.get(Position).getTimeZone().toString().trim(), "Efficiency");
+                    String imagePath = Utils.createImageUrl(savingTipObject.tempListList.get(Position).getImageUrl().toString().trim(), "Efficiency");
                     Constant.Companion.loadImageWithPicasso(getActivity(), imagePath, prgImageLoader, iv_eficon);
 
                 }
                 // A value of "0" shows the active add button. Anything else shows the gray one
                 // instead.
-                if (savingTipObject.tempListList.get(Position).getReference().equalsIgnoreCase("0")) {
+                if (savingTipObject.tempListList.get(Position).getProgramStatus().equalsIgnoreCase("0")) {
                     bt_addtips.setVisibility(View.VISIBLE);
                 } else {
                     bt_addtips.setVisibility(View.GONE);
@@ -193,14 +193,14 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                 // This check runs after the branch above and shows bt_addtips only for a tip not yet
                 // added. The gray button is not changed here.
                 if(GlobalAccess.getInstance().checkAccess("Efficiency.SavingTips.AddTipButton.EditOnly")
-                        && savingTipObject.tempListList.get(Position).getReference().equalsIgnoreCase("0")){
+                        && savingTipObject.tempListList.get(Position).getProgramStatus().equalsIgnoreCase("0")){
                     bt_addtips.setVisibility(View.VISIBLE);
                 }else {
                     bt_addtips.setVisibility(View.GONE);
                 }
                 // "1" marks a tip the current user already likes, which is shown with the filled
                 // icon.
-                if (savingTipObject.tempListList.get(Position).getUpdatedBy().equalsIgnoreCase("1")) {
+                if (savingTipObject.tempListList.get(Position).getPromotionLike().equalsIgnoreCase("1")) {
                     iv_likeicon.setText(R.string.scm_translate_icon_dark);
                 } else {
                     iv_likeicon.setText(R.string.scm_up_arrow_empty);
@@ -209,7 +209,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                 // Each time the screen opens with a network, a view is recorded. The reply updates
                 // both the viewed count and the like count.
                 if (Utils.isNetworkConnected(getActivity())) {
-                    efficiencyManager.setViewCount("ViewSavingTipMob", savingTipObject.tempListList.get(Position).getNickname());
+                    efficiencyManager.setViewCount("ViewSavingTipMob", savingTipObject.tempListList.get(Position).getPromotionId());
 
                 } else {
                     ((BaseActivity)getActivity()).networkAlertMessage(getActivity());
@@ -224,7 +224,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                         // the opposite of the list's state. After that, only the server reply sets
                         // it.
                         if (islike.equalsIgnoreCase("")) {
-                            if (savingTipObject.tempListList.get(Position).getUpdatedBy().equalsIgnoreCase("1")) {
+                            if (savingTipObject.tempListList.get(Position).getPromotionLike().equalsIgnoreCase("1")) {
                                 iv_likeicon.setText(R.string.scm_translate_icon_dark);
                                 islike = "0";
                             } else {
@@ -238,7 +238,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                             // The progress dialog is closed in the "LikeSavingTip" reply or in one
                             // of the error callbacks.
                             SCMProgressDialog.showProgressDialog(getActivity());
-                            efficiencyManager.setLikeSavingTip("LikeSavingTip", strAccountNo, savingTipObject.tempListList.get(Position).getNickname() + "", islike);
+                            efficiencyManager.setLikeSavingTip("LikeSavingTip", strAccountNo, savingTipObject.tempListList.get(Position).getPromotionId() + "", islike);
                         } else {
                             ((BaseActivity)getActivity()).networkAlertMessage(getActivity());
                         }
@@ -268,9 +268,9 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                         // and an image URL built from the dynamic base, ImageName, the trimmed
                         // image field and Width. Only the last argument differs. Any exception is
                         // logged and the tap is dropped.
-                        mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getCountry(),
-                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
-                                        savingTipObject.tempListList.get(Position).getTimeZone().toString().trim() + Width, "facebook");
+                        mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getTitleText(),
+                                savingTipObject.tempListList.get(Position).getDescription(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
+                                        savingTipObject.tempListList.get(Position).getImageUrl().toString().trim() + Width, "facebook");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -283,9 +283,9 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
 
                     try {
                         ll_share.setVisibility(View.GONE);
-                        mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getCountry(),
-                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
-                                        savingTipObject.tempListList.get(Position).getTimeZone().toString().trim() + Width, "twitter");
+                        mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getTitleText(),
+                                savingTipObject.tempListList.get(Position).getDescription(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
+                                        savingTipObject.tempListList.get(Position).getImageUrl().toString().trim() + Width, "twitter");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -298,9 +298,9 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
 
                     try {
                         ll_share.setVisibility(View.GONE);
-                        mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getCountry(),
-                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
-                                        savingTipObject.tempListList.get(Position).getTimeZone().toString().trim() + Width, "mail");
+                        mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getTitleText(),
+                                savingTipObject.tempListList.get(Position).getDescription(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
+                                        savingTipObject.tempListList.get(Position).getImageUrl().toString().trim() + Width, "mail");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -313,9 +313,9 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
 
                     try {
                         ll_share.setVisibility(View.GONE);
-                        mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getCountry(),
-                                savingTipObject.tempListList.get(Position).getLanguage(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
-                                        savingTipObject.tempListList.get(Position).getTimeZone().toString().trim() + Width, "message");
+                        mCallback.onEnergyefficiency_sharebutton_selected(3, savingTipObject.tempListList.get(Position).getTitleText(),
+                                savingTipObject.tempListList.get(Position).getDescription(), GlobalAccess.getInstance().getDynamicUrl().getImageUrl() + globalvariables.ImageName +
+                                        savingTipObject.tempListList.get(Position).getImageUrl().toString().trim() + Width, "message");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -332,7 +332,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                         // instead of a request.
                         if (previoussavedtips < 5) {
                             if (previoussavedtips + 1 <= 5) {
-                                String program_SelectedId = savingTipObject.tempListList.get(Position).getNickname();
+                                String program_SelectedId = savingTipObject.tempListList.get(Position).getPromotionId();
                                 // An empty id sends nothing and shows no message.
                                 if (program_SelectedId.length() > 0) {
                                     if (Utils.isNetworkConnected(getActivity())) {
@@ -510,7 +510,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                             
                             // The server's raw status is written to the local program record for
                             // the current tip.
-                            updateProgramStatusInDB(pJsonObj.optString("Status"), savingTipObject.tempListList.get(Position).getNickname());
+                            updateProgramStatusInDB(pJsonObj.optString("Status"), savingTipObject.tempListList.get(Position).getPromotionId());
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -539,7 +539,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
                 // back stack is popped, and then the error is shown.
                 if (funName.equalsIgnoreCase("AddDeleteSavingTips")) {
                     
-                    updateProgramStatusInDB("1", savingTipObject.tempListList.get(Position).getNickname());
+                    updateProgramStatusInDB("1", savingTipObject.tempListList.get(Position).getPromotionId());
                     getFragmentManager().popBackStack();
                     Utils.showAlert(getActivity(), errorMsg);
                 } else {

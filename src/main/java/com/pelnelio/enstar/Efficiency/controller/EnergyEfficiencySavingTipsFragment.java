@@ -140,7 +140,7 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < savingTipObject.tempListList.size(); i++) {
                     if (savingTipObject.tempListList.get(i).isActive()) {
-                        sb.append(savingTipObject.tempListList.get(i).getNickname()).append(",");
+                        sb.append(savingTipObject.tempListList.get(i).getPromotionId()).append(",");
                         selectedtips = sb.toString();
                         count += 1;
                     }
@@ -242,9 +242,9 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
                     Collections.sort(dataList, new Comparator<AccountProfile>() {
                         @Override
                         public int compare(final AccountProfile object1, final AccountProfile object2) {
-                            // Compares upper-cased getCountry() values. A null country value would
+                            // Compares upper-cased getTitleText() values. A null title would
                             // throw here.
-                            return object1.getCountry().toUpperCase().compareTo(object2.getCountry().toUpperCase());
+                            return object1.getTitleText().toUpperCase().compareTo(object2.getTitleText().toUpperCase());
                         }
                     });
                     savingTipObject.tempListList.clear();
@@ -258,7 +258,7 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
                     Collections.sort(dataList, new Comparator<AccountProfile>() {
                         @Override
                         public int compare(final AccountProfile object1, final AccountProfile object2) {
-                            return object2.getCountry().toUpperCase().compareTo(object1.getCountry().toUpperCase());
+                            return object2.getTitleText().toUpperCase().compareTo(object1.getTitleText().toUpperCase());
                         }
                     });
                     savingTipObject.tempListList.clear();
@@ -283,8 +283,8 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Filters are always rebuilt from dataList. A row matches when either getCountry() or
-            // getLanguage() contains the text, compared in lower case. Empty text restores the
+            // Filters are always rebuilt from dataList. A row matches when either getTitleText() or
+            // getDescription() contains the text, compared in lower case. Empty text restores the
             // full list.
             if (dataList != null && dataList.size() >= 1) {
                 if (s.toString().length() < 1) {
@@ -293,7 +293,7 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
                 } else {
                     savingTipObject.tempListList.clear();
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (dataList.get(i).getCountry().toLowerCase().contains(s.toString().toLowerCase()) || dataList.get(i).getLanguage().toLowerCase().contains(s.toString().toLowerCase())) {
+                        if (dataList.get(i).getTitleText().toLowerCase().contains(s.toString().toLowerCase()) || dataList.get(i).getDescription().toLowerCase().contains(s.toString().toLowerCase())) {
                             savingTipObject.tempListList.add(dataList.get(i));
                         }
                     }
@@ -413,11 +413,11 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
             previoussavedtips = 0;
             currentsavedtips = 0;
             for (int i = 0; i < savingTipObject.tempListList.size(); i++) {
-                // Counts only rows with a non-empty title and reference "1". previoussavedtips,
-                // counted below, skips the title check, so the two counters can differ when a row
-                // with reference "1" has an empty title.
-                if (!savingTipObject.tempListList.get(i).getTitle().isEmpty()) {
-                    if (savingTipObject.tempListList.get(i).getReference().equalsIgnoreCase("1")) {
+                // Counts only rows with a non-empty account number and program status "1".
+                // previoussavedtips, counted below, skips the account number check, so the two
+                // counters can differ when a row with program status "1" has an empty account number.
+                if (!savingTipObject.tempListList.get(i).getAccountNumber().isEmpty()) {
+                    if (savingTipObject.tempListList.get(i).getProgramStatus().equalsIgnoreCase("1")) {
                         currentsavedtips++;
                     }
                 }
@@ -427,7 +427,7 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
             // adapter is later notified.
             if (dataList.size() > 0) {
                 for (int i = 0; i < dataList.size(); i++) {
-                    if (dataList.get(i).getReference().equalsIgnoreCase("1")) {
+                    if (dataList.get(i).getProgramStatus().equalsIgnoreCase("1")) {
                         previoussavedtips++;
                     }
                 }
@@ -445,7 +445,7 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
                 // Runs the filter handler once after every list load. Because that handler flips
                 // isAtoZ on each call, which sort order appears after a load depends on isAtoZ
                 // beforehand. A fresh fragment starts with isAtoZ true, so the first load shows an
-                // ascending sort by getCountry() and the button then reads Z-A.
+                // ascending sort by getTitleText() and the button then reads Z-A.
                 iv_filter.performClick();
             } else {
                 Constant.Companion.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Efficiency_no_saving), getLanguageCode()));

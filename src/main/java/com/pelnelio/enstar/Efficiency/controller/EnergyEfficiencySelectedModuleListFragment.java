@@ -214,13 +214,13 @@ public class EnergyEfficiencySelectedModuleListFragment extends BaseEfficiencyFr
             laySearch.setVisibility(View.GONE);
             if (isAtoZ) {
                 isAtoZ = false;
-                // Sorting is done in place on dataList by country name, upper-cased so case does
+                // Sorting is done in place on dataList by title, upper-cased so case does
                 // not affect the order. tempList is then rebuilt from it. Because the text filter
                 // walks dataList in order, filtered results keep this sort.
                 Collections.sort(dataList, new Comparator<AccountProfile>() {
                     @Override
                     public int compare(AccountProfile o1, AccountProfile o2) {
-                        return (o1.getCountry().toUpperCase()).compareTo(o2.getCountry().toUpperCase());
+                        return (o1.getTitleText().toUpperCase()).compareTo(o2.getTitleText().toUpperCase());
                     }
                 });
 
@@ -235,7 +235,7 @@ public class EnergyEfficiencySelectedModuleListFragment extends BaseEfficiencyFr
                 Collections.sort(dataList, new Comparator<AccountProfile>() {
                     @Override
                     public int compare(AccountProfile o1, AccountProfile o2) {
-                        return (o2.getCountry().toUpperCase()).compareTo(o1.getCountry().toUpperCase());
+                        return (o2.getTitleText().toUpperCase()).compareTo(o1.getTitleText().toUpperCase());
                     }
                 });
                 energyEfficiencySelectedModuleListScreenObject.tempList.clear();
@@ -263,10 +263,10 @@ public class EnergyEfficiencySelectedModuleListFragment extends BaseEfficiencyFr
             } else {
                 energyEfficiencySelectedModuleListScreenObject.tempList.clear();
                 for (int i = 0; i < dataList.size(); i++) {
-                    // A row matches when its country or its language contains the query as a
+                    // A row matches when its title or its description contains the query as a
                     // substring, ignoring case.
-                    if (dataList.get(i).getCountry().toLowerCase().contains(s.toString().toLowerCase())
-                            || dataList.get(i).getLanguage().toLowerCase()
+                    if (dataList.get(i).getTitleText().toLowerCase().contains(s.toString().toLowerCase())
+                            || dataList.get(i).getDescription().toLowerCase()
                             .contains(s.toString().toLowerCase())) {
                         energyEfficiencySelectedModuleListScreenObject.tempList.add(dataList.get(i));
                     }

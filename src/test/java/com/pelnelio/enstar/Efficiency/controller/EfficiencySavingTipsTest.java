@@ -50,7 +50,7 @@ public class EfficiencySavingTipsTest {
 
     static AccountProfile tip(EnergyEfficiencySavingTipsActivity screen, String promotionId) {
         for (AccountProfile tip : screen.tempListList) {
-            if (promotionId.equals(tip.getNickname())) {
+            if (promotionId.equals(tip.getPromotionId())) {
                 return tip;
             }
         }
@@ -80,8 +80,8 @@ public class EfficiencySavingTipsTest {
         // OK reloads the list from the server: the tip is now in the plan.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tips = AppStart.follow(tips, 30_000);
-        assertEquals("1", tip((EnergyEfficiencySavingTipsActivity) tips, "7").getReference());
-        assertEquals("1", tip((EnergyEfficiencySavingTipsActivity) tips, "7").getCurrency());
+        assertEquals("1", tip((EnergyEfficiencySavingTipsActivity) tips, "7").getProgramStatus());
+        assertEquals("1", tip((EnergyEfficiencySavingTipsActivity) tips, "7").getAddedCount());
 
         // A tip's detail counts the view.
         row(tips, "Wash laundry in cold water").performClick();

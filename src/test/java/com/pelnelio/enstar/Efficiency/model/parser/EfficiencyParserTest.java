@@ -38,11 +38,11 @@ public class EfficiencyParserTest {
         List<AccountProfile> programs = (List<AccountProfile>) parser.parseApiResponse("{\"EfficiencyData\":[{\"PromotionId\":\"EP-4\",\"Title\":\"B\","
                 + "\"CategoryName\":\"REBATE\",\"IsDRProgram\":\"True\"},{\"PromotionId\":\"EP-1\",\"Title\":\"A\",\"IsExternal\":\"yes\"}]}",
                 EfficiencyConstant.GetEnergyEfficiency).getData();
-        assertEquals("EP-4", programs.get(0).getNickname());
-        assertEquals("REBATE", programs.get(0).getCity());
-        assertTrue(programs.get(0).isEnabled());
+        assertEquals("EP-4", programs.get(0).getPromotionId());
+        assertEquals("REBATE", programs.get(0).getCategoryName());
+        assertTrue(programs.get(0).isDrProgram());
         assertEquals(2, programs.get(1).getPriority());
-        assertEquals("False", programs.get(1).getAccountType());
+        assertEquals("False", programs.get(1).getExternal());
         // A body without EfficiencyData gives an empty list.
         assertTrue(((List<?>) parser.parseApiResponse("{}", EfficiencyConstant.GetEnergyEfficiency).getData()).isEmpty());
     }
