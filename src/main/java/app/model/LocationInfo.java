@@ -7,14 +7,11 @@ import java.io.Serializable;
 
 /**
  * One payment location as PayLocationHandler reads it, stored in `paymentlocationtable` under the
- * user id it was loaded for ("0" before login). The handler stores several server keys through
- * setters of other names, and the screens read them through getters of other names; each pair
- * shares one field: PaylocationId setCountry - getCountry, Emailid setState - getEmailAddress,
- * ContactNo setCounty - getPhoneNumber, PaymentFromDay setPhoneNumber - getTimingFrom,
- * PaymentToDay setFax - getTimingTo, PayTimeFrom setEmail - getStartTime, PayTimeTo setWebsite -
- * getEndTime, PaymentLatitude setContactName - getLatitude/getContactName, PaymentLongitude
- * setAltPhone - getLongitude/getAltPhone, PaymentLocWebsite setMobile - getWebsiteUrl,
- * user id setFullName, list position setNotes.
+ * user id it was loaded for ("0" before login), with its position in the list. Each server key
+ * is kept in the field of its name (PaylocationId, LocationName, Address1/2, Emailid, ContactNo,
+ * CityId, CityName, ZipCode, PaymentFromDay in fromDay, PaymentToDay in toDay, PayTimeFrom in
+ * timeFrom, PayTimeTo in timeTo, PaymentLatitude, PaymentLongitude, PaymentLocWebsite in
+ * websiteUrl).
  */
 @Entity(tableName = "paymentlocationtable")
 public class LocationInfo implements Serializable {
@@ -39,19 +36,19 @@ public class LocationInfo implements Serializable {
     public String longitude;
     public String websiteUrl;
 
-    public void setFullName(String fullName) {
-        this.userId = fullName;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public void setNotes(String notes) {
-        this.position = notes;
+    public void setPosition(String position) {
+        this.position = position;
     }
 
-    public void setCountry(String country) {
-        this.paylocationId = country;
+    public void setPaylocationId(String paylocationId) {
+        this.paylocationId = paylocationId;
     }
 
-    public String getCountry() {
+    public String getPaylocationId() {
         return paylocationId;
     }
 
@@ -79,24 +76,24 @@ public class LocationInfo implements Serializable {
         this.address2 = address2;
     }
 
-    public void setState(String state) {
-        this.emailId = state;
+    public void setEmailAddress(String emailAddress) {
+        this.emailId = emailAddress;
     }
 
     public String getEmailAddress() {
         return emailId;
     }
 
-    public void setCounty(String county) {
-        this.contactNo = county;
+    public void setPhoneNumber(String contactNo) {
+        this.contactNo = contactNo;
     }
 
     public String getPhoneNumber() {
         return contactNo;
     }
 
-    public void setProvince(String province) {
-        this.cityId = province;
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 
     public String getCityname() {
@@ -115,64 +112,56 @@ public class LocationInfo implements Serializable {
         this.zipCode = zipCode;
     }
 
-    public void setPhoneNumber(String phoneNumber) {
-        this.fromDay = phoneNumber;
+    public void setTimingFrom(String fromDay) {
+        this.fromDay = fromDay;
     }
 
     public String getTimingFrom() {
         return fromDay;
     }
 
-    public void setFax(String fax) {
-        this.toDay = fax;
+    public void setTimingTo(String toDay) {
+        this.toDay = toDay;
     }
 
     public String getTimingTo() {
         return toDay;
     }
 
-    public void setEmail(String email) {
-        this.timeFrom = email;
+    public void setStartTime(String timeFrom) {
+        this.timeFrom = timeFrom;
     }
 
     public String getStartTime() {
         return timeFrom;
     }
 
-    public void setWebsite(String website) {
-        this.timeTo = website;
+    public void setEndTime(String timeTo) {
+        this.timeTo = timeTo;
     }
 
     public String getEndTime() {
         return timeTo;
     }
 
-    public void setContactName(String contactName) {
-        this.latitude = contactName;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
     public String getLatitude() {
         return latitude;
     }
 
-    public String getContactName() {
-        return latitude;
-    }
-
-    public void setAltPhone(String altPhone) {
-        this.longitude = altPhone;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     public String getLongitude() {
         return longitude;
     }
 
-    public String getAltPhone() {
-        return longitude;
-    }
-
-    public void setMobile(String mobile) {
-        this.websiteUrl = mobile;
+    public void setWebsiteUrl(String websiteUrl) {
+        this.websiteUrl = websiteUrl;
     }
 
     public String getWebsiteUrl() {

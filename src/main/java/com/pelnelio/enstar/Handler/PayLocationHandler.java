@@ -51,14 +51,14 @@ public class PayLocationHandler {
                     for (int i = 0; i < paylocationArray.length(); i++) {
                         paylocationObject = new LocationInfo();
 
-                        // Notes holds the item's position in the array, for example "0", "1", "2",
+                        // Position holds the item's position in the array, for example "0", "1", "2",
                         // rather than any server field.
-                        paylocationObject.setNotes(Integer.toString(i));
+                        paylocationObject.setPosition(Integer.toString(i));
 
                         if (!paylocationArray.getJSONObject(i).optString("PaylocationId")
                                 .toString().equals(null)) {
                             // PaylocationId is stored through setCountry.
-                            paylocationObject.setCountry(paylocationArray
+                            paylocationObject.setPaylocationId(paylocationArray
                                     .getJSONObject(i).optString("PaylocationId"));
                         }
 
@@ -81,19 +81,17 @@ public class PayLocationHandler {
                         }
                         if (!paylocationArray.getJSONObject(i).optString("Emailid")
                                 .toString().equals(null)) {
-                            // Emailid goes into State and ContactNo into County. City id goes into
-                            // Province.
-                            paylocationObject.setState(paylocationArray
+                            paylocationObject.setEmailAddress(paylocationArray
                                     .getJSONObject(i).optString("Emailid"));
                         }
                         if (!paylocationArray.getJSONObject(i).optString("ContactNo")
                                 .toString().equals(null)) {
-                            paylocationObject.setCounty(paylocationArray
+                            paylocationObject.setPhoneNumber(paylocationArray
                                     .getJSONObject(i).optString("ContactNo"));
                         }
                         if (!paylocationArray.getJSONObject(i).optString("CityId")
                                 .toString().equals(null)) {
-                            paylocationObject.setProvince(paylocationArray
+                            paylocationObject.setCityId(paylocationArray
                                     .getJSONObject(i).optString("CityId"));
                         }
                         if (!paylocationArray.getJSONObject(i).optString("CityName")
@@ -109,48 +107,45 @@ public class PayLocationHandler {
 
                         if (!paylocationArray.getJSONObject(i).optString("PayFromDay")
                                 .toString().equals(null)) {
-                            paylocationObject.setPhoneNumber(paylocationArray
+                            paylocationObject.setTimingFrom(paylocationArray
                                     .getJSONObject(i).optString("PaymentFromDay"));
                         }
                         if (!paylocationArray.getJSONObject(i).optString("PayToday")
                                 .toString().equals(null)) {
-                            paylocationObject.setFax(paylocationArray
+                            paylocationObject.setTimingTo(paylocationArray
                                     .getJSONObject(i).optString("PaymentToDay"));
                         }
                         if (!paylocationArray.getJSONObject(i).optString("PayTimeFrom")
                                 .toString().equals(null)) {
-                            // The pay time window is stored in Email (from) and Website (to).
-                            // Latitude goes into ContactName, longitude into AltPhone, and the
-                            // website into Mobile.
-                            paylocationObject.setEmail(paylocationArray
+                            paylocationObject.setStartTime(paylocationArray
                                     .getJSONObject(i).optString("PayTimeFrom"));
                         }
                         if (!paylocationArray.getJSONObject(i).optString("PayTimeTo")
                                 .toString().equals(null)) {
-                            paylocationObject.setWebsite(paylocationArray
+                            paylocationObject.setEndTime(paylocationArray
                                     .getJSONObject(i).optString("PayTimeTo"));
                         }
                         if (!paylocationArray.getJSONObject(i).optString("PaymentLatitude")
                                 .toString().equals(null)) {
-                            paylocationObject.setContactName(paylocationArray
+                            paylocationObject.setLatitude(paylocationArray
                                     .getJSONObject(i).optString("PaymentLatitude"));
                         }
                         if (!paylocationArray.getJSONObject(i).optString("PaymentLongitude")
                                 .toString().equals(null)) {
-                            paylocationObject.setAltPhone(paylocationArray
+                            paylocationObject.setLongitude(paylocationArray
                                     .getJSONObject(i).optString("PaymentLongitude"));
                         }
                         if (!paylocationArray.getJSONObject(i).optString("PaymentLocWebsite")
                                 .toString().equals(null)) {
-                            paylocationObject.setMobile(paylocationArray
+                            paylocationObject.setWebsiteUrl(paylocationArray
                                     .getJSONObject(i).optString("PaymentLocWebsite"));
                         }
-                        // When no user is stored, FullName is set to "0", so it always holds a
+                        // When no user is stored, the user id is set to "0", so it always holds a
                         // value.
                         if (userId.isEmpty()) {
-                            paylocationObject.setFullName("0");
+                            paylocationObject.setUserId("0");
                         } else {
-                            paylocationObject.setFullName(userId);
+                            paylocationObject.setUserId(userId);
                         }
 
                         jobsList.add(paylocationObject);

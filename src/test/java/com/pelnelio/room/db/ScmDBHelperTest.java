@@ -97,7 +97,7 @@ public class ScmDBHelperTest {
         });
         ArrayList<LocationInfo> places = db.getAddresses("1001");
         assertEquals(1, places.size());
-        assertEquals("7", places.get(0).getCountry());
+        assertEquals("7", places.get(0).getPaylocationId());
         assertEquals("City Hall", places.get(0).getLocationName());
     }
 

@@ -638,7 +638,7 @@ public class PaymentLocation__List extends Fragment implements android.widget.Se
 
                 // Tags the row with the country under a resource id, so the tag does not clash
                 // with the ViewHolder set by setTag(holder).
-                view.setTag(R.integer.constant1, dataObj.getCountry());
+                view.setTag(R.integer.constant1, dataObj.getPaylocationId());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

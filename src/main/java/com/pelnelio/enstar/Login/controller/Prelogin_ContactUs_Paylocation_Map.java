@@ -94,7 +94,7 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                     for (LocationInfo location : Prelogin_ContactUs_Paylocation_Map.this.paylocationdata) {
                         // The first location whose country matches the key, ignoring case, wins.
                         // Locations sharing a country value all open the first such entry.
-                        if (location.getCountry().equalsIgnoreCase(locationKey)) {
+                        if (location.getPaylocationId().equalsIgnoreCase(locationKey)) {
                             selectedLocation = location;
                             break;
                         }
@@ -230,15 +230,15 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                 // Defaults of 0.0 apply when either coordinate field is empty.
                 Double lat = 0.0, lng = 0.0;
 
-                if (!this.paylocationdata.get(i).getContactName().equalsIgnoreCase("") && !this.paylocationdata.get(i).getAltPhone().equalsIgnoreCase("")) {
+                if (!this.paylocationdata.get(i).getLatitude().equalsIgnoreCase("") && !this.paylocationdata.get(i).getLongitude().equalsIgnoreCase("")) {
                     // Each marker's position comes from the location's contact name, parsed as the
                     // latitude, and its alternate phone, parsed as the longitude. Both must be
                     // non-empty for either to be parsed; otherwise the marker stays at 0.0, 0.0. A
                     // non-numeric value throws NumberFormatException, which the outer catch
                     // swallows, so no markers are added after that entry.
-                    lat = Double.parseDouble(this.paylocationdata.get(i).getContactName());
+                    lat = Double.parseDouble(this.paylocationdata.get(i).getLatitude());
                     SLog.d(TAG, "LAT" + lat);
-                    lng = Double.parseDouble(this.paylocationdata.get(i).getAltPhone());
+                    lng = Double.parseDouble(this.paylocationdata.get(i).getLongitude());
                     SLog.d(TAG, "Long" + lng);
                 }
                 // The camera moves to every marker in turn at zoom 15, so it ends on the last
@@ -248,7 +248,7 @@ public class Prelogin_ContactUs_Paylocation_Map extends Fragment implements OnMa
                 this.marker = this.googleMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.pev_result_pin)).position(new LatLng(lat, lng)));
                 // The marker id is mapped to the location's country value. The click listener
                 // reverses this lookup, so both sides must use the same field.
-                this.extraMarkerInfo.put(this.marker.getId(), this.paylocationdata.get(i).getCountry());
+                this.extraMarkerInfo.put(this.marker.getId(), this.paylocationdata.get(i).getPaylocationId());
             }
         } catch (Exception e) {
             e.printStackTrace();
