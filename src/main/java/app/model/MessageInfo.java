@@ -1,34 +1,41 @@
 package app.model;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
 /**
  * One label / control text in one language (multilingual table), keyed by control id and
- * language: name = ControlId, languageCode, title = the text (ControlText), code = ControlGuId,
- * type = place holder, description = control title, errorMessage, url = ModuleGuId, lastUpdated.
+ * language; each field holds the server key of its name (placeHolder holds the server's
+ * ControlPlaceHolder, controlTitle its ControlTitle). The columns keep their earlier names.
  */
 @Entity(tableName = "multilingualtable", primaryKeys = {"name", "languageCode"})
 public class MessageInfo {
     @NonNull
-    private String name = "";
+    @ColumnInfo(name = "name")
+    private String controlId = "";
     @NonNull
     private String languageCode = "";
-    private String code;
-    private String type;
-    private String title;
+    @ColumnInfo(name = "code")
+    private String controlGuId;
+    @ColumnInfo(name = "type")
+    private String placeHolder;
+    @ColumnInfo(name = "title")
+    private String controlText;
     private String errorMessage;
-    private String description;
-    private String url;
+    @ColumnInfo(name = "description")
+    private String controlTitle;
+    @ColumnInfo(name = "url")
+    private String moduleGuId;
     private String lastUpdated;
 
     @NonNull
-    public String getName() {
-        return name;
+    public String getControlId() {
+        return controlId;
     }
 
-    public void setName(@NonNull String name) {
-        this.name = name;
+    public void setControlId(@NonNull String controlId) {
+        this.controlId = controlId;
     }
 
     @NonNull
@@ -40,28 +47,28 @@ public class MessageInfo {
         this.languageCode = languageCode;
     }
 
-    public String getCode() {
-        return code;
+    public String getControlGuId() {
+        return controlGuId;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setControlGuId(String controlGuId) {
+        this.controlGuId = controlGuId;
     }
 
-    public String getType() {
-        return type;
+    public String getPlaceHolder() {
+        return placeHolder;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setPlaceHolder(String placeHolder) {
+        this.placeHolder = placeHolder;
     }
 
-    public String getTitle() {
-        return title;
+    public String getControlText() {
+        return controlText;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setControlText(String controlText) {
+        this.controlText = controlText;
     }
 
     public String getErrorMessage() {
@@ -72,20 +79,20 @@ public class MessageInfo {
         this.errorMessage = errorMessage;
     }
 
-    public String getDescription() {
-        return description;
+    public String getControlTitle() {
+        return controlTitle;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setControlTitle(String controlTitle) {
+        this.controlTitle = controlTitle;
     }
 
-    public String getUrl() {
-        return url;
+    public String getModuleGuId() {
+        return moduleGuId;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setModuleGuId(String moduleGuId) {
+        this.moduleGuId = moduleGuId;
     }
 
     public String getLastUpdated() {

@@ -1067,7 +1067,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
     }
 
     /**
-     * The cache key is name + "-" + languageCode; for example, control "Login" in "EN" is stored
+     * The cache key is controlId + "-" + languageCode; for example, control "Login" in "EN" is stored
      * as "Login-EN". When the stored language differs from defaultLanguage, the cache is cleared
      * and the stored language is used, so the result always follows the saved preference.
      */
@@ -1095,8 +1095,8 @@ public abstract class ScmDBHelper extends RoomDatabase {
                     List<MessageInfo> list = getInstance(appContext).getControlTextDao().getByLanguage(language);
                     for (MessageInfo m : list) {
                         // The [UTILITYNAME] placeholder is replaced once when rows are cached, so
-                        // cached titles already hold the utility name.
-                        map.put(m.getName() + "-" + m.getLanguageCode(), m.getTitle().replace("[UTILITYNAME]",Constant.Companion.getUTILITY_NAME()));
+                        // cached texts already hold the utility name.
+                        map.put(m.getControlId() + "-" + m.getLanguageCode(), m.getControlText().replace("[UTILITYNAME]",Constant.Companion.getUTILITY_NAME()));
                     }
                     controlTextLanguage = language;
                 }

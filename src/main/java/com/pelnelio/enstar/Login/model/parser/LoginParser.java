@@ -491,8 +491,8 @@ public class LoginParser extends ApiParser {
                     String ControlGuId = jsonObject.optString("ControlGuId");
                     String ControlId = jsonObject.optString("ControlId");
                     // ControlPlaceHolder and ControlTitle are read into each other's variables. As
-                    // stored, the type field holds the server's ControlPlaceHolder and the
-                    // description field holds ControlTitle.
+                    // stored, the placeHolder field holds the server's ControlPlaceHolder and the
+                    // controlTitle field holds ControlTitle.
                     String ControlTitle = jsonObject.optString("ControlPlaceHolder");
                     String ControlText = jsonObject.optString("ControlText");
                     String ErrorMessage = jsonObject.optString("ErrorMessage");
@@ -501,14 +501,14 @@ public class LoginParser extends ApiParser {
                     String LanguageCode = jsonObject.optString("LanguageCode");
                     String ModuleGuId = jsonObject.optString("ModuleGuId");
                     String LastUpdated = jsonObject.optString("LastUpdated");
-                    messageInfo.setName(ControlId);
-                    messageInfo.setCode(ControlGuId);
-                    messageInfo.setType(ControlTitle);
-                    messageInfo.setTitle(ControlText);
+                    messageInfo.setControlId(ControlId);
+                    messageInfo.setControlGuId(ControlGuId);
+                    messageInfo.setPlaceHolder(ControlTitle);
+                    messageInfo.setControlText(ControlText);
                     messageInfo.setErrorMessage(ErrorMessage);
-                    messageInfo.setDescription(ControlPlaceHolder);
+                    messageInfo.setControlTitle(ControlPlaceHolder);
                     messageInfo.setLanguageCode(LanguageCode);
-                    messageInfo.setUrl(ModuleGuId);
+                    messageInfo.setModuleGuId(ModuleGuId);
                     messageInfo.setLastUpdated(LastUpdated);
                     arr.add(messageInfo);
                 }
@@ -635,9 +635,9 @@ public class LoginParser extends ApiParser {
                         List<MessageInfo> arr = new ArrayList<MessageInfo>();
                         for (int j = 0; j < Tablejsonarray.length(); j++) {
                             MessageInfo msg = new MessageInfo();
-                            msg.setCode(Tablejsonarray.getJSONObject(j).optString("ControlGuId"));
-                            msg.setName(Tablejsonarray.getJSONObject(j).optString("ControlId"));
-                            msg.setTitle(Tablejsonarray.getJSONObject(j).optString("ControlText"));
+                            msg.setControlGuId(Tablejsonarray.getJSONObject(j).optString("ControlGuId"));
+                            msg.setControlId(Tablejsonarray.getJSONObject(j).optString("ControlId"));
+                            msg.setControlText(Tablejsonarray.getJSONObject(j).optString("ControlText"));
                             msg.setLanguageCode(Tablejsonarray.getJSONObject(j).optString("LanguageCode"));
                             arr.add(msg);
                         }
