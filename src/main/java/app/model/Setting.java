@@ -1,35 +1,38 @@
 package app.model;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * One hide/show flag (hide/show table): key = FeatureId, value = FeatureName, status =
- * "true"/"false", lastUpdated.
+ * One hide/show flag (hide/show table): featureId, featureName, status = "true"/"false",
+ * lastUpdated. The columns keep their earlier names (key, value).
  */
 @Entity(tableName = "hideshowtable")
 public class Setting {
     @PrimaryKey(autoGenerate = true)
     public int id;
-    private String key;
-    private String value;
+    @ColumnInfo(name = "key")
+    private String featureId;
+    @ColumnInfo(name = "value")
+    private String featureName;
     private String status;
     private String lastUpdated;
 
-    public String getKey() {
-        return key;
+    public String getFeatureId() {
+        return featureId;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setFeatureId(String featureId) {
+        this.featureId = featureId;
     }
 
-    public String getValue() {
-        return value;
+    public String getFeatureName() {
+        return featureName;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setFeatureName(String featureName) {
+        this.featureName = featureName;
     }
 
     public String getStatus() {

@@ -259,11 +259,11 @@ public abstract class ScmDBHelper extends RoomDatabase {
         map.clear();
         for (Setting s : hideShowList) {
             if (s.getStatus().equalsIgnoreCase("true")) {
-                map.put(s.getValue(), true);
+                map.put(s.getFeatureName(), true);
             } else if (s.getStatus().equalsIgnoreCase("false")) {
-                map.put(s.getValue(), false);
+                map.put(s.getFeatureName(), false);
             } else {//default
-                map.put(s.getValue(), false);
+                map.put(s.getFeatureName(), false);
             }
         }
     }
@@ -553,9 +553,9 @@ public abstract class ScmDBHelper extends RoomDatabase {
                     List<Setting> list =  getInstance(appContext).getHideShowDao().getAll();
                     for (Setting s : list) {
                         if (s.getStatus().equalsIgnoreCase("true")) {
-                            map.put(s.getValue(), true);
+                            map.put(s.getFeatureName(), true);
                         } else {
-                            map.put(s.getValue(), false);
+                            map.put(s.getFeatureName(), false);
                         }
                     }
                 }

@@ -438,8 +438,8 @@ public class LoginParser extends ApiParser {
                 List<Setting> arr = new ArrayList<Setting>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     Setting rec = new Setting();
-                    rec.setKey(jsonarray.optJSONObject(i).optString("FeatureId"));
-                    rec.setValue(jsonarray.optJSONObject(i).optString("FeatureName"));
+                    rec.setFeatureId(jsonarray.optJSONObject(i).optString("FeatureId"));
+                    rec.setFeatureName(jsonarray.optJSONObject(i).optString("FeatureName"));
                     rec.setStatus(jsonarray.optJSONObject(i).optString("Status"));
                     if (jsonarray.optJSONObject(i).has("LastUpdated")) {
                         rec.setLastUpdated(jsonarray.optJSONObject(i).optString("LastUpdated"));
@@ -450,8 +450,8 @@ public class LoginParser extends ApiParser {
                 Setting rec = new Setting();
                 // Feature "190", "FBLogin", is appended after the server rows. It is stored even
                 // if the server also sent id 190, so that key can appear twice in the saved list.
-                rec.setKey("190");
-                rec.setValue("FBLogin");
+                rec.setFeatureId("190");
+                rec.setFeatureName("FBLogin");
                 rec.setStatus("true");
                 arr.add(rec);
                 // arr always holds at least the appended row, so the old list is always cleared
