@@ -1,31 +1,35 @@
 package app.model;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * One right of a role (metadata table): description = RoleID, label = RightName.
+ * One right of a role (metadata table): roleId (RoleID) and rightName (RightName). The columns
+ * keep their earlier names (description, label).
  */
 @Entity(tableName = "rolerighttable")
 public class OptionItem {
     @PrimaryKey(autoGenerate = true)
     public int id;
-    private String description;
-    private String label;
+    @ColumnInfo(name = "description")
+    private String roleId;
+    @ColumnInfo(name = "label")
+    private String rightName;
 
-    public String getDescription() {
-        return description;
+    public String getRoleId() {
+        return roleId;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
     }
 
-    public String getLabel() {
-        return label;
+    public String getRightName() {
+        return rightName;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setRightName(String rightName) {
+        this.rightName = rightName;
     }
 }

@@ -1199,7 +1199,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
     }
 
     /**
-     * Labels are collected into a HashSet, so duplicates collapse and order is not kept. Failure
+     * Rights are collected into a HashSet, so duplicates collapse and order is not kept. Failure
      * gives an empty set, not null.
      */
     public Set<String> getMetadataValues(final String key) {
@@ -1211,7 +1211,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
                 List<OptionItem> list = getInstance(appContext).getMetadataDao().getByKey(key);
                 if (list != null && list.size() > 0) {
                     for (OptionItem m : list) {
-                        setCategory.add(m.getLabel());
+                        setCategory.add(m.getRightName());
                     }
                 }
                 return setCategory;

@@ -361,8 +361,8 @@ public class LoginParser extends ApiParser {
                         for (int i = 0; i < jArr.length(); i++) {
                             JSONObject jObj = jArr.getJSONObject(i);
                             OptionItem option = new OptionItem();
-                            option.setDescription(jObj.getString("RoleID"));
-                            option.setLabel(jObj.getString("RightName"));
+                            option.setRoleId(jObj.getString("RoleID"));
+                            option.setRightName(jObj.getString("RightName"));
                             arr.add(option);
                         }
                         if (arr.size() > 0) {
