@@ -1,19 +1,21 @@
 package app.model;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
  * One validation rule of a control (validation table): controlName = the control type
- * (MLControlType), label = the rule's name (Min_Length, Max_Length, Type, InvalidErrorMessageEN …),
- * value = the rule's value.
+ * (MLControlType), ruleName = the rule's name (Min_Length, Max_Length, Type, InvalidErrorMessageEN …;
+ * column label), value = the rule's value.
  */
 @Entity(tableName = "validationtable")
 public class ControlValue {
     @PrimaryKey(autoGenerate = true)
     public int id;
     private String controlName;
-    private String label;
+    @ColumnInfo(name = "label")
+    private String ruleName;
     private String value;
 
     public String getControlName() {
@@ -24,12 +26,12 @@ public class ControlValue {
         this.controlName = controlName;
     }
 
-    public String getLabel() {
-        return label;
+    public String getRuleName() {
+        return ruleName;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setRuleName(String ruleName) {
+        this.ruleName = ruleName;
     }
 
     public String getValue() {

@@ -117,7 +117,7 @@ public class ScmDBHelperTest {
 
         ControlValue rule = new ControlValue();
         rule.setControlName("ZipCode");
-        rule.setLabel("Min_Length");
+        rule.setRuleName("Min_Length");
         rule.setValue("9");
         List<ControlValue> rules = Collections.singletonList(rule);
         off(() -> {

@@ -1210,7 +1210,7 @@ public class LoginParser extends ApiParser {
                 dbHelper.clearValidationRules();
                 List<ControlValue> arr = new ArrayList<ControlValue>();
                 for (int j = 0; j < Jarry.length(); j++) {
-                    // Each present key of a row becomes its own ControlValue with label equal to
+                    // Each present key of a row becomes its own ControlValue with ruleName equal to
                     // the key and control name from MLControlType. One row with five keys
                     // therefore produces five records. Keys not listed here are dropped.
                     // optJSONObject gives null for a non-object element, and the has() call then
@@ -1218,154 +1218,154 @@ public class LoginParser extends ApiParser {
                     if (Jarry.optJSONObject(j).has("SCPControlType")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("SCPControlType");
+                        obj.setRuleName("SCPControlType");
                         obj.setValue(Jarry.optJSONObject(j).optString("SCPControlType"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("MultiLingual")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("MultiLingual");
+                        obj.setRuleName("MultiLingual");
                         obj.setValue(Jarry.optJSONObject(j).optString("MultiLingual"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Min_Length")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Min_Length");
+                        obj.setRuleName("Min_Length");
                         obj.setValue(Jarry.optJSONObject(j).optString("Min_Length"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Max_Length")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Max_Length");
+                        obj.setRuleName("Max_Length");
                         obj.setValue(Jarry.optJSONObject(j).optString("Max_Length"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Type")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Type");
+                        obj.setRuleName("Type");
                         obj.setValue(Jarry.optJSONObject(j).optString("Type"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Mandatory")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Mandatory");
+                        obj.setRuleName("Mandatory");
                         obj.setValue(Jarry.optJSONObject(j).optString("Mandatory"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("InvalidErrorMessageEN")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("InvalidErrorMessageEN");
+                        obj.setRuleName("InvalidErrorMessageEN");
                         obj.setValue(Jarry.optJSONObject(j).optString("InvalidErrorMessageEN"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("InvalidErrorMessageES")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("InvalidErrorMessageES");
+                        obj.setRuleName("InvalidErrorMessageES");
                         obj.setValue(Jarry.optJSONObject(j).optString("InvalidErrorMessageES"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("InvalidErrorMessageFR")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("InvalidErrorMessageFR");
+                        obj.setRuleName("InvalidErrorMessageFR");
                         obj.setValue(Jarry.optJSONObject(j).optString("InvalidErrorMessageFR"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("ParameterName")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("ParameterName");
+                        obj.setRuleName("ParameterName");
                         obj.setValue(Jarry.optJSONObject(j).optString("ParameterName"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Use_Email_ID_as_User_ID")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Use_Email_ID_as_User_ID");
+                        obj.setRuleName("Use_Email_ID_as_User_ID");
                         obj.setValue(Jarry.optJSONObject(j).optString("Use_Email_ID_as_User_ID"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Alphabet")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Alphabet");
+                        obj.setRuleName("Alphabet");
                         obj.setValue(Jarry.optJSONObject(j).optString("Alphabet"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Number")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Number");
+                        obj.setRuleName("Number");
                         obj.setValue(Jarry.optJSONObject(j).optString("Number"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Security_Level")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Security_Level");
+                        obj.setRuleName("Security_Level");
                         obj.setValue(Jarry.optJSONObject(j).optString("Security_Level"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("8-15_Characters")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("8-15_Characters");
+                        obj.setRuleName("8-15_Characters");
                         obj.setValue(Jarry.optJSONObject(j).optString("8-15_Characters"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Uppercase")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Uppercase");
+                        obj.setRuleName("Uppercase");
                         obj.setValue(Jarry.optJSONObject(j).optString("Uppercase"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Special_Character")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Special_Character");
+                        obj.setRuleName("Special_Character");
                         obj.setValue(Jarry.optJSONObject(j).optString("Special_Character"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("URL_Link")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("URL_Link");
+                        obj.setRuleName("URL_Link");
                         obj.setValue(Jarry.optJSONObject(j).optString("URL_Link"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("Choose")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("Choose");
+                        obj.setRuleName("Choose");
                         obj.setValue(Jarry.optJSONObject(j).optString("Choose"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("HelpIconTextEN")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("HelpIconTextEN");
+                        obj.setRuleName("HelpIconTextEN");
                         obj.setValue(Jarry.optJSONObject(j).optString("HelpIconTextEN"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("HelpIconTextES")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("HelpIconTextES");
+                        obj.setRuleName("HelpIconTextES");
                         obj.setValue(Jarry.optJSONObject(j).optString("HelpIconTextES"));
                         arr.add(obj);
                     }
                     if (Jarry.optJSONObject(j).has("HelpIconTextFR")) {
                         ControlValue obj = new ControlValue();
                         obj.setControlName(Jarry.optJSONObject(j).optString("MLControlType"));
-                        obj.setLabel("HelpIconTextFR");
+                        obj.setRuleName("HelpIconTextFR");
                         obj.setValue(Jarry.optJSONObject(j).optString("HelpIconTextFR"));
                         arr.add(obj);
                     }
