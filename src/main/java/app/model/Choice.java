@@ -1,53 +1,59 @@
 package app.model;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
 /**
- * The maintenance notice (maintenance table, one row): code = date (MDate), defaultValue =
- * duration (MDuration), name = detail text (MDetail), value = status ("1"/"2" under maintenance).
+ * The maintenance notice (maintenance table, one row): date (MDate), duration (MDuration), detail
+ * text (MDetail) and status ("1"/"2" under maintenance). The columns keep their earlier names
+ * (code, defaultValue, name, value).
  * Serializable: it is handed to the login screen in an intent.
  */
 @Entity(tableName = "maintenancetable")
 public class Choice implements Serializable {
     @PrimaryKey(autoGenerate = true)
     public int id;
-    private String code;
-    private String defaultValue;
-    private String name;
-    private String value;
+    @ColumnInfo(name = "code")
+    private String date;
+    @ColumnInfo(name = "defaultValue")
+    private String duration;
+    @ColumnInfo(name = "name")
+    private String detail;
+    @ColumnInfo(name = "value")
+    private String status;
 
-    public String getCode() {
-        return code;
+    public String getDate() {
+        return date;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public String getDefaultValue() {
-        return defaultValue;
+    public String getDuration() {
+        return duration;
     }
 
-    public void setDefaultValue(String defaultValue) {
-        this.defaultValue = defaultValue;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public String getName() {
-        return name;
+    public String getDetail() {
+        return detail;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
-    public String getValue() {
-        return value;
+    public String getStatus() {
+        return status;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

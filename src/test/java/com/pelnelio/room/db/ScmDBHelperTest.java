@@ -65,8 +65,8 @@ public class ScmDBHelperTest {
         assertEquals("true", db.getUppercaseRule("Password"));
         assertEquals(Store.text(store.row("masterData", "MasterID", "8"), "LastUpdated"), db.getMasterLastUpdated("8"));
         Choice maintenance = db.getFirstDevice();
-        assertEquals("0", maintenance.getValue());
-        assertEquals("180", maintenance.getDefaultValue());
+        assertEquals("0", maintenance.getStatus());
+        assertEquals("180", maintenance.getDuration());
         assertNotNull(db.getFirstConfig());
 
         CustomerAccount account = db.getUserRecord("300100200");

@@ -389,8 +389,8 @@ public class Login_ScreenNew extends BaseActivity implements
 
     private void maintananceDialogCondition() {
         if (maintainanceDataEntity != null) {
-            if (maintainanceDataEntity.getValue().equalsIgnoreCase("2") ||
-                    (maintainanceDataEntity != null && maintainanceDataEntity.getValue().equalsIgnoreCase("1"))) {
+            if (maintainanceDataEntity.getStatus().equalsIgnoreCase("2") ||
+                    (maintainanceDataEntity != null && maintainanceDataEntity.getStatus().equalsIgnoreCase("1"))) {
                 if (maintainancedailog) {
                     showMaintainanceDailog(maintainanceDataEntity);
                 }
@@ -1320,9 +1320,9 @@ public class Login_ScreenNew extends BaseActivity implements
             languageCode = sharedpref.loadPreferences(Constant.Companion.getLANGUAGE_CODE());
 
             if (getIntent() != null && getIntent().getSerializableExtra("maintainanceDataEntity") != null &&
-                    ((Choice) getIntent().getSerializableExtra("maintainanceDataEntity")).getValue() != null &&
-                    (((Choice) getIntent().getSerializableExtra("maintainanceDataEntity")).getValue().equalsIgnoreCase("1") ||
-                            ((Choice) getIntent().getSerializableExtra("maintainanceDataEntity")).getValue().equalsIgnoreCase("2"))) {
+                    ((Choice) getIntent().getSerializableExtra("maintainanceDataEntity")).getStatus() != null &&
+                    (((Choice) getIntent().getSerializableExtra("maintainanceDataEntity")).getStatus().equalsIgnoreCase("1") ||
+                            ((Choice) getIntent().getSerializableExtra("maintainanceDataEntity")).getStatus().equalsIgnoreCase("2"))) {
                 maintainancedailog = true;
                 maintainanceDataEntity = (Choice) getIntent().getSerializableExtra("maintainanceDataEntity");
             } else {
@@ -1776,7 +1776,7 @@ public class Login_ScreenNew extends BaseActivity implements
 
         Button btn_mainatain_ok = maintainanceDialog.findViewById(R.id.btn_mainatain_ok);
         String maintancetext = "";
-        if (maintainanceDataEntity.getValue().equalsIgnoreCase("2")) {
+        if (maintainanceDataEntity.getStatus().equalsIgnoreCase("2")) {
 
             maintancetext = getDBNew().getControlText(getString(R.string.Common_Maintenance_Login), getLanguageCode());
 
@@ -1805,7 +1805,7 @@ public class Login_ScreenNew extends BaseActivity implements
         int timeD = 0;
         Date m1 = null;
         try {
-            String date = maintainanceDataEntity.getCode();
+            String date = maintainanceDataEntity.getDate();
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             m1 = simpleDateFormat.parse(date);
@@ -1832,7 +1832,7 @@ public class Login_ScreenNew extends BaseActivity implements
                 tv_seconds_from.setText(Integer.toString(s2));
             }
 
-            String delaytime = maintainanceDataEntity.getDefaultValue();
+            String delaytime = maintainanceDataEntity.getDuration();
             try {
                 timeD = Integer.parseInt(delaytime);
             } catch (NumberFormatException e) {
@@ -1874,9 +1874,9 @@ public class Login_ScreenNew extends BaseActivity implements
 
         try {
             if (m1 != null) {
-                tv_maintenance_header_date.setText(maintainanceDataEntity.getCode());
+                tv_maintenance_header_date.setText(maintainanceDataEntity.getDate());
             } else {
-                tv_maintenance_header_date.setText(maintainanceDataEntity.getCode());
+                tv_maintenance_header_date.setText(maintainanceDataEntity.getDate());
             }
         } catch (Exception e) {
             e.printStackTrace();

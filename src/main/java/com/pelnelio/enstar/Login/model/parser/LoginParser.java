@@ -856,7 +856,7 @@ public class LoginParser extends ApiParser {
                 // A status that is not a number becomes 0.
                 int status = Utils.parseInt(table1.getJSONObject(0).getString("Status"), 0);
                 if (null != table2 && table2.length() > 0) {
-                    authResponse.setCode(table2.getJSONObject(0).optString("MDate"));
+                    authResponse.setDate(table2.getJSONObject(0).optString("MDate"));
                     String time = table2.getJSONObject(0).optString("MDuration");
                     try {
                         // The duration is kept as text but must parse as an int. Anything else,
@@ -865,18 +865,18 @@ public class LoginParser extends ApiParser {
                     } catch (Exception e) {
                         time = "0";
                     }
-                    authResponse.setDefaultValue(time);
-                    authResponse.setName(table2.getJSONObject(0).optString("MDetail"));
-                    authResponse.setValue(status + "");
+                    authResponse.setDuration(time);
+                    authResponse.setDetail(table2.getJSONObject(0).optString("MDetail"));
+                    authResponse.setStatus(status + "");
                 }
             }
             dbHelper.clearDevices();
             dbHelper.saveDevice(authResponse);
             appData.setData(authResponse);
         } catch (Exception e) {
-            // On failure the value is set on a Choice that is not returned, and the result carries
+            // On failure the status is set on a Choice that is not returned, and the result carries
             // neither data nor an error message.
-            authResponse.setValue("0");
+            authResponse.setStatus("0");
             e.printStackTrace();
         }
         return appData;
