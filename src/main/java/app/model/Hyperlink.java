@@ -2,35 +2,35 @@ package app.model;
 
 
 /**
- * One configuration entry of the color/config answer: label = ConfigOption, code = ModuleName,
- * fragment = ConfigValue.
+ * One configuration entry of the color/config answer: configOption, moduleName and configValue
+ * (ConfigOption, ModuleName, ConfigValue).
  */
 public class Hyperlink {
-    private String label;
-    private String code;
-    private String fragment;
+    private String configOption;
+    private String moduleName;
+    private String configValue;
 
-    public String getLabel() {
-        return label;
+    public String getConfigOption() {
+        return configOption;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setConfigOption(String configOption) {
+        this.configOption = configOption;
     }
 
-    public String getCode() {
-        return code;
+    public String getModuleName() {
+        return moduleName;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
     }
 
-    public String getFragment() {
-        return fragment;
+    public String getConfigValue() {
+        return configValue;
     }
 
-    public void setFragment(String fragment) {
-        this.fragment = fragment;
+    public void setConfigValue(String configValue) {
+        this.configValue = configValue;
     }
 }

@@ -59,10 +59,9 @@ public class Budgetmybill_monthlygoal_Handler extends AppData {
                 // monthly and chart sections are still parsed.
                 for (int i = 0; colorArray != null && i < colorArray.length(); i++) {
                     Hyperlink hyperlinkColor = new Hyperlink();
-                    // Colors reuse Hyperlink: fragment holds ConfigValue and label holds
-                    // ConfigOption.
-                    hyperlinkColor.setFragment(colorArray.getJSONObject(i).optString("ConfigValue"));
-                    hyperlinkColor.setLabel(colorArray.getJSONObject(i).optString("ConfigOption"));
+                    // Colors reuse Hyperlink, for their ConfigValue and ConfigOption.
+                    hyperlinkColor.setConfigValue(colorArray.getJSONObject(i).optString("ConfigValue"));
+                    hyperlinkColor.setConfigOption(colorArray.getJSONObject(i).optString("ConfigOption"));
                     colorList.add(hyperlinkColor);
                 }
                 if (monthlybudgetdata != null && monthlybudgetdata.length() > 0) {

@@ -138,17 +138,17 @@ public class ColorHandler {
                         // instead of "".
                         if (!colorCodeArray.getJSONObject(i).optString("ConfigOption").toString()
                                 .equals("")) {
-                            colorlist.setLabel(
+                            colorlist.setConfigOption(
                                     colorCodeArray.getJSONObject(i).optString("ConfigOption"));
                         }
                         if (!colorCodeArray.getJSONObject(i).optString("ModuleName").toString()
                                 .equals("")) {
-                            colorlist.setCode(
+                            colorlist.setModuleName(
                                     colorCodeArray.getJSONObject(i).optString("ModuleName"));
                         }
                         if (!colorCodeArray.getJSONObject(i).optString("ConfigValue").toString()
                                 .equals("")) {
-                            colorlist.setFragment(
+                            colorlist.setConfigValue(
                                     colorCodeArray.getJSONObject(i).optString("ConfigValue"));
                         }
                         hyperlinks.add(colorlist);

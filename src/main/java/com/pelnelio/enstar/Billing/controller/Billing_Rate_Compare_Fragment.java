@@ -86,15 +86,15 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
                         secondList = (ArrayList<RateChartData>) chartDataList.get(1);
                         thirtList = (ArrayList<Hyperlink>) chartDataList.get(2);
 
-                        // Colours are found by label, ignoring case. If a label appears twice, the
-                        // last match wins. If a label is absent, its colour stays null,
+                        // Colours are found by config option, ignoring case. If one appears twice, the
+                        // last match wins. If one is absent, its colour stays null,
                         // Color.parseColor fails and compareMeBarChartData returns null.
                         for (Hyperlink link : thirtList) {
-                            if (link.getLabel().equalsIgnoreCase("OtherPlan")) {
-                                otherPlanColor = link.getFragment();
+                            if (link.getConfigOption().equalsIgnoreCase("OtherPlan")) {
+                                otherPlanColor = link.getConfigValue();
                             }
-                            if (link.getLabel().equalsIgnoreCase("CurrentPlan")) {
-                                currentPlanColor = link.getFragment();
+                            if (link.getConfigOption().equalsIgnoreCase("CurrentPlan")) {
+                                currentPlanColor = link.getConfigValue();
                             }
                         }
                         setChart();

@@ -819,17 +819,17 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
         if (colorList != null && colorList.size() > 0) {
             for (int i = 0; i < colorList.size(); i++) {
                 Hyperlink lib = colorList.get(i);
-                if (lib.getLabel().equalsIgnoreCase("MyBudget")) {
+                if (lib.getConfigOption().equalsIgnoreCase("MyBudget")) {
                     // The colour is read from the fragment field and must be a string that
                     // Color.parseColor accepts.
-                    myBudgetColor = lib.getFragment();
+                    myBudgetColor = lib.getConfigValue();
                 }
-                if (lib.getLabel().equalsIgnoreCase("MyUsage")) {
-                    myUsageColor = lib.getFragment();
+                if (lib.getConfigOption().equalsIgnoreCase("MyUsage")) {
+                    myUsageColor = lib.getConfigValue();
                 }
 
-                if (lib.getLabel().equalsIgnoreCase("ZipAverage")) {
-                    zipAverageColor = lib.getFragment();
+                if (lib.getConfigOption().equalsIgnoreCase("ZipAverage")) {
+                    zipAverageColor = lib.getConfigValue();
                 }
             }
         }

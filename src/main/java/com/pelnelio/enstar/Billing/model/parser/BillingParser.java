@@ -478,10 +478,8 @@ public class BillingParser extends ApiParser {
             ArrayList<Hyperlink> colorList = new ArrayList<>(colorArray.length());
             for (int i = 0; i < colorArray.length(); i++) {
                 Hyperlink colorLink = new Hyperlink();
-                // In each colour entry, the fragment holds ConfigValue and the label holds
-                // ConfigOption.
-                colorLink.setFragment(colorArray.getJSONObject(i).optString("ConfigValue"));
-                colorLink.setLabel(colorArray.getJSONObject(i).optString("ConfigOption"));
+                colorLink.setConfigValue(colorArray.getJSONObject(i).optString("ConfigValue"));
+                colorLink.setConfigOption(colorArray.getJSONObject(i).optString("ConfigOption"));
                 colorList.add(colorLink);
             }
             for (int i = 0; i < current.length(); i++) {

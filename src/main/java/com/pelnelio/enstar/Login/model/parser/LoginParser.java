@@ -245,13 +245,13 @@ public class LoginParser extends ApiParser {
                     // Empty values leave the matching Hyperlink field unset instead of storing "".
                     // Every row is still added, even one with all three fields empty.
                     if (!jsonArray.getJSONObject(i).optString("ConfigOption").toString().equals("")) {
-                        link.setLabel(jsonArray.getJSONObject(i).optString("ConfigOption"));
+                        link.setConfigOption(jsonArray.getJSONObject(i).optString("ConfigOption"));
                     }
                     if (!jsonArray.getJSONObject(i).optString("ModuleName").toString().equals("")) {
-                        link.setCode(jsonArray.getJSONObject(i).optString("ModuleName"));
+                        link.setModuleName(jsonArray.getJSONObject(i).optString("ModuleName"));
                     }
                     if (!jsonArray.getJSONObject(i).optString("ConfigValue").toString().equals("")) {
-                        link.setFragment(jsonArray.getJSONObject(i).optString("ConfigValue"));
+                        link.setConfigValue(jsonArray.getJSONObject(i).optString("ConfigValue"));
                     }
                     configList.add(link);
                 }
