@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import app.model.LocationInfo;
 
 /**
- * Parses a JSON array of payment locations into LocationInfo items. Several server fields go into
- * setters with unrelated names, so readers must use the matching getters.
+ * Parses a JSON array of payment locations into LocationInfo items, each server field through the
+ * setter named after it.
  */
 public class PayLocationHandler {
     /**
