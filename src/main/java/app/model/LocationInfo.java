@@ -11,7 +11,8 @@ import java.io.Serializable;
  * is kept in the field of its name (PaylocationId, LocationName, Address1/2, Emailid, ContactNo,
  * CityId, CityName, ZipCode, PaymentFromDay in fromDay, PaymentToDay in toDay, PayTimeFrom in
  * timeFrom, PayTimeTo in timeTo, PaymentLatitude, PaymentLongitude, PaymentLocWebsite in
- * websiteUrl).
+ * websiteUrl). The accessors of emailId, contactNo, fromDay, toDay, timeFrom and timeTo are named
+ * EmailAddress, PhoneNumber, TimingFrom, TimingTo, StartTime and EndTime.
  */
 @Entity(tableName = "paymentlocationtable")
 public class LocationInfo implements Serializable {
