@@ -200,22 +200,22 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
             rate_analysis_mpchart.setDrawValueAboveBar(false);
             rate_analysis_mpchart.setPinchZoom(true);
             rate_analysis_mpchart.setDrawGridBackground(false);
-            rate_analysis_mpchart.getLegend().g(false);
-            rate_analysis_mpchart.getDescription().g(false);
-            rate_analysis_mpchart.getAxisRight().g(false);
+            rate_analysis_mpchart.getLegend().setEnabled(false);
+            rate_analysis_mpchart.getDescription().setEnabled(false);
+            rate_analysis_mpchart.getAxisRight().setEnabled(false);
             AxisBase YAxis = rate_analysis_mpchart.getAxisLeft();
-            YAxis.K(true);
-            YAxis.J(true);
+            YAxis.setDrawGridLines(true);
+            YAxis.setDrawAxisLine(true);
             // leave 10% headroom above the highest bar
-            YAxis.F((float) (maxOfBoth * 1.1));
-            YAxis.H(0);
+            YAxis.setAxisMaximum((float) (maxOfBoth * 1.1));
+            YAxis.setAxisMinimum(0);
             XAxis xAxisBottom = rate_analysis_mpchart.getXAxis();
-            xAxisBottom.J(false);
-            xAxisBottom.i(getResources().getInteger(R.integer.textsize_usage_axis));
-            xAxisBottom.K(false);
-            xAxisBottom.U(XAxis.XAxisPosition.BOTTOM);
-            xAxisBottom.J(true);
-            xAxisBottom.M(1f);
+            xAxisBottom.setDrawAxisLine(false);
+            xAxisBottom.setTextSize(getResources().getInteger(R.integer.textsize_usage_axis));
+            xAxisBottom.setDrawGridLines(false);
+            xAxisBottom.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxisBottom.setDrawAxisLine(true);
+            xAxisBottom.setGranularity(1f);
             final ArrayList<String> xVals = new ArrayList<>();
             // The labels come only from firstList. Positions beyond its size, such as the shifted
             // second series, get an empty label from the formatter.
@@ -224,7 +224,7 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
                         "" + setMonth(firstList.get(i).getMOD()));
             }
 
-            xAxisBottom.Q(new IAxisValueFormatter() {
+            xAxisBottom.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     int i;
@@ -241,17 +241,17 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
                 }
 
             });
-            xAxisBottom.I(true);
+            xAxisBottom.setCenterAxisLabels(true);
             CombinedData combinedData = new CombinedData();
             BarData barData = compareMeBarChartData(consumed1, consumed2, xVals, "", currentPlanColor, otherPlanColor);
 
-            combinedData.F(barData);
+            combinedData.setData(barData);
 
             // Both calls use a 2500 ms animation and run before the data is attached.
-            rate_analysis_mpchart.i(2500);
-            rate_analysis_mpchart.g(2500, Easing.EasingOption.EaseInOutQuart);
+            rate_analysis_mpchart.animateX(2500);
+            rate_analysis_mpchart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
             rate_analysis_mpchart.setData(combinedData);
-            rate_analysis_mpchart.V((float) 3.0, (float) 3.0);
+            rate_analysis_mpchart.setVisibleXRange((float) 3.0, (float) 3.0);
             rate_analysis_mpchart.invalidate();
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -311,12 +311,12 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
             BarDataSet consumedBarDataSet1 = new BarDataSet(cashChart1, "");
 
 
-            consumedBarDataSet1.p0(true);
+            consumedBarDataSet1.setDrawValues(true);
 
-            consumedBarDataSet1.y(10f);
-            consumedBarDataSet1.R(new MyValueFormatter());
+            consumedBarDataSet1.setValueTextSize(10f);
+            consumedBarDataSet1.setValueFormatter(new MyValueFormatter());
 
-            consumedBarDataSet1.Q0(Color.parseColor(consumedColor));
+            consumedBarDataSet1.setColor(Color.parseColor(consumedColor));
 
             int count2 = consumed2.size();
             float[] yValue2 = new float[count2];
@@ -344,18 +344,18 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
 
 
             BarDataSet consumedBarDataSet2 = new BarDataSet(cashChart2, posNeg);
-            consumedBarDataSet2.Q0(Color.parseColor(comparisionColor));
+            consumedBarDataSet2.setColor(Color.parseColor(comparisionColor));
 
 
-            consumedBarDataSet2.p0(true);
+            consumedBarDataSet2.setDrawValues(true);
 
-            consumedBarDataSet2.R(new MyValueFormatter());
+            consumedBarDataSet2.setValueFormatter(new MyValueFormatter());
             int colorRed = Color.rgb(244, 117, 117);
-            consumedBarDataSet2.Z0(colorRed);
+            consumedBarDataSet2.setHighLightColor(colorRed);
 
 
-            consumedBarDataSet1.P0(YAxis.AxisDependency.LEFT);
-            consumedBarDataSet2.P0(YAxis.AxisDependency.LEFT);
+            consumedBarDataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            consumedBarDataSet2.setAxisDependency(YAxis.AxisDependency.LEFT);
 
 
             // The legend swatches take the same colours as the two series, so they always match
@@ -365,16 +365,16 @@ public class Billing_Rate_Compare_Fragment extends BaseFragment {
 
             BarData chartBarData = new BarData(consumedBarDataSet1, consumedBarDataSet2);
             float barWidth = (float) .35;
-            chartBarData.C(barWidth);
+            chartBarData.setBarWidth(barWidth);
 
 
             // Each group spans 2 × (0.35 + 0.02) + 0.26 = 1.0, so each month's pair of bars fills
             // exactly one x unit. Changing barWidth means rebalancing these spacings.
-            chartBarData.B(0f, 0.26f, 0.02f);
+            chartBarData.groupBars(0f, 0.26f, 0.02f);
 
-            chartBarData.u(true);
-            chartBarData.C(barWidth);
-            chartBarData.y(10f);
+            chartBarData.setDrawValues(true);
+            chartBarData.setBarWidth(barWidth);
+            chartBarData.setValueTextSize(10f);
 
             return chartBarData;
         } catch (Exception e) {

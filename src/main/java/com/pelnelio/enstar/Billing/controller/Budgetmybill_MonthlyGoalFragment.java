@@ -476,7 +476,7 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                 float maxValue = Math.max(maxYvalue1, maxYvalue2 < maxYvalue3 ? maxYvalue3 : maxYvalue2);
 
                                 mChart.setDrawValueAboveBar(true);
-                                mChart.getDescription().g(false);
+                                mChart.getDescription().setEnabled(false);
                                 mChart.setPinchZoom(false);
                                 mChart.setDrawGridBackground(false);
                                 mChart.setDoubleTapToZoomEnabled(false);
@@ -487,19 +487,19 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                 tv_usage_value.setText(Utils.getCurrencySymbol() + Arraybudgetchartdata.get(Arraybudgetchartdata.size() - 1).getCurrentConsumed());
                                 tv_budget_value.setText(Utils.getCurrencySymbol() + Arraybudgetchartdata.get(Arraybudgetchartdata.size() - 1).getMonthlybudget());
                                 tv_zip_average_value.setText(Utils.getCurrencySymbol() + Arraybudgetchartdata.get(Arraybudgetchartdata.size() - 1).getZipConsumed());
-                                mChart.getLegend().g(false);
-                                mChart.getAxisRight().g(false);
+                                mChart.getLegend().setEnabled(false);
+                                mChart.getAxisRight().setEnabled(false);
                                 YAxis leftAxis = mChart.getAxisLeft();
-                                leftAxis.K(true);
-                                leftAxis.J(false);
-                                leftAxis.E((float) (maxValue * 1.1));
-                                leftAxis.G(0);
-                                leftAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
+                                leftAxis.setDrawGridLines(true);
+                                leftAxis.setDrawAxisLine(false);
+                                leftAxis.setAxisMaximum((float) (maxValue * 1.1));
+                                leftAxis.setAxisMinimum(0);
+                                leftAxis.setTextSize(getResources().getInteger(R.integer.textsize_usage_axis));
                                 final XAxis xAxis = mChart.getXAxis();
-                                xAxis.J(false);
-                                xAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
-                                xAxis.K(false);
-                                xAxis.U(XAxis.XAxisPosition.BOTTOM);
+                                xAxis.setDrawAxisLine(false);
+                                xAxis.setTextSize(getResources().getInteger(R.integer.textsize_usage_axis));
+                                xAxis.setDrawGridLines(false);
+                                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                                 final ArrayList<String> xVals = new ArrayList<>();
                                 // X labels come from each entry's MOD value, in the same order as
                                 // the bar entries.
@@ -507,7 +507,7 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                     xVals.add(i, "" + Arraybudgetchartdata.get(i).getMOD().toString());
                                 }
 
-                                xAxis.M(1);
+                                xAxis.setGranularity(1);
                                 IAxisValueFormatter formatter = new IAxisValueFormatter() {
 
                                     @Override
@@ -521,16 +521,16 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                         }
                                     }
                                 };
-                                xAxis.Q(formatter);
-                                xAxis.I(true);
+                                xAxis.setValueFormatter(formatter);
+                                xAxis.setCenterAxisLabels(true);
 
                                 CombinedData data = new CombinedData();
 
-                                data.F(generateBarData(Arraybudgetchartdata));
-                                xAxis.F(data.n() + 1);
+                                data.setData(generateBarData(Arraybudgetchartdata));
+                                xAxis.setAxisMaximum(data.getXMax() + 1);
                                 mChart.setData(data);
                                 mChart.invalidate();
-                                mChart.V(2,
+                                mChart.setVisibleXRange(2,
                                         getResources().getInteger(R.integer.usagebarnumber));
                                 mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                                     @Override
@@ -538,7 +538,7 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                         // The selected entry's x position is floored to pick the
                                         // month. The value is then read from the parallel arrays
                                         // built above, which keep 0 for empty months.
-                                        int dataSetIndex = (int) Math.floor(e.f());
+                                        int dataSetIndex = (int) Math.floor(e.getX());
                                         tv_usage_value.setText(Utils.getCurrencySymbol() + Utils.localeNumberFormatting(y2[dataSetIndex] + "", 2));
                                         tv_budget_value.setText(Utils.getCurrencySymbol() + Utils.localeNumberFormatting(budgetdata[dataSetIndex] + "", 2));
                                         tv_zip_average_value.setText(Utils.getCurrencySymbol() + Utils.localeNumberFormatting(y1[dataSetIndex] + "", 2));
@@ -548,8 +548,8 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
                                     public void onNothingSelected() {
                                     }
                                 });
-                                mChart.i(2500);
-                                mChart.g(2500, Easing.EasingOption.EaseInOutQuart);
+                                mChart.animateX(2500);
+                                mChart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
                                 // Rebuilt on every successful load, because the legend reads the
                                 // colours received from the service.
                                 showrangelegend();
@@ -740,29 +740,29 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
             BarDataSet ds1 = new BarDataSet(yVals1, "");
 
             try {
-                ds1.Q0(Color.parseColor(zipAverageColor));
+                ds1.setColor(Color.parseColor(zipAverageColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ds1.p0(true);
-            ds1.y(0);
-            ds1.P0(YAxis.AxisDependency.LEFT);
+            ds1.setDrawValues(true);
+            ds1.setValueTextSize(0);
+            ds1.setAxisDependency(YAxis.AxisDependency.LEFT);
             BarDataSet ds2 = new BarDataSet(yVals2, "");
 
             try {
-                ds2.S0(Color.parseColor(myBudgetColor));
+                ds2.setColors(Color.parseColor(myBudgetColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ds2.p0(true);
-            ds2.y(0);
-            ds2.P0(YAxis.AxisDependency.LEFT);
+            ds2.setDrawValues(true);
+            ds2.setValueTextSize(0);
+            ds2.setAxisDependency(YAxis.AxisDependency.LEFT);
             BarDataSet ds3 = new BarDataSet(yVals3, "");
-            ds3.p0(true);
-            ds3.y(0);
-            ds3.P0(YAxis.AxisDependency.LEFT);
+            ds3.setDrawValues(true);
+            ds3.setValueTextSize(0);
+            ds3.setAxisDependency(YAxis.AxisDependency.LEFT);
             try {
-                ds3.Q0(Color.parseColor(myUsageColor));
+                ds3.setColor(Color.parseColor(myUsageColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -770,9 +770,9 @@ public class Budgetmybill_MonthlyGoalFragment extends Fragment {
             // The series order usage, budget, zip average matches the legend order in
             // showrangelegend.
             d = new BarData(ds3, ds2, ds1);
-            d.y(0);
-            d.C((float) 0.17);
-            d.B(0, (float) 0.37, (float) 0.04);
+            d.setValueTextSize(0);
+            d.setBarWidth((float) 0.17);
+            d.groupBars(0, (float) 0.37, (float) 0.04);
             return d;
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();

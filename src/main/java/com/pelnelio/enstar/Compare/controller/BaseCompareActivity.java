@@ -152,7 +152,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
         rvTopValues.setVisibility(View.GONE);
         mChart.setDrawBarShadow(false);
         mChart.setHighlightFullBarEnabled(false);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setBackgroundColor(Color.WHITE);
         mChart.setDrawGridBackground(true);
         mChart.setDoubleTapToZoomEnabled(false);
@@ -258,13 +258,13 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             Float maxChartValue = 10.0f;
             XAxis xAxis = mChart.getXAxis();
             //For Right Y-axis hide
-            mChart.getAxisRight().g(false);
-            xAxis.h(getResources().getColor(R.color.usage_dark_gray));
-            xAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
-            xAxis.J(false);
-            xAxis.K(false);
+            mChart.getAxisRight().setEnabled(false);
+            xAxis.setTextColor(getResources().getColor(R.color.usage_dark_gray));
+            xAxis.setTextSize(getResources().getInteger(R.integer.textsize_usage_axis));
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(false);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.M(1f);
+            xAxis.setGranularity(1f);
 
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
@@ -298,24 +298,24 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            leftAxis.g0(true);
-            leftAxis.L(true);
-            leftAxis.N(6);
-            leftAxis.H(0f);
+            leftAxis.setDrawZeroLine(true);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setLabelCount(6);
+            leftAxis.setAxisMinimum(0f);
             // Leaves 30% headroom above the tallest value. For example, a maximum of 200 gives an
             // axis top of 260.
-            leftAxis.F((float) (maxChartValue * 1.3));
-            leftAxis.K(false);
+            leftAxis.setAxisMaximum((float) (maxChartValue * 1.3));
+            leftAxis.setDrawGridLines(false);
 
-            mChart.i(2500);
-            mChart.g(2500, Easing.EasingOption.EaseInOutQuart);
-            mChart.getLegend().g(false);
+            mChart.animateX(2500);
+            mChart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
+            mChart.getLegend().setEnabled(false);
             CombinedData data = new CombinedData();
 
             if (ChartType.equalsIgnoreCase("line")) {
-                xAxis.I(false);
+                xAxis.setCenterAxisLabels(false);
             } else {
-                xAxis.I(true);
+                xAxis.setCenterAxisLabels(true);
             }
             if (isMe_Zip_Utility_All == 4) {
                 // Allocation is drawn only when the flag is set and there are allocation values.
@@ -337,7 +337,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                         data.setData(generateBarData(currentUsage, previousUsage, utilityUsage, zipUsage));
                 }
                 mChart.setData(data);
-                mChart.V(1,2);
+                mChart.setVisibleXRange(1,2);
             } else {
                 if (isShowAllocation && checkArrayNotNull(waterAllocation)) {
                     if (ChartType.equalsIgnoreCase("line"))
@@ -353,9 +353,9 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                         data.setData(generateBarData(currentUsage, previousUsage, null, null));
                 }
                 mChart.setData(data);
-                mChart.V(3,4);
+                mChart.setVisibleXRange(3,4);
             }
-            xAxis.F((data.n()) + 1);
+            xAxis.setAxisMaximum((data.getXMax()) + 1);
             mChart.setDrawBarShadow(false);
             mChart.setDrawValueAboveBar(false);
             mChart.invalidate();
@@ -376,7 +376,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             }
             // The chart highlight and the shared ChartSelection index are kept equal to the month
             // shown in the top cards.
-            mChart.S(chartMonthIndex.indexOf(selectedmonth));
+            mChart.moveViewToX(chartMonthIndex.indexOf(selectedmonth));
             ChartSelection.selectedX = chartMonthIndex.indexOf(selectedmonth);
 
             leftAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -397,7 +397,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                 public void onValueSelected(Entry e, Highlight highlight) {
                     // Flooring maps the allocation points, which sit at i + 0.5, back to month i,
                     // so a tap on any series selects that month.
-                    int chartIndex = (int) Math.floor(e.f());
+                    int chartIndex = (int) Math.floor(e.getX());
                     int index = chartMonthIndex.get(chartIndex);
                     ChartSelection.selectedX = chartIndex;
                     if (checkArrayNotNull(CompareToData)) {
@@ -555,14 +555,14 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
 
             BarDataSet crrsetAccountUsage = new BarDataSet(_currentUsage, "");
             try {
-                crrsetAccountUsage.Q0(Color.parseColor(currentColor));
+                crrsetAccountUsage.setColor(Color.parseColor(currentColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             crrsetAccountUsage.setAxisDependency(YAxis.AxisDependency.LEFT);
             BarDataSet preusetAccountUsage = new BarDataSet(_previousUsage, "");
             try {
-                preusetAccountUsage.Q0(Color.parseColor(TempColor));
+                preusetAccountUsage.setColor(Color.parseColor(TempColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -571,8 +571,8 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             if (compareUtility && checkArrayNotNull(_utilityUsage)) {
                 preusetUtilityUsage = new BarDataSet(_utilityUsage, "");
                 try {
-                    preusetUtilityUsage.Q0(Color.parseColor(utilityColor));
-                    preusetUtilityUsage.p0(false);
+                    preusetUtilityUsage.setColor(Color.parseColor(utilityColor));
+                    preusetUtilityUsage.setDrawValues(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -581,35 +581,35 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             if (compareZip && checkArrayNotNull(_zipUsage)) {
                 preusetZipUsage = new BarDataSet(_zipUsage, "");
                 try {
-                    preusetZipUsage.Q0(Color.parseColor(zipColor));
-                    preusetZipUsage.p0(false);
+                    preusetZipUsage.setColor(Color.parseColor(zipColor));
+                    preusetZipUsage.setDrawValues(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            crrsetAccountUsage.p0(false);
-            preusetAccountUsage.p0(false);
+            crrsetAccountUsage.setDrawValues(false);
+            preusetAccountUsage.setDrawValues(false);
             BarData d = null;
             // The grouping constants depend on the bar count: four sets, two sets, or three sets.
             // Changing the number of sets means choosing matching constants.
             if (preusetUtilityUsage != null && preusetZipUsage != null) {
                 d = new BarData(crrsetAccountUsage, preusetAccountUsage, preusetUtilityUsage, preusetZipUsage);
-                d.C(0.15f);
-                d.B(0f, 0.28f, 0.03f);
+                d.setBarWidth(0.15f);
+                d.groupBars(0f, 0.28f, 0.03f);
             } else if (preusetUtilityUsage == null && preusetZipUsage == null) {
                 d = new BarData(crrsetAccountUsage, preusetAccountUsage);
-                d.C(0.35f);
-                d.B(0f, 0.26f, 0.02f);
+                d.setBarWidth(0.35f);
+                d.groupBars(0f, 0.26f, 0.02f);
             } else {
                 if (preusetUtilityUsage != null)
                     d = new BarData(crrsetAccountUsage, preusetAccountUsage, preusetUtilityUsage);
                 else if (preusetZipUsage != null)
                     d = new BarData(crrsetAccountUsage, preusetAccountUsage, preusetZipUsage);
-                d.C(0.17f);
-                d.B(0f, 0.37f, 0.04f);
+                d.setBarWidth(0.17f);
+                d.groupBars(0f, 0.37f, 0.04f);
 
             }
-            d.v(true);
+            d.setHighlightEnabled(true);
             return d;
         } catch (Exception e) {
             e.printStackTrace();
@@ -677,31 +677,31 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             }
             LineDataSet crrsetAccountUsage = new LineDataSet(_currentUsage, "");
             try {
-                crrsetAccountUsage.Q0(Color.parseColor(currentColor));
+                crrsetAccountUsage.setColor(Color.parseColor(currentColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            crrsetAccountUsage.c1(3f);
+            crrsetAccountUsage.setLineWidth(3f);
             crrsetAccountUsage.setAxisDependency(YAxis.AxisDependency.LEFT);
 
             LineDataSet preusetAccountUsage = new LineDataSet(_previousUsage, "");
             try {
-                preusetAccountUsage.Q0(Color.parseColor(TempColor));
-                preusetAccountUsage.p0(false);
-                crrsetAccountUsage.p0(false);
+                preusetAccountUsage.setColor(Color.parseColor(TempColor));
+                preusetAccountUsage.setDrawValues(false);
+                crrsetAccountUsage.setDrawValues(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            preusetAccountUsage.c1(3f);
+            preusetAccountUsage.setLineWidth(3f);
             preusetAccountUsage.setAxisDependency(YAxis.AxisDependency.LEFT);
 
             LineDataSet preusetUtilityUsage = null;
             if (checkArrayNotNull(_utilityUsage)) {
                 preusetUtilityUsage = new LineDataSet(_utilityUsage, "");
                 try {
-                    preusetUtilityUsage.Q0(Color.parseColor(utilityColor));
-                    preusetUtilityUsage.p0(false);
-                    preusetUtilityUsage.c1(3f);
+                    preusetUtilityUsage.setColor(Color.parseColor(utilityColor));
+                    preusetUtilityUsage.setDrawValues(false);
+                    preusetUtilityUsage.setLineWidth(3f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -710,23 +710,23 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             if (checkArrayNotNull(_zipUsage)) {
                 preusetZipUsage = new LineDataSet(_zipUsage, "");
                 try {
-                    preusetZipUsage.Q0(Color.parseColor(zipColor));
-                    preusetZipUsage.p0(false);
+                    preusetZipUsage.setColor(Color.parseColor(zipColor));
+                    preusetZipUsage.setDrawValues(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                preusetZipUsage.c1(3f);
+                preusetZipUsage.setLineWidth(3f);
             }
             LineDataSet preWaterUsage = null;
             if (checkArrayNotNull(_allocation)) {
                 preWaterUsage = new LineDataSet(_allocation, "");
                 try {
-                    preWaterUsage.Q0(Color.parseColor(waterAllocationColor));
-                    preWaterUsage.p0(false);
+                    preWaterUsage.setColor(Color.parseColor(waterAllocationColor));
+                    preWaterUsage.setDrawValues(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                preWaterUsage.c1(3f);
+                preWaterUsage.setLineWidth(3f);
             }
 
             // The line layer always holds current and comparison sets first, followed by whichever
@@ -752,7 +752,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                 else
                     d = new LineData(crrsetAccountUsage, preusetAccountUsage);
             }
-            d.v(true);
+            d.setHighlightEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1049,7 +1049,7 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
                                 SetTopValues(item, zipListData);
                             }
                         }
-                        mChart.S(chartMonthIndex.indexOf(item));
+                        mChart.moveViewToX(chartMonthIndex.indexOf(item));
                         ChartSelection.selectedX = chartMonthIndex.indexOf(item);
                         dialog.dismiss();
                     }
@@ -1081,16 +1081,16 @@ public abstract class BaseCompareActivity extends BaseActivity implements OnAPIR
             }
             LineDataSet allocationDataSet = new LineDataSet(AllocationData, "");
             try {
-                allocationDataSet.Q0(Color.parseColor(waterAllocationColor));
-                allocationDataSet.p0(false);
-                allocationDataSet.f1(5f);
+                allocationDataSet.setColor(Color.parseColor(waterAllocationColor));
+                allocationDataSet.setDrawValues(false);
+                allocationDataSet.setCircleRadius(5f);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            allocationDataSet.c1(3f);
+            allocationDataSet.setLineWidth(3f);
             allocationDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
             d = new LineData(allocationDataSet);
-            d.v(true);
+            d.setHighlightEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -690,7 +690,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
         rvMonthlyMaxDemand!!.visibility=View.GONE
        mChart!!.setDrawBarShadow(true)
        mChart!!.setHighlightFullBarEnabled(false)
-       mChart!!.getDescription().g(false)
+       mChart!!.getDescription().setEnabled(false)
         context?.let {
             ContextCompat.getColor(it, R.color.transparent)?.let { it1 ->
                 mChart!!.setBackgroundColor(
@@ -832,19 +832,19 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 }
             }
             val rightAxis = mChart!!.getAxisRight()
-            rightAxis.g(false)
-            rightAxis.h(ContextCompat.getColor(activity!!, R.color.white))
-            rightAxis.i(resources.getInteger(R.integer.textsize_usage_axis).toFloat())
+            rightAxis.setEnabled(false)
+            rightAxis.setTextColor(ContextCompat.getColor(activity!!, R.color.white))
+            rightAxis.setTextSize(resources.getInteger(R.integer.textsize_usage_axis).toFloat())
             drawGridLinesYAxis(rightAxis)
 
             val xAxis = mChart!!.xAxis
-            xAxis.J(true)
+            xAxis.setDrawAxisLine(true)
             drawGridLinesXAxis(xAxis)
-            xAxis.U(XAxis.XAxisPosition.BOTTOM)
-            xAxis.h(ContextCompat.getColor(activity!!, R.color.white))
-            xAxis.i(resources.getInteger(R.integer.textsize_usage_axis).toFloat())
-            xAxis.M(1f)
-            xAxis.Q { value, _ ->
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+            xAxis.setTextColor(ContextCompat.getColor(activity!!, R.color.white))
+            xAxis.setTextSize(resources.getInteger(R.integer.textsize_usage_axis).toFloat())
+            xAxis.setGranularity(1f)
+            xAxis.setValueFormatter { value, _ ->
                 try {
                     labels.get(Math.round(value))
                 }catch (e:Exception){
@@ -877,49 +877,49 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 e.printStackTrace()
             }
 
-            leftAxis.g0(true)
-            leftAxis.L(true)
-            leftAxis.N(6)
-            leftAxis.H(0f)
+            leftAxis.setDrawZeroLine(true)
+            leftAxis.setGranularityEnabled(true)
+            leftAxis.setLabelCount(6)
+            leftAxis.setAxisMinimum(0f)
             // The axis top sits 10% above the highest value of any series. For example, a peak of
             // 200 gives an axis maximum of 220. The bottom is pinned at 0 by the line above.
-            leftAxis.F((MaxValue * 1.1).toFloat())
-            leftAxis.h(ContextCompat.getColor(activity!!, R.color.white))
-            leftAxis.i(resources.getInteger(R.integer.textsize_usage_axis).toFloat())
+            leftAxis.setAxisMaximum((MaxValue * 1.1).toFloat())
+            leftAxis.setTextColor(ContextCompat.getColor(activity!!, R.color.white))
+            leftAxis.setTextSize(resources.getInteger(R.integer.textsize_usage_axis).toFloat())
             drawGridLinesYAxis(leftAxis)
 
-            mChart!!.i(2500)
-            mChart!!.g(2500, Easing.EasingOption.EaseInOutQuart)
+            mChart!!.animateX(2500)
+            mChart!!.animateY(2500, Easing.EasingOption.EaseInOutQuart)
             val l = mChart!!.getLegend()
-            l.g(false)
+            l.setEnabled(false)
 
             val data = CombinedData()
 
-            xAxis.I(false)
+            xAxis.setCenterAxisLabels(false)
 
 
             if (compareWith==COMPARE_ALL) {
                 if (isShowAllocation && checkArrayNotNull(waterValues)){
-                    data.G(generateLineData(xValues, secondDataSetValues, UtilityValues, ZipValues,waterValues))
+                    data.setData(generateLineData(xValues, secondDataSetValues, UtilityValues, ZipValues,waterValues))
                 }else{
-                    data.G(generateLineData(xValues, secondDataSetValues, UtilityValues, ZipValues,null))
+                    data.setData(generateLineData(xValues, secondDataSetValues, UtilityValues, ZipValues,null))
                 }
 
                 mChart!!.setData(data)
 
             }else{
                 if (isShowAllocation && checkArrayNotNull(waterValues)){
-                    data.G(generateLineData(xValues, secondDataSetValues,null, null,waterValues))
+                    data.setData(generateLineData(xValues, secondDataSetValues,null, null,waterValues))
                 }else{
-                    data.G(generateLineData(xValues, secondDataSetValues,null, null,null))
+                    data.setData(generateLineData(xValues, secondDataSetValues,null, null,null))
                 }
 
                 mChart!!.setData(data)
             }
 
-            mChart!!.V(6f, 6f)
-            xAxis.F(data.n() + 1.75f)
-            xAxis.H(data.o() - 0.5f)
+            mChart!!.setVisibleXRange(6f, 6f)
+            xAxis.setAxisMaximum(data.getXMax() + 1.75f)
+            xAxis.setAxisMinimum(data.getXMin() - 0.5f)
             mChart!!.setDrawBarShadow(true)
             mChart!!.setDrawValueAboveBar(false)
             mChart!!.invalidate()
@@ -938,7 +938,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 }
             }
             ChartSelection.selectedX = chartMonthIndex.indexOf(selectedmonth).toFloat()
-            leftAxis.Q { value, _ ->
+            leftAxis.setValueFormatter { value, _ ->
                 try {
                     isConvertTODecimal("" + value, true)
                 } catch (e: Exception) {
@@ -954,7 +954,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
                 override fun onValueSelected(e: Entry, h: Highlight) {
                     // The selected x value is floored to a chart position and mapped to its month
                     // index, and SetTopValues reads every list at that index.
-                    val chartIndex = Math.floor(e.f().toDouble()).toInt()
+                    val chartIndex = Math.floor(e.getX().toDouble()).toInt()
                     val index = chartMonthIndex.get(chartIndex)
                     ChartSelection.selectedX = chartIndex.toFloat()
                     if (checkArrayNotNull(CompareToData)){
@@ -1181,13 +1181,13 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
 
 
             try {
-                dsMe.Q0(Color.parseColor(currentColor))
+                dsMe.setColor(Color.parseColor(currentColor))
                 setLineDataSetProperties(dsMe)
             }catch (e:Exception){
                 e.printStackTrace()
             }
-            dsMe.c1(3f)
-            dsMe.P0(YAxis.AxisDependency.LEFT)
+            dsMe.setLineWidth(3f)
+            dsMe.setAxisDependency(YAxis.AxisDependency.LEFT)
 
 
 
@@ -1196,24 +1196,24 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             try {
                 // TempColor follows the compared series chosen in drawChart, so the second line
                 // takes the previous, zip or utility colour.
-                dsPrevious.Q0(Color.parseColor(TempColor))
-                dsPrevious.p0(false)
-                dsMe.p0(false)
+                dsPrevious.setColor(Color.parseColor(TempColor))
+                dsPrevious.setDrawValues(false)
+                dsMe.setDrawValues(false)
                 setLineDataSetProperties(dsPrevious)
             }catch (e:Exception){
                 e.printStackTrace()
             }
-            dsPrevious.c1(3f)
-            dsPrevious.P0(YAxis.AxisDependency.LEFT)
+            dsPrevious.setLineWidth(3f)
+            dsPrevious.setAxisDependency(YAxis.AxisDependency.LEFT)
 
             var dsUtility:LineDataSet?=null
             if (checkArrayNotNull(utilitylineDataList)) {
 
                 dsUtility=LineDataSet(utilitylineDataList,"")
                 try {
-                    dsUtility.Q0(Color.parseColor(utilityColor))
-                    dsUtility.p0(false)
-                    dsUtility.c1(3f)
+                    dsUtility.setColor(Color.parseColor(utilityColor))
+                    dsUtility.setDrawValues(false)
+                    dsUtility.setLineWidth(3f)
                     setLineDataSetProperties(dsUtility)
                 }catch (e:Exception){
                     e.printStackTrace()
@@ -1226,13 +1226,13 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
 
                 dsZipList=LineDataSet(ziplineDataList,"")
                 try {
-                    dsZipList.Q0(Color.parseColor(zipColor))
-                    dsZipList.p0(false)
+                    dsZipList.setColor(Color.parseColor(zipColor))
+                    dsZipList.setDrawValues(false)
                     setLineDataSetProperties(dsZipList)
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
-                dsZipList.c1(3f)
+                dsZipList.setLineWidth(3f)
             }
 
 
@@ -1241,13 +1241,13 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
 
                 dsAllocationList=LineDataSet(allocationlineDataList,"")
                 try {
-                    dsAllocationList.Q0(Color.parseColor(waterAllocationColor))
-                    dsAllocationList.p0(false)
+                    dsAllocationList.setColor(Color.parseColor(waterAllocationColor))
+                    dsAllocationList.setDrawValues(false)
                     setLineDataSetProperties(dsAllocationList)
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
-                dsAllocationList.c1(3f)
+                dsAllocationList.setLineWidth(3f)
             }
 
             // The data sets are always passed in the order current, second, utility, zip,
@@ -1286,7 +1286,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
 
             }
 
-            lineData!!.v(true)
+            lineData!!.setHighlightEnabled(true)
         }catch (e:Exception){
             e.printStackTrace()
 
@@ -1317,17 +1317,17 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
         dataset: LineDataSet
     ) {
 
-        dataset.h1(LineDataSet.Mode.CUBIC_BEZIER)
-        dataset.y(10f)
-        dataset.a1(true)
+        dataset.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        dataset.setValueTextSize(10f)
+        dataset.setDrawFilled(true)
     }
 
     private fun drawGridLinesYAxis(rightAxis: YAxis) {
-        rightAxis.K(false)
+        rightAxis.setDrawGridLines(false)
     }
 
     private fun drawGridLinesXAxis(xAxis: XAxis) {
-            xAxis.K(false)
+            xAxis.setDrawGridLines(false)
     }
 
     private fun isConvertTODecimal(data: String, isfromChart: Boolean?): String {

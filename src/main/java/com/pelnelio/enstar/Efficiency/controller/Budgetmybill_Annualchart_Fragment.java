@@ -244,31 +244,31 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
 
 
 
-                            mChart.getDescription().g(false);
+                            mChart.getDescription().setEnabled(false);
 
-                            mChart.getAxisLeft().g(false);
-                            mChart.getAxisLeft().h0(20f);
+                            mChart.getAxisLeft().setEnabled(false);
+                            mChart.getAxisLeft().setSpaceTop(20f);
 
-                            mChart.getAxisRight().g(false);
+                            mChart.getAxisRight().setEnabled(false);
 
                             mChart.setDrawBorders(false);
                             mChart.setBorderColor(Color.WHITE);
                             mChart.setGridBackgroundColor(Color.WHITE);
-                            mChart.getAxisRight().L(false);
+                            mChart.getAxisRight().setGranularityEnabled(false);
                             mChart.setDrawGridBackground(false);
-                            mChart.getAxisLeft().K(true);
-                            mChart.getAxisLeft().i0(true);
+                            mChart.getAxisLeft().setDrawGridLines(true);
+                            mChart.getAxisLeft().setStartAtZero(true);
                             mChart.setDoubleTapToZoomEnabled(false);
                             mChart.setPinchZoom(false);
 
 
                             XAxis xAxis = mChart.getXAxis();
-                            xAxis.K(false);
+                            xAxis.setDrawGridLines(false);
                             // A step of 1 keeps one axis label per bar, since the labels are
                             // looked up by whole index.
-                            xAxis.M(1f);
+                            xAxis.setGranularity(1f);
 
-                            xAxis.Q(new IAxisValueFormatter() {
+                            xAxis.setValueFormatter(new IAxisValueFormatter() {
                                 @Override
                                 public String getFormattedValue(float value, AxisBase axis) {
 
@@ -285,9 +285,9 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
                             });
 
                             mChart.setBackgroundColor(Color.WHITE);
-                            mChart.getLegend().g(false);
-                            mChart.i(2500);
-                            mChart.g(2500, Easing.EasingOption.EaseInOutQuart);
+                            mChart.getLegend().setEnabled(false);
+                            mChart.animateX(2500);
+                            mChart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
 
 
                                 ArrayList<BarEntry> values = new ArrayList<>();
@@ -313,7 +313,7 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
                             colors.add(Color.rgb(89, 141, 104));
                             colors.add(Color.rgb(227, 76, 77));
 
-                            set1.R0(colors);
+                            set1.setColors(colors);
                                 ArrayList<IBarDataSet> dataSets = new ArrayList<>();
                                 dataSets.add(set1);
 
@@ -323,13 +323,13 @@ public class Budgetmybill_Annualchart_Fragment extends Fragment implements andro
 
                             // Bar value labels use MyValueFormatter, which puts the currency
                             // symbol in front of each value.
-                            data.w(new MyValueFormatter());
-                                data.y(11.f);
+                            data.setValueFormatter(new MyValueFormatter());
+                                data.setValueTextSize(11.f);
 
                                 mChart.setData(data);
-                                mChart.s(null);
+                                mChart.highlightValues(null);
 
-                                xAxis.U(XAxis.XAxisPosition.BOTTOM);
+                                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                                 mChart.invalidate();
 
                         }else{

@@ -245,16 +245,16 @@ public class Budgetmybill_RankFragment extends Fragment {
 
         BarDataSet ds1 = new BarDataSet(entries1, null);
 
-        ds1.R0(colors);
+        ds1.setColors(colors);
         ds1.setValueFormatter(new MyValueFormatter());
-        ds1.y(6f);
+        ds1.setValueTextSize(6f);
 
         barData = new BarData(ds1);
         barData.setValueTextSize(12f);
 
         montlhyneighbor_rank_barchart.getLegend().setEnabled(false);
         montlhyneighbor_rank_barchart.setData(barData);
-        montlhyneighbor_rank_barchart.s(null);
+        montlhyneighbor_rank_barchart.highlightValues(null);
         montlhyneighbor_rank_barchart.invalidate();
 
 
@@ -323,18 +323,18 @@ public class Budgetmybill_RankFragment extends Fragment {
         }
 
         LineDataSet set = new LineDataSet(entries, "");
-        set.Q0(getResources().getColor(R.color.low_usage));
-        set.c1(2.5f);
+        set.setColor(getResources().getColor(R.color.low_usage));
+        set.setLineWidth(2.5f);
 
-        set.e1(getResources().getColor(R.color.low_usage));
-        set.g1(5f);
-        set.b1(getResources().getColor(R.color.low_usage));
-        set.p0(true);
-        set.y(10f);
-        set.k0(Color.rgb(0, 0, 0));
+        set.setCircleColor(getResources().getColor(R.color.low_usage));
+        set.setCircleHoleRadius(5f);
+        set.setFillColor(getResources().getColor(R.color.low_usage));
+        set.setDrawValues(true);
+        set.setValueTextSize(10f);
+        set.setValueTextColor(Color.rgb(0, 0, 0));
 
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
-        d.a(set);
+        d.addDataSet(set);
         return d;
     }
 
@@ -435,16 +435,16 @@ public class Budgetmybill_RankFragment extends Fragment {
             montlhyneighbor_rank_barchart.getAxisRight().setEnabled(false);
 
             YAxis y_axis_left = montlhyneighbor_rank_barchart.getAxisLeft();
-            y_axis_left.K(false);
+            y_axis_left.setDrawGridLines(false);
             // The axis gets 30% headroom above the tallest bar so the value labels above the bars
             // fit. For example, a largest magnitude of 40 gives 52.
-            y_axis_left.F((float) (maxRank * 1.3));
-            y_axis_left.H(0f);
+            y_axis_left.setAxisMaximum((float) (maxRank * 1.3));
+            y_axis_left.setAxisMinimum(0f);
 
             XAxis xAxis = montlhyneighbor_rank_barchart.getXAxis();
-            xAxis.K(false);
+            xAxis.setDrawGridLines(false);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.M(1f);
+            xAxis.setGranularity(1f);
             // Maps a bar's x position to its label. Positions outside 0..2 return an empty string
             // because the exception is swallowed.
             xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -465,8 +465,8 @@ public class Budgetmybill_RankFragment extends Fragment {
             generateBarData(rankmonthdata, xVals);
 
 
-            montlhyneighbor_rank_barchart.i(2500);
-            montlhyneighbor_rank_barchart.g(2500, Easing.EasingOption.EaseInOutQuart);
+            montlhyneighbor_rank_barchart.animateX(2500);
+            montlhyneighbor_rank_barchart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
 
             // Index 0 builds the efficient-neighbour legend entry and index 1 the inefficient one.
             // Both are appended to li_monthlychartlegend without clearing it first.
@@ -607,7 +607,7 @@ public class Budgetmybill_RankFragment extends Fragment {
             yearlyrank_linechart.getDescription().setEnabled(false);
             yearlyrank_linechart.setPinchZoom(false);
             yearlyrank_linechart.setDragEnabled(true);
-            yearlyrank_linechart.o();
+            yearlyrank_linechart.fitScreen();
             yearlyrank_linechart.canScrollHorizontally(2);
             yearlyrank_linechart.setDrawGridBackground(false);
             yearlyrank_linechart.setDrawBarShadow(false);
@@ -615,17 +615,17 @@ public class Budgetmybill_RankFragment extends Fragment {
             yearlyrank_linechart.getAxisRight().setEnabled(false);
 
             YAxis y_axis_left = yearlyrank_linechart.getAxisLeft();
-            y_axis_left.K(false);
+            y_axis_left.setDrawGridLines(false);
             // The top of the axis is 20% above the highest rank, so the line's labels fit. For
             // example, a highest rank of 10 gives 12.
-            y_axis_left.E((float) (Max_value * 1.2));
-            y_axis_left.G((float) (Min_value * 1.0));
-            y_axis_left.G(0f);
+            y_axis_left.setAxisMaximum((float) (Max_value * 1.2));
+            y_axis_left.setAxisMinimum((float) (Min_value * 1.0));
+            y_axis_left.setAxisMinimum(0f);
 
             XAxis xAxis = yearlyrank_linechart.getXAxis();
-            xAxis.K(false);
-            xAxis.M(1f);
-            xAxis.P(0.5f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(1f);
+            xAxis.setSpaceMin(0.5f);
             // Rounds the x position to the nearest month index. Out-of-range positions show an
             // empty label.
             xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -652,9 +652,9 @@ public class Budgetmybill_RankFragment extends Fragment {
             yearlyrank_linechart.setData(combinedData);
             yearlyrank_linechart.invalidate();
 
-            yearlyrank_linechart.i(2500);
-            yearlyrank_linechart.g(2500, Easing.EasingOption.EaseInOutQuart);
-            yearlyrank_linechart.V(0f, 5f);
+            yearlyrank_linechart.animateX(2500);
+            yearlyrank_linechart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
+            yearlyrank_linechart.setVisibleXRange(0f, 5f);
             yearlyrank_linechart.setDoubleTapToZoomEnabled(false);
 
 

@@ -144,7 +144,7 @@ public class BaseUsageActivity extends BaseActivity {
                 // so a non-null but empty line_Values list still reaches the stacked colour
                 // branch.
                 if (line_Values == null) {
-                    set.S0(clrDataValue);
+                    set.setColors(clrDataValue);
                 } else {
                     // Stacked bars: even slots take the solar colour, odd slots the bar colour
                     int[] clrBare = new int[values.size() * 2];
@@ -163,17 +163,17 @@ public class BaseUsageActivity extends BaseActivity {
                             }
                         }
                     }
-                    set.S0(clrBare);
+                    set.setColors(clrBare);
                 }
             } else {
                 // In solar mode every bar uses the first solar colour. arrlstSolarColor must be
                 // non-empty and hold a parseable colour.
                 String clrValue = arrlstSolarColor.get(0);
-                set.Q0(Color.parseColor(clrValue));
+                set.setColor(Color.parseColor(clrValue));
             }
 
 
-            set.R(new IValueFormatter() {
+            set.setValueFormatter(new IValueFormatter() {
 
 
                 @Override
@@ -184,7 +184,7 @@ public class BaseUsageActivity extends BaseActivity {
                             // The entry's x position is the bar index, so rounding it gives the
                             // index into the weather list. Indices past the end of that list get
                             // no label.
-                            int valueIndex = Math.round(entry.f());
+                            int valueIndex = Math.round(entry.getX());
                             if (weatherLineData.size() > valueIndex) {
                                 stringWeatherData += "" + weatherLineData.get(valueIndex);
                                 // A missing value, "null" or zero shows no label rather than "0
@@ -204,12 +204,12 @@ public class BaseUsageActivity extends BaseActivity {
                     return stringWeatherData;
                 }
             });
-            set.p0(true);
+            set.setDrawValues(true);
 
-            set.k0(getResources().getColor(R.color.usage_dark_gray));
-            set.y(8f);
-            d.u(true);
-            d.C(0.3f);
+            set.setValueTextColor(getResources().getColor(R.color.usage_dark_gray));
+            set.setValueTextSize(8f);
+            d.setDrawValues(true);
+            d.setBarWidth(0.3f);
             d.a(set);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -229,27 +229,27 @@ public class BaseUsageActivity extends BaseActivity {
 
         LineDataSet set = new LineDataSet(entries, "Line DataSet");
 
-        set.c1(1f);
+        set.setLineWidth(1f);
         try {
             String clrValue = clrLineLst.get(0);
-            set.Q0(Color.parseColor(clrValue));
-            set.e1(Color.parseColor(clrValue));
-            set.b1(Color.parseColor(clrValue));
-            set.f1(3f);
-            set.b1(Color.parseColor(clrValue));
+            set.setColor(Color.parseColor(clrValue));
+            set.setCircleColor(Color.parseColor(clrValue));
+            set.setFillColor(Color.parseColor(clrValue));
+            set.setCircleRadius(3f);
+            set.setFillColor(Color.parseColor(clrValue));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        set.c1(2.0f);
-        set.h1(LineDataSet.Mode.LINEAR);
-        set.p0(false);
-        set.y(10f);
-        set.k0(ContextCompat.getColor(mContext, R.color.usage_dark_gray));
+        set.setLineWidth(2.0f);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawValues(false);
+        set.setValueTextSize(10f);
+        set.setValueTextColor(ContextCompat.getColor(mContext, R.color.usage_dark_gray));
         if (isLeftAxis)
-            set.P0(YAxis.AxisDependency.LEFT);
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
         else
-            set.P0(YAxis.AxisDependency.RIGHT);
-        d.a(set);
+            set.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        d.addDataSet(set);
         return d;
     }
 
@@ -283,7 +283,7 @@ public class BaseUsageActivity extends BaseActivity {
         mChart.setMarker(mv);
         mChart.setDrawBarShadow(false);
         mChart.setHighlightFullBarEnabled(false);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setBackgroundColor(Color.WHITE);
         mChart.setDrawGridBackground(true);
         mChart.setDoubleTapToZoomEnabled(false);
@@ -298,15 +298,15 @@ public class BaseUsageActivity extends BaseActivity {
                 max = Collections.max(arrlistUsage);
         }
 
-        LeftAxis.g0(true);
-        LeftAxis.L(true);
-        LeftAxis.N(6);
+        LeftAxis.setDrawZeroLine(true);
+        LeftAxis.setGranularityEnabled(true);
+        LeftAxis.setLabelCount(6);
         // This adds 10% headroom above the tallest bar. For example, a maximum of 50 gives an axis
         // top of 55.
         float maxDemand = (float) (max * 1.1);
-        LeftAxis.F(maxDemand);
-        LeftAxis.h0(20f);
-        LeftAxis.K(false);
+        LeftAxis.setAxisMaximum(maxDemand);
+        LeftAxis.setSpaceTop(20f);
+        LeftAxis.setDrawGridLines(false);
         float right_max_value = 0;
         if (line_arrlist != null) {
             if (line_arrlist.size() > 0) {
@@ -317,13 +317,13 @@ public class BaseUsageActivity extends BaseActivity {
                         // the two series. For example, bars peaking at 40 and a line at 60 give a
                         // top of 66.
                         maxDemand = (float) (Math.max(max, right_max_value) * 1.1);
-                        LeftAxis.F(maxDemand);
-                        data.G(generateLineData(line_arrlist, true, lineClriLst));
+                        LeftAxis.setAxisMaximum(maxDemand);
+                        data.setData(generateLineData(line_arrlist, true, lineClriLst));
                     }
                 }
             }
         }
-        data.F(generateBarData(arrlistUsage, invisiblePart, waetherData, clrBarLst, arrlstSolarColor));
+        data.setData(generateBarData(arrlistUsage, invisiblePart, waetherData, clrBarLst, arrlstSolarColor));
 
 
         if (invisiblePart != null) {
@@ -332,9 +332,9 @@ public class BaseUsageActivity extends BaseActivity {
             // empty, because Collections.max throws on an empty list.
             float min = -Collections.max(invisiblePart);
             min = (float) (min * 1.3);
-            LeftAxis.H(min);
+            LeftAxis.setAxisMinimum(min);
         } else
-            LeftAxis.H(0f);
+            LeftAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = mChart.getAxisRight();
         if (line_arrlist != null) {
@@ -347,55 +347,55 @@ public class BaseUsageActivity extends BaseActivity {
                         if (lineOnLeft == false) {
                             rightAxisTital.setText(getDBNew().getControlText(getString(R.string.Usage_maxdemand_msg), getLanguageCode()));
                             rightAxisTital.setVisibility(View.VISIBLE);
-                            data.G(generateLineData(line_arrlist, lineOnLeft, lineClriLst));
-                            rightAxis.g(true);
+                            data.setData(generateLineData(line_arrlist, lineOnLeft, lineClriLst));
+                            rightAxis.setEnabled(true);
                             // The right axis floor sits at one sixth of the line minimum. For
                             // example, a minimum of 12 gives a floor of 2.
-                            rightAxis.H(Collections.min(line_arrlist) / 6);
-                            rightAxis.L(true);
-                            rightAxis.N(6);
+                            rightAxis.setAxisMinimum(Collections.min(line_arrlist) / 6);
+                            rightAxis.setGranularityEnabled(true);
+                            rightAxis.setLabelCount(6);
                             // This uses the same 10% headroom as the left axis, here applied to
                             // the line maximum.
                             float lineDemand = Collections.max(line_arrlist) * 1.1f;
-                            rightAxis.h0(8f);
-                            rightAxis.F(lineDemand);
-                            rightAxis.K(false);
-                            rightAxis.h(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
-                            rightAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
+                            rightAxis.setSpaceTop(8f);
+                            rightAxis.setAxisMaximum(lineDemand);
+                            rightAxis.setDrawGridLines(false);
+                            rightAxis.setTextColor(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
+                            rightAxis.setTextSize(getResources().getInteger(R.integer.textsize_usage_axis));
                         } else {
-                            rightAxis.g(false);
+                            rightAxis.setEnabled(false);
                             rightAxisTital.setText("");
                         }
                     } else {
-                        rightAxis.g(false);
+                        rightAxis.setEnabled(false);
                         rightAxisTital.setText("");
                     }
                 } else {
-                    rightAxis.g(false);
+                    rightAxis.setEnabled(false);
                     rightAxisTital.setText("");
                 }
 
 
             } else {
-                rightAxis.g(false);
+                rightAxis.setEnabled(false);
                 rightAxisTital.setText("");
 
             }
         } else {
-            rightAxis.g(false);
+            rightAxis.setEnabled(false);
             rightAxisTital.setText("");
         }
-        LeftAxis.h(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
-        LeftAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
+        LeftAxis.setTextColor(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
+        LeftAxis.setTextSize(getResources().getInteger(R.integer.textsize_usage_axis));
         XAxis xAxis = mChart.getXAxis();
-        xAxis.h(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
-        xAxis.i(getResources().getInteger(R.integer.textsize_usage_axis));
-        xAxis.J(true);
-        xAxis.K(false);
-        xAxis.U(XAxis.XAxisPosition.BOTTOM);
-        xAxis.I(false);
-        xAxis.M(1);
-        xAxis.Q(new IAxisValueFormatter() {
+        xAxis.setTextColor(ContextCompat.getColor(this.mContext, R.color.usage_dark_gray));
+        xAxis.setTextSize(getResources().getInteger(R.integer.textsize_usage_axis));
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setCenterAxisLabels(false);
+        xAxis.setGranularity(1);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 try {
@@ -407,7 +407,7 @@ public class BaseUsageActivity extends BaseActivity {
                 }
             }
         });
-        LeftAxis.Q(new IAxisValueFormatter() {
+        LeftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 try {
@@ -421,7 +421,7 @@ public class BaseUsageActivity extends BaseActivity {
                 }
             }
         });
-        rightAxis.Q(new IAxisValueFormatter() {
+        rightAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 try {
@@ -434,18 +434,18 @@ public class BaseUsageActivity extends BaseActivity {
             }
         });
 
-        mChart.i(2500);
-        mChart.g(2500, Easing.EasingOption.EaseInOutQuart);
+        mChart.animateX(2500);
+        mChart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
 
 
-        mChart.getLegend().g(false);
+        mChart.getLegend().setEnabled(false);
         // The data must be set before the x range is read from it in the next two lines.
         mChart.setData(data);
         // The range is widened beyond the first and last entries, by 0.5 on the left and 1.75 on
         // the right, so the outer bars and their labels are not cut off at the chart edges.
-        xAxis.F(data.n() + 1.75f);
-        xAxis.H(data.o() - 0.5f);
-        mChart.V(6, 6);
+        xAxis.setAxisMaximum(data.getXMax() + 1.75f);
+        xAxis.setAxisMinimum(data.getXMin() - 0.5f);
+        mChart.setVisibleXRange(6, 6);
         mChart.invalidate();
 
         // The layout was hidden while the legend was rebuilt and is shown again once the chart is

@@ -906,7 +906,7 @@ public class UsagePagerFragment extends BaseFragment implements OnAPIResponseLis
         }
         mChart.setDrawBarShadow(false);
         mChart.setHighlightFullBarEnabled(false);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setBackgroundColor(Color.TRANSPARENT);
         mChart.setDrawGridBackground(false);
         mChart.setDoubleTapToZoomEnabled(false);
@@ -919,32 +919,32 @@ public class UsagePagerFragment extends BaseFragment implements OnAPIResponseLis
         int white = Color.WHITE;
         float textSize = getResources().getInteger(R.integer.textsize_usage_axis);
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.g0(true);
-        leftAxis.L(true);
-        leftAxis.N(6);
-        leftAxis.H(0f);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setLabelCount(6);
+        leftAxis.setAxisMinimum(0f);
         // 10% headroom above the tallest value; an all-zero chart still gets a scale.
-        leftAxis.F(max > 0 ? max * 1.1f : 1f);
-        leftAxis.K(false);
-        leftAxis.h(white);
-        leftAxis.i(textSize);
-        leftAxis.Q(new IAxisValueFormatter() {
+        leftAxis.setAxisMaximum(max > 0 ? max * 1.1f : 1f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextColor(white);
+        leftAxis.setTextSize(textSize);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 return SCMUtils.convertToDecimal("" + value, true, decimalPlaces, isDecimal, noFormat);
             }
         });
-        mChart.getAxisRight().g(false);
+        mChart.getAxisRight().setEnabled(false);
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.h(white);
-        xAxis.i(textSize);
-        xAxis.J(true);
-        xAxis.K(false);
-        xAxis.U(XAxis.XAxisPosition.BOTTOM);
-        xAxis.I(false);
-        xAxis.M(1f);
-        xAxis.Q(new IAxisValueFormatter() {
+        xAxis.setTextColor(white);
+        xAxis.setTextSize(textSize);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setCenterAxisLabels(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int index = Math.round(value);
@@ -953,18 +953,18 @@ public class UsagePagerFragment extends BaseFragment implements OnAPIResponseLis
         });
 
         CombinedData data = new CombinedData();
-        data.F(generateBarData(values, colors));
+        data.setData(generateBarData(values, colors));
         if (lineValues != null && !lineValues.isEmpty()) {
-            data.G(generateLineData(lineValues, lineColor));
+            data.setData(generateLineData(lineValues, lineColor));
         }
-        mChart.i(2500);
-        mChart.g(2500, Easing.EasingOption.EaseInOutQuart);
-        mChart.getLegend().g(false);
+        mChart.animateX(2500);
+        mChart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
+        mChart.getLegend().setEnabled(false);
         mChart.setData(data);
         // Half a bar of room on the left and more on the right, so the outer bars are not cut off.
-        xAxis.F(data.n() + 0.5f);
-        xAxis.H(data.o() - 0.5f);
-        mChart.V(6, 6);
+        xAxis.setAxisMaximum(data.getXMax() + 0.5f);
+        xAxis.setAxisMinimum(data.getXMin() - 0.5f);
+        mChart.setVisibleXRange(6, 6);
         mChart.invalidate();
     }
 
@@ -977,12 +977,12 @@ public class UsagePagerFragment extends BaseFragment implements OnAPIResponseLis
             barColors[index] = index < colors.size() ? colors.get(index) : Color.WHITE;
         }
         BarDataSet set = new BarDataSet(entries, "");
-        set.S0(barColors);
-        set.p0(false);
-        set.k0(Color.WHITE);
-        set.y(8f);
-        barData.C(0.5f);
-        barData.a(set);
+        set.setColors(barColors);
+        set.setDrawValues(false);
+        set.setValueTextColor(Color.WHITE);
+        set.setValueTextSize(8f);
+        barData.setBarWidth(0.5f);
+        barData.addDataSet(set);
         return barData;
     }
 
@@ -993,14 +993,14 @@ public class UsagePagerFragment extends BaseFragment implements OnAPIResponseLis
             entries.add(new Entry(index, lineValues.get(index)));
         }
         LineDataSet set = new LineDataSet(entries, "");
-        set.c1(2f);
-        set.Q0(lineColor);
-        set.e1(lineColor);
-        set.f1(3f);
-        set.h1(LineDataSet.Mode.LINEAR);
-        set.p0(false);
-        set.P0(YAxis.AxisDependency.LEFT);
-        lineData.a(set);
+        set.setLineWidth(2f);
+        set.setColor(lineColor);
+        set.setCircleColor(lineColor);
+        set.setCircleRadius(3f);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawValues(false);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        lineData.addDataSet(set);
         return lineData;
     }
 }

@@ -96,18 +96,18 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
                 entries.add(BarEntry(index.toFloat(), barValues[index]))
             }
             val set = BarDataSet(entries, "")
-            set.p0(true)
-            set.k0(ContextCompat.getColor(requireContext(), R.color.usage_dark_gray))
-            set.y(8F) // font size of value of bar
+            set.setDrawValues(true)
+            set.setValueTextColor(ContextCompat.getColor(requireContext(), R.color.usage_dark_gray))
+            set.setValueTextSize(8F) // font size of value of bar
 
 
             // This call overrides the true passed to the same setter above, so the false value is
             // the one in effect.
-            set.p0(false)
-            set.S0(Color.parseColor("#0BCECF"))
-            barData.u(false)
-            barData.C(0.9f)
-            barData.a(set)
+            set.setDrawValues(false)
+            set.setColors(Color.parseColor("#0BCECF"))
+            barData.setDrawValues(false)
+            barData.setBarWidth(0.9f)
+            barData.addDataSet(set)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -222,33 +222,33 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
         if(max!=0f){
             mChart.setDrawBarShadow(false)
             mChart.isHighlightFullBarEnabled = false
-            mChart.description.g(false) // to hide text from right side corner of screen
+            mChart.description.setEnabled(false) // to hide text from right side corner of screen
             mChart.setDrawGridBackground(true)
             mChart.setDoubleTapToZoomEnabled(false)
             mChart.setPinchZoom(false)
             mChart.setDrawGridBackground(false)
             val barData = CombinedData()
             val leftAxis = mChart.axisLeft
-            leftAxis.g0(true)
-            leftAxis.L(true)
+            leftAxis.setDrawZeroLine(true)
+            leftAxis.setGranularityEnabled(true)
             // The axis top is 10% above the largest bar, rounded up, so the tallest bar never
             // touches the top; for example a max of 45.3 gives ceil(49.83) = 50.
-            leftAxis.F(ceil(max!! * 1.1).toFloat())
-            leftAxis.H(0f)
-            leftAxis.h0(20f)
-            leftAxis.K(true)
-            leftAxis.h(Color.WHITE)
-            leftAxis.g(true)
-            leftAxis.L(true)
+            leftAxis.setAxisMaximum(ceil(max!! * 1.1).toFloat())
+            leftAxis.setAxisMinimum(0f)
+            leftAxis.setSpaceTop(20f)
+            leftAxis.setDrawGridLines(true)
+            leftAxis.setTextColor(Color.WHITE)
+            leftAxis.setEnabled(true)
+            leftAxis.setGranularityEnabled(true)
             val xAxis = mChart.xAxis
             val rightAxis = mChart.axisRight
-            rightAxis.g(false)
-            rightAxis.L(false)
-            rightAxis.h0(8f)
-            xAxis.h(ContextCompat.getColor(requireActivity(), R.color.usage_dark_gray)) // color of x axis values
-            xAxis.i(resources.getInteger(R.integer.textsize_usage_axis).toFloat())// it is used change x axis running text size
-            xAxis.J(true)
-            xAxis.K(false)
+            rightAxis.setEnabled(false)
+            rightAxis.setGranularityEnabled(false)
+            rightAxis.setSpaceTop(8f)
+            xAxis.setTextColor(ContextCompat.getColor(requireActivity(), R.color.usage_dark_gray)) // color of x axis values
+            xAxis.setTextSize(resources.getInteger(R.integer.textsize_usage_axis).toFloat())// it is used change x axis running text size
+            xAxis.setDrawAxisLine(true)
+            xAxis.setDrawGridLines(false)
             // The label order must match the value order built in getdataList: kWh saving, dollar
             // saving, then incentive.
             val list = ArrayList<String>()
@@ -261,38 +261,38 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
             list.add(DBNew!!.getControlText(
                 getString(R.string.ML_DR_Incentive_Earned),languageCode
             )+"($)")
-            xAxis.U(XAxis.XAxisPosition.BOTTOM) // x axis position
-            xAxis.I(false)
-            xAxis.M(1f)
-            xAxis.h(Color.WHITE)
-            xAxis.i(12f) // xaxis value font size
-            xAxis.P(20f)
-            xAxis.J(true)
-            xAxis.K(false)
-            xAxis.H(-1f)
-            xAxis.I(false)
-            xAxis.M(1f)
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM) // x axis position
+            xAxis.setCenterAxisLabels(false)
+            xAxis.setGranularity(1f)
+            xAxis.setTextColor(Color.WHITE)
+            xAxis.setTextSize(12f) // xaxis value font size
+            xAxis.setSpaceMin(20f)
+            xAxis.setDrawAxisLine(true)
+            xAxis.setDrawGridLines(false)
+            xAxis.setAxisMinimum(-1f)
+            xAxis.setCenterAxisLabels(false)
+            xAxis.setGranularity(1f)
             // Maps each bar index to its label; the catch returns an empty label for any index
-            // outside the three labels, such as the -1 and n()+1.75 edges of the axis range.
-            xAxis.Q { value, axis ->
+            // outside the three labels, such as the -1 and getXMax()+1.75 edges of the axis range.
+            xAxis.setValueFormatter { value, axis ->
                 try {
-                    return@Q list[value.toInt()]
+                    return@setValueFormatter list[value.toInt()]
                 } catch (e: Exception) {
-                    return@Q  ""
+                    return@setValueFormatter  ""
                 }
             }
-            barData.F(generateBarData(barValues))
-            mChart.i(2500)
-            mChart.g(2500, Easing.EasingOption.EaseInOutQuart)
-            mChart.legend.g(false)
+            barData.setData(generateBarData(barValues))
+            mChart.animateX(2500)
+            mChart.animateY(2500, Easing.EasingOption.EaseInOutQuart)
+            mChart.legend.setEnabled(false)
             mChart.data = barData
             // Adds room past the last bar so its value and label are not clipped; the axis minimum
             // below gives half a bar of room before the first one.
-            xAxis.F(barData.n() + 1.75f)
-            xAxis.H(barData.o() - 0.5f)
+            xAxis.setAxisMaximum(barData.getXMax() + 1.75f)
+            xAxis.setAxisMinimum(barData.getXMin() - 0.5f)
             mChart.setDrawBarShadow(false)
             mChart.setDrawValueAboveBar(false)
-            mChart.V(3f, 3f)
+            mChart.setVisibleXRange(3f, 3f)
             mChart.extraBottomOffset = 40f
             mChart.invalidate()
         }
@@ -312,18 +312,18 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
         )))
         val dataSet = PieDataSet(pieValues, "")
         val data = PieData(dataSet)
-        data.u(false)
+        data.setDrawValues(false)
         val legend = mPiChart.getLegend()
-        legend?.g(true)
-        legend?.I(Legend.LegendPosition.BELOW_CHART_CENTER)
-        legend?.H(Legend.LegendForm.CIRCLE)
-        legend?.h(Color.WHITE)
+        legend?.setEnabled(true)
+        legend?.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER)
+        legend?.setForm(Legend.LegendForm.CIRCLE)
+        legend?.setTextColor(Color.WHITE)
         mPiChart.setData(data)
         // Slice values are drawn outside their slices, joined by lines of the lengths set below.
-        dataSet.d1(PieDataSet.ValuePosition.OUTSIDE_SLICE)
-        dataSet.b1(80f)
-        dataSet.a1(.2f)
-        dataSet.c1(.4f)
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        dataSet.setValueLinePart1OffsetPercentage(80f)
+        dataSet.setValueLinePart1Length(.2f)
+        dataSet.setValueLinePart2Length(.4f)
         mPiChart.setDrawHoleEnabled(true)
         mPiChart.setHoleColor(android.graphics.Color.TRANSPARENT)
         mPiChart.setTransparentCircleRadius(35f)
@@ -334,13 +334,13 @@ class DemandResponsePichartFragment : BaseFragment(), OnChartValueSelectedListen
         val colors = java.util.ArrayList<Int>()
         colors.add(ContextCompat.getColor(requireContext(),R.color.colorPichartOptIn))
         colors.add(ContextCompat.getColor(requireContext(),R.color.colorPichartOptOut))
-        dataSet.R0(colors)
-        data.y(13f)
-        data.x(Color.WHITE)
+        dataSet.setColors(colors)
+        data.setValueTextSize(13f)
+        data.setValueTextColor(Color.WHITE)
         mPiChart.setOnChartValueSelectedListener(this)
         mPiChart.description =null
         mPiChart.description = null
-        mPiChart.h(1400, 1400)
+        mPiChart.animateXY(1400, 1400)
 
     }
 

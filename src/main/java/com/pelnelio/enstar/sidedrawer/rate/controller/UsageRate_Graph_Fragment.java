@@ -109,34 +109,34 @@ public class UsageRate_Graph_Fragment extends Fragment {
                 e.printStackTrace();
             }
             mBarChart.setDrawValueAboveBar(true);
-            mBarChart.getDescription().g(false);
+            mBarChart.getDescription().setEnabled(false);
             mBarChart.setPinchZoom(false);
             mBarChart.setDoubleTapToZoomEnabled(false);
             mBarChart.setDrawGridBackground(false);
             mBarChart.setDrawBarShadow(false);
-            mBarChart.V(7f, 10f);
-            mBarChart.getLegend().g(false);
+            mBarChart.setVisibleXRange(7f, 10f);
+            mBarChart.getLegend().setEnabled(false);
             YAxis rightAxis = mBarChart.getAxisRight();
-            rightAxis.g(false);
+            rightAxis.setEnabled(false);
             AxisBase xl = mBarChart.getAxisLeft();
-            xl.K(false);
+            xl.setDrawGridLines(false);
             // The top of the axis is twice the highest rate, for example 6.0 when the peak is 3.0,
             // which leaves space above the bars for their value labels.
-            xl.F((float) (max * 2));
-            xl.H(0f);
+            xl.setAxisMaximum((float) (max * 2));
+            xl.setAxisMinimum(0f);
 
             XAxis xAxis = mBarChart.getXAxis();
-            xAxis.K(false);
+            xAxis.setDrawGridLines(false);
 
 
-            xAxis.U(XAxis.XAxisPosition.BOTTOM);
-            xAxis.M(1f);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setGranularity(1f);
             final ArrayList xVals = new ArrayList();
             for (int i = 0; i < data2.size(); i++) {
                 xVals.add(i, "" + data2.get(i));
             }
 
-            xAxis.Q(new IAxisValueFormatter() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     try {
@@ -153,10 +153,10 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
             mBarChart.setData(generateBarData(data, max1, max, barColors));
             mBarChart.invalidate();
-            mBarChart.V(6f, 6f);
+            mBarChart.setVisibleXRange(6f, 6f);
             // The chart animates on both axes over 2500 ms each.
-            mBarChart.i(2500);
-            mBarChart.g(2500, Easing.EasingOption.EaseInOutQuart);
+            mBarChart.animateX(2500);
+            mBarChart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
             tv_yaxistitle.setText(DBNew.getControlText(getString(R.string.Electric_Vehicle_ChargingStation_Rate), languageCode) + "(" + Utils.getCurrencySymbol() + ")");
 
         } catch (Exception e) {
@@ -225,18 +225,18 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
 
             try {
-                set1.R0(barColors);
+                set1.setColors(barColors);
             } catch (Exception e) {
                 e.printStackTrace();
              }
 
 
-            set1.k0(Color.rgb(0, 0, 0));
+            set1.setValueTextColor(Color.rgb(0, 0, 0));
 
 
             // The anonymous formatter needs an effectively final reference to the formatter.
             final DecimalFormat finalDf = df;
-            set1.R(new IValueFormatter() {
+            set1.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
 
@@ -251,17 +251,17 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
                 }
             });
-            set1.y(10);
-            set1.P0(YAxis.AxisDependency.LEFT);
+            set1.setValueTextSize(10);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             ArrayList dataSets = new ArrayList();
             dataSets.add(set1);
 
             d = new BarData(dataSets);
-            d.y(10);
+            d.setValueTextSize(10);
 
             // Each bar is 0.3 of an x-axis unit wide, so there are gaps between neighbouring bars.
-            d.C(0.3f);
-            d.u(true);
+            d.setBarWidth(0.3f);
+            d.setDrawValues(true);
 
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -323,9 +323,9 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
         try {
             usage_rate_cschart = (CandleStickChart) rootView.findViewById(R.id.usage_rate_cschart);
-            usage_rate_cschart.getDescription().g(false);
-            usage_rate_cschart.getAxisRight().g(false);
-            usage_rate_cschart.getXAxis().U(XAxis.XAxisPosition.BOTTOM);
+            usage_rate_cschart.getDescription().setEnabled(false);
+            usage_rate_cschart.getAxisRight().setEnabled(false);
+            usage_rate_cschart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
             usage_rate_cschart.setMaxVisibleValueCount(60);
             usage_rate_cschart.setPinchZoom(false);
             usage_rate_cschart.setDrawGridBackground(false);
@@ -538,8 +538,8 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
                             XAxis xAxis = usage_rate_cschart.getXAxis();
                             usage_rate_cschart.setMarker(new marker(getActivity(), R.layout.layout_markerview, RatepopupdataList));
-                            xAxis.M(1f);
-                            xAxis.Q(new IAxisValueFormatter() {
+                            xAxis.setGranularity(1f);
+                            xAxis.setValueFormatter(new IAxisValueFormatter() {
                                 @Override
                                 public String getFormattedValue(float value, AxisBase axis) {
                                     try {
@@ -556,17 +556,17 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
 
                             CandleDataSet set1 = new CandleDataSet(yVals1, ylabel);
-                            set1.P0(YAxis.AxisDependency.LEFT);
+                            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
 
 
                             // 0.7 is passed to this set setting.
-                            set1.f1(0.7f);
+                            set1.setShadowWidth(0.7f);
                             try {
 
                                 // Only the first tier's colour is applied to the whole set. With
                                 // no colours, the catch leaves the set's default colours in place.
-                                set1.d1(colors.get(0));
-                                set1.c1(colors.get(0));
+                                set1.setIncreasingColor(colors.get(0));
+                                set1.setDecreasingColor(colors.get(0));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -574,9 +574,9 @@ public class UsageRate_Graph_Fragment extends Fragment {
 
                             set1.e1(Paint.Style.FILL);
 
-                            set1.y(10);
+                            set1.setValueTextSize(10);
 
-                            set1.R(new IValueFormatter() {
+                            set1.setValueFormatter(new IValueFormatter() {
                                 @Override
                                 public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
 
@@ -592,7 +592,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
                             });
 
 
-                            usage_rate_cschart.getLegend().g(false);
+                            usage_rate_cschart.getLegend().setEnabled(false);
 
                             CandleData data = new CandleData(set1);
                             tv_yaxistitle.setText(DBNew.getControlText("ML_Billing_Header_Range", languageCode) + " (" + ylabel + ")");
@@ -600,8 +600,8 @@ public class UsageRate_Graph_Fragment extends Fragment {
                             usage_rate_cschart.setDoubleTapToZoomEnabled(false);
                             usage_rate_cschart.setPinchZoom(false);
                             usage_rate_cschart.invalidate();
-                            usage_rate_cschart.i(2500);
-                            usage_rate_cschart.g(2500, Easing.EasingOption.EaseInOutQuart);
+                            usage_rate_cschart.animateX(2500);
+                            usage_rate_cschart.animateY(2500, Easing.EasingOption.EaseInOutQuart);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -688,7 +688,7 @@ public class UsageRate_Graph_Fragment extends Fragment {
             try {
                 // Rounds the entry position back to the tier index used when the entries were
                 // built.
-                int indexPosition = Math.round(e.f());
+                int indexPosition = Math.round(e.getX());
                 tvContent.setText(DBNew.getControlText("ML_Billing_Header_Rate", languageCode) + " " + Utils.getCurrencySymbol() + data.get(indexPosition).getRate());
                 tvContent.setVisibility(View.VISIBLE);
 
