@@ -371,9 +371,4 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
         return bestDist <= Math.max(0.5f, barWidth()) ? best : null;
     }
-
-    // Short names the app calls.
-    public void S(float x) { moveViewToX(x); }
-    public void V(float minRange, float maxRange) { setVisibleXRange(minRange, maxRange); }
-    public void o() { fitScreen(); }
 }

@@ -186,10 +186,4 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         }
         return size * 1.6f;
     }
-
-    // Short names the app calls.
-    public void g(int durationMillis, Easing.EasingOption easing) { animateY(durationMillis, easing); }
-    public void h(int durationX, int durationY) { animateXY(durationX, durationY); }
-    public void i(int durationMillis) { animateX(durationMillis); }
-    public void s(Highlight[] highs) { highlightValues(highs); }
 }

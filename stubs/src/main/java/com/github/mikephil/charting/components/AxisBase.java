@@ -56,18 +56,4 @@ public abstract class AxisBase extends ComponentBase {
         }
         return value == (long) value ? String.valueOf((long) value) : String.format(java.util.Locale.US, "%.1f", value);
     }
-
-    // Short names the app calls.
-    public void E(float max) { setAxisMaximum(max); }
-    public void F(float max) { setAxisMaximum(max); }
-    public void G(float min) { setAxisMinimum(min); }
-    public void H(float min) { setAxisMinimum(min); }
-    public void I(boolean center) { setCenterAxisLabels(center); }
-    public void J(boolean draw) { setDrawAxisLine(draw); }
-    public void K(boolean draw) { setDrawGridLines(draw); }
-    public void L(boolean enabled) { setGranularityEnabled(enabled); }
-    public void M(float g) { setGranularity(g); }
-    public void N(int count) { setLabelCount(count); }
-    public void P(float space) { setSpaceMin(space); }
-    public void Q(IAxisValueFormatter f) { setValueFormatter(f); }
 }

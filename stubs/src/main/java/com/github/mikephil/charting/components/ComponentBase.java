@@ -16,9 +16,4 @@ public abstract class ComponentBase {
     public int getTextColor() { return textColor; }
     public void setTextSize(float size) { this.textSize = Math.max(6f, Math.min(24f, size)); }
     public float getTextSize() { return textSize; }
-
-    // Short names the app calls.
-    public void g(boolean enabled) { setEnabled(enabled); }
-    public void h(int color) { setTextColor(color); }
-    public void i(float size) { setTextSize(size); }
 }

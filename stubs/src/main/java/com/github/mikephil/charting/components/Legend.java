@@ -19,7 +19,4 @@ public class Legend extends ComponentBase {
     public LegendForm getForm() { return form; }
     public void setPosition(LegendPosition position) { this.position = position; }
     public LegendPosition getPosition() { return position; }
-
-    public void H(LegendForm form) { setForm(form); }
-    public void I(LegendPosition position) { setPosition(position); }
 }

@@ -10,6 +10,4 @@ public class XAxis extends AxisBase {
 
     public void setPosition(XAxisPosition position) { this.position = position; }
     public XAxisPosition getPosition() { return position; }
-
-    public void U(XAxisPosition position) { setPosition(position); }
 }

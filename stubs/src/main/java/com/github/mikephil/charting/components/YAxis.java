@@ -20,8 +20,4 @@ public class YAxis extends AxisBase {
     public void setSpaceTop(float percent) { spaceTop = percent; }
     public float getSpaceTop() { return spaceTop; }
     public void setStartAtZero(boolean startAtZero) { if (startAtZero) setAxisMinimum(0f); else resetAxisMinimum(); }
-
-    public void g0(boolean draw) { setDrawZeroLine(draw); }
-    public void h0(float percent) { setSpaceTop(percent); }
-    public void i0(boolean startAtZero) { setStartAtZero(startAtZero); }
 }

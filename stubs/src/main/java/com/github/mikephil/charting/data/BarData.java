@@ -36,7 +36,4 @@ public class BarData extends ChartData<IBarDataSet> {
             }
         }
     }
-
-    public void B(float fromX, float groupSpace, float barSpace) { groupBars(fromX, groupSpace, barSpace); }
-    public void C(float width) { setBarWidth(width); }
 }

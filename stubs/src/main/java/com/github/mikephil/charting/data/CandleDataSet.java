@@ -30,8 +30,6 @@ public class CandleDataSet extends DataSet<CandleEntry> {
     public void setDecreasingPaintStyle(Paint.Style style) { decreasingStyle = style; }
     public Paint.Style getDecreasingPaintStyle() { return decreasingStyle; }
 
-    public void c1(int color) { setDecreasingColor(color); }
-    public void d1(int color) { setIncreasingColor(color); }
+    // Sets the style of rising and falling bodies both; the app calls it so.
     public void e1(Paint.Style style) { setIncreasingPaintStyle(style); setDecreasingPaintStyle(style); }
-    public void f1(float width) { setShadowWidth(width); }
 }

@@ -47,14 +47,8 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     public void setValueFormatter(IValueFormatter f) { for (T s : dataSets) if (each(s) != null) each(s).setValueFormatter(f); }
     public void setHighlightEnabled(boolean enabled) { for (T s : dataSets) if (each(s) != null) each(s).setHighlightEnabled(enabled); }
 
-    // Short names the app calls.
+    // Adds a data set of any kind, unchecked: the app adds a BarDataSet it holds as a DataSet<BarEntry>
+    // to a BarData, which addDataSet(T) won't take.
     @SuppressWarnings("unchecked")
     public void a(IDataSet set) { addDataSet((T) set); }
-    public float n() { return getXMax(); }
-    public float o() { return getXMin(); }
-    public void u(boolean draw) { setDrawValues(draw); }
-    public void v(boolean enabled) { setHighlightEnabled(enabled); }
-    public void w(IValueFormatter f) { setValueFormatter(f); }
-    public void x(int color) { setValueTextColor(color); }
-    public void y(float size) { setValueTextSize(size); }
 }

@@ -28,7 +28,4 @@ public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
 
     @Override
     public void notifyDataChanged() { rebuild(); }
-
-    public void F(BarData data) { setData(data); }
-    public void G(LineData data) { setData(data); }
 }

@@ -79,15 +79,4 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
         if (e instanceof CandleEntry) return ((CandleEntry) e).getHigh();
         return e.getY();
     }
-
-    // Short names the app calls.
-    public void Q0(int color) { setColor(color); }
-    public void R0(List<Integer> colors) { setColors(colors); }
-    public void S0(int... colors) { setColors(colors); }
-    public void R(IValueFormatter f) { setValueFormatter(f); }
-    public void p0(boolean draw) { setDrawValues(draw); }
-    public void k0(int color) { setValueTextColor(color); }
-    public void y(float size) { setValueTextSize(size); }
-    public void P0(YAxis.AxisDependency dependency) { setAxisDependency(dependency); }
-    public void Z0(int color) { setHighLightColor(color); }
 }

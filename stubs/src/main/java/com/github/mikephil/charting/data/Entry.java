@@ -37,8 +37,4 @@ public class Entry {
     public void setData(Object data) { this.data = data; }
     public Drawable getIcon() { return icon; }
     public void setIcon(Drawable icon) { this.icon = icon; }
-
-    // Short names the app calls.
-    public float f() { return getX(); }
-    public float c() { return getY(); }
 }

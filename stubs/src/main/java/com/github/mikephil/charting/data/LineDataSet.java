@@ -39,12 +39,4 @@ public class LineDataSet extends DataSet<Entry> {
     public boolean isDrawFilledEnabled() { return drawFilled; }
     public void setFillColor(int color) { fillColor = color; }
     public int getFillColor() { return fillColor; }
-
-    public void a1(boolean filled) { setDrawFilled(filled); }
-    public void b1(int color) { setFillColor(color); }
-    public void c1(float width) { setLineWidth(width); }
-    public void e1(int color) { setCircleColor(color); }
-    public void f1(float r) { setCircleRadius(r); }
-    public void g1(float r) { setCircleHoleRadius(r); }
-    public void h1(Mode mode) { setMode(mode); }
 }

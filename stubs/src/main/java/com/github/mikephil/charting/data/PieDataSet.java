@@ -25,9 +25,4 @@ public class PieDataSet extends DataSet<PieEntry> {
     public float getValueLinePart1Length() { return part1Length; }
     public void setValueLinePart2Length(float length) { part2Length = length; }
     public float getValueLinePart2Length() { return part2Length; }
-
-    public void a1(float length) { setValueLinePart1Length(length); }
-    public void b1(float percent) { setValueLinePart1OffsetPercentage(percent); }
-    public void c1(float length) { setValueLinePart2Length(length); }
-    public void d1(ValuePosition p) { setYValuePosition(p); }
 }
