@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (formatter.IValueFormatter), which no registry here serves (JitPack only). Written
-// from the app's calls: it keeps what it is given; short member names are the ones the app calls.
+// from the app's calls: it keeps what it is given.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.data.Entry;

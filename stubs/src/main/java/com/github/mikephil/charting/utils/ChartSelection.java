@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (the selected-x state of the chart build the app used), which no registry here serves (JitPack only). Written
-// from the app's calls: it keeps what it is given; short member names are the ones the app calls.
+// from the app's calls: it keeps what it is given.
 package com.github.mikephil.charting.utils;
 
 /** The x index the screens mark as selected; bar charts draw the bars at this x outlined. */
