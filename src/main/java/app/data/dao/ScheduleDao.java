@@ -19,16 +19,16 @@ public interface ScheduleDao {
     void insertAll(List<CustomerAccount> customerAccountList);
 
     /** Sets DefaultPaymentType (the second argument) of the account. */
-    @Query("UPDATE userlogintable set DefaultPaymentType = :languageCode where UtilityAccountNumber = :UtilityAccountNumber")
-    int countByControlAndLanguage(String UtilityAccountNumber, String languageCode);
+    @Query("UPDATE userlogintable set DefaultPaymentType = :defaultPaymentType where UtilityAccountNumber = :UtilityAccountNumber")
+    int updateDefaultPaymentType(String UtilityAccountNumber, String defaultPaymentType);
 
     /** Sets isModernStyle of the account. */
     @Query("UPDATE userlogintable set isModernStyle = :isModernStyle where UtilityAccountNumber = :UtilityAccountNumber")
-    int countActive(String UtilityAccountNumber, boolean isModernStyle);
+    int updateModernStyle(String UtilityAccountNumber, boolean isModernStyle);
 
     /** Sets LanguageCode of the account whose UtilityAccountNumber is the first argument. */
-    @Query("UPDATE userlogintable set LanguageCode = :languageCode where UtilityAccountNumber = :AccountNumber")
-    int countByNameAndLanguage(String AccountNumber, String languageCode);
+    @Query("UPDATE userlogintable set LanguageCode = :languageCode where UtilityAccountNumber = :UtilityAccountNumber")
+    int updateLanguageCode(String UtilityAccountNumber, String languageCode);
 
     @Query("DELETE FROM userlogintable")
     void deleteAll();
@@ -37,8 +37,8 @@ public interface ScheduleDao {
     List<CustomerAccount> getAll();
 
     @Query("SELECT * FROM userlogintable  WHERE AccountNumber = :AccountNumber")
-    List<CustomerAccount> getAllByLanguage(String AccountNumber);
+    List<CustomerAccount> getByAccountNumber(String AccountNumber);
 
     @Query("SELECT * FROM userlogintable  WHERE UtilityAccountNumber = :UtilityAccountNumber")
-    List<CustomerAccount> getByControl(String UtilityAccountNumber);
+    List<CustomerAccount> getByUtilityAccountNumber(String UtilityAccountNumber);
 }

@@ -383,14 +383,14 @@ public final class UserLoginDaoImpl implements ScheduleDao {
     }
 
     @Override
-    public int countByControlAndLanguage(final String UtilityAccountNumber, final String languageCode) {
+    public int updateDefaultPaymentType(final String UtilityAccountNumber, final String defaultPaymentType) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDefaultPayment.acquire();
         int _argIndex = 1;
-        if (languageCode == null) {
+        if (defaultPaymentType == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, languageCode);
+            _stmt.bindString(_argIndex, defaultPaymentType);
         }
         // The second placeholder is the WHERE key, so the argument order here is the reverse of
         // the method's parameter order.
@@ -416,7 +416,7 @@ public final class UserLoginDaoImpl implements ScheduleDao {
     }
 
     @Override
-    public int countActive(final String UtilityAccountNumber, final boolean isModernStyle) {
+    public int updateModernStyle(final String UtilityAccountNumber, final boolean isModernStyle) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIsModernStyle.acquire();
         int _argIndex = 1;
@@ -440,7 +440,7 @@ public final class UserLoginDaoImpl implements ScheduleDao {
     }
 
     @Override
-    public int countByNameAndLanguage(final String AccountNumber, final String languageCode) {
+    public int updateLanguageCode(final String UtilityAccountNumber, final String languageCode) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLanguagecode.acquire();
         int _argIndex = 1;
@@ -450,10 +450,10 @@ public final class UserLoginDaoImpl implements ScheduleDao {
             _stmt.bindString(_argIndex, languageCode);
         }
         _argIndex = 2;
-        if (AccountNumber == null) {
+        if (UtilityAccountNumber == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, AccountNumber);
+            _stmt.bindString(_argIndex, UtilityAccountNumber);
         }
         __db.beginTransaction();
         try {
@@ -912,7 +912,7 @@ public final class UserLoginDaoImpl implements ScheduleDao {
     }
 
     @Override
-    public List<CustomerAccount> getAllByLanguage(final String AccountNumber) {
+    public List<CustomerAccount> getByAccountNumber(final String AccountNumber) {
         // The single `?` is why the query statement is created with an argument count of 1.
         final String _sql = "SELECT * FROM userlogintable  WHERE AccountNumber = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1335,7 +1335,7 @@ public final class UserLoginDaoImpl implements ScheduleDao {
     }
 
     @Override
-    public List<CustomerAccount> getByControl(final String UtilityAccountNumber) {
+    public List<CustomerAccount> getByUtilityAccountNumber(final String UtilityAccountNumber) {
         final String _sql = "SELECT * FROM userlogintable  WHERE UtilityAccountNumber = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

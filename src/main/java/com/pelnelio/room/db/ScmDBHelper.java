@@ -1127,14 +1127,15 @@ public abstract class ScmDBHelper extends RoomDatabase {
 
 
     /**
-     * A failed lookup returns 0, the same as a real count of zero.
+     * These updates answer the number of rows changed. A failed update returns 0, the same as
+     * when no row matched.
      */
-    public int countRecords(final String group, final String groupName) {
+    public int updateDefaultPaymentType(final String utilityAccountNumber, final String defaultPaymentType) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<Integer> future = singleThreadExecutor.submit(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                int value = getInstance(appContext).getUserDao().countByControlAndLanguage(group, groupName);
+                int value = getInstance(appContext).getUserDao().updateDefaultPaymentType(utilityAccountNumber, defaultPaymentType);
                 return value;
             }
         });
@@ -1152,12 +1153,12 @@ public abstract class ScmDBHelper extends RoomDatabase {
         return 0;
     }
 
-    public int countUserRecords(final String showable, final String userName) {
+    public int updateLanguageCode(final String utilityAccountNumber, final String languageCode) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<Integer> future = singleThreadExecutor.submit(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                int value = getInstance(appContext).getUserDao().countByNameAndLanguage(showable, userName);
+                int value = getInstance(appContext).getUserDao().updateLanguageCode(utilityAccountNumber, languageCode);
                 return value;
             }
         });
@@ -1175,12 +1176,12 @@ public abstract class ScmDBHelper extends RoomDatabase {
         return 0;
     }
 
-    public int countByFlag(final String group, final boolean groupValue) {
+    public int updateModernStyle(final String utilityAccountNumber, final boolean isModernStyle) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<Integer> future = singleThreadExecutor.submit(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                int value = getInstance(appContext).getUserDao().countActive(group, groupValue);
+                int value = getInstance(appContext).getUserDao().updateModernStyle(utilityAccountNumber, isModernStyle);
                 return value;
             }
         });
@@ -1234,13 +1235,13 @@ public abstract class ScmDBHelper extends RoomDatabase {
     /**
      * This returns the first matching row, or null when there is none or the lookup fails.
      */
-    public CustomerAccount getUserRecord(final String name) {
+    public CustomerAccount getUserRecord(final String utilityAccountNumber) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<CustomerAccount> future = singleThreadExecutor.submit(new Callable<CustomerAccount>() {
             @Override
             public CustomerAccount call() throws Exception {
                 CustomerAccount value = null;
-                List<CustomerAccount> list = getInstance(appContext).getUserDao().getByControl(name);
+                List<CustomerAccount> list = getInstance(appContext).getUserDao().getByUtilityAccountNumber(utilityAccountNumber);
                 if (list != null && list.size() > 0) {
                     value = list.get(0);
                 }
@@ -1271,7 +1272,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         Future<CustomerAccount> future = singleThreadExecutor.submit(new Callable<CustomerAccount>() {
             @Override
             public CustomerAccount call() throws Exception {
-                List<CustomerAccount> list = getInstance(appContext).getUserDao().getAllByLanguage(accountNumber);
+                List<CustomerAccount> list = getInstance(appContext).getUserDao().getByAccountNumber(accountNumber);
                 return list != null && list.size() > 0 ? list.get(0) : null;
             }
         });
@@ -1288,16 +1289,16 @@ public abstract class ScmDBHelper extends RoomDatabase {
     }
 
     /**
-     * Both queries always run. The first row for the language is preferred; otherwise the first
-     * row of the whole table is used, and null is returned only when the table is empty.
+     * Both queries always run. The first row for the account number is preferred; otherwise the
+     * first row of the whole table is used, and null is returned only when the table is empty.
      */
-    public CustomerAccount getUserRecordOrDefault(final String lan) {
+    public CustomerAccount getUserRecordOrDefault(final String accountNumber) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<CustomerAccount> future = singleThreadExecutor.submit(new Callable<CustomerAccount>() {
             @Override
             public CustomerAccount call() throws Exception {
                 CustomerAccount value = null;
-                List<CustomerAccount> list = getInstance(appContext).getUserDao().getAllByLanguage(lan);
+                List<CustomerAccount> list = getInstance(appContext).getUserDao().getByAccountNumber(accountNumber);
                 List<CustomerAccount> listItems = getInstance(appContext).getUserDao().getAll();
                 if (list != null && list.size() > 0) {
                     value = list.get(0);

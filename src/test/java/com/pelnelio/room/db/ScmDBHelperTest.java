@@ -75,11 +75,11 @@ public class ScmDBHelperTest {
 
         // The hand-kept DAO of the same table reads and writes the rows Room wrote.
         UserLoginDaoImpl dao = new UserLoginDaoImpl(db);
-        CustomerAccount same = off(() -> dao.getByControl("300100200").get(0));
+        CustomerAccount same = off(() -> dao.getByUtilityAccountNumber("300100200").get(0));
         assertEquals(account.getEndDate(), same.getEndDate());
         assertEquals(account.getAccountNumber(), same.getAccountNumber());
         assertEquals(2, (int) off(() -> dao.getAll().size()));
-        assertEquals(1, (int) off(() -> dao.countByNameAndLanguage("300100200", "FR")));
+        assertEquals(1, (int) off(() -> dao.updateLanguageCode("300100200", "FR")));
         assertEquals("FR", db.getUserRecord("300100200").getLanguageCode());
         off(() -> {
             dao.insertAll(Collections.singletonList(same));

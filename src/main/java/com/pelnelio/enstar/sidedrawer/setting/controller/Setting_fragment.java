@@ -190,7 +190,7 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                 // Water unit preferences are stored only after the server confirms the save.
                 sharedpref.savePreferences(Constant.Companion.getSHOW_GALLON(), water_gallon);
                 sharedpref.savePreferences(Constant.Companion.getSHOW_HCF(), water_hcf);
-                DBNew.countUserRecords(sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), languageCode);
+                DBNew.updateLanguageCode(sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), languageCode);
                 // This alert's OK button restarts the dashboard, which is how a successful save
                 // leaves the screen.
                 showAlert(getActivity(), Message);
@@ -380,7 +380,7 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
     private void saveSettingAndStartDashboardScreen() {
         sharedpref.savePreferences(Constant.Companion.getLANGUAGE_CODE(), languageCode);
         GlobalAccess.getInstance().getControlTextMap().clear();
-        DBNew.countByFlag(sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), false);
+        DBNew.updateModernStyle(sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), false);
         sharedpref.savePreferences(Constant.Companion.getIS_MODERN_STYLE_KEY(), false);
         Intent iDashBoard = new Intent(getActivity(), SCMUtils.getDashboardScreenClass(getActivity()));
         iDashBoard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -821,7 +821,7 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                             // change. In-memory GlobalAccess already holds the new value from the
                             // dialog.
                             sharedpref.savePreferences(Constant.Companion.getPAYMENT_DEFAULT_CONFIG(), GlobalAccess.getInstance().getPAYMENTCONFIG());
-                            DBNew.countRecords(sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), GlobalAccess.getInstance().getPAYMENTCONFIG());
+                            DBNew.updateDefaultPaymentType(sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), GlobalAccess.getInstance().getPAYMENTCONFIG());
                             ChangePaymentConfig((String) response.getData());
                             break;
                     }
@@ -841,7 +841,7 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
             // Any server error other than "no network" is treated like a finished payment-config
             // change: the current config is stored and the error text is shown.
             sharedpref.savePreferences(Constant.Companion.getPAYMENT_DEFAULT_CONFIG(), GlobalAccess.getInstance().getPAYMENTCONFIG());
-            DBNew.countRecords(sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), GlobalAccess.getInstance().getPAYMENTCONFIG());
+            DBNew.updateDefaultPaymentType(sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), GlobalAccess.getInstance().getPAYMENTCONFIG());
             ChangePaymentConfig(msg);
         }
     }
