@@ -76,7 +76,7 @@ public final class EfficiencyDbHelper {
 
     /** Drops one user's and account's cached items of a category. */
     public static void deleteSavedData(ScmDBHelper db, String category, String userId, String accountNumber) {
-        db.deleteByControl(userId, accountNumber, category);
+        db.deleteRecords(userId, accountNumber, category);
     }
 
     /** Drops every cached item (the server's efficiency data changed). */
@@ -85,18 +85,18 @@ public final class EfficiencyDbHelper {
     }
 
     public static void updatePromotionStatus(ScmDBHelper db, String promotionId, String status, String userId, String accountNumber, String category) {
-        db.insertRecord(promotionId, status, userId, accountNumber, category);
+        db.updateProgramStatus(promotionId, status, userId, accountNumber, category);
     }
 
     public static void updateProgramStatus(ScmDBHelper db, String promotionId, String status, String userId, String accountNumber, String category) {
-        db.insertRecord(promotionId, status, userId, accountNumber, category);
+        db.updateProgramStatus(promotionId, status, userId, accountNumber, category);
     }
 
     public static void updateEnrollStatus(ScmDBHelper db, String promotionId, String status, String userId, String accountNumber, String category) {
-        db.insertRecord(promotionId, status, userId, accountNumber, category);
+        db.updateProgramStatus(promotionId, status, userId, accountNumber, category);
     }
 
     public static void updateLikeStatus(ScmDBHelper db, String promotionId, boolean liked, String likeCount, String userId, String accountNumber, String category) {
-        db.insertRecordWithFlag(promotionId, liked, userId, accountNumber, likeCount, category);
+        db.updateLike(promotionId, liked, userId, accountNumber, likeCount, category);
     }
 }

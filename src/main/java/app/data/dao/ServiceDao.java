@@ -21,23 +21,23 @@ public interface ServiceDao {
     void insertAll(ArrayList<AccountProfile> profiles);
 
     /** The cached items of one owner and module, last server position first. */
-    @Query("SELECT * FROM efficiencytable WHERE groupName = :group AND streetAddress = :provider AND categoryName = :groupName ORDER BY priority DESC")
-    List<AccountProfile> getServices(String group, String provider, String groupName);
+    @Query("SELECT * FROM efficiencytable WHERE groupName = :userId AND streetAddress = :accountNumber AND categoryName = :category ORDER BY priority DESC")
+    List<AccountProfile> getItems(String userId, String accountNumber, String category);
 
-    @Query("DELETE FROM efficiencytable WHERE groupName = :mode AND streetAddress = :control AND categoryName = :showable")
-    void deleteByControl(String mode, String control, String showable);
+    @Query("DELETE FROM efficiencytable WHERE groupName = :userId AND streetAddress = :accountNumber AND categoryName = :category")
+    void deleteItems(String userId, String accountNumber, String category);
 
     /** Sets the view count of an item of a module. */
-    @Query("UPDATE efficiencytable SET views = :showable WHERE promotionId = :group AND categoryName = :groupName")
-    void updateByControl(String group, String groupName, String showable);
+    @Query("UPDATE efficiencytable SET views = :views WHERE promotionId = :promotionId AND categoryName = :category")
+    void updateViews(String promotionId, String category, String views);
 
     /** Sets the program status (enrolled "1" / not "0") of an item of one owner and module. */
-    @Query("UPDATE efficiencytable SET programStatus = :control WHERE promotionId = :mode AND groupName = :isAllowed AND streetAddress = :status AND categoryName = :createdDate")
-    void updateService(String mode, String control, String isAllowed, String status, String createdDate);
+    @Query("UPDATE efficiencytable SET programStatus = :programStatus WHERE promotionId = :promotionId AND groupName = :userId AND streetAddress = :accountNumber AND categoryName = :category")
+    void updateProgramStatus(String promotionId, String programStatus, String userId, String accountNumber, String category);
 
     /** Sets the like flag ("1"/"0") and the like count of an item of one owner and module. */
-    @Query("UPDATE efficiencytable SET promotionLike = :value, likeCount = :status WHERE promotionId = :group AND groupName = :groupName AND streetAddress = :showable AND categoryName = :createdDate")
-    void insertService(String group, String value, String groupName, String showable, String status, String createdDate);
+    @Query("UPDATE efficiencytable SET promotionLike = :promotionLike, likeCount = :likeCount WHERE promotionId = :promotionId AND groupName = :userId AND streetAddress = :accountNumber AND categoryName = :category")
+    void updateLike(String promotionId, String promotionLike, String userId, String accountNumber, String likeCount, String category);
 
     @Query("DELETE FROM efficiencytable")
     void deleteAll();

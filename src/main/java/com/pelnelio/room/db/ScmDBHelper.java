@@ -366,36 +366,36 @@ public abstract class ScmDBHelper extends RoomDatabase {
         singleThreadExecutor.shutdown();
     }
 
-    public void deleteByControl(String mode, String control, String showable) {
+    public void deleteRecords(String userId, String accountNumber, String category) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.submit(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                getInstance(appContext).getRecordDao().deleteByControl(mode, control, showable);
+                getInstance(appContext).getRecordDao().deleteItems(userId, accountNumber, category);
                 return null;
             }
         });
         singleThreadExecutor.shutdown();
     }
 
-    public void updateRecord(final String group, final String groupName, final String showable) {
+    public void updateRecordViews(final String promotionId, final String category, final String views) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.submit(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                getInstance(appContext).getRecordDao().updateByControl(group, groupName, showable);
+                getInstance(appContext).getRecordDao().updateViews(promotionId, category, views);
                 return null;
             }
         });
         singleThreadExecutor.shutdown();
     }
 
-    public void insertRecord(final String mode, final String control, final String isAllowed, final String status, final String createdDate) {
+    public void updateProgramStatus(final String promotionId, final String programStatus, final String userId, final String accountNumber, final String category) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.submit(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                getInstance(appContext).getRecordDao().updateService(mode, control, isAllowed, status, createdDate);
+                getInstance(appContext).getRecordDao().updateProgramStatus(promotionId, programStatus, userId, accountNumber, category);
                 return null;
             }
         });
@@ -405,16 +405,16 @@ public abstract class ScmDBHelper extends RoomDatabase {
     /**
      * The boolean is stored as the string "1" for true or "0" for false.
      */
-    public void insertRecordWithFlag(final String group, final boolean groupValue, final String groupName, final String showable, final String status, final String createdDate) {
+    public void updateLike(final String promotionId, final boolean liked, final String userId, final String accountNumber, final String likeCount, final String category) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.submit(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 String value = "0";
-                if (groupValue) {
+                if (liked) {
                     value = "1";
                 }
-                getInstance(appContext).getRecordDao().insertService(group, value, groupName, showable, status, createdDate);
+                getInstance(appContext).getRecordDao().updateLike(promotionId, value, userId, accountNumber, likeCount, category);
                 return null;
             }
         });
@@ -425,13 +425,13 @@ public abstract class ScmDBHelper extends RoomDatabase {
      * Rows are returned in reverse of the DAO order. The result is null when the lookup fails, not
      * an empty list.
      */
-    public ArrayList<AccountProfile> getRecords(final String group, final String provider, final String groupName) {
+    public ArrayList<AccountProfile> getRecords(final String userId, final String accountNumber, final String category) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<ArrayList<AccountProfile>> future = singleThreadExecutor.submit(new Callable<ArrayList<AccountProfile>>() {
             @Override
             public ArrayList<AccountProfile> call() throws Exception {
                 ArrayList<AccountProfile> services = new ArrayList<>();
-                services.addAll(getInstance(appContext).getRecordDao().getServices(group, provider, groupName));
+                services.addAll(getInstance(appContext).getRecordDao().getItems(userId, accountNumber, category));
                 Collections.reverse(services);
                 return services;
             }
@@ -455,16 +455,16 @@ public abstract class ScmDBHelper extends RoomDatabase {
      * The passed profiles are modified in place on the worker thread before the insert. A caller
      * that reads or changes the list right after this call races with those setters.
      */
-    public void saveRecords(final String group, final String controlGroup, final String controlGroupVal, final ArrayList<AccountProfile> profiles, final String showable) {
+    public void saveRecords(final String userId, final String accountNumber, final String category, final ArrayList<AccountProfile> profiles, final String languageCode) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.submit(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 for (AccountProfile r : profiles) {
-                    r.setOwnerUserId(group);
-                    r.setOwnerAccountNumber(controlGroup);
-                    r.setCategoryName(controlGroupVal);
-                    r.setLanguageCode(showable);
+                    r.setOwnerUserId(userId);
+                    r.setOwnerAccountNumber(accountNumber);
+                    r.setCategoryName(category);
+                    r.setLanguageCode(languageCode);
                 }
                 getInstance(appContext).getRecordDao().insertAll(profiles);
 
