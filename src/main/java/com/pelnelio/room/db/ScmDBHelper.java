@@ -110,9 +110,9 @@ public abstract class ScmDBHelper extends RoomDatabase {
     public abstract ScheduleDao getUserDao();
     public abstract ConfigDao getConfigDao();
     public abstract MetadataDao getMetadataDao();
-    public abstract MaintenanceDao getDeviceDao();
+    public abstract MaintenanceDao getMaintenanceDao();
     public abstract MasterUrlDao getMasterMappingDao();
-    public abstract PaymentLocationDao getAddressDao();
+    public abstract PaymentLocationDao getPaymentLocationDao();
 
     private static Object instanceLock = new Object();
 
@@ -296,12 +296,12 @@ public abstract class ScmDBHelper extends RoomDatabase {
         getInstance(appContext).getMetadataDao().insertAll(list);
     }
 
-    public void saveDevice(Choice list) {
-        getInstance(appContext).getDeviceDao().insertAll(list);
+    public void saveMaintenance(Choice maintenance) {
+        getInstance(appContext).getMaintenanceDao().insertAll(maintenance);
     }
 
-    public void saveAddresses(ArrayList<LocationInfo> list) {
-        getInstance(appContext).getAddressDao().insertAll(list);
+    public void savePaymentLocations(ArrayList<LocationInfo> list) {
+        getInstance(appContext).getPaymentLocationDao().insertAll(list);
     }
 
     public void saveUsers(List<CustomerAccount> list) {
@@ -312,8 +312,8 @@ public abstract class ScmDBHelper extends RoomDatabase {
         getInstance(appContext).getUserDao().deleteAll();
     }
 
-    public void clearDevices() {
-        getInstance(appContext).getDeviceDao().deleteAll();
+    public void clearMaintenance() {
+        getInstance(appContext).getMaintenanceDao().deleteAll();
     }
 
     public void clearMasterMappings() {
@@ -1325,17 +1325,17 @@ public abstract class ScmDBHelper extends RoomDatabase {
     /**
      * This returns the first stored row, or null when the table is empty or the lookup fails.
      */
-    public Choice getFirstDevice() {
+    public Choice getFirstMaintenance() {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<Choice> future = singleThreadExecutor.submit(new Callable<Choice>() {
             @Override
             public Choice call() throws Exception {
-                Choice msg = null;
-                List<Choice> list = getInstance(appContext).getDeviceDao().getAll();
+                Choice maintenance = null;
+                List<Choice> list = getInstance(appContext).getMaintenanceDao().getAll();
                 if (list != null && list.size() > 0) {
-                    msg = list.get(0);
+                    maintenance = list.get(0);
                 }
-                return msg;
+                return maintenance;
             }
         });
         singleThreadExecutor.shutdown();
@@ -1353,19 +1353,19 @@ public abstract class ScmDBHelper extends RoomDatabase {
     }
 
     /**
-     * As with getFirstDevice, this returns the first row or null.
+     * As with getFirstMaintenance, this returns the first row or null.
      */
     public ProfileRecord getFirstConfig() {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<ProfileRecord> future = singleThreadExecutor.submit(new Callable<ProfileRecord>() {
             @Override
             public ProfileRecord call() throws Exception {
-                ProfileRecord msg = null;
+                ProfileRecord config = null;
                 List<ProfileRecord> list = getInstance(appContext).getConfigDao().getAll();
                 if (list != null && list.size() > 0) {
-                    msg = list.get(0);
+                    config = list.get(0);
                 }
-                return msg;
+                return config;
             }
         });
         singleThreadExecutor.shutdown();
@@ -1386,14 +1386,14 @@ public abstract class ScmDBHelper extends RoomDatabase {
      * The result is an empty list when no rows match but null when the lookup fails, so callers
      * must check for both.
      */
-    public ArrayList<LocationInfo> getAddresses(final String id) {
+    public ArrayList<LocationInfo> getPaymentLocations(final String userId) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<ArrayList<LocationInfo>> future = singleThreadExecutor.submit(new Callable<ArrayList<LocationInfo>>() {
             @Override
             public ArrayList<LocationInfo> call() throws Exception {
-                ArrayList<LocationInfo> listAddress = new ArrayList<>();
-                listAddress.addAll(getInstance(appContext).getAddressDao().getByUserId(id));
-                return listAddress;
+                ArrayList<LocationInfo> paymentLocations = new ArrayList<>();
+                paymentLocations.addAll(getInstance(appContext).getPaymentLocationDao().getByUserId(userId));
+                return paymentLocations;
             }
         });
         singleThreadExecutor.shutdown();

@@ -64,7 +64,7 @@ public class ScmDBHelperTest {
         assertEquals("8", db.getMinLength("Password"));
         assertEquals("true", db.getUppercaseRule("Password"));
         assertEquals(Store.text(store.row("masterData", "MasterID", "8"), "LastUpdated"), db.getMasterLastUpdated("8"));
-        Choice maintenance = db.getFirstDevice();
+        Choice maintenance = db.getFirstMaintenance();
         assertEquals("0", maintenance.getStatus());
         assertEquals("180", maintenance.getDuration());
         assertNotNull(db.getFirstConfig());
@@ -92,10 +92,10 @@ public class ScmDBHelperTest {
         handler.setParserObjIntoObj("[{\"PaylocationId\":\"7\",\"LocationName\":\"City Hall\",\"Address1\":\"300 S Monroe St\","
                 + "\"CityName\":\"Springfield\",\"ZipCode\":\"62701\"}]");
         off(() -> {
-            db.saveAddresses(handler.fetchJobsList());
+            db.savePaymentLocations(handler.fetchJobsList());
             return null;
         });
-        ArrayList<LocationInfo> places = db.getAddresses("1001");
+        ArrayList<LocationInfo> places = db.getPaymentLocations("1001");
         assertEquals(1, places.size());
         assertEquals("7", places.get(0).getPaylocationId());
         assertEquals("City Hall", places.get(0).getLocationName());

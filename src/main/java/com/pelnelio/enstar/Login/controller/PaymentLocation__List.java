@@ -485,7 +485,7 @@ public class PaymentLocation__List extends Fragment implements android.widget.Se
 
         // Prelogin locations are cached under user id "0", and post-login locations under the
         // signed-in user's id.
-        paylocationDataSet = DBNew.getAddresses((prelogin == true) ? "0" : sharedpref.loadPreferences(Constant.Companion.getUSERID()));
+        paylocationDataSet = DBNew.getPaymentLocations((prelogin == true) ? "0" : sharedpref.loadPreferences(Constant.Companion.getUSERID()));
         // Cached rows are used only when the module "9" data is also marked as stored locally;
         // otherwise the list is fetched again.
         if (paylocationDataSet != null && paylocationDataSet.size() > 0 && Utils.isModuleDataLocallyExist("9")) {

@@ -163,7 +163,7 @@ public class Splash_Screen extends BaseActivity implements OnAPIResponseListener
                     getSharedpref().savePreferences(Constant.Companion.getSCM_MAINTAINANCE_UPDATED_DATE(), DateUtils.getNewFeatureTimeStamp());
                     // Offline path: maintenance data comes from the local DB instead of the
                     // server.
-                    maintainanceDataEntity = getDBNew().getFirstDevice();
+                    maintainanceDataEntity = getDBNew().getFirstMaintenance();
 
                     SLog.e(TAG, "On Internall server error called");
                     Intent intent = new Intent(Splash_Screen.this, SCMUtils.getLoginScreenClass(Splash_Screen.this));

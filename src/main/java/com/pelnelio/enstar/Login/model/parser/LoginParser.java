@@ -870,8 +870,8 @@ public class LoginParser extends ApiParser {
                     authResponse.setStatus(status + "");
                 }
             }
-            dbHelper.clearDevices();
-            dbHelper.saveDevice(authResponse);
+            dbHelper.clearMaintenance();
+            dbHelper.saveMaintenance(authResponse);
             appData.setData(authResponse);
         } catch (Exception e) {
             // On failure the status is set on a Choice that is not returned, and the result carries
@@ -946,8 +946,8 @@ public class LoginParser extends ApiParser {
             // The loaded user id is not kept. The job list is fetched twice, once to save and once
             // to return.
             SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getUSERID());
-            dbHelper.saveAddresses(payLocationHandler.fetchJobsList());
-            // The payment-location update marker is saved only after the addresses were stored,
+            dbHelper.savePaymentLocations(payLocationHandler.fetchJobsList());
+            // The payment-location update marker is saved only after the locations were stored,
             // and a failure before that leaves it unrecorded.
             dbHelper.saveMasterUpdate("9");
             appData.setData(payLocationHandler.fetchJobsList());
