@@ -8,40 +8,40 @@ import androidx.room.PrimaryKey;
 
 /**
  * One account of the logged-in user, a row of `userlogintable`. LoginParser.parseLoginUser fills it
- * from the login answer through setters whose names differ from the server keys (the column name
- * of each field tells what it holds); readers use the same pairs. The fields are declared in the
- * table's column order. userName and the market-place e-mail are kept in memory only.
+ * from the login answer; each field is named after its column, which mostly is the server key it
+ * holds. The fields are declared in the table's column order. userName and the market-place
+ * e-mail are kept in memory only.
  */
 @Entity(tableName = "userlogintable")
 public class CustomerAccount {
     @ColumnInfo(name = "userId")
-    public String contractId;
+    public String userId;
     @ColumnInfo(name = "Name")
     public String name;
     @ColumnInfo(name = "Addressid")
-    public String addressLine;
+    public String addressId;
     @ColumnInfo(name = "Address")
-    public String mobile;
+    public String address;
     @ColumnInfo(name = "UtilityPackages")
-    public String pinCode;
+    public String utilityPackages;
     @ColumnInfo(name = "SwipScreen")
-    public String sessionKey;
+    public String swipScreen;
     @PrimaryKey
     @NonNull
     @ColumnInfo(name = "AccountNumber")
     public String accountNumber = "";
     @ColumnInfo(name = "TokenValue")
-    public String tariff;
+    public String tokenValue;
     @ColumnInfo(name = "MeterType")
     public String meterType;
     @ColumnInfo(name = "HomeInfoStatus")
-    public String total;
+    public String homeInfoStatus;
     @ColumnInfo(name = "LanguageCode")
     public String languageCode;
     @ColumnInfo(name = "LoginToken")
-    public String phone;
+    public String loginToken;
     @ColumnInfo(name = "isEnableHideShow")
-    public String serviceArea;
+    public String isEnableHideShow;
     @ColumnInfo(name = "CustomerType")
     public String customerType;
     @ColumnInfo(name = "isShowGallon")
@@ -49,94 +49,94 @@ public class CustomerAccount {
     @ColumnInfo(name = "isShowHCF")
     public String isShowHCF;
     @ColumnInfo(name = "PaymentMode")
-    private String serviceAddress;
+    private String paymentMode;
     @ColumnInfo(name = "EmailID")
     private String emailID;
     @ColumnInfo(name = "IsDefaultAccount")
-    private String balanceStatus;
+    private String isDefaultAccount;
     @ColumnInfo(name = "timeOffset")
-    private String serviceStatus;
+    private String timeOffset;
     @ColumnInfo(name = "CityName")
     private String cityName;
     @ColumnInfo(name = "UtilityAccountNumber")
     private String utilityAccountNumber;
-    /** Written by setPremiseId (the server's TimeZoneId), read by getTimeZone. */
+    /** The server's TimeZoneId. */
     @ColumnInfo(name = "timeZone")
     public String timeZone;
     @ColumnInfo(name = "TemplateTypeId_HomeBusiness")
-    private String billingCycle;
+    private String templateTypeIdHomeBusiness;
     @ColumnInfo(name = "CustomerNo")
-    private String readDate;
+    private String customerNo;
     @ColumnInfo(name = "CustomerTypeDesc")
-    private String closeDate;
+    private String customerTypeDesc;
     @ColumnInfo(name = "DefaultPaymentType")
     private String defaultPaymentType;
     @ColumnInfo(name = "AccountID")
-    private String bill;
+    private String accountId;
     @ColumnInfo(name = "IsExternalPowerRateLink")
-    private String balance;
+    private String isExternalPowerRateLink;
     @ColumnInfo(name = "IsExternalWaterRateLink")
-    private String dueAmount;
+    private String isExternalWaterRateLink;
     @ColumnInfo(name = "IsExternalGasRateLink")
-    private String rateClass;
+    private String isExternalGasRateLink;
     @ColumnInfo(name = "IsExternalPaymentLink")
-    private String rateCategory;
+    private String isExternalPaymentLink;
     @ColumnInfo(name = "DashboardView")
-    private String lastReading;
+    private String dashboardView;
     @ColumnInfo(name = "ThermostatVersion")
-    private String usage;
+    private String thermostatVersion;
     @ColumnInfo(name = "ExternalPowerRateLink")
-    private String consumption;
+    private String externalPowerRateLink;
     @ColumnInfo(name = "ExternalWaterRateLink")
-    private String tax;
+    private String externalWaterRateLink;
     @ColumnInfo(name = "ExternalGasRateLink")
-    private String previousReading;
+    private String externalGasRateLink;
     @ColumnInfo(name = "ExternalPaymentLink")
-    private String currentReading;
+    private String externalPaymentLink;
     @ColumnInfo(name = "roleId")
-    private String billDate;
+    private String roleId;
     @ColumnInfo(name = "isModernStyle")
-    private boolean paid;
+    private boolean modernStyle;
     @ColumnInfo(name = "FirstName")
     private String firstName;
     @ColumnInfo(name = "LastName")
     private String lastName;
     @ColumnInfo(name = "PrimeryContactNumber")
-    private String billingPeriod;
+    private String primaryContactNumber;
     @ColumnInfo(name = "AlternateContactNumber")
-    private String dueDate;
+    private String alternateContactNumber;
     @ColumnInfo(name = "SessionToken")
-    private String endDate;
+    private String sessionToken;
     @ColumnInfo(name = "SaltValue")
-    private String startDate;
+    private String saltValue;
     @ColumnInfo(name = "BPNumber")
-    private String invoiceDate;
+    private String bpNumber;
     @ColumnInfo(name = "encryptionKeys")
-    private String serviceCharge;
+    private String encryptionKeys;
     @ColumnInfo(name = "ModuleId_HomeBusiness")
-    private String meterId;
+    private String moduleIdHomeBusiness;
     @ColumnInfo(name = "UptoDecimalPlaces")
-    private String rateCode;
+    private String uptoDecimalPlaces;
     @ColumnInfo(name = "IsCSRFirstLogin")
-    private String payment;
+    private String isCsrFirstLogin;
     @ColumnInfo(name = "PAYMENTCONFIG")
-    public String schemaVersion;
+    public String paymentConfig;
     @ColumnInfo(name = "StateName")
-    private String lastPayment;
+    private String stateName;
     @ColumnInfo(name = "CountryName")
-    private String overdue;
+    private String countryName;
 
     @Ignore
     private String userName;
     @Ignore
     private String marketPlaceEmail;
 
-    public String getContractId() {
-        return contractId;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setContractId(String contractId) {
-        this.contractId = contractId;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getName() {
@@ -147,36 +147,36 @@ public class CustomerAccount {
         this.name = name;
     }
 
-    public String getAddressLine() {
-        return addressLine;
+    public String getAddressId() {
+        return addressId;
     }
 
-    public void setAddressLine(String addressLine) {
-        this.addressLine = addressLine;
+    public void setAddressId(String addressId) {
+        this.addressId = addressId;
     }
 
-    public String getMobile() {
-        return mobile;
+    public String getAddress() {
+        return address;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public String getPinCode() {
-        return pinCode;
+    public String getUtilityPackages() {
+        return utilityPackages;
     }
 
-    public void setPinCode(String pinCode) {
-        this.pinCode = pinCode;
+    public void setUtilityPackages(String utilityPackages) {
+        this.utilityPackages = utilityPackages;
     }
 
-    public String getSessionKey() {
-        return sessionKey;
+    public String getSwipScreen() {
+        return swipScreen;
     }
 
-    public void setSessionKey(String sessionKey) {
-        this.sessionKey = sessionKey;
+    public void setSwipScreen(String swipScreen) {
+        this.swipScreen = swipScreen;
     }
 
     @NonNull
@@ -188,12 +188,12 @@ public class CustomerAccount {
         this.accountNumber = accountNumber;
     }
 
-    public String getTariff() {
-        return tariff;
+    public String getTokenValue() {
+        return tokenValue;
     }
 
-    public void setTariff(String tariff) {
-        this.tariff = tariff;
+    public void setTokenValue(String tokenValue) {
+        this.tokenValue = tokenValue;
     }
 
     public String getMeterType() {
@@ -204,12 +204,12 @@ public class CustomerAccount {
         this.meterType = meterType;
     }
 
-    public String getTotal() {
-        return total;
+    public String getHomeInfoStatus() {
+        return homeInfoStatus;
     }
 
-    public void setTotal(String total) {
-        this.total = total;
+    public void setHomeInfoStatus(String homeInfoStatus) {
+        this.homeInfoStatus = homeInfoStatus;
     }
 
     public String getLanguageCode() {
@@ -220,20 +220,20 @@ public class CustomerAccount {
         this.languageCode = languageCode;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getLoginToken() {
+        return loginToken;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setLoginToken(String loginToken) {
+        this.loginToken = loginToken;
     }
 
-    public String getServiceArea() {
-        return serviceArea;
+    public String getIsEnableHideShow() {
+        return isEnableHideShow;
     }
 
-    public void setServiceArea(String serviceArea) {
-        this.serviceArea = serviceArea;
+    public void setIsEnableHideShow(String isEnableHideShow) {
+        this.isEnableHideShow = isEnableHideShow;
     }
 
     public String getCustomerType() {
@@ -260,12 +260,12 @@ public class CustomerAccount {
         this.isShowHCF = isShowHCF;
     }
 
-    public String getServiceAddress() {
-        return serviceAddress;
+    public String getPaymentMode() {
+        return paymentMode;
     }
 
-    public void setServiceAddress(String serviceAddress) {
-        this.serviceAddress = serviceAddress;
+    public void setPaymentMode(String paymentMode) {
+        this.paymentMode = paymentMode;
     }
 
     public String getEmailID() {
@@ -276,20 +276,20 @@ public class CustomerAccount {
         this.emailID = emailID;
     }
 
-    public String getBalanceStatus() {
-        return balanceStatus;
+    public String getIsDefaultAccount() {
+        return isDefaultAccount;
     }
 
-    public void setBalanceStatus(String balanceStatus) {
-        this.balanceStatus = balanceStatus;
+    public void setIsDefaultAccount(String isDefaultAccount) {
+        this.isDefaultAccount = isDefaultAccount;
     }
 
-    public String getServiceStatus() {
-        return serviceStatus;
+    public String getTimeOffset() {
+        return timeOffset;
     }
 
-    public void setServiceStatus(String serviceStatus) {
-        this.serviceStatus = serviceStatus;
+    public void setTimeOffset(String timeOffset) {
+        this.timeOffset = timeOffset;
     }
 
     public String getCityName() {
@@ -312,32 +312,32 @@ public class CustomerAccount {
         return timeZone;
     }
 
-    public void setPremiseId(String premiseId) {
-        this.timeZone = premiseId;
+    public void setTimeZone(String timeZone) {
+        this.timeZone = timeZone;
     }
 
-    public String getBillingCycle() {
-        return billingCycle;
+    public String getTemplateTypeIdHomeBusiness() {
+        return templateTypeIdHomeBusiness;
     }
 
-    public void setBillingCycle(String billingCycle) {
-        this.billingCycle = billingCycle;
+    public void setTemplateTypeIdHomeBusiness(String templateTypeIdHomeBusiness) {
+        this.templateTypeIdHomeBusiness = templateTypeIdHomeBusiness;
     }
 
-    public String getReadDate() {
-        return readDate;
+    public String getCustomerNo() {
+        return customerNo;
     }
 
-    public void setReadDate(String readDate) {
-        this.readDate = readDate;
+    public void setCustomerNo(String customerNo) {
+        this.customerNo = customerNo;
     }
 
-    public String getCloseDate() {
-        return closeDate;
+    public String getCustomerTypeDesc() {
+        return customerTypeDesc;
     }
 
-    public void setCloseDate(String closeDate) {
-        this.closeDate = closeDate;
+    public void setCustomerTypeDesc(String customerTypeDesc) {
+        this.customerTypeDesc = customerTypeDesc;
     }
 
     public String getDefaultPaymentType() {
@@ -348,108 +348,108 @@ public class CustomerAccount {
         this.defaultPaymentType = defaultPaymentType;
     }
 
-    public String getBill() {
-        return bill;
+    public String getAccountId() {
+        return accountId;
     }
 
-    public void setBill(String bill) {
-        this.bill = bill;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
 
-    public String getBalance() {
-        return balance;
+    public String getIsExternalPowerRateLink() {
+        return isExternalPowerRateLink;
     }
 
-    public void setBalance(String balance) {
-        this.balance = balance;
+    public void setIsExternalPowerRateLink(String isExternalPowerRateLink) {
+        this.isExternalPowerRateLink = isExternalPowerRateLink;
     }
 
-    public String getDueAmount() {
-        return dueAmount;
+    public String getIsExternalWaterRateLink() {
+        return isExternalWaterRateLink;
     }
 
-    public void setDueAmount(String dueAmount) {
-        this.dueAmount = dueAmount;
+    public void setIsExternalWaterRateLink(String isExternalWaterRateLink) {
+        this.isExternalWaterRateLink = isExternalWaterRateLink;
     }
 
-    public String getRateClass() {
-        return rateClass;
+    public String getIsExternalGasRateLink() {
+        return isExternalGasRateLink;
     }
 
-    public void setRateClass(String rateClass) {
-        this.rateClass = rateClass;
+    public void setIsExternalGasRateLink(String isExternalGasRateLink) {
+        this.isExternalGasRateLink = isExternalGasRateLink;
     }
 
-    public String getRateCategory() {
-        return rateCategory;
+    public String getIsExternalPaymentLink() {
+        return isExternalPaymentLink;
     }
 
-    public void setRateCategory(String rateCategory) {
-        this.rateCategory = rateCategory;
+    public void setIsExternalPaymentLink(String isExternalPaymentLink) {
+        this.isExternalPaymentLink = isExternalPaymentLink;
     }
 
-    public String getLastReading() {
-        return lastReading;
+    public String getDashboardView() {
+        return dashboardView;
     }
 
-    public void setLastReading(String lastReading) {
-        this.lastReading = lastReading;
+    public void setDashboardView(String dashboardView) {
+        this.dashboardView = dashboardView;
     }
 
-    public String getUsage() {
-        return usage;
+    public String getThermostatVersion() {
+        return thermostatVersion;
     }
 
-    public void setUsage(String usage) {
-        this.usage = usage;
+    public void setThermostatVersion(String thermostatVersion) {
+        this.thermostatVersion = thermostatVersion;
     }
 
-    public String getConsumption() {
-        return consumption;
+    public String getExternalPowerRateLink() {
+        return externalPowerRateLink;
     }
 
-    public void setConsumption(String consumption) {
-        this.consumption = consumption;
+    public void setExternalPowerRateLink(String externalPowerRateLink) {
+        this.externalPowerRateLink = externalPowerRateLink;
     }
 
-    public String getTax() {
-        return tax;
+    public String getExternalWaterRateLink() {
+        return externalWaterRateLink;
     }
 
-    public void setTax(String tax) {
-        this.tax = tax;
+    public void setExternalWaterRateLink(String externalWaterRateLink) {
+        this.externalWaterRateLink = externalWaterRateLink;
     }
 
-    public String getPreviousReading() {
-        return previousReading;
+    public String getExternalGasRateLink() {
+        return externalGasRateLink;
     }
 
-    public void setPreviousReading(String previousReading) {
-        this.previousReading = previousReading;
+    public void setExternalGasRateLink(String externalGasRateLink) {
+        this.externalGasRateLink = externalGasRateLink;
     }
 
-    public String getCurrentReading() {
-        return currentReading;
+    public String getExternalPaymentLink() {
+        return externalPaymentLink;
     }
 
-    public void setCurrentReading(String currentReading) {
-        this.currentReading = currentReading;
+    public void setExternalPaymentLink(String externalPaymentLink) {
+        this.externalPaymentLink = externalPaymentLink;
     }
 
-    public String getBillDate() {
-        return billDate;
+    public String getRoleId() {
+        return roleId;
     }
 
-    public void setBillDate(String billDate) {
-        this.billDate = billDate;
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
     }
 
-    public boolean isPaid() {
-        return paid;
+    public boolean isModernStyle() {
+        return modernStyle;
     }
 
-    public void setPaid(boolean paid) {
-        this.paid = paid;
+    public void setModernStyle(boolean modernStyle) {
+        this.modernStyle = modernStyle;
     }
 
     public String getFirstName() {
@@ -468,97 +468,92 @@ public class CustomerAccount {
         this.lastName = lastName;
     }
 
-    public String getBillingPeriod() {
-        return billingPeriod;
+    public String getPrimaryContactNumber() {
+        return primaryContactNumber;
     }
 
-    public void setBillingPeriod(String billingPeriod) {
-        this.billingPeriod = billingPeriod;
+    public void setPrimaryContactNumber(String primaryContactNumber) {
+        this.primaryContactNumber = primaryContactNumber;
     }
 
-    public String getDueDate() {
-        return dueDate;
+    public String getAlternateContactNumber() {
+        return alternateContactNumber;
     }
 
-    public void setDueDate(String dueDate) {
-        this.dueDate = dueDate;
+    public void setAlternateContactNumber(String alternateContactNumber) {
+        this.alternateContactNumber = alternateContactNumber;
     }
 
-    public String getEndDate() {
-        return endDate;
+    public String getSessionToken() {
+        return sessionToken;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
     }
 
-    public String getStartDate() {
-        return startDate;
+    public String getSaltValue() {
+        return saltValue;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
+    public void setSaltValue(String saltValue) {
+        this.saltValue = saltValue;
     }
 
-    public String getInvoiceDate() {
-        return invoiceDate;
+    public String getBpNumber() {
+        return bpNumber;
     }
 
-    public void setInvoiceDate(String invoiceDate) {
-        this.invoiceDate = invoiceDate;
+    public void setBpNumber(String bpNumber) {
+        this.bpNumber = bpNumber;
     }
 
-    /** The account's BP number (column BPNumber). */
-    public String getBudgetbilling() {
-        return invoiceDate;
+    public String getEncryptionKeys() {
+        return encryptionKeys;
     }
 
-    public String getServiceCharge() {
-        return serviceCharge;
+    public void setEncryptionKeys(String encryptionKeys) {
+        this.encryptionKeys = encryptionKeys;
     }
 
-    public void setServiceCharge(String serviceCharge) {
-        this.serviceCharge = serviceCharge;
+    public String getModuleIdHomeBusiness() {
+        return moduleIdHomeBusiness;
     }
 
-    public String getMeterId() {
-        return meterId;
+    public void setModuleIdHomeBusiness(String moduleIdHomeBusiness) {
+        this.moduleIdHomeBusiness = moduleIdHomeBusiness;
     }
 
-    public void setMeterId(String meterId) {
-        this.meterId = meterId;
+    public String getUptoDecimalPlaces() {
+        return uptoDecimalPlaces;
     }
 
-    public String getRateCode() {
-        return rateCode;
+    public void setUptoDecimalPlaces(String uptoDecimalPlaces) {
+        this.uptoDecimalPlaces = uptoDecimalPlaces;
     }
 
-    public void setRateCode(String rateCode) {
-        this.rateCode = rateCode;
+    public String getIsCsrFirstLogin() {
+        return isCsrFirstLogin;
     }
 
-    public String getPayment() {
-        return payment;
+    public void setIsCsrFirstLogin(String isCsrFirstLogin) {
+        this.isCsrFirstLogin = isCsrFirstLogin;
     }
 
-    public void setPayment(String payment) {
-        this.payment = payment;
+    public String getStateName() {
+        return stateName;
     }
 
-    public String getLastPayment() {
-        return lastPayment;
+    public void setStateName(String stateName) {
+        this.stateName = stateName;
     }
 
-    public void setLastPayment(String lastPayment) {
-        this.lastPayment = lastPayment;
+    public String getCountryName() {
+        return countryName;
     }
 
-    public String getOverdue() {
-        return overdue;
-    }
-
-    public void setOverdue(String overdue) {
-        this.overdue = overdue;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
     public String getUserName() {
@@ -573,7 +568,7 @@ public class CustomerAccount {
      * The market-place e-mail: MarketPlaceEmailID when the login gave one, else the customer's own
      * e-mail, which the table keeps (a row read back from it has no MarketPlaceEmailID).
      */
-    public String getPaymentMethod() {
+    public String getMarketPlaceEmail() {
         return marketPlaceEmail != null ? marketPlaceEmail : emailID;
     }
 

@@ -54,70 +54,70 @@ public final class UserLoginDaoImpl implements ScheduleDao {
             public void bind(SupportSQLiteStatement stmt, CustomerAccount value) {
                 // Every nullable field takes one of two branches. Null values and present strings
                 // are bound differently at the same position.
-                if (value.contractId == null) {
+                if (value.userId == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.contractId);
+                    stmt.bindString(1, value.userId);
                 }
                 if (value.name == null) {
                     stmt.bindNull(2);
                 } else {
                     stmt.bindString(2, value.name);
                 }
-                if (value.addressLine == null) {
+                if (value.addressId == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.addressLine);
+                    stmt.bindString(3, value.addressId);
                 }
-                if (value.mobile == null) {
+                if (value.address == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.mobile);
+                    stmt.bindString(4, value.address);
                 }
-                if (value.pinCode == null) {
+                if (value.utilityPackages == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.pinCode);
+                    stmt.bindString(5, value.utilityPackages);
                 }
-                if (value.sessionKey == null) {
+                if (value.swipScreen == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.sessionKey);
+                    stmt.bindString(6, value.swipScreen);
                 }
                 if (value.accountNumber == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindString(7, value.accountNumber);
                 }
-                if (value.tariff == null) {
+                if (value.tokenValue == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.tariff);
+                    stmt.bindString(8, value.tokenValue);
                 }
                 if (value.meterType == null) {
                     stmt.bindNull(9);
                 } else {
                     stmt.bindString(9, value.meterType);
                 }
-                if (value.total == null) {
+                if (value.homeInfoStatus == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.total);
+                    stmt.bindString(10, value.homeInfoStatus);
                 }
                 if (value.languageCode == null) {
                     stmt.bindNull(11);
                 } else {
                     stmt.bindString(11, value.languageCode);
                 }
-                if (value.phone == null) {
+                if (value.loginToken == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.phone);
+                    stmt.bindString(12, value.loginToken);
                 }
-                if (value.serviceArea == null) {
+                if (value.isEnableHideShow == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.serviceArea);
+                    stmt.bindString(13, value.isEnableHideShow);
                 }
                 if (value.customerType == null) {
                     stmt.bindNull(14);
@@ -136,25 +136,25 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                 }
                 // From position 17 on, values come from getters instead of public fields. The
                 // position still follows the column list, not the getter name.
-                if (value.getServiceAddress() == null) {
+                if (value.getPaymentMode() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.bindString(17, value.getServiceAddress());
+                    stmt.bindString(17, value.getPaymentMode());
                 }
                 if (value.getEmailID() == null) {
                     stmt.bindNull(18);
                 } else {
                     stmt.bindString(18, value.getEmailID());
                 }
-                if (value.getBalanceStatus() == null) {
+                if (value.getIsDefaultAccount() == null) {
                     stmt.bindNull(19);
                 } else {
-                    stmt.bindString(19, value.getBalanceStatus());
+                    stmt.bindString(19, value.getIsDefaultAccount());
                 }
-                if (value.getServiceStatus() == null) {
+                if (value.getTimeOffset() == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.bindString(20, value.getServiceStatus());
+                    stmt.bindString(20, value.getTimeOffset());
                 }
                 if (value.getCityName() == null) {
                     stmt.bindNull(21);
@@ -171,89 +171,89 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                 } else {
                     stmt.bindString(23, value.getTimeZone());
                 }
-                if (value.getBillingCycle() == null) {
+                if (value.getTemplateTypeIdHomeBusiness() == null) {
                     stmt.bindNull(24);
                 } else {
-                    stmt.bindString(24, value.getBillingCycle());
+                    stmt.bindString(24, value.getTemplateTypeIdHomeBusiness());
                 }
-                if (value.getReadDate() == null) {
+                if (value.getCustomerNo() == null) {
                     stmt.bindNull(25);
                 } else {
-                    stmt.bindString(25, value.getReadDate());
+                    stmt.bindString(25, value.getCustomerNo());
                 }
-                if (value.getCloseDate() == null) {
+                if (value.getCustomerTypeDesc() == null) {
                     stmt.bindNull(26);
                 } else {
-                    stmt.bindString(26, value.getCloseDate());
+                    stmt.bindString(26, value.getCustomerTypeDesc());
                 }
                 if (value.getDefaultPaymentType() == null) {
                     stmt.bindNull(27);
                 } else {
                     stmt.bindString(27, value.getDefaultPaymentType());
                 }
-                if (value.getBill() == null) {
+                if (value.getAccountId() == null) {
                     stmt.bindNull(28);
                 } else {
-                    stmt.bindString(28, value.getBill());
+                    stmt.bindString(28, value.getAccountId());
                 }
-                if (value.getBalance() == null) {
+                if (value.getIsExternalPowerRateLink() == null) {
                     stmt.bindNull(29);
                 } else {
-                    stmt.bindString(29, value.getBalance());
+                    stmt.bindString(29, value.getIsExternalPowerRateLink());
                 }
-                if (value.getDueAmount() == null) {
+                if (value.getIsExternalWaterRateLink() == null) {
                     stmt.bindNull(30);
                 } else {
-                    stmt.bindString(30, value.getDueAmount());
+                    stmt.bindString(30, value.getIsExternalWaterRateLink());
                 }
-                if (value.getRateClass() == null) {
+                if (value.getIsExternalGasRateLink() == null) {
                     stmt.bindNull(31);
                 } else {
-                    stmt.bindString(31, value.getRateClass());
+                    stmt.bindString(31, value.getIsExternalGasRateLink());
                 }
-                if (value.getRateCategory() == null) {
+                if (value.getIsExternalPaymentLink() == null) {
                     stmt.bindNull(32);
                 } else {
-                    stmt.bindString(32, value.getRateCategory());
+                    stmt.bindString(32, value.getIsExternalPaymentLink());
                 }
-                if (value.getLastReading() == null) {
+                if (value.getDashboardView() == null) {
                     stmt.bindNull(33);
                 } else {
-                    stmt.bindString(33, value.getLastReading());
+                    stmt.bindString(33, value.getDashboardView());
                 }
-                if (value.getUsage() == null) {
+                if (value.getThermostatVersion() == null) {
                     stmt.bindNull(34);
                 } else {
-                    stmt.bindString(34, value.getUsage());
+                    stmt.bindString(34, value.getThermostatVersion());
                 }
-                if (value.getConsumption() == null) {
+                if (value.getExternalPowerRateLink() == null) {
                     stmt.bindNull(35);
                 } else {
-                    stmt.bindString(35, value.getConsumption());
+                    stmt.bindString(35, value.getExternalPowerRateLink());
                 }
-                if (value.getTax() == null) {
+                if (value.getExternalWaterRateLink() == null) {
                     stmt.bindNull(36);
                 } else {
-                    stmt.bindString(36, value.getTax());
+                    stmt.bindString(36, value.getExternalWaterRateLink());
                 }
-                if (value.getPreviousReading() == null) {
+                if (value.getExternalGasRateLink() == null) {
                     stmt.bindNull(37);
                 } else {
-                    stmt.bindString(37, value.getPreviousReading());
+                    stmt.bindString(37, value.getExternalGasRateLink());
                 }
-                if (value.getCurrentReading() == null) {
+                if (value.getExternalPaymentLink() == null) {
                     stmt.bindNull(38);
                 } else {
-                    stmt.bindString(38, value.getCurrentReading());
+                    stmt.bindString(38, value.getExternalPaymentLink());
                 }
-                if (value.getBillDate() == null) {
+                if (value.getRoleId() == null) {
                     stmt.bindNull(39);
                 } else {
-                    stmt.bindString(39, value.getBillDate());
+                    stmt.bindString(39, value.getRoleId());
                 }
-                // `isModernStyle` is the only column stored as a number: 1 when `isPaid()` is
+                // `isModernStyle` is the only column stored as a number: 1 when `isModernStyle()` is
                 // true, 0 when it is false. It never takes the null branch.
-                stmt.bindLong(40, value.isPaid() ? 1 : 0);
+                stmt.bindLong(40, value.isModernStyle() ? 1 : 0);
                 if (value.getFirstName() == null) {
                     stmt.bindNull(41);
                 } else {
@@ -264,69 +264,69 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                 } else {
                     stmt.bindString(42, value.getLastName());
                 }
-                if (value.getBillingPeriod() == null) {
+                if (value.getPrimaryContactNumber() == null) {
                     stmt.bindNull(43);
                 } else {
-                    stmt.bindString(43, value.getBillingPeriod());
+                    stmt.bindString(43, value.getPrimaryContactNumber());
                 }
-                if (value.getDueDate() == null) {
+                if (value.getAlternateContactNumber() == null) {
                     stmt.bindNull(44);
                 } else {
-                    stmt.bindString(44, value.getDueDate());
+                    stmt.bindString(44, value.getAlternateContactNumber());
                 }
-                if (value.getEndDate() == null) {
+                if (value.getSessionToken() == null) {
                     stmt.bindNull(45);
                 } else {
-                    stmt.bindString(45, value.getEndDate());
+                    stmt.bindString(45, value.getSessionToken());
                 }
-                if (value.getStartDate() == null) {
+                if (value.getSaltValue() == null) {
                     stmt.bindNull(46);
                 } else {
-                    stmt.bindString(46, value.getStartDate());
+                    stmt.bindString(46, value.getSaltValue());
                 }
-                if (value.getInvoiceDate() == null) {
+                if (value.getBpNumber() == null) {
                     stmt.bindNull(47);
                 } else {
-                    stmt.bindString(47, value.getInvoiceDate());
+                    stmt.bindString(47, value.getBpNumber());
                 }
-                if (value.getServiceCharge() == null) {
+                if (value.getEncryptionKeys() == null) {
                     stmt.bindNull(48);
                 } else {
-                    stmt.bindString(48, value.getServiceCharge());
+                    stmt.bindString(48, value.getEncryptionKeys());
                 }
-                if (value.getMeterId() == null) {
+                if (value.getModuleIdHomeBusiness() == null) {
                     stmt.bindNull(49);
                 } else {
-                    stmt.bindString(49, value.getMeterId());
+                    stmt.bindString(49, value.getModuleIdHomeBusiness());
                 }
-                if (value.getRateCode() == null) {
+                if (value.getUptoDecimalPlaces() == null) {
                     stmt.bindNull(50);
                 } else {
-                    stmt.bindString(50, value.getRateCode());
+                    stmt.bindString(50, value.getUptoDecimalPlaces());
                 }
-                if (value.getPayment() == null) {
+                if (value.getIsCsrFirstLogin() == null) {
                     stmt.bindNull(51);
                 } else {
-                    stmt.bindString(51, value.getPayment());
+                    stmt.bindString(51, value.getIsCsrFirstLogin());
                 }
                 // Position 52 is the `PAYMENTCONFIG` column, filled from the public
-                // `schemaVersion` field.
-                if (value.schemaVersion == null) {
+                // `paymentConfig` field.
+                if (value.paymentConfig == null) {
                     stmt.bindNull(52);
                 } else {
-                    stmt.bindString(52, value.schemaVersion);
+                    stmt.bindString(52, value.paymentConfig);
                 }
-                if (value.getLastPayment() == null) {
+                if (value.getStateName() == null) {
                     stmt.bindNull(53);
                 } else {
-                    stmt.bindString(53, value.getLastPayment());
+                    stmt.bindString(53, value.getStateName());
                 }
-                if (value.getOverdue() == null) {
+                if (value.getCountryName() == null) {
                     // Position 54 is the last one and must match `CountryName`, the last column in
                     // the INSERT list.
                     stmt.bindNull(54);
                 } else {
-                    stmt.bindString(54, value.getOverdue());
+                    stmt.bindString(54, value.getCountryName());
                 }
             }
         };
@@ -552,9 +552,9 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                 // Each column is checked for SQL NULL before it is read, so a null column gives a
                 // null field instead of a string.
                 if (_cursor.isNull(_cursorIndexOfUserId)) {
-                    _item.contractId = null;
+                    _item.userId = null;
                 } else {
-                    _item.contractId = _cursor.getString(_cursorIndexOfUserId);
+                    _item.userId = _cursor.getString(_cursorIndexOfUserId);
                 }
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _item.name = null;
@@ -562,24 +562,24 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.name = _cursor.getString(_cursorIndexOfName);
                 }
                 if (_cursor.isNull(_cursorIndexOfAddressid)) {
-                    _item.addressLine = null;
+                    _item.addressId = null;
                 } else {
-                    _item.addressLine = _cursor.getString(_cursorIndexOfAddressid);
+                    _item.addressId = _cursor.getString(_cursorIndexOfAddressid);
                 }
                 if (_cursor.isNull(_cursorIndexOfAddress)) {
-                    _item.mobile = null;
+                    _item.address = null;
                 } else {
-                    _item.mobile = _cursor.getString(_cursorIndexOfAddress);
+                    _item.address = _cursor.getString(_cursorIndexOfAddress);
                 }
                 if (_cursor.isNull(_cursorIndexOfUtilityPackages)) {
-                    _item.pinCode = null;
+                    _item.utilityPackages = null;
                 } else {
-                    _item.pinCode = _cursor.getString(_cursorIndexOfUtilityPackages);
+                    _item.utilityPackages = _cursor.getString(_cursorIndexOfUtilityPackages);
                 }
                 if (_cursor.isNull(_cursorIndexOfSwipScreen)) {
-                    _item.sessionKey = null;
+                    _item.swipScreen = null;
                 } else {
-                    _item.sessionKey = _cursor.getString(_cursorIndexOfSwipScreen);
+                    _item.swipScreen = _cursor.getString(_cursorIndexOfSwipScreen);
                 }
                 if (_cursor.isNull(_cursorIndexOfAccountNumber)) {
                     _item.accountNumber = null;
@@ -587,9 +587,9 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.accountNumber = _cursor.getString(_cursorIndexOfAccountNumber);
                 }
                 if (_cursor.isNull(_cursorIndexOfTokenValue)) {
-                    _item.tariff = null;
+                    _item.tokenValue = null;
                 } else {
-                    _item.tariff = _cursor.getString(_cursorIndexOfTokenValue);
+                    _item.tokenValue = _cursor.getString(_cursorIndexOfTokenValue);
                 }
                 if (_cursor.isNull(_cursorIndexOfMeterType)) {
                     _item.meterType = null;
@@ -597,9 +597,9 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.meterType = _cursor.getString(_cursorIndexOfMeterType);
                 }
                 if (_cursor.isNull(_cursorIndexOfHomeInfoStatus)) {
-                    _item.total = null;
+                    _item.homeInfoStatus = null;
                 } else {
-                    _item.total = _cursor.getString(_cursorIndexOfHomeInfoStatus);
+                    _item.homeInfoStatus = _cursor.getString(_cursorIndexOfHomeInfoStatus);
                 }
                 if (_cursor.isNull(_cursorIndexOfLanguageCode)) {
                     _item.languageCode = null;
@@ -607,14 +607,14 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.languageCode = _cursor.getString(_cursorIndexOfLanguageCode);
                 }
                 if (_cursor.isNull(_cursorIndexOfLoginToken)) {
-                    _item.phone = null;
+                    _item.loginToken = null;
                 } else {
-                    _item.phone = _cursor.getString(_cursorIndexOfLoginToken);
+                    _item.loginToken = _cursor.getString(_cursorIndexOfLoginToken);
                 }
                 if (_cursor.isNull(_cursorIndexOfIsEnableHideShow)) {
-                    _item.serviceArea = null;
+                    _item.isEnableHideShow = null;
                 } else {
-                    _item.serviceArea = _cursor.getString(_cursorIndexOfIsEnableHideShow);
+                    _item.isEnableHideShow = _cursor.getString(_cursorIndexOfIsEnableHideShow);
                 }
                 if (_cursor.isNull(_cursorIndexOfCustomerType)) {
                     _item.customerType = null;
@@ -633,14 +633,14 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                 }
                 // From here on, values are set through setters. The column read for each one must
                 // stay the same as the column it was written to at that position in the insert
-                // adapter. For example, `PaymentMode` goes back into `setServiceAddress`.
-                final String _tmpServiceAddress;
+                // adapter. For example, `PaymentMode` goes back into `setPaymentMode`.
+                final String _tmpPaymentMode;
                 if (_cursor.isNull(_cursorIndexOfPaymentMode)) {
-                    _tmpServiceAddress = null;
+                    _tmpPaymentMode = null;
                 } else {
-                    _tmpServiceAddress = _cursor.getString(_cursorIndexOfPaymentMode);
+                    _tmpPaymentMode = _cursor.getString(_cursorIndexOfPaymentMode);
                 }
-                _item.setServiceAddress(_tmpServiceAddress);
+                _item.setPaymentMode(_tmpPaymentMode);
                 final String _tmpEmailID;
                 if (_cursor.isNull(_cursorIndexOfEmailID)) {
                     _tmpEmailID = null;
@@ -648,20 +648,20 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpEmailID = _cursor.getString(_cursorIndexOfEmailID);
                 }
                 _item.setEmailID(_tmpEmailID);
-                final String _tmpBalanceStatus;
+                final String _tmpIsDefaultAccount;
                 if (_cursor.isNull(_cursorIndexOfIsDefaultAccount)) {
-                    _tmpBalanceStatus = null;
+                    _tmpIsDefaultAccount = null;
                 } else {
-                    _tmpBalanceStatus = _cursor.getString(_cursorIndexOfIsDefaultAccount);
+                    _tmpIsDefaultAccount = _cursor.getString(_cursorIndexOfIsDefaultAccount);
                 }
-                _item.setBalanceStatus(_tmpBalanceStatus);
-                final String _tmpServiceStatus;
+                _item.setIsDefaultAccount(_tmpIsDefaultAccount);
+                final String _tmpTimeOffset;
                 if (_cursor.isNull(_cursorIndexOfTimeOffset)) {
-                    _tmpServiceStatus = null;
+                    _tmpTimeOffset = null;
                 } else {
-                    _tmpServiceStatus = _cursor.getString(_cursorIndexOfTimeOffset);
+                    _tmpTimeOffset = _cursor.getString(_cursorIndexOfTimeOffset);
                 }
-                _item.setServiceStatus(_tmpServiceStatus);
+                _item.setTimeOffset(_tmpTimeOffset);
                 final String _tmpCityName;
                 if (_cursor.isNull(_cursorIndexOfCityName)) {
                     _tmpCityName = null;
@@ -676,34 +676,34 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpUtilityAccountNumber = _cursor.getString(_cursorIndexOfUtilityAccountNumber);
                 }
                 _item.setUtilityAccountNumber(_tmpUtilityAccountNumber);
-                final String _tmpPremiseId;
+                final String _tmpTimeZone;
                 if (_cursor.isNull(_cursorIndexOfTimeZone)) {
-                    _tmpPremiseId = null;
+                    _tmpTimeZone = null;
                 } else {
-                    _tmpPremiseId = _cursor.getString(_cursorIndexOfTimeZone);
+                    _tmpTimeZone = _cursor.getString(_cursorIndexOfTimeZone);
                 }
-                _item.setPremiseId(_tmpPremiseId);
-                final String _tmpBillingCycle;
+                _item.setTimeZone(_tmpTimeZone);
+                final String _tmpTemplateTypeIdHomeBusiness;
                 if (_cursor.isNull(_cursorIndexOfTemplateTypeIdHomeBusiness)) {
-                    _tmpBillingCycle = null;
+                    _tmpTemplateTypeIdHomeBusiness = null;
                 } else {
-                    _tmpBillingCycle = _cursor.getString(_cursorIndexOfTemplateTypeIdHomeBusiness);
+                    _tmpTemplateTypeIdHomeBusiness = _cursor.getString(_cursorIndexOfTemplateTypeIdHomeBusiness);
                 }
-                _item.setBillingCycle(_tmpBillingCycle);
-                final String _tmpReadDate;
+                _item.setTemplateTypeIdHomeBusiness(_tmpTemplateTypeIdHomeBusiness);
+                final String _tmpCustomerNo;
                 if (_cursor.isNull(_cursorIndexOfCustomerNo)) {
-                    _tmpReadDate = null;
+                    _tmpCustomerNo = null;
                 } else {
-                    _tmpReadDate = _cursor.getString(_cursorIndexOfCustomerNo);
+                    _tmpCustomerNo = _cursor.getString(_cursorIndexOfCustomerNo);
                 }
-                _item.setReadDate(_tmpReadDate);
-                final String _tmpCloseDate;
+                _item.setCustomerNo(_tmpCustomerNo);
+                final String _tmpCustomerTypeDesc;
                 if (_cursor.isNull(_cursorIndexOfCustomerTypeDesc)) {
-                    _tmpCloseDate = null;
+                    _tmpCustomerTypeDesc = null;
                 } else {
-                    _tmpCloseDate = _cursor.getString(_cursorIndexOfCustomerTypeDesc);
+                    _tmpCustomerTypeDesc = _cursor.getString(_cursorIndexOfCustomerTypeDesc);
                 }
-                _item.setCloseDate(_tmpCloseDate);
+                _item.setCustomerTypeDesc(_tmpCustomerTypeDesc);
                 final String _tmpDefaultPaymentType;
                 if (_cursor.isNull(_cursorIndexOfDefaultPaymentType)) {
                     _tmpDefaultPaymentType = null;
@@ -711,97 +711,97 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpDefaultPaymentType = _cursor.getString(_cursorIndexOfDefaultPaymentType);
                 }
                 _item.setDefaultPaymentType(_tmpDefaultPaymentType);
-                final String _tmpBill;
+                final String _tmpAccountId;
                 if (_cursor.isNull(_cursorIndexOfAccountID)) {
-                    _tmpBill = null;
+                    _tmpAccountId = null;
                 } else {
-                    _tmpBill = _cursor.getString(_cursorIndexOfAccountID);
+                    _tmpAccountId = _cursor.getString(_cursorIndexOfAccountID);
                 }
-                _item.setBill(_tmpBill);
-                final String _tmpBalance;
+                _item.setAccountId(_tmpAccountId);
+                final String _tmpIsExternalPowerRateLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalPowerRateLink)) {
-                    _tmpBalance = null;
+                    _tmpIsExternalPowerRateLink = null;
                 } else {
-                    _tmpBalance = _cursor.getString(_cursorIndexOfIsExternalPowerRateLink);
+                    _tmpIsExternalPowerRateLink = _cursor.getString(_cursorIndexOfIsExternalPowerRateLink);
                 }
-                _item.setBalance(_tmpBalance);
-                final String _tmpDueAmount;
+                _item.setIsExternalPowerRateLink(_tmpIsExternalPowerRateLink);
+                final String _tmpIsExternalWaterRateLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalWaterRateLink)) {
-                    _tmpDueAmount = null;
+                    _tmpIsExternalWaterRateLink = null;
                 } else {
-                    _tmpDueAmount = _cursor.getString(_cursorIndexOfIsExternalWaterRateLink);
+                    _tmpIsExternalWaterRateLink = _cursor.getString(_cursorIndexOfIsExternalWaterRateLink);
                 }
-                _item.setDueAmount(_tmpDueAmount);
-                final String _tmpRateClass;
+                _item.setIsExternalWaterRateLink(_tmpIsExternalWaterRateLink);
+                final String _tmpIsExternalGasRateLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalGasRateLink)) {
-                    _tmpRateClass = null;
+                    _tmpIsExternalGasRateLink = null;
                 } else {
-                    _tmpRateClass = _cursor.getString(_cursorIndexOfIsExternalGasRateLink);
+                    _tmpIsExternalGasRateLink = _cursor.getString(_cursorIndexOfIsExternalGasRateLink);
                 }
-                _item.setRateClass(_tmpRateClass);
-                final String _tmpRateCategory;
+                _item.setIsExternalGasRateLink(_tmpIsExternalGasRateLink);
+                final String _tmpIsExternalPaymentLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalPaymentLink)) {
-                    _tmpRateCategory = null;
+                    _tmpIsExternalPaymentLink = null;
                 } else {
-                    _tmpRateCategory = _cursor.getString(_cursorIndexOfIsExternalPaymentLink);
+                    _tmpIsExternalPaymentLink = _cursor.getString(_cursorIndexOfIsExternalPaymentLink);
                 }
-                _item.setRateCategory(_tmpRateCategory);
-                final String _tmpLastReading;
+                _item.setIsExternalPaymentLink(_tmpIsExternalPaymentLink);
+                final String _tmpDashboardView;
                 if (_cursor.isNull(_cursorIndexOfDashboardView)) {
-                    _tmpLastReading = null;
+                    _tmpDashboardView = null;
                 } else {
-                    _tmpLastReading = _cursor.getString(_cursorIndexOfDashboardView);
+                    _tmpDashboardView = _cursor.getString(_cursorIndexOfDashboardView);
                 }
-                _item.setLastReading(_tmpLastReading);
-                final String _tmpUsage;
+                _item.setDashboardView(_tmpDashboardView);
+                final String _tmpThermostatVersion;
                 if (_cursor.isNull(_cursorIndexOfThermostatVersion)) {
-                    _tmpUsage = null;
+                    _tmpThermostatVersion = null;
                 } else {
-                    _tmpUsage = _cursor.getString(_cursorIndexOfThermostatVersion);
+                    _tmpThermostatVersion = _cursor.getString(_cursorIndexOfThermostatVersion);
                 }
-                _item.setUsage(_tmpUsage);
-                final String _tmpConsumption;
+                _item.setThermostatVersion(_tmpThermostatVersion);
+                final String _tmpExternalPowerRateLink;
                 if (_cursor.isNull(_cursorIndexOfExternalPowerRateLink)) {
-                    _tmpConsumption = null;
+                    _tmpExternalPowerRateLink = null;
                 } else {
-                    _tmpConsumption = _cursor.getString(_cursorIndexOfExternalPowerRateLink);
+                    _tmpExternalPowerRateLink = _cursor.getString(_cursorIndexOfExternalPowerRateLink);
                 }
-                _item.setConsumption(_tmpConsumption);
-                final String _tmpTax;
+                _item.setExternalPowerRateLink(_tmpExternalPowerRateLink);
+                final String _tmpExternalWaterRateLink;
                 if (_cursor.isNull(_cursorIndexOfExternalWaterRateLink)) {
-                    _tmpTax = null;
+                    _tmpExternalWaterRateLink = null;
                 } else {
-                    _tmpTax = _cursor.getString(_cursorIndexOfExternalWaterRateLink);
+                    _tmpExternalWaterRateLink = _cursor.getString(_cursorIndexOfExternalWaterRateLink);
                 }
-                _item.setTax(_tmpTax);
-                final String _tmpPreviousReading;
+                _item.setExternalWaterRateLink(_tmpExternalWaterRateLink);
+                final String _tmpExternalGasRateLink;
                 if (_cursor.isNull(_cursorIndexOfExternalGasRateLink)) {
-                    _tmpPreviousReading = null;
+                    _tmpExternalGasRateLink = null;
                 } else {
-                    _tmpPreviousReading = _cursor.getString(_cursorIndexOfExternalGasRateLink);
+                    _tmpExternalGasRateLink = _cursor.getString(_cursorIndexOfExternalGasRateLink);
                 }
-                _item.setPreviousReading(_tmpPreviousReading);
-                final String _tmpCurrentReading;
+                _item.setExternalGasRateLink(_tmpExternalGasRateLink);
+                final String _tmpExternalPaymentLink;
                 if (_cursor.isNull(_cursorIndexOfExternalPaymentLink)) {
-                    _tmpCurrentReading = null;
+                    _tmpExternalPaymentLink = null;
                 } else {
-                    _tmpCurrentReading = _cursor.getString(_cursorIndexOfExternalPaymentLink);
+                    _tmpExternalPaymentLink = _cursor.getString(_cursorIndexOfExternalPaymentLink);
                 }
-                _item.setCurrentReading(_tmpCurrentReading);
-                final String _tmpBillDate;
+                _item.setExternalPaymentLink(_tmpExternalPaymentLink);
+                final String _tmpRoleId;
                 if (_cursor.isNull(_cursorIndexOfRoleId)) {
-                    _tmpBillDate = null;
+                    _tmpRoleId = null;
                 } else {
-                    _tmpBillDate = _cursor.getString(_cursorIndexOfRoleId);
+                    _tmpRoleId = _cursor.getString(_cursorIndexOfRoleId);
                 }
-                _item.setBillDate(_tmpBillDate);
-                final boolean _tmpIsPaid;
+                _item.setRoleId(_tmpRoleId);
+                final boolean _tmpModernStyle;
                 final int _tmp;
                 // `isModernStyle` is read as an int with no null check. Any value other than 0
-                // becomes `setPaid(true)`. For example, 1 gives true and 0 gives false.
+                // becomes `setModernStyle(true)`. For example, 1 gives true and 0 gives false.
                 _tmp = _cursor.getInt(_cursorIndexOfIsModernStyle);
-                _tmpIsPaid = _tmp != 0;
-                _item.setPaid(_tmpIsPaid);
+                _tmpModernStyle = _tmp != 0;
+                _item.setModernStyle(_tmpModernStyle);
                 final String _tmpFirstName;
                 if (_cursor.isNull(_cursorIndexOfFirstName)) {
                     _tmpFirstName = null;
@@ -816,90 +816,90 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
                 }
                 _item.setLastName(_tmpLastName);
-                final String _tmpBillingPeriod;
+                final String _tmpPrimaryContactNumber;
                 if (_cursor.isNull(_cursorIndexOfPrimeryContactNumber)) {
-                    _tmpBillingPeriod = null;
+                    _tmpPrimaryContactNumber = null;
                 } else {
-                    _tmpBillingPeriod = _cursor.getString(_cursorIndexOfPrimeryContactNumber);
+                    _tmpPrimaryContactNumber = _cursor.getString(_cursorIndexOfPrimeryContactNumber);
                 }
-                _item.setBillingPeriod(_tmpBillingPeriod);
-                final String _tmpDueDate;
+                _item.setPrimaryContactNumber(_tmpPrimaryContactNumber);
+                final String _tmpAlternateContactNumber;
                 if (_cursor.isNull(_cursorIndexOfAlternateContactNumber)) {
-                    _tmpDueDate = null;
+                    _tmpAlternateContactNumber = null;
                 } else {
-                    _tmpDueDate = _cursor.getString(_cursorIndexOfAlternateContactNumber);
+                    _tmpAlternateContactNumber = _cursor.getString(_cursorIndexOfAlternateContactNumber);
                 }
-                _item.setDueDate(_tmpDueDate);
-                final String _tmpEndDate;
+                _item.setAlternateContactNumber(_tmpAlternateContactNumber);
+                final String _tmpSessionToken;
                 if (_cursor.isNull(_cursorIndexOfSessionToken)) {
-                    _tmpEndDate = null;
+                    _tmpSessionToken = null;
                 } else {
-                    _tmpEndDate = _cursor.getString(_cursorIndexOfSessionToken);
+                    _tmpSessionToken = _cursor.getString(_cursorIndexOfSessionToken);
                 }
-                _item.setEndDate(_tmpEndDate);
-                final String _tmpStartDate;
+                _item.setSessionToken(_tmpSessionToken);
+                final String _tmpSaltValue;
                 if (_cursor.isNull(_cursorIndexOfSaltValue)) {
-                    _tmpStartDate = null;
+                    _tmpSaltValue = null;
                 } else {
-                    _tmpStartDate = _cursor.getString(_cursorIndexOfSaltValue);
+                    _tmpSaltValue = _cursor.getString(_cursorIndexOfSaltValue);
                 }
-                _item.setStartDate(_tmpStartDate);
-                final String _tmpInvoiceDate;
+                _item.setSaltValue(_tmpSaltValue);
+                final String _tmpBpNumber;
                 if (_cursor.isNull(_cursorIndexOfBPNumber)) {
-                    _tmpInvoiceDate = null;
+                    _tmpBpNumber = null;
                 } else {
-                    _tmpInvoiceDate = _cursor.getString(_cursorIndexOfBPNumber);
+                    _tmpBpNumber = _cursor.getString(_cursorIndexOfBPNumber);
                 }
-                _item.setInvoiceDate(_tmpInvoiceDate);
-                final String _tmpServiceCharge;
+                _item.setBpNumber(_tmpBpNumber);
+                final String _tmpEncryptionKeys;
                 if (_cursor.isNull(_cursorIndexOfEncryptionKeys)) {
-                    _tmpServiceCharge = null;
+                    _tmpEncryptionKeys = null;
                 } else {
-                    _tmpServiceCharge = _cursor.getString(_cursorIndexOfEncryptionKeys);
+                    _tmpEncryptionKeys = _cursor.getString(_cursorIndexOfEncryptionKeys);
                 }
-                _item.setServiceCharge(_tmpServiceCharge);
-                final String _tmpMeterId;
+                _item.setEncryptionKeys(_tmpEncryptionKeys);
+                final String _tmpModuleIdHomeBusiness;
                 if (_cursor.isNull(_cursorIndexOfModuleIdHomeBusiness)) {
-                    _tmpMeterId = null;
+                    _tmpModuleIdHomeBusiness = null;
                 } else {
-                    _tmpMeterId = _cursor.getString(_cursorIndexOfModuleIdHomeBusiness);
+                    _tmpModuleIdHomeBusiness = _cursor.getString(_cursorIndexOfModuleIdHomeBusiness);
                 }
-                _item.setMeterId(_tmpMeterId);
-                final String _tmpRateCode;
+                _item.setModuleIdHomeBusiness(_tmpModuleIdHomeBusiness);
+                final String _tmpUptoDecimalPlaces;
                 if (_cursor.isNull(_cursorIndexOfUptoDecimalPlaces)) {
-                    _tmpRateCode = null;
+                    _tmpUptoDecimalPlaces = null;
                 } else {
-                    _tmpRateCode = _cursor.getString(_cursorIndexOfUptoDecimalPlaces);
+                    _tmpUptoDecimalPlaces = _cursor.getString(_cursorIndexOfUptoDecimalPlaces);
                 }
-                _item.setRateCode(_tmpRateCode);
-                final String _tmpPayment;
+                _item.setUptoDecimalPlaces(_tmpUptoDecimalPlaces);
+                final String _tmpIsCsrFirstLogin;
                 if (_cursor.isNull(_cursorIndexOfIsCSRFirstLogin)) {
-                    _tmpPayment = null;
+                    _tmpIsCsrFirstLogin = null;
                 } else {
-                    _tmpPayment = _cursor.getString(_cursorIndexOfIsCSRFirstLogin);
+                    _tmpIsCsrFirstLogin = _cursor.getString(_cursorIndexOfIsCSRFirstLogin);
                 }
-                _item.setPayment(_tmpPayment);
-                // `PAYMENTCONFIG` goes back into the public `schemaVersion` field, which mirrors
+                _item.setIsCsrFirstLogin(_tmpIsCsrFirstLogin);
+                // `PAYMENTCONFIG` goes back into the public `paymentConfig` field, which mirrors
                 // position 52 of the insert.
                 if (_cursor.isNull(_cursorIndexOfPAYMENTCONFIG)) {
-                    _item.schemaVersion = null;
+                    _item.paymentConfig = null;
                 } else {
-                    _item.schemaVersion = _cursor.getString(_cursorIndexOfPAYMENTCONFIG);
+                    _item.paymentConfig = _cursor.getString(_cursorIndexOfPAYMENTCONFIG);
                 }
-                final String _tmpLastPayment;
+                final String _tmpStateName;
                 if (_cursor.isNull(_cursorIndexOfStateName)) {
-                    _tmpLastPayment = null;
+                    _tmpStateName = null;
                 } else {
-                    _tmpLastPayment = _cursor.getString(_cursorIndexOfStateName);
+                    _tmpStateName = _cursor.getString(_cursorIndexOfStateName);
                 }
-                _item.setLastPayment(_tmpLastPayment);
-                final String _tmpOverdue;
+                _item.setStateName(_tmpStateName);
+                final String _tmpCountryName;
                 if (_cursor.isNull(_cursorIndexOfCountryName)) {
-                    _tmpOverdue = null;
+                    _tmpCountryName = null;
                 } else {
-                    _tmpOverdue = _cursor.getString(_cursorIndexOfCountryName);
+                    _tmpCountryName = _cursor.getString(_cursorIndexOfCountryName);
                 }
-                _item.setOverdue(_tmpOverdue);
+                _item.setCountryName(_tmpCountryName);
                 _result.add(_item);
             }
             return _result;
@@ -984,9 +984,9 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                 final CustomerAccount _item;
                 _item = new CustomerAccount();
                 if (_cursor.isNull(_cursorIndexOfUserId)) {
-                    _item.contractId = null;
+                    _item.userId = null;
                 } else {
-                    _item.contractId = _cursor.getString(_cursorIndexOfUserId);
+                    _item.userId = _cursor.getString(_cursorIndexOfUserId);
                 }
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _item.name = null;
@@ -994,24 +994,24 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.name = _cursor.getString(_cursorIndexOfName);
                 }
                 if (_cursor.isNull(_cursorIndexOfAddressid)) {
-                    _item.addressLine = null;
+                    _item.addressId = null;
                 } else {
-                    _item.addressLine = _cursor.getString(_cursorIndexOfAddressid);
+                    _item.addressId = _cursor.getString(_cursorIndexOfAddressid);
                 }
                 if (_cursor.isNull(_cursorIndexOfAddress)) {
-                    _item.mobile = null;
+                    _item.address = null;
                 } else {
-                    _item.mobile = _cursor.getString(_cursorIndexOfAddress);
+                    _item.address = _cursor.getString(_cursorIndexOfAddress);
                 }
                 if (_cursor.isNull(_cursorIndexOfUtilityPackages)) {
-                    _item.pinCode = null;
+                    _item.utilityPackages = null;
                 } else {
-                    _item.pinCode = _cursor.getString(_cursorIndexOfUtilityPackages);
+                    _item.utilityPackages = _cursor.getString(_cursorIndexOfUtilityPackages);
                 }
                 if (_cursor.isNull(_cursorIndexOfSwipScreen)) {
-                    _item.sessionKey = null;
+                    _item.swipScreen = null;
                 } else {
-                    _item.sessionKey = _cursor.getString(_cursorIndexOfSwipScreen);
+                    _item.swipScreen = _cursor.getString(_cursorIndexOfSwipScreen);
                 }
                 if (_cursor.isNull(_cursorIndexOfAccountNumber)) {
                     _item.accountNumber = null;
@@ -1019,9 +1019,9 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.accountNumber = _cursor.getString(_cursorIndexOfAccountNumber);
                 }
                 if (_cursor.isNull(_cursorIndexOfTokenValue)) {
-                    _item.tariff = null;
+                    _item.tokenValue = null;
                 } else {
-                    _item.tariff = _cursor.getString(_cursorIndexOfTokenValue);
+                    _item.tokenValue = _cursor.getString(_cursorIndexOfTokenValue);
                 }
                 if (_cursor.isNull(_cursorIndexOfMeterType)) {
                     _item.meterType = null;
@@ -1029,9 +1029,9 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.meterType = _cursor.getString(_cursorIndexOfMeterType);
                 }
                 if (_cursor.isNull(_cursorIndexOfHomeInfoStatus)) {
-                    _item.total = null;
+                    _item.homeInfoStatus = null;
                 } else {
-                    _item.total = _cursor.getString(_cursorIndexOfHomeInfoStatus);
+                    _item.homeInfoStatus = _cursor.getString(_cursorIndexOfHomeInfoStatus);
                 }
                 if (_cursor.isNull(_cursorIndexOfLanguageCode)) {
                     _item.languageCode = null;
@@ -1039,14 +1039,14 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.languageCode = _cursor.getString(_cursorIndexOfLanguageCode);
                 }
                 if (_cursor.isNull(_cursorIndexOfLoginToken)) {
-                    _item.phone = null;
+                    _item.loginToken = null;
                 } else {
-                    _item.phone = _cursor.getString(_cursorIndexOfLoginToken);
+                    _item.loginToken = _cursor.getString(_cursorIndexOfLoginToken);
                 }
                 if (_cursor.isNull(_cursorIndexOfIsEnableHideShow)) {
-                    _item.serviceArea = null;
+                    _item.isEnableHideShow = null;
                 } else {
-                    _item.serviceArea = _cursor.getString(_cursorIndexOfIsEnableHideShow);
+                    _item.isEnableHideShow = _cursor.getString(_cursorIndexOfIsEnableHideShow);
                 }
                 if (_cursor.isNull(_cursorIndexOfCustomerType)) {
                     _item.customerType = null;
@@ -1063,13 +1063,13 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                 } else {
                     _item.isShowHCF = _cursor.getString(_cursorIndexOfIsShowHCF);
                 }
-                final String _tmpServiceAddress;
+                final String _tmpPaymentMode;
                 if (_cursor.isNull(_cursorIndexOfPaymentMode)) {
-                    _tmpServiceAddress = null;
+                    _tmpPaymentMode = null;
                 } else {
-                    _tmpServiceAddress = _cursor.getString(_cursorIndexOfPaymentMode);
+                    _tmpPaymentMode = _cursor.getString(_cursorIndexOfPaymentMode);
                 }
-                _item.setServiceAddress(_tmpServiceAddress);
+                _item.setPaymentMode(_tmpPaymentMode);
                 final String _tmpEmailID;
                 if (_cursor.isNull(_cursorIndexOfEmailID)) {
                     _tmpEmailID = null;
@@ -1077,20 +1077,20 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpEmailID = _cursor.getString(_cursorIndexOfEmailID);
                 }
                 _item.setEmailID(_tmpEmailID);
-                final String _tmpBalanceStatus;
+                final String _tmpIsDefaultAccount;
                 if (_cursor.isNull(_cursorIndexOfIsDefaultAccount)) {
-                    _tmpBalanceStatus = null;
+                    _tmpIsDefaultAccount = null;
                 } else {
-                    _tmpBalanceStatus = _cursor.getString(_cursorIndexOfIsDefaultAccount);
+                    _tmpIsDefaultAccount = _cursor.getString(_cursorIndexOfIsDefaultAccount);
                 }
-                _item.setBalanceStatus(_tmpBalanceStatus);
-                final String _tmpServiceStatus;
+                _item.setIsDefaultAccount(_tmpIsDefaultAccount);
+                final String _tmpTimeOffset;
                 if (_cursor.isNull(_cursorIndexOfTimeOffset)) {
-                    _tmpServiceStatus = null;
+                    _tmpTimeOffset = null;
                 } else {
-                    _tmpServiceStatus = _cursor.getString(_cursorIndexOfTimeOffset);
+                    _tmpTimeOffset = _cursor.getString(_cursorIndexOfTimeOffset);
                 }
-                _item.setServiceStatus(_tmpServiceStatus);
+                _item.setTimeOffset(_tmpTimeOffset);
                 final String _tmpCityName;
                 if (_cursor.isNull(_cursorIndexOfCityName)) {
                     _tmpCityName = null;
@@ -1105,34 +1105,34 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpUtilityAccountNumber = _cursor.getString(_cursorIndexOfUtilityAccountNumber);
                 }
                 _item.setUtilityAccountNumber(_tmpUtilityAccountNumber);
-                final String _tmpPremiseId;
+                final String _tmpTimeZone;
                 if (_cursor.isNull(_cursorIndexOfTimeZone)) {
-                    _tmpPremiseId = null;
+                    _tmpTimeZone = null;
                 } else {
-                    _tmpPremiseId = _cursor.getString(_cursorIndexOfTimeZone);
+                    _tmpTimeZone = _cursor.getString(_cursorIndexOfTimeZone);
                 }
-                _item.setPremiseId(_tmpPremiseId);
-                final String _tmpBillingCycle;
+                _item.setTimeZone(_tmpTimeZone);
+                final String _tmpTemplateTypeIdHomeBusiness;
                 if (_cursor.isNull(_cursorIndexOfTemplateTypeIdHomeBusiness)) {
-                    _tmpBillingCycle = null;
+                    _tmpTemplateTypeIdHomeBusiness = null;
                 } else {
-                    _tmpBillingCycle = _cursor.getString(_cursorIndexOfTemplateTypeIdHomeBusiness);
+                    _tmpTemplateTypeIdHomeBusiness = _cursor.getString(_cursorIndexOfTemplateTypeIdHomeBusiness);
                 }
-                _item.setBillingCycle(_tmpBillingCycle);
-                final String _tmpReadDate;
+                _item.setTemplateTypeIdHomeBusiness(_tmpTemplateTypeIdHomeBusiness);
+                final String _tmpCustomerNo;
                 if (_cursor.isNull(_cursorIndexOfCustomerNo)) {
-                    _tmpReadDate = null;
+                    _tmpCustomerNo = null;
                 } else {
-                    _tmpReadDate = _cursor.getString(_cursorIndexOfCustomerNo);
+                    _tmpCustomerNo = _cursor.getString(_cursorIndexOfCustomerNo);
                 }
-                _item.setReadDate(_tmpReadDate);
-                final String _tmpCloseDate;
+                _item.setCustomerNo(_tmpCustomerNo);
+                final String _tmpCustomerTypeDesc;
                 if (_cursor.isNull(_cursorIndexOfCustomerTypeDesc)) {
-                    _tmpCloseDate = null;
+                    _tmpCustomerTypeDesc = null;
                 } else {
-                    _tmpCloseDate = _cursor.getString(_cursorIndexOfCustomerTypeDesc);
+                    _tmpCustomerTypeDesc = _cursor.getString(_cursorIndexOfCustomerTypeDesc);
                 }
-                _item.setCloseDate(_tmpCloseDate);
+                _item.setCustomerTypeDesc(_tmpCustomerTypeDesc);
                 final String _tmpDefaultPaymentType;
                 if (_cursor.isNull(_cursorIndexOfDefaultPaymentType)) {
                     _tmpDefaultPaymentType = null;
@@ -1140,95 +1140,95 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpDefaultPaymentType = _cursor.getString(_cursorIndexOfDefaultPaymentType);
                 }
                 _item.setDefaultPaymentType(_tmpDefaultPaymentType);
-                final String _tmpBill;
+                final String _tmpAccountId;
                 if (_cursor.isNull(_cursorIndexOfAccountID)) {
-                    _tmpBill = null;
+                    _tmpAccountId = null;
                 } else {
-                    _tmpBill = _cursor.getString(_cursorIndexOfAccountID);
+                    _tmpAccountId = _cursor.getString(_cursorIndexOfAccountID);
                 }
-                _item.setBill(_tmpBill);
-                final String _tmpBalance;
+                _item.setAccountId(_tmpAccountId);
+                final String _tmpIsExternalPowerRateLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalPowerRateLink)) {
-                    _tmpBalance = null;
+                    _tmpIsExternalPowerRateLink = null;
                 } else {
-                    _tmpBalance = _cursor.getString(_cursorIndexOfIsExternalPowerRateLink);
+                    _tmpIsExternalPowerRateLink = _cursor.getString(_cursorIndexOfIsExternalPowerRateLink);
                 }
-                _item.setBalance(_tmpBalance);
-                final String _tmpDueAmount;
+                _item.setIsExternalPowerRateLink(_tmpIsExternalPowerRateLink);
+                final String _tmpIsExternalWaterRateLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalWaterRateLink)) {
-                    _tmpDueAmount = null;
+                    _tmpIsExternalWaterRateLink = null;
                 } else {
-                    _tmpDueAmount = _cursor.getString(_cursorIndexOfIsExternalWaterRateLink);
+                    _tmpIsExternalWaterRateLink = _cursor.getString(_cursorIndexOfIsExternalWaterRateLink);
                 }
-                _item.setDueAmount(_tmpDueAmount);
-                final String _tmpRateClass;
+                _item.setIsExternalWaterRateLink(_tmpIsExternalWaterRateLink);
+                final String _tmpIsExternalGasRateLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalGasRateLink)) {
-                    _tmpRateClass = null;
+                    _tmpIsExternalGasRateLink = null;
                 } else {
-                    _tmpRateClass = _cursor.getString(_cursorIndexOfIsExternalGasRateLink);
+                    _tmpIsExternalGasRateLink = _cursor.getString(_cursorIndexOfIsExternalGasRateLink);
                 }
-                _item.setRateClass(_tmpRateClass);
-                final String _tmpRateCategory;
+                _item.setIsExternalGasRateLink(_tmpIsExternalGasRateLink);
+                final String _tmpIsExternalPaymentLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalPaymentLink)) {
-                    _tmpRateCategory = null;
+                    _tmpIsExternalPaymentLink = null;
                 } else {
-                    _tmpRateCategory = _cursor.getString(_cursorIndexOfIsExternalPaymentLink);
+                    _tmpIsExternalPaymentLink = _cursor.getString(_cursorIndexOfIsExternalPaymentLink);
                 }
-                _item.setRateCategory(_tmpRateCategory);
-                final String _tmpLastReading;
+                _item.setIsExternalPaymentLink(_tmpIsExternalPaymentLink);
+                final String _tmpDashboardView;
                 if (_cursor.isNull(_cursorIndexOfDashboardView)) {
-                    _tmpLastReading = null;
+                    _tmpDashboardView = null;
                 } else {
-                    _tmpLastReading = _cursor.getString(_cursorIndexOfDashboardView);
+                    _tmpDashboardView = _cursor.getString(_cursorIndexOfDashboardView);
                 }
-                _item.setLastReading(_tmpLastReading);
-                final String _tmpUsage;
+                _item.setDashboardView(_tmpDashboardView);
+                final String _tmpThermostatVersion;
                 if (_cursor.isNull(_cursorIndexOfThermostatVersion)) {
-                    _tmpUsage = null;
+                    _tmpThermostatVersion = null;
                 } else {
-                    _tmpUsage = _cursor.getString(_cursorIndexOfThermostatVersion);
+                    _tmpThermostatVersion = _cursor.getString(_cursorIndexOfThermostatVersion);
                 }
-                _item.setUsage(_tmpUsage);
-                final String _tmpConsumption;
+                _item.setThermostatVersion(_tmpThermostatVersion);
+                final String _tmpExternalPowerRateLink;
                 if (_cursor.isNull(_cursorIndexOfExternalPowerRateLink)) {
-                    _tmpConsumption = null;
+                    _tmpExternalPowerRateLink = null;
                 } else {
-                    _tmpConsumption = _cursor.getString(_cursorIndexOfExternalPowerRateLink);
+                    _tmpExternalPowerRateLink = _cursor.getString(_cursorIndexOfExternalPowerRateLink);
                 }
-                _item.setConsumption(_tmpConsumption);
-                final String _tmpTax;
+                _item.setExternalPowerRateLink(_tmpExternalPowerRateLink);
+                final String _tmpExternalWaterRateLink;
                 if (_cursor.isNull(_cursorIndexOfExternalWaterRateLink)) {
-                    _tmpTax = null;
+                    _tmpExternalWaterRateLink = null;
                 } else {
-                    _tmpTax = _cursor.getString(_cursorIndexOfExternalWaterRateLink);
+                    _tmpExternalWaterRateLink = _cursor.getString(_cursorIndexOfExternalWaterRateLink);
                 }
-                _item.setTax(_tmpTax);
-                final String _tmpPreviousReading;
+                _item.setExternalWaterRateLink(_tmpExternalWaterRateLink);
+                final String _tmpExternalGasRateLink;
                 if (_cursor.isNull(_cursorIndexOfExternalGasRateLink)) {
-                    _tmpPreviousReading = null;
+                    _tmpExternalGasRateLink = null;
                 } else {
-                    _tmpPreviousReading = _cursor.getString(_cursorIndexOfExternalGasRateLink);
+                    _tmpExternalGasRateLink = _cursor.getString(_cursorIndexOfExternalGasRateLink);
                 }
-                _item.setPreviousReading(_tmpPreviousReading);
-                final String _tmpCurrentReading;
+                _item.setExternalGasRateLink(_tmpExternalGasRateLink);
+                final String _tmpExternalPaymentLink;
                 if (_cursor.isNull(_cursorIndexOfExternalPaymentLink)) {
-                    _tmpCurrentReading = null;
+                    _tmpExternalPaymentLink = null;
                 } else {
-                    _tmpCurrentReading = _cursor.getString(_cursorIndexOfExternalPaymentLink);
+                    _tmpExternalPaymentLink = _cursor.getString(_cursorIndexOfExternalPaymentLink);
                 }
-                _item.setCurrentReading(_tmpCurrentReading);
-                final String _tmpBillDate;
+                _item.setExternalPaymentLink(_tmpExternalPaymentLink);
+                final String _tmpRoleId;
                 if (_cursor.isNull(_cursorIndexOfRoleId)) {
-                    _tmpBillDate = null;
+                    _tmpRoleId = null;
                 } else {
-                    _tmpBillDate = _cursor.getString(_cursorIndexOfRoleId);
+                    _tmpRoleId = _cursor.getString(_cursorIndexOfRoleId);
                 }
-                _item.setBillDate(_tmpBillDate);
-                final boolean _tmpIsPaid;
+                _item.setRoleId(_tmpRoleId);
+                final boolean _tmpModernStyle;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsModernStyle);
-                _tmpIsPaid = _tmp != 0;
-                _item.setPaid(_tmpIsPaid);
+                _tmpModernStyle = _tmp != 0;
+                _item.setModernStyle(_tmpModernStyle);
                 final String _tmpFirstName;
                 if (_cursor.isNull(_cursorIndexOfFirstName)) {
                     _tmpFirstName = null;
@@ -1243,88 +1243,88 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
                 }
                 _item.setLastName(_tmpLastName);
-                final String _tmpBillingPeriod;
+                final String _tmpPrimaryContactNumber;
                 if (_cursor.isNull(_cursorIndexOfPrimeryContactNumber)) {
-                    _tmpBillingPeriod = null;
+                    _tmpPrimaryContactNumber = null;
                 } else {
-                    _tmpBillingPeriod = _cursor.getString(_cursorIndexOfPrimeryContactNumber);
+                    _tmpPrimaryContactNumber = _cursor.getString(_cursorIndexOfPrimeryContactNumber);
                 }
-                _item.setBillingPeriod(_tmpBillingPeriod);
-                final String _tmpDueDate;
+                _item.setPrimaryContactNumber(_tmpPrimaryContactNumber);
+                final String _tmpAlternateContactNumber;
                 if (_cursor.isNull(_cursorIndexOfAlternateContactNumber)) {
-                    _tmpDueDate = null;
+                    _tmpAlternateContactNumber = null;
                 } else {
-                    _tmpDueDate = _cursor.getString(_cursorIndexOfAlternateContactNumber);
+                    _tmpAlternateContactNumber = _cursor.getString(_cursorIndexOfAlternateContactNumber);
                 }
-                _item.setDueDate(_tmpDueDate);
-                final String _tmpEndDate;
+                _item.setAlternateContactNumber(_tmpAlternateContactNumber);
+                final String _tmpSessionToken;
                 if (_cursor.isNull(_cursorIndexOfSessionToken)) {
-                    _tmpEndDate = null;
+                    _tmpSessionToken = null;
                 } else {
-                    _tmpEndDate = _cursor.getString(_cursorIndexOfSessionToken);
+                    _tmpSessionToken = _cursor.getString(_cursorIndexOfSessionToken);
                 }
-                _item.setEndDate(_tmpEndDate);
-                final String _tmpStartDate;
+                _item.setSessionToken(_tmpSessionToken);
+                final String _tmpSaltValue;
                 if (_cursor.isNull(_cursorIndexOfSaltValue)) {
-                    _tmpStartDate = null;
+                    _tmpSaltValue = null;
                 } else {
-                    _tmpStartDate = _cursor.getString(_cursorIndexOfSaltValue);
+                    _tmpSaltValue = _cursor.getString(_cursorIndexOfSaltValue);
                 }
-                _item.setStartDate(_tmpStartDate);
-                final String _tmpInvoiceDate;
+                _item.setSaltValue(_tmpSaltValue);
+                final String _tmpBpNumber;
                 if (_cursor.isNull(_cursorIndexOfBPNumber)) {
-                    _tmpInvoiceDate = null;
+                    _tmpBpNumber = null;
                 } else {
-                    _tmpInvoiceDate = _cursor.getString(_cursorIndexOfBPNumber);
+                    _tmpBpNumber = _cursor.getString(_cursorIndexOfBPNumber);
                 }
-                _item.setInvoiceDate(_tmpInvoiceDate);
-                final String _tmpServiceCharge;
+                _item.setBpNumber(_tmpBpNumber);
+                final String _tmpEncryptionKeys;
                 if (_cursor.isNull(_cursorIndexOfEncryptionKeys)) {
-                    _tmpServiceCharge = null;
+                    _tmpEncryptionKeys = null;
                 } else {
-                    _tmpServiceCharge = _cursor.getString(_cursorIndexOfEncryptionKeys);
+                    _tmpEncryptionKeys = _cursor.getString(_cursorIndexOfEncryptionKeys);
                 }
-                _item.setServiceCharge(_tmpServiceCharge);
-                final String _tmpMeterId;
+                _item.setEncryptionKeys(_tmpEncryptionKeys);
+                final String _tmpModuleIdHomeBusiness;
                 if (_cursor.isNull(_cursorIndexOfModuleIdHomeBusiness)) {
-                    _tmpMeterId = null;
+                    _tmpModuleIdHomeBusiness = null;
                 } else {
-                    _tmpMeterId = _cursor.getString(_cursorIndexOfModuleIdHomeBusiness);
+                    _tmpModuleIdHomeBusiness = _cursor.getString(_cursorIndexOfModuleIdHomeBusiness);
                 }
-                _item.setMeterId(_tmpMeterId);
-                final String _tmpRateCode;
+                _item.setModuleIdHomeBusiness(_tmpModuleIdHomeBusiness);
+                final String _tmpUptoDecimalPlaces;
                 if (_cursor.isNull(_cursorIndexOfUptoDecimalPlaces)) {
-                    _tmpRateCode = null;
+                    _tmpUptoDecimalPlaces = null;
                 } else {
-                    _tmpRateCode = _cursor.getString(_cursorIndexOfUptoDecimalPlaces);
+                    _tmpUptoDecimalPlaces = _cursor.getString(_cursorIndexOfUptoDecimalPlaces);
                 }
-                _item.setRateCode(_tmpRateCode);
-                final String _tmpPayment;
+                _item.setUptoDecimalPlaces(_tmpUptoDecimalPlaces);
+                final String _tmpIsCsrFirstLogin;
                 if (_cursor.isNull(_cursorIndexOfIsCSRFirstLogin)) {
-                    _tmpPayment = null;
+                    _tmpIsCsrFirstLogin = null;
                 } else {
-                    _tmpPayment = _cursor.getString(_cursorIndexOfIsCSRFirstLogin);
+                    _tmpIsCsrFirstLogin = _cursor.getString(_cursorIndexOfIsCSRFirstLogin);
                 }
-                _item.setPayment(_tmpPayment);
+                _item.setIsCsrFirstLogin(_tmpIsCsrFirstLogin);
                 if (_cursor.isNull(_cursorIndexOfPAYMENTCONFIG)) {
-                    _item.schemaVersion = null;
+                    _item.paymentConfig = null;
                 } else {
-                    _item.schemaVersion = _cursor.getString(_cursorIndexOfPAYMENTCONFIG);
+                    _item.paymentConfig = _cursor.getString(_cursorIndexOfPAYMENTCONFIG);
                 }
-                final String _tmpLastPayment;
+                final String _tmpStateName;
                 if (_cursor.isNull(_cursorIndexOfStateName)) {
-                    _tmpLastPayment = null;
+                    _tmpStateName = null;
                 } else {
-                    _tmpLastPayment = _cursor.getString(_cursorIndexOfStateName);
+                    _tmpStateName = _cursor.getString(_cursorIndexOfStateName);
                 }
-                _item.setLastPayment(_tmpLastPayment);
-                final String _tmpOverdue;
+                _item.setStateName(_tmpStateName);
+                final String _tmpCountryName;
                 if (_cursor.isNull(_cursorIndexOfCountryName)) {
-                    _tmpOverdue = null;
+                    _tmpCountryName = null;
                 } else {
-                    _tmpOverdue = _cursor.getString(_cursorIndexOfCountryName);
+                    _tmpCountryName = _cursor.getString(_cursorIndexOfCountryName);
                 }
-                _item.setOverdue(_tmpOverdue);
+                _item.setCountryName(_tmpCountryName);
                 _result.add(_item);
             }
             return _result;
@@ -1406,9 +1406,9 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                 final CustomerAccount _item;
                 _item = new CustomerAccount();
                 if (_cursor.isNull(_cursorIndexOfUserId)) {
-                    _item.contractId = null;
+                    _item.userId = null;
                 } else {
-                    _item.contractId = _cursor.getString(_cursorIndexOfUserId);
+                    _item.userId = _cursor.getString(_cursorIndexOfUserId);
                 }
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _item.name = null;
@@ -1416,24 +1416,24 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.name = _cursor.getString(_cursorIndexOfName);
                 }
                 if (_cursor.isNull(_cursorIndexOfAddressid)) {
-                    _item.addressLine = null;
+                    _item.addressId = null;
                 } else {
-                    _item.addressLine = _cursor.getString(_cursorIndexOfAddressid);
+                    _item.addressId = _cursor.getString(_cursorIndexOfAddressid);
                 }
                 if (_cursor.isNull(_cursorIndexOfAddress)) {
-                    _item.mobile = null;
+                    _item.address = null;
                 } else {
-                    _item.mobile = _cursor.getString(_cursorIndexOfAddress);
+                    _item.address = _cursor.getString(_cursorIndexOfAddress);
                 }
                 if (_cursor.isNull(_cursorIndexOfUtilityPackages)) {
-                    _item.pinCode = null;
+                    _item.utilityPackages = null;
                 } else {
-                    _item.pinCode = _cursor.getString(_cursorIndexOfUtilityPackages);
+                    _item.utilityPackages = _cursor.getString(_cursorIndexOfUtilityPackages);
                 }
                 if (_cursor.isNull(_cursorIndexOfSwipScreen)) {
-                    _item.sessionKey = null;
+                    _item.swipScreen = null;
                 } else {
-                    _item.sessionKey = _cursor.getString(_cursorIndexOfSwipScreen);
+                    _item.swipScreen = _cursor.getString(_cursorIndexOfSwipScreen);
                 }
                 if (_cursor.isNull(_cursorIndexOfAccountNumber)) {
                     _item.accountNumber = null;
@@ -1441,9 +1441,9 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.accountNumber = _cursor.getString(_cursorIndexOfAccountNumber);
                 }
                 if (_cursor.isNull(_cursorIndexOfTokenValue)) {
-                    _item.tariff = null;
+                    _item.tokenValue = null;
                 } else {
-                    _item.tariff = _cursor.getString(_cursorIndexOfTokenValue);
+                    _item.tokenValue = _cursor.getString(_cursorIndexOfTokenValue);
                 }
                 if (_cursor.isNull(_cursorIndexOfMeterType)) {
                     _item.meterType = null;
@@ -1451,9 +1451,9 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.meterType = _cursor.getString(_cursorIndexOfMeterType);
                 }
                 if (_cursor.isNull(_cursorIndexOfHomeInfoStatus)) {
-                    _item.total = null;
+                    _item.homeInfoStatus = null;
                 } else {
-                    _item.total = _cursor.getString(_cursorIndexOfHomeInfoStatus);
+                    _item.homeInfoStatus = _cursor.getString(_cursorIndexOfHomeInfoStatus);
                 }
                 if (_cursor.isNull(_cursorIndexOfLanguageCode)) {
                     _item.languageCode = null;
@@ -1461,14 +1461,14 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _item.languageCode = _cursor.getString(_cursorIndexOfLanguageCode);
                 }
                 if (_cursor.isNull(_cursorIndexOfLoginToken)) {
-                    _item.phone = null;
+                    _item.loginToken = null;
                 } else {
-                    _item.phone = _cursor.getString(_cursorIndexOfLoginToken);
+                    _item.loginToken = _cursor.getString(_cursorIndexOfLoginToken);
                 }
                 if (_cursor.isNull(_cursorIndexOfIsEnableHideShow)) {
-                    _item.serviceArea = null;
+                    _item.isEnableHideShow = null;
                 } else {
-                    _item.serviceArea = _cursor.getString(_cursorIndexOfIsEnableHideShow);
+                    _item.isEnableHideShow = _cursor.getString(_cursorIndexOfIsEnableHideShow);
                 }
                 if (_cursor.isNull(_cursorIndexOfCustomerType)) {
                     _item.customerType = null;
@@ -1485,13 +1485,13 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                 } else {
                     _item.isShowHCF = _cursor.getString(_cursorIndexOfIsShowHCF);
                 }
-                final String _tmpServiceAddress;
+                final String _tmpPaymentMode;
                 if (_cursor.isNull(_cursorIndexOfPaymentMode)) {
-                    _tmpServiceAddress = null;
+                    _tmpPaymentMode = null;
                 } else {
-                    _tmpServiceAddress = _cursor.getString(_cursorIndexOfPaymentMode);
+                    _tmpPaymentMode = _cursor.getString(_cursorIndexOfPaymentMode);
                 }
-                _item.setServiceAddress(_tmpServiceAddress);
+                _item.setPaymentMode(_tmpPaymentMode);
                 final String _tmpEmailID;
                 if (_cursor.isNull(_cursorIndexOfEmailID)) {
                     _tmpEmailID = null;
@@ -1499,20 +1499,20 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpEmailID = _cursor.getString(_cursorIndexOfEmailID);
                 }
                 _item.setEmailID(_tmpEmailID);
-                final String _tmpBalanceStatus;
+                final String _tmpIsDefaultAccount;
                 if (_cursor.isNull(_cursorIndexOfIsDefaultAccount)) {
-                    _tmpBalanceStatus = null;
+                    _tmpIsDefaultAccount = null;
                 } else {
-                    _tmpBalanceStatus = _cursor.getString(_cursorIndexOfIsDefaultAccount);
+                    _tmpIsDefaultAccount = _cursor.getString(_cursorIndexOfIsDefaultAccount);
                 }
-                _item.setBalanceStatus(_tmpBalanceStatus);
-                final String _tmpServiceStatus;
+                _item.setIsDefaultAccount(_tmpIsDefaultAccount);
+                final String _tmpTimeOffset;
                 if (_cursor.isNull(_cursorIndexOfTimeOffset)) {
-                    _tmpServiceStatus = null;
+                    _tmpTimeOffset = null;
                 } else {
-                    _tmpServiceStatus = _cursor.getString(_cursorIndexOfTimeOffset);
+                    _tmpTimeOffset = _cursor.getString(_cursorIndexOfTimeOffset);
                 }
-                _item.setServiceStatus(_tmpServiceStatus);
+                _item.setTimeOffset(_tmpTimeOffset);
                 final String _tmpCityName;
                 if (_cursor.isNull(_cursorIndexOfCityName)) {
                     _tmpCityName = null;
@@ -1527,34 +1527,34 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpUtilityAccountNumber = _cursor.getString(_cursorIndexOfUtilityAccountNumber);
                 }
                 _item.setUtilityAccountNumber(_tmpUtilityAccountNumber);
-                final String _tmpPremiseId;
+                final String _tmpTimeZone;
                 if (_cursor.isNull(_cursorIndexOfTimeZone)) {
-                    _tmpPremiseId = null;
+                    _tmpTimeZone = null;
                 } else {
-                    _tmpPremiseId = _cursor.getString(_cursorIndexOfTimeZone);
+                    _tmpTimeZone = _cursor.getString(_cursorIndexOfTimeZone);
                 }
-                _item.setPremiseId(_tmpPremiseId);
-                final String _tmpBillingCycle;
+                _item.setTimeZone(_tmpTimeZone);
+                final String _tmpTemplateTypeIdHomeBusiness;
                 if (_cursor.isNull(_cursorIndexOfTemplateTypeIdHomeBusiness)) {
-                    _tmpBillingCycle = null;
+                    _tmpTemplateTypeIdHomeBusiness = null;
                 } else {
-                    _tmpBillingCycle = _cursor.getString(_cursorIndexOfTemplateTypeIdHomeBusiness);
+                    _tmpTemplateTypeIdHomeBusiness = _cursor.getString(_cursorIndexOfTemplateTypeIdHomeBusiness);
                 }
-                _item.setBillingCycle(_tmpBillingCycle);
-                final String _tmpReadDate;
+                _item.setTemplateTypeIdHomeBusiness(_tmpTemplateTypeIdHomeBusiness);
+                final String _tmpCustomerNo;
                 if (_cursor.isNull(_cursorIndexOfCustomerNo)) {
-                    _tmpReadDate = null;
+                    _tmpCustomerNo = null;
                 } else {
-                    _tmpReadDate = _cursor.getString(_cursorIndexOfCustomerNo);
+                    _tmpCustomerNo = _cursor.getString(_cursorIndexOfCustomerNo);
                 }
-                _item.setReadDate(_tmpReadDate);
-                final String _tmpCloseDate;
+                _item.setCustomerNo(_tmpCustomerNo);
+                final String _tmpCustomerTypeDesc;
                 if (_cursor.isNull(_cursorIndexOfCustomerTypeDesc)) {
-                    _tmpCloseDate = null;
+                    _tmpCustomerTypeDesc = null;
                 } else {
-                    _tmpCloseDate = _cursor.getString(_cursorIndexOfCustomerTypeDesc);
+                    _tmpCustomerTypeDesc = _cursor.getString(_cursorIndexOfCustomerTypeDesc);
                 }
-                _item.setCloseDate(_tmpCloseDate);
+                _item.setCustomerTypeDesc(_tmpCustomerTypeDesc);
                 final String _tmpDefaultPaymentType;
                 if (_cursor.isNull(_cursorIndexOfDefaultPaymentType)) {
                     _tmpDefaultPaymentType = null;
@@ -1562,95 +1562,95 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpDefaultPaymentType = _cursor.getString(_cursorIndexOfDefaultPaymentType);
                 }
                 _item.setDefaultPaymentType(_tmpDefaultPaymentType);
-                final String _tmpBill;
+                final String _tmpAccountId;
                 if (_cursor.isNull(_cursorIndexOfAccountID)) {
-                    _tmpBill = null;
+                    _tmpAccountId = null;
                 } else {
-                    _tmpBill = _cursor.getString(_cursorIndexOfAccountID);
+                    _tmpAccountId = _cursor.getString(_cursorIndexOfAccountID);
                 }
-                _item.setBill(_tmpBill);
-                final String _tmpBalance;
+                _item.setAccountId(_tmpAccountId);
+                final String _tmpIsExternalPowerRateLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalPowerRateLink)) {
-                    _tmpBalance = null;
+                    _tmpIsExternalPowerRateLink = null;
                 } else {
-                    _tmpBalance = _cursor.getString(_cursorIndexOfIsExternalPowerRateLink);
+                    _tmpIsExternalPowerRateLink = _cursor.getString(_cursorIndexOfIsExternalPowerRateLink);
                 }
-                _item.setBalance(_tmpBalance);
-                final String _tmpDueAmount;
+                _item.setIsExternalPowerRateLink(_tmpIsExternalPowerRateLink);
+                final String _tmpIsExternalWaterRateLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalWaterRateLink)) {
-                    _tmpDueAmount = null;
+                    _tmpIsExternalWaterRateLink = null;
                 } else {
-                    _tmpDueAmount = _cursor.getString(_cursorIndexOfIsExternalWaterRateLink);
+                    _tmpIsExternalWaterRateLink = _cursor.getString(_cursorIndexOfIsExternalWaterRateLink);
                 }
-                _item.setDueAmount(_tmpDueAmount);
-                final String _tmpRateClass;
+                _item.setIsExternalWaterRateLink(_tmpIsExternalWaterRateLink);
+                final String _tmpIsExternalGasRateLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalGasRateLink)) {
-                    _tmpRateClass = null;
+                    _tmpIsExternalGasRateLink = null;
                 } else {
-                    _tmpRateClass = _cursor.getString(_cursorIndexOfIsExternalGasRateLink);
+                    _tmpIsExternalGasRateLink = _cursor.getString(_cursorIndexOfIsExternalGasRateLink);
                 }
-                _item.setRateClass(_tmpRateClass);
-                final String _tmpRateCategory;
+                _item.setIsExternalGasRateLink(_tmpIsExternalGasRateLink);
+                final String _tmpIsExternalPaymentLink;
                 if (_cursor.isNull(_cursorIndexOfIsExternalPaymentLink)) {
-                    _tmpRateCategory = null;
+                    _tmpIsExternalPaymentLink = null;
                 } else {
-                    _tmpRateCategory = _cursor.getString(_cursorIndexOfIsExternalPaymentLink);
+                    _tmpIsExternalPaymentLink = _cursor.getString(_cursorIndexOfIsExternalPaymentLink);
                 }
-                _item.setRateCategory(_tmpRateCategory);
-                final String _tmpLastReading;
+                _item.setIsExternalPaymentLink(_tmpIsExternalPaymentLink);
+                final String _tmpDashboardView;
                 if (_cursor.isNull(_cursorIndexOfDashboardView)) {
-                    _tmpLastReading = null;
+                    _tmpDashboardView = null;
                 } else {
-                    _tmpLastReading = _cursor.getString(_cursorIndexOfDashboardView);
+                    _tmpDashboardView = _cursor.getString(_cursorIndexOfDashboardView);
                 }
-                _item.setLastReading(_tmpLastReading);
-                final String _tmpUsage;
+                _item.setDashboardView(_tmpDashboardView);
+                final String _tmpThermostatVersion;
                 if (_cursor.isNull(_cursorIndexOfThermostatVersion)) {
-                    _tmpUsage = null;
+                    _tmpThermostatVersion = null;
                 } else {
-                    _tmpUsage = _cursor.getString(_cursorIndexOfThermostatVersion);
+                    _tmpThermostatVersion = _cursor.getString(_cursorIndexOfThermostatVersion);
                 }
-                _item.setUsage(_tmpUsage);
-                final String _tmpConsumption;
+                _item.setThermostatVersion(_tmpThermostatVersion);
+                final String _tmpExternalPowerRateLink;
                 if (_cursor.isNull(_cursorIndexOfExternalPowerRateLink)) {
-                    _tmpConsumption = null;
+                    _tmpExternalPowerRateLink = null;
                 } else {
-                    _tmpConsumption = _cursor.getString(_cursorIndexOfExternalPowerRateLink);
+                    _tmpExternalPowerRateLink = _cursor.getString(_cursorIndexOfExternalPowerRateLink);
                 }
-                _item.setConsumption(_tmpConsumption);
-                final String _tmpTax;
+                _item.setExternalPowerRateLink(_tmpExternalPowerRateLink);
+                final String _tmpExternalWaterRateLink;
                 if (_cursor.isNull(_cursorIndexOfExternalWaterRateLink)) {
-                    _tmpTax = null;
+                    _tmpExternalWaterRateLink = null;
                 } else {
-                    _tmpTax = _cursor.getString(_cursorIndexOfExternalWaterRateLink);
+                    _tmpExternalWaterRateLink = _cursor.getString(_cursorIndexOfExternalWaterRateLink);
                 }
-                _item.setTax(_tmpTax);
-                final String _tmpPreviousReading;
+                _item.setExternalWaterRateLink(_tmpExternalWaterRateLink);
+                final String _tmpExternalGasRateLink;
                 if (_cursor.isNull(_cursorIndexOfExternalGasRateLink)) {
-                    _tmpPreviousReading = null;
+                    _tmpExternalGasRateLink = null;
                 } else {
-                    _tmpPreviousReading = _cursor.getString(_cursorIndexOfExternalGasRateLink);
+                    _tmpExternalGasRateLink = _cursor.getString(_cursorIndexOfExternalGasRateLink);
                 }
-                _item.setPreviousReading(_tmpPreviousReading);
-                final String _tmpCurrentReading;
+                _item.setExternalGasRateLink(_tmpExternalGasRateLink);
+                final String _tmpExternalPaymentLink;
                 if (_cursor.isNull(_cursorIndexOfExternalPaymentLink)) {
-                    _tmpCurrentReading = null;
+                    _tmpExternalPaymentLink = null;
                 } else {
-                    _tmpCurrentReading = _cursor.getString(_cursorIndexOfExternalPaymentLink);
+                    _tmpExternalPaymentLink = _cursor.getString(_cursorIndexOfExternalPaymentLink);
                 }
-                _item.setCurrentReading(_tmpCurrentReading);
-                final String _tmpBillDate;
+                _item.setExternalPaymentLink(_tmpExternalPaymentLink);
+                final String _tmpRoleId;
                 if (_cursor.isNull(_cursorIndexOfRoleId)) {
-                    _tmpBillDate = null;
+                    _tmpRoleId = null;
                 } else {
-                    _tmpBillDate = _cursor.getString(_cursorIndexOfRoleId);
+                    _tmpRoleId = _cursor.getString(_cursorIndexOfRoleId);
                 }
-                _item.setBillDate(_tmpBillDate);
-                final boolean _tmpIsPaid;
+                _item.setRoleId(_tmpRoleId);
+                final boolean _tmpModernStyle;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsModernStyle);
-                _tmpIsPaid = _tmp != 0;
-                _item.setPaid(_tmpIsPaid);
+                _tmpModernStyle = _tmp != 0;
+                _item.setModernStyle(_tmpModernStyle);
                 final String _tmpFirstName;
                 if (_cursor.isNull(_cursorIndexOfFirstName)) {
                     _tmpFirstName = null;
@@ -1665,88 +1665,88 @@ public final class UserLoginDaoImpl implements ScheduleDao {
                     _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
                 }
                 _item.setLastName(_tmpLastName);
-                final String _tmpBillingPeriod;
+                final String _tmpPrimaryContactNumber;
                 if (_cursor.isNull(_cursorIndexOfPrimeryContactNumber)) {
-                    _tmpBillingPeriod = null;
+                    _tmpPrimaryContactNumber = null;
                 } else {
-                    _tmpBillingPeriod = _cursor.getString(_cursorIndexOfPrimeryContactNumber);
+                    _tmpPrimaryContactNumber = _cursor.getString(_cursorIndexOfPrimeryContactNumber);
                 }
-                _item.setBillingPeriod(_tmpBillingPeriod);
-                final String _tmpDueDate;
+                _item.setPrimaryContactNumber(_tmpPrimaryContactNumber);
+                final String _tmpAlternateContactNumber;
                 if (_cursor.isNull(_cursorIndexOfAlternateContactNumber)) {
-                    _tmpDueDate = null;
+                    _tmpAlternateContactNumber = null;
                 } else {
-                    _tmpDueDate = _cursor.getString(_cursorIndexOfAlternateContactNumber);
+                    _tmpAlternateContactNumber = _cursor.getString(_cursorIndexOfAlternateContactNumber);
                 }
-                _item.setDueDate(_tmpDueDate);
-                final String _tmpEndDate;
+                _item.setAlternateContactNumber(_tmpAlternateContactNumber);
+                final String _tmpSessionToken;
                 if (_cursor.isNull(_cursorIndexOfSessionToken)) {
-                    _tmpEndDate = null;
+                    _tmpSessionToken = null;
                 } else {
-                    _tmpEndDate = _cursor.getString(_cursorIndexOfSessionToken);
+                    _tmpSessionToken = _cursor.getString(_cursorIndexOfSessionToken);
                 }
-                _item.setEndDate(_tmpEndDate);
-                final String _tmpStartDate;
+                _item.setSessionToken(_tmpSessionToken);
+                final String _tmpSaltValue;
                 if (_cursor.isNull(_cursorIndexOfSaltValue)) {
-                    _tmpStartDate = null;
+                    _tmpSaltValue = null;
                 } else {
-                    _tmpStartDate = _cursor.getString(_cursorIndexOfSaltValue);
+                    _tmpSaltValue = _cursor.getString(_cursorIndexOfSaltValue);
                 }
-                _item.setStartDate(_tmpStartDate);
-                final String _tmpInvoiceDate;
+                _item.setSaltValue(_tmpSaltValue);
+                final String _tmpBpNumber;
                 if (_cursor.isNull(_cursorIndexOfBPNumber)) {
-                    _tmpInvoiceDate = null;
+                    _tmpBpNumber = null;
                 } else {
-                    _tmpInvoiceDate = _cursor.getString(_cursorIndexOfBPNumber);
+                    _tmpBpNumber = _cursor.getString(_cursorIndexOfBPNumber);
                 }
-                _item.setInvoiceDate(_tmpInvoiceDate);
-                final String _tmpServiceCharge;
+                _item.setBpNumber(_tmpBpNumber);
+                final String _tmpEncryptionKeys;
                 if (_cursor.isNull(_cursorIndexOfEncryptionKeys)) {
-                    _tmpServiceCharge = null;
+                    _tmpEncryptionKeys = null;
                 } else {
-                    _tmpServiceCharge = _cursor.getString(_cursorIndexOfEncryptionKeys);
+                    _tmpEncryptionKeys = _cursor.getString(_cursorIndexOfEncryptionKeys);
                 }
-                _item.setServiceCharge(_tmpServiceCharge);
-                final String _tmpMeterId;
+                _item.setEncryptionKeys(_tmpEncryptionKeys);
+                final String _tmpModuleIdHomeBusiness;
                 if (_cursor.isNull(_cursorIndexOfModuleIdHomeBusiness)) {
-                    _tmpMeterId = null;
+                    _tmpModuleIdHomeBusiness = null;
                 } else {
-                    _tmpMeterId = _cursor.getString(_cursorIndexOfModuleIdHomeBusiness);
+                    _tmpModuleIdHomeBusiness = _cursor.getString(_cursorIndexOfModuleIdHomeBusiness);
                 }
-                _item.setMeterId(_tmpMeterId);
-                final String _tmpRateCode;
+                _item.setModuleIdHomeBusiness(_tmpModuleIdHomeBusiness);
+                final String _tmpUptoDecimalPlaces;
                 if (_cursor.isNull(_cursorIndexOfUptoDecimalPlaces)) {
-                    _tmpRateCode = null;
+                    _tmpUptoDecimalPlaces = null;
                 } else {
-                    _tmpRateCode = _cursor.getString(_cursorIndexOfUptoDecimalPlaces);
+                    _tmpUptoDecimalPlaces = _cursor.getString(_cursorIndexOfUptoDecimalPlaces);
                 }
-                _item.setRateCode(_tmpRateCode);
-                final String _tmpPayment;
+                _item.setUptoDecimalPlaces(_tmpUptoDecimalPlaces);
+                final String _tmpIsCsrFirstLogin;
                 if (_cursor.isNull(_cursorIndexOfIsCSRFirstLogin)) {
-                    _tmpPayment = null;
+                    _tmpIsCsrFirstLogin = null;
                 } else {
-                    _tmpPayment = _cursor.getString(_cursorIndexOfIsCSRFirstLogin);
+                    _tmpIsCsrFirstLogin = _cursor.getString(_cursorIndexOfIsCSRFirstLogin);
                 }
-                _item.setPayment(_tmpPayment);
+                _item.setIsCsrFirstLogin(_tmpIsCsrFirstLogin);
                 if (_cursor.isNull(_cursorIndexOfPAYMENTCONFIG)) {
-                    _item.schemaVersion = null;
+                    _item.paymentConfig = null;
                 } else {
-                    _item.schemaVersion = _cursor.getString(_cursorIndexOfPAYMENTCONFIG);
+                    _item.paymentConfig = _cursor.getString(_cursorIndexOfPAYMENTCONFIG);
                 }
-                final String _tmpLastPayment;
+                final String _tmpStateName;
                 if (_cursor.isNull(_cursorIndexOfStateName)) {
-                    _tmpLastPayment = null;
+                    _tmpStateName = null;
                 } else {
-                    _tmpLastPayment = _cursor.getString(_cursorIndexOfStateName);
+                    _tmpStateName = _cursor.getString(_cursorIndexOfStateName);
                 }
-                _item.setLastPayment(_tmpLastPayment);
-                final String _tmpOverdue;
+                _item.setStateName(_tmpStateName);
+                final String _tmpCountryName;
                 if (_cursor.isNull(_cursorIndexOfCountryName)) {
-                    _tmpOverdue = null;
+                    _tmpCountryName = null;
                 } else {
-                    _tmpOverdue = _cursor.getString(_cursorIndexOfCountryName);
+                    _tmpCountryName = _cursor.getString(_cursorIndexOfCountryName);
                 }
-                _item.setOverdue(_tmpOverdue);
+                _item.setCountryName(_tmpCountryName);
                 _result.add(_item);
             }
             return _result;

@@ -80,7 +80,7 @@ public class PropertyDetailhandler {
                                 .equalsIgnoreCase("null")) {
                             properties_detailObject.setCustid(jsonlogin.getJSONObject(i).optString("UserID"));
                             if (scmObj != null) {
-                                scmObj.setContractId(properties_detailObject.getCustid());
+                                scmObj.setUserId(properties_detailObject.getCustid());
                             }
                         }
 
@@ -89,7 +89,7 @@ public class PropertyDetailhandler {
                                 .equalsIgnoreCase("null")) {
                             properties_detailObject.setAddressId(jsonlogin.getJSONObject(i).optString("AddressId"));
                             if (scmObj != null) {
-                                scmObj.setBill(properties_detailObject.getAddressId());
+                                scmObj.setAccountId(properties_detailObject.getAddressId());
                             }
                         }
                         if (jsonlogin.getJSONObject(i).optString("AddressDetails") != null && !jsonlogin
@@ -186,7 +186,7 @@ public class PropertyDetailhandler {
                                 .equalsIgnoreCase("null")) {
                             properties_detailObject.setCountryname(jsonlogin.getJSONObject(i).optString("CountryName"));
                             if (scmObj != null) {
-                                scmObj.setOverdue(properties_detailObject.getCountryname());
+                                scmObj.setCountryName(properties_detailObject.getCountryname());
                             }
                         }
                         if (jsonlogin.getJSONObject(i).optString("CityName") != null && !jsonlogin.getJSONObject(i)
@@ -202,7 +202,7 @@ public class PropertyDetailhandler {
                                 .equalsIgnoreCase("null")) {
                             properties_detailObject.setRollId(jsonlogin.getJSONObject(i).optString("RoleID"));
                             if (scmObj != null) {
-                                scmObj.setBillDate(properties_detailObject.getRollId());
+                                scmObj.setRoleId(properties_detailObject.getRollId());
                             }
                         }
                         if (jsonlogin.getJSONObject(i).optString("UtilityAccountNumber") != null && !jsonlogin
@@ -224,7 +224,7 @@ public class PropertyDetailhandler {
                                 .optString("Address")
                                 .equalsIgnoreCase("null")) {
                             if (scmObj != null) {
-                                scmObj.setMobile(jsonlogin.getJSONObject(i).optString("Address"));
+                                scmObj.setAddress(jsonlogin.getJSONObject(i).optString("Address"));
                             }
                         }
 
@@ -234,7 +234,7 @@ public class PropertyDetailhandler {
                                 .equalsIgnoreCase("null")) {
 
                             if (scmObj != null) {
-                                scmObj.setCloseDate(jsonlogin.getJSONObject(i).optString("CustomerTypeDesc"));
+                                scmObj.setCustomerTypeDesc(jsonlogin.getJSONObject(i).optString("CustomerTypeDesc"));
                             }
                         }
 
@@ -263,7 +263,7 @@ public class PropertyDetailhandler {
                                     ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext())
                                             .getUserRecord(properties_detailObject.getUtilityAccountNumber());
                             Utils.savePreferencesData(aboutHomeCA);
-                            SLog.d(TAG, " preference data " + aboutHomeCA.getBillingCycle() + " utility number " + properties_detailObject
+                            SLog.d(TAG, " preference data " + aboutHomeCA.getTemplateTypeIdHomeBusiness() + " utility number " + properties_detailObject
                                     .getUtilityAccountNumber());
                             SLog.d(TAG, "preference data " + SharedprefStorage.getInstance(GlobalAccess.getInstance()
                                     .getApplicationContext())

@@ -249,13 +249,13 @@ class ChatActivity : BaseActivity(), SessionTimeOutListener {
         json.put("sourceurl", "")
         json.put("timeOffset", Calendar.getInstance().timeZone.rawOffset)
         json.put("division", "STR")
-        json.put("isAuthenticated", accountDetail.phone.isNonEmptyString())
+        json.put("isAuthenticated", accountDetail.loginToken.isNonEmptyString())
         json.put("multipleAccounts", "")
         json.put("captchaToken", "")
         json.put("utilityId", 1)
 
 
-        if (accountDetail.phone.isNonEmptyString()) {
+        if (accountDetail.loginToken.isNonEmptyString()) {
         
             json.put("serviceaccountnumber", sharedpref!!.loadPreferences(Constant.UTILITY_ACCOUNT_NUMBER)) //accountNumber
             json.put("firstname", accountDetail.firstName.clean())
@@ -266,8 +266,8 @@ class ChatActivity : BaseActivity(), SessionTimeOutListener {
             json.put("multipleAccounts", "")
             json.put("premiseId", "")
             json.put("friendlyName", "")
-            json.put("uuId", accountDetail.contractId)
-            json.put("accessToken", accountDetail.phone)
+            json.put("uuId", accountDetail.userId)
+            json.put("accessToken", accountDetail.loginToken)
         }
 
 

@@ -69,12 +69,12 @@ class DeeplinkActivity : AppCompatActivity() {
                       // no module to open
                   }
                   "PreReportOutages", "ReportOutage" -> {
-                      if (loginDataEntity.phone.isNotEmpty()) {
+                      if (loginDataEntity.loginToken.isNotEmpty()) {
                           NavigationUtils.openSelectedModule(this, "OUTAGE_REPORT")
                       }
                   }
                   "PreOutages", "Outages" -> {
-                      if (loginDataEntity.phone.isNotEmpty()) {
+                      if (loginDataEntity.loginToken.isNotEmpty()) {
                           NavigationUtils.openSelectedModule(this, "OUTAGE")
                       }
                   }
@@ -82,7 +82,7 @@ class DeeplinkActivity : AppCompatActivity() {
                       // no module to open
                   }
                   "ViewBill" -> {
-                      if (loginDataEntity.phone.isNotEmpty()) {
+                      if (loginDataEntity.loginToken.isNotEmpty()) {
                           NavigationUtils.openSelectedModule(this, "BILLING_UTILITY_BILL")
                       }
                   }
@@ -92,7 +92,7 @@ class DeeplinkActivity : AppCompatActivity() {
                       NavigationUtils.openSelectedModule(this, "PAY_BILL")
                   }
                   "billinghistory" -> {
-                      if (loginDataEntity.phone.isNotEmpty()) {
+                      if (loginDataEntity.loginToken.isNotEmpty()) {
                           NavigationUtils.openSelectedModule(this, "BILLING_HISTORY")
                       }
                   }
@@ -106,12 +106,12 @@ class DeeplinkActivity : AppCompatActivity() {
                       NavigationUtils.openSelectedModule(this, "TRANSFER_SERVICE")
                   }
                   "myprofile" -> {
-                      if (loginDataEntity.phone.isNotEmpty() ) {
+                      if (loginDataEntity.loginToken.isNotEmpty() ) {
                           NavigationUtils.openSelectedModule(this, "MY_PROFILE")
                       }
                   }
                   "Usages" -> {
-                      if (loginDataEntity.phone.isNotEmpty() ) {
+                      if (loginDataEntity.loginToken.isNotEmpty() ) {
                           NavigationUtils.openSelectedModule(this, "USAGE")
                       }
                   }

@@ -70,13 +70,13 @@ public class ScmDBHelperTest {
         assertNotNull(db.getFirstConfig());
 
         CustomerAccount account = db.getUserRecord("300100200");
-        assertEquals("1001", account.getContractId());
-        assertNotNull(store.sessionUser("1001", account.getEndDate()));
+        assertEquals("1001", account.getUserId());
+        assertNotNull(store.sessionUser("1001", account.getSessionToken()));
 
         // The hand-kept DAO of the same table reads and writes the rows Room wrote.
         UserLoginDaoImpl dao = new UserLoginDaoImpl(db);
         CustomerAccount same = off(() -> dao.getByUtilityAccountNumber("300100200").get(0));
-        assertEquals(account.getEndDate(), same.getEndDate());
+        assertEquals(account.getSessionToken(), same.getSessionToken());
         assertEquals(account.getAccountNumber(), same.getAccountNumber());
         assertEquals(2, (int) off(() -> dao.getAll().size()));
         assertEquals(1, (int) off(() -> dao.updateLanguageCode("300100200", "FR")));
@@ -85,7 +85,7 @@ public class ScmDBHelperTest {
             dao.insertAll(Collections.singletonList(same));
             return null;
         });
-        assertEquals(account.getEndDate(), db.getUserRecord("300100200").getEndDate());
+        assertEquals(account.getSessionToken(), db.getUserRecord("300100200").getSessionToken());
 
         // Payment locations, as PayLocationHandler reads them, under the user who loaded them.
         PayLocationHandler handler = new PayLocationHandler();

@@ -981,7 +981,7 @@ public class Login_ScreenNew extends BaseActivity implements
                         }
                     } else {
                         if (response.getData() instanceof CustomerAccount) {
-                            String preBilling = ((CustomerAccount) response.getData()).getPayment();
+                            String preBilling = ((CustomerAccount) response.getData()).getIsCsrFirstLogin();
 
                             if (cv_touch.isChecked()) {
                                 sharedpref.savePreferences(Constant.Companion.getTOUCHENABBLED(), true);

@@ -1091,11 +1091,11 @@ public class Utils  {
 
     public static void savePreferencesData(CustomerAccount data) {
         SharedprefStorage sharedprefStorage = SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext());
-        sharedprefStorage.savePreferences(Constant.Companion.getABOUT_MY_HOME_TEMPLATE_ID_KEY(), data.getBillingCycle());
-        Constant.Companion.setModuleId_HomeBusiness(data.getMeterId());
-        sharedprefStorage.savePreferences(Constant.Companion.getCUSTOMER_NO(), data.getReadDate());
-        sharedprefStorage.savePreferences(Constant.Companion.getCUSTOMER_TYPE_DESC(), data.getCloseDate());
-        sharedprefStorage.savePreferences(Constant.Companion.isHomeInfo(), data.getTotal());
+        sharedprefStorage.savePreferences(Constant.Companion.getABOUT_MY_HOME_TEMPLATE_ID_KEY(), data.getTemplateTypeIdHomeBusiness());
+        Constant.Companion.setModuleId_HomeBusiness(data.getModuleIdHomeBusiness());
+        sharedprefStorage.savePreferences(Constant.Companion.getCUSTOMER_NO(), data.getCustomerNo());
+        sharedprefStorage.savePreferences(Constant.Companion.getCUSTOMER_TYPE_DESC(), data.getCustomerTypeDesc());
+        sharedprefStorage.savePreferences(Constant.Companion.isHomeInfo(), data.getHomeInfoStatus());
         try {
             sharedprefStorage.savePreferences(Constant.Companion.getMeterType(), data.getMeterType().replaceAll(" ", ""));
         } catch (Exception e) {
@@ -1108,24 +1108,24 @@ public class Utils  {
         if (data.getDefaultPaymentType() != null && !data.getDefaultPaymentType().isEmpty())
             sharedprefStorage.savePreferences(Constant.Companion.getPAYMENT_DEFAULT_CONFIG(), data.getDefaultPaymentType());
 
-        if (data.getServiceAddress() != null && !data.getServiceAddress().isEmpty()) {
-            Constant.Companion.setPAYMENT_MODE(data.getServiceAddress());
-            sharedprefStorage.savePreferences(Constant.Companion.getPAYMENT_MODE(), data.getServiceAddress());
+        if (data.getPaymentMode() != null && !data.getPaymentMode().isEmpty()) {
+            Constant.Companion.setPAYMENT_MODE(data.getPaymentMode());
+            sharedprefStorage.savePreferences(Constant.Companion.getPAYMENT_MODE(), data.getPaymentMode());
         }
 
-        if (data.getBill() != null && !data.getBill().isEmpty())
-            sharedprefStorage.savePreferences(Constant.Companion.getACCOUNT_ID(), data.getBill());
+        if (data.getAccountId() != null && !data.getAccountId().isEmpty())
+            sharedprefStorage.savePreferences(Constant.Companion.getACCOUNT_ID(), data.getAccountId());
 
-        if (data.getPhone() != null && !data.getPhone().isEmpty()) {
-            sharedprefStorage.savePreferences(Constant.Companion.getLoginToken(), data.getPhone());
+        if (data.getLoginToken() != null && !data.getLoginToken().isEmpty()) {
+            sharedprefStorage.savePreferences(Constant.Companion.getLoginToken(), data.getLoginToken());
         }
-        if (data.getEndDate() != null && !data.getEndDate().isEmpty()) {
-            sharedprefStorage.savePreferences(Constant.Companion.getSessionToken(), data.getEndDate());
+        if (data.getSessionToken() != null && !data.getSessionToken().isEmpty()) {
+            sharedprefStorage.savePreferences(Constant.Companion.getSessionToken(), data.getSessionToken());
         }
 
-        if (data.getServiceArea() != null && !data.getServiceArea().isEmpty()) {
+        if (data.getIsEnableHideShow() != null && !data.getIsEnableHideShow().isEmpty()) {
 
-            sharedprefStorage.savePreferences(Constant.Companion.getENABLE_HIDE_SHOW(), data.getServiceArea());
+            sharedprefStorage.savePreferences(Constant.Companion.getENABLE_HIDE_SHOW(), data.getIsEnableHideShow());
 
         }
         if (data.getIsShowGallon() != null && !data.getIsShowGallon().isEmpty()) {
@@ -1136,8 +1136,8 @@ public class Utils  {
         if (data.getIsShowHCF() != null && !data.getIsShowHCF().isEmpty()) {
             sharedprefStorage.savePreferences(Constant.Companion.getSHOW_HCF(), Boolean.parseBoolean(data.getIsShowHCF()));
         }
-        if (data.getServiceStatus() != null && !data.getServiceStatus().isEmpty()) {
-            sharedprefStorage.savePreferences(Constant.Companion.getTIMEE_OFFSET(), data.getServiceStatus());
+        if (data.getTimeOffset() != null && !data.getTimeOffset().isEmpty()) {
+            sharedprefStorage.savePreferences(Constant.Companion.getTIMEE_OFFSET(), data.getTimeOffset());
 
         }
         if (data.getLanguageCode() != null && !data.getLanguageCode().isEmpty()) {
@@ -1152,31 +1152,31 @@ public class Utils  {
             sharedprefStorage.savePreferences(Constant.Companion.getPRIMARY_EMAIL_ADDRESS(), data.getEmailID());
         }
 
-        if (data.getBalance() != null && !data.getBalance().isEmpty()) {
+        if (data.getIsExternalPowerRateLink() != null && !data.getIsExternalPowerRateLink().isEmpty()) {
 
-            sharedprefStorage.savePreferences(Constant.Companion.getIsExternalPowerRateLink(), data.getBalance());
-            sharedprefStorage.savePreferences(Constant.Companion.getExternalPowerRateLink(), data.getConsumption());
+            sharedprefStorage.savePreferences(Constant.Companion.getIsExternalPowerRateLink(), data.getIsExternalPowerRateLink());
+            sharedprefStorage.savePreferences(Constant.Companion.getExternalPowerRateLink(), data.getExternalPowerRateLink());
         }
-        if (data.getDueAmount() != null && !data.getDueAmount().isEmpty()) {
+        if (data.getIsExternalWaterRateLink() != null && !data.getIsExternalWaterRateLink().isEmpty()) {
 
-            sharedprefStorage.savePreferences(Constant.Companion.getIsExternalWaterRateLink(), data.getDueAmount());
-            sharedprefStorage.savePreferences(Constant.Companion.getExternalWaterRateLink(), data.getTax());
+            sharedprefStorage.savePreferences(Constant.Companion.getIsExternalWaterRateLink(), data.getIsExternalWaterRateLink());
+            sharedprefStorage.savePreferences(Constant.Companion.getExternalWaterRateLink(), data.getExternalWaterRateLink());
         }
-        if (data.getRateClass() != null && !data.getRateClass().isEmpty()) {
+        if (data.getIsExternalGasRateLink() != null && !data.getIsExternalGasRateLink().isEmpty()) {
 
-            sharedprefStorage.savePreferences(Constant.Companion.getIsExternalGasRateLink(), data.getRateClass());
-            sharedprefStorage.savePreferences(Constant.Companion.getExternalGasRateLink(), data.getPreviousReading());
-        }
-
-        if (data.getRateCategory() != null && !data.getRateCategory().isEmpty()) {
-
-            sharedprefStorage.savePreferences(Constant.Companion.getIsExternalPaymentLink(), data.getRateCategory());
-            sharedprefStorage.savePreferences(Constant.Companion.getExternalPaymentLink(), data.getCurrentReading());
+            sharedprefStorage.savePreferences(Constant.Companion.getIsExternalGasRateLink(), data.getIsExternalGasRateLink());
+            sharedprefStorage.savePreferences(Constant.Companion.getExternalGasRateLink(), data.getExternalGasRateLink());
         }
 
-        if (data.getBillDate() != null && !data.getBillDate().isEmpty()) {
+        if (data.getIsExternalPaymentLink() != null && !data.getIsExternalPaymentLink().isEmpty()) {
 
-            sharedprefStorage.savePreferences(Constant.Companion.getRoleId(), data.getBillDate());
+            sharedprefStorage.savePreferences(Constant.Companion.getIsExternalPaymentLink(), data.getIsExternalPaymentLink());
+            sharedprefStorage.savePreferences(Constant.Companion.getExternalPaymentLink(), data.getExternalPaymentLink());
+        }
+
+        if (data.getRoleId() != null && !data.getRoleId().isEmpty()) {
+
+            sharedprefStorage.savePreferences(Constant.Companion.getRoleId(), data.getRoleId());
         }
 
 
@@ -1187,26 +1187,26 @@ public class Utils  {
             sharedprefStorage.removePrefrence(Constant.Companion.getUserName());
         }
 
-        if (!SCMUtils.isEmpty(data.getPaymentMethod())) {
+        if (!SCMUtils.isEmpty(data.getMarketPlaceEmail())) {
 
-            sharedprefStorage.savePreferences(Constant.Companion.getMarketPlaceEMailID(), data.getPaymentMethod());
+            sharedprefStorage.savePreferences(Constant.Companion.getMarketPlaceEMailID(), data.getMarketPlaceEmail());
         } else {
             sharedprefStorage.removePrefrence(Constant.Companion.getMarketPlaceEMailID());
         }
 
         sharedprefStorage.savePreferences(Constant.Companion.getDASHBOARD_VIEW(), "true");
-        sharedprefStorage.savePreferences(Constant.Companion.getTHERMOSTATE_VALUE(), data.getUsage());
-        sharedprefStorage.savePreferences(Constant.Companion.getUSERID(), data.getContractId());
+        sharedprefStorage.savePreferences(Constant.Companion.getTHERMOSTATE_VALUE(), data.getThermostatVersion());
+        sharedprefStorage.savePreferences(Constant.Companion.getUSERID(), data.getUserId());
         sharedprefStorage.savePreferences(Constant.Companion.getCUSTNAME(), data.getName());
         sharedprefStorage.savePreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER(), data.getAccountNumber().trim());
-        sharedprefStorage.savePreferences(Constant.Companion.getDEFAULTADDRESSID(), data.getAddressLine());
-        sharedprefStorage.savePreferences(Constant.Companion.getDEFAULTADDRESS(), data.getMobile());
-        sharedprefStorage.savePreferences(Constant.Companion.getTOKENVALUE(), data.getTariff());
+        sharedprefStorage.savePreferences(Constant.Companion.getDEFAULTADDRESSID(), data.getAddressId());
+        sharedprefStorage.savePreferences(Constant.Companion.getDEFAULTADDRESS(), data.getAddress());
+        sharedprefStorage.savePreferences(Constant.Companion.getTOKENVALUE(), data.getTokenValue());
         sharedprefStorage.savePreferences(Constant.Companion.getCustomerType(), data.getCustomerType());
         sharedprefStorage.savePreferences(Constant.Companion.getCUSTOMER_EMAIL_ID(), data.getEmailID());
         sharedprefStorage.savePreferences(Constant.Companion.getCityName(), data.getCityName());
-        sharedprefStorage.savePreferences(Constant.Companion.getStateName(), data.getLastPayment());
-        sharedprefStorage.savePreferences(Constant.Companion.getCountryName(), data.getOverdue());
+        sharedprefStorage.savePreferences(Constant.Companion.getStateName(), data.getStateName());
+        sharedprefStorage.savePreferences(Constant.Companion.getCountryName(), data.getCountryName());
 
         sharedprefStorage.savePreferences(Constant.Companion.getIS_MODERN_STYLE_KEY(), false);
     }

@@ -127,8 +127,8 @@ public abstract class Manager {
             // throws NullPointerException.
             CustomerAccount customerAccount = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()));
 
-            String key = customerAccount.getContractId();
-            String tokenid = customerAccount.getEndDate();
+            String key = customerAccount.getUserId();
+            String tokenid = customerAccount.getSessionToken();
             String base64Token = "";
             String auth = key + ":" + tokenid;
             base64Token = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
@@ -212,8 +212,8 @@ public abstract class Manager {
 
         } else {
             CustomerAccount customerAccount = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()));
-            String key = customerAccount.getContractId();
-            String tokenid = customerAccount.getEndDate();
+            String key = customerAccount.getUserId();
+            String tokenid = customerAccount.getSessionToken();
             String base64Token = "";
             String auth = key + ":" + tokenid;
             base64Token = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
@@ -302,8 +302,8 @@ public abstract class Manager {
 
         } else {
             CustomerAccount customerAccount = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()));
-            String key = customerAccount.getContractId();
-            String tokenid = customerAccount.getEndDate();
+            String key = customerAccount.getUserId();
+            String tokenid = customerAccount.getSessionToken();
             String base64Token = "";
             String auth = key + ":" + tokenid;
             base64Token = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
@@ -399,8 +399,8 @@ public abstract class Manager {
 
         } else {
             CustomerAccount customerAccount = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(SharedprefStorage.getInstance(GlobalAccess.getInstance().getApplicationContext()).loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()));
-            String key = customerAccount.getContractId();
-            String tokenid = customerAccount.getEndDate();
+            String key = customerAccount.getUserId();
+            String tokenid = customerAccount.getSessionToken();
             String base64Token = "";
             String auth = key + ":" + tokenid;
             base64Token = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);

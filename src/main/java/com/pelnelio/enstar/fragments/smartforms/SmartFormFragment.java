@@ -1448,7 +1448,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
         String utilityAccountNumber = SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER());
         account = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(utilityAccountNumber);
         if (account != null) {
-            templateTypeId = account.getBillingCycle();
+            templateTypeId = account.getTemplateTypeIdHomeBusiness();
             Utils.savePreferencesData(account);
         } else {
             templateTypeId = SharedprefStorage.getInstance(getActivity()).loadPreferences(Constant.Companion.getABOUT_MY_HOME_TEMPLATE_ID_KEY());
@@ -2092,9 +2092,9 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
             case "Phone":
                 if (loginDataEntity != null) {
                     if (jsonObject.optString("LABELML_Key").equalsIgnoreCase("ML_SrvcRqust_txtbx_BP") || jsonObject.optString("LABELML_Key").equalsIgnoreCase("ML_CustomerRistration_AlternateNum")) {
-                        jsonObject.put("defaultValue", Utils.formattingPhone(loginDataEntity.getDueDate()));
+                        jsonObject.put("defaultValue", Utils.formattingPhone(loginDataEntity.getAlternateContactNumber()));
                     } else {
-                        jsonObject.put("defaultValue", Utils.formattingPhone(loginDataEntity.getBillingPeriod()));
+                        jsonObject.put("defaultValue", Utils.formattingPhone(loginDataEntity.getPrimaryContactNumber()));
                     }
                 }
                 break;

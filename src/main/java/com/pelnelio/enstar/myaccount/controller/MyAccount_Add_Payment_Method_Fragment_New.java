@@ -289,7 +289,7 @@ public class MyAccount_Add_Payment_Method_Fragment_New extends BaseFragment impl
                 dataset_insertCreditCard.setZip(zipcode);
                 dataset_insertCreditCard.setEmail(getSharedpref().loadPreferences(Constant.Companion.getCUSTOMER_EMAIL_ID()));
                 dataset_insertCreditCard.setProfileDesc(getSharedpref().loadPreferences(Constant.Companion.getCUSTOMER_TYPE_DESC()));
-                dataset_insertCreditCard.setPhone(objDatabseSet.getBillingPeriod());
+                dataset_insertCreditCard.setPhone(objDatabseSet.getPrimaryContactNumber());
                 dataset_insertCreditCard.setLoginToken(getSharedpref().loadPreferences(Constant.Companion.getLoginToken()));
 
                 myAccountManager.addNewCreditCaard("ADD_NEW_CREDIT_CARD",
@@ -311,7 +311,7 @@ public class MyAccount_Add_Payment_Method_Fragment_New extends BaseFragment impl
                     }
                 }
 
-                Constant.Companion.getSplitName(objDatabseSet.getMobile());
+                Constant.Companion.getSplitName(objDatabseSet.getAddress());
                 dataset_insertCreditCard.setCustomerID(getSharedpref().loadPreferences(Constant.Companion.getUSERID()));
                 dataset_insertCreditCard.setCardType(SCMUtils.getSubMethodType(creditCardFragment.CardType));
                 dataset_insertCreditCard.setAccessToken("");
@@ -326,7 +326,7 @@ public class MyAccount_Add_Payment_Method_Fragment_New extends BaseFragment impl
                 dataset_insertCreditCard.setCvvCode("");
                 dataset_insertCreditCard.setEmail(getSharedpref().loadPreferences(Constant.Companion.getCUSTOMER_EMAIL_ID()));
                 dataset_insertCreditCard.setProfileDesc(getSharedpref().loadPreferences(Constant.Companion.getCUSTOMER_TYPE_DESC()));
-                dataset_insertCreditCard.setPhone(objDatabseSet.getBillingPeriod());
+                dataset_insertCreditCard.setPhone(objDatabseSet.getPrimaryContactNumber());
                 dataset_insertCreditCard.setLoginToken(getSharedpref().loadPreferences(Constant.Companion.getLoginToken()));
                 myAccountManager.addNewBankCaard(
                         "ADD_NEW_BANK_CARD",

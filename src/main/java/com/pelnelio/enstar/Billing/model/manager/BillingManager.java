@@ -106,7 +106,7 @@ public class BillingManager extends Manager {
     public void chooseNewPaymentMethodMakePayment(String tag, ChooseNewPaymentMethodDataSet dt, String langcode, String countryId) {
         HashMap<String, Object> connParams = new HashMap<>();
         CustomerAccount ca = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(dt.getUtilityAccNumber());
-        String[] splitAddress = Constant.Companion.getSplitName(ca.getMobile());
+        String[] splitAddress = Constant.Companion.getSplitName(ca.getAddress());
 
         connParams.put("USERID", dt.getUserId());
         connParams.put("serviceAccountNumber", dt.getUtilityAccNumber());
@@ -143,10 +143,10 @@ public class BillingManager extends Manager {
             connParams.put("cardCVV ", dt.getSecurityCode());
         }
         connParams.put("Email", dt.getEmail());
-        connParams.put("Phone", ca.getBillingPeriod());
+        connParams.put("Phone", ca.getPrimaryContactNumber());
         connParams.put("ChannelType", Constant.Companion.getCHANNEL_TYPE());
         connParams.put("paymentMethodType", dt.getPaymentTypeId());
-        connParams.put("AccounType", ca.getCloseDate());
+        connParams.put("AccounType", ca.getCustomerTypeDesc());
         connParams.put("AccountUtilityID", 1);
         connParams.put("Amount", dt.getTotalPayment());
         connParams.put("convenienceFee", "0.0");
@@ -692,12 +692,12 @@ public class BillingManager extends Manager {
         CustomerAccount ca = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(utilityAccountNumber);
         // The split result is read at indexes 0 and 1 below, so it must have at least two
         // elements, or an ArrayIndexOutOfBoundsException follows.
-        String[] splitAddress = Constant.Companion.getSplitName(ca.getMobile());
+        String[] splitAddress = Constant.Companion.getSplitName(ca.getAddress());
 
         HashMap<String, Object> connParams = new HashMap<>();
         connParams.put("USERID", userId);
         connParams.put("serviceAccountNumber", utilityAccountNumber);
-        connParams.put("bpnumber", ca.getBudgetbilling());
+        connParams.put("bpnumber", ca.getBpNumber());
         connParams.put("customerName", ca.getName());
         connParams.put("FirstName", dt.getFirstName());
         connParams.put("LastName", dt.getLastName());
@@ -706,7 +706,7 @@ public class BillingManager extends Manager {
         connParams.put("City", ca.getCityName());
         // Only the first two characters are sent. A shorter value throws
         // StringIndexOutOfBoundsException.
-        connParams.put("State", ca.getLastPayment().substring(0, 2));
+        connParams.put("State", ca.getStateName().substring(0, 2));
         connParams.put("Zip", dt.getZip());
         connParams.put("countryCode", countryId);
         connParams.put("AccountNumber", accountNumber);
@@ -719,7 +719,7 @@ public class BillingManager extends Manager {
         connParams.put("Phone", dt.getPhone());
         connParams.put("ChannelType", Constant.Companion.getCHANNEL_TYPE());
         connParams.put("paymentMethodType", dt.getPaymentType());
-        connParams.put("AccounType", ca.getCloseDate());
+        connParams.put("AccounType", ca.getCustomerTypeDesc());
         connParams.put("AccountUtilityID", "1");
         connParams.put("Amount", amount);
         connParams.put("convenienceFee", "0.0");
@@ -738,7 +738,7 @@ public class BillingManager extends Manager {
         HashMap<String, Object> connParams = new HashMap<>();
         CustomerAccount ca = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(accNum);
 
-        String[] splitAddress = Constant.Companion.getSplitName(ca.getMobile());
+        String[] splitAddress = Constant.Companion.getSplitName(ca.getAddress());
         connParams.put("customerRefNum", dt.getCustomerRefNum());
         connParams.put("channeltype", "Android");
         connParams.put("paymentMethodType", dt.getPaymentType());
@@ -755,7 +755,7 @@ public class BillingManager extends Manager {
         connParams.put("UserId", dt.getUserId());
         connParams.put("IP", Utils.getLocalIpAddress());
         connParams.put("IsAutoPay", false);
-        connParams.put("bpnumber", ca.getBudgetbilling());
+        connParams.put("bpnumber", ca.getBpNumber());
         // PaymentAmount and TotalAmount are the same value because the convenience fee is fixed at
         // zero.
         connParams.put("PaymentAmount", amount);
@@ -772,7 +772,7 @@ public class BillingManager extends Manager {
             jsonObject.put("Amount", amount);
             // The key contains two trailing spaces and is sent exactly as written.
             jsonObject.put("ConFee  ", 0.00);
-            jsonObject.put("AccountType", ca.getCloseDate());
+            jsonObject.put("AccountType", ca.getCustomerTypeDesc());
             jsonArray.put(0, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();

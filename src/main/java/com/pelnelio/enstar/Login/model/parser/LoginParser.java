@@ -682,11 +682,11 @@ public class LoginParser extends ApiParser {
                             // With several accounts, the one flagged as default is selected.
                             for (CustomerAccount account : accountArray) {
                                 // With several accounts, the first one whose IsDefaultAccount
-                                // (kept in balanceStatus) equals "true", ignoring case, becomes
-                                // the current account. If none is flagged, the first row is used.
+                                // equals "true", ignoring case, becomes the current account. If
+                                // none is flagged, the first row is used.
                                 // For example, with rows flagged "false", "TRUE" and "true", the
                                 // second row is chosen.
-                                if (account.getBalanceStatus() != null && !account.getBalanceStatus().isEmpty() && account.getBalanceStatus().equalsIgnoreCase("true")) {
+                                if (account.getIsDefaultAccount() != null && !account.getIsDefaultAccount().isEmpty() && account.getIsDefaultAccount().equalsIgnoreCase("true")) {
                                     Utils.savePreferencesData(account);
                                     appData.setData(account);
                                     break;
@@ -729,45 +729,42 @@ public class LoginParser extends ApiParser {
     }
 
     /**
-     * Maps one account row onto CustomerAccount. Many server fields go into setters with unrelated
-     * names, and the pairs below are the real contract, so a field must be read through the same
-     * setter it is stored with here. Fields read with optString become "" when absent rather than
-     * null.
+     * Maps one account row onto CustomerAccount, each server field through the setter of the column
+     * it is stored in. Fields read with optString become "" when absent rather than null.
      */
     private CustomerAccount parseLoginUser(JSONObject jsonobj) {
         CustomerAccount account = new CustomerAccount();
-        account.setContractId(jsonobj.optString("UserID"));
-        account.setPayment(jsonobj.optString("IsCSRFirstLogin"));
-        account.setEndDate(jsonobj.optString("SessionToken"));
-        account.setStartDate(jsonobj.optString("SaltValue"));
-        // BPNumber is stored twice, as both invoiceDate and serviceCharge.
-        account.setInvoiceDate(jsonobj.optString("BPNumber"));
-        account.setServiceCharge(jsonobj.optString("BPNumber"));
+        account.setUserId(jsonobj.optString("UserID"));
+        account.setIsCsrFirstLogin(jsonobj.optString("IsCSRFirstLogin"));
+        account.setSessionToken(jsonobj.optString("SessionToken"));
+        account.setSaltValue(jsonobj.optString("SaltValue"));
+        // BPNumber is stored twice, as both bpNumber and encryptionKeys.
+        account.setBpNumber(jsonobj.optString("BPNumber"));
+        account.setEncryptionKeys(jsonobj.optString("BPNumber"));
         account.setName(jsonobj.optString("Name"));
-        account.setAddressLine(jsonobj.optString("Addressid"));
-        account.setMobile(jsonobj.optString("Address"));
-        account.setPinCode(jsonobj.optString("UtilityPackages"));
-        account.setSessionKey(jsonobj.optString("SwipScreen"));
+        account.setAddressId(jsonobj.optString("Addressid"));
+        account.setAddress(jsonobj.optString("Address"));
+        account.setUtilityPackages(jsonobj.optString("UtilityPackages"));
+        account.setSwipScreen(jsonobj.optString("SwipScreen"));
         account.setAccountNumber(jsonobj.optString("AccountNumber"));
-        account.setTariff(jsonobj.optString("TokenValue"));
+        account.setTokenValue(jsonobj.optString("TokenValue"));
         // All spaces are stripped from MeterType, so "Electric Gas" becomes "ElectricGas".
         account.setMeterType(jsonobj.optString("MeterType").replaceAll(" ", ""));
         account.setCustomerType(jsonobj.optString("CustomerType"));
         account.setEmailID(jsonobj.optString("EmailID"));
         account.setCityName(jsonobj.optString("CityName"));
-        account.setLastPayment(jsonobj.optString("StateName"));
-        account.setOverdue(jsonobj.optString("CountryName"));
-        account.setServiceStatus(jsonobj.optString("Offset"));
-        account.setPremiseId(jsonobj.optString("TimeZoneId"));
-        account.setRateCode(jsonobj.optString("UptoDecimalPlaces"));
-        account.setBillingCycle(jsonobj.optString("TemplateTypeId_HomeBusiness"));
-        account.setMeterId(jsonobj.optString("ModuleId_HomeBusiness"));
-        // IsDefaultAccount is kept in balanceStatus, which parseLoginResponse reads to pick the
-        // current account.
-        account.setBalanceStatus(jsonobj.optString("IsDefaultAccount"));
-        account.setReadDate(jsonobj.optString("CustomerNo"));
-        account.setCloseDate(jsonobj.optString("CustomerTypeDesc"));
-        account.setTotal(jsonobj.optString("HomeInfoStatus"));
+        account.setStateName(jsonobj.optString("StateName"));
+        account.setCountryName(jsonobj.optString("CountryName"));
+        account.setTimeOffset(jsonobj.optString("Offset"));
+        account.setTimeZone(jsonobj.optString("TimeZoneId"));
+        account.setUptoDecimalPlaces(jsonobj.optString("UptoDecimalPlaces"));
+        account.setTemplateTypeIdHomeBusiness(jsonobj.optString("TemplateTypeId_HomeBusiness"));
+        account.setModuleIdHomeBusiness(jsonobj.optString("ModuleId_HomeBusiness"));
+        // IsDefaultAccount is what parseLoginResponse reads to pick the current account.
+        account.setIsDefaultAccount(jsonobj.optString("IsDefaultAccount"));
+        account.setCustomerNo(jsonobj.optString("CustomerNo"));
+        account.setCustomerTypeDesc(jsonobj.optString("CustomerTypeDesc"));
+        account.setHomeInfoStatus(jsonobj.optString("HomeInfoStatus"));
         // UserName and MarketPlaceEmailID are set only when present and not empty per
         // SCMUtils.isEmpty. Otherwise the setters are not called and the fields keep their
         // defaults.
@@ -778,19 +775,19 @@ public class LoginParser extends ApiParser {
             account.setMarketPlaceEmail(jsonobj.optString("MarketPlaceEmailID"));
         }
         if (jsonobj.has("PaymentMode")) {
-            account.setServiceAddress(jsonobj.optString("PaymentMode"));
+            account.setPaymentMode(jsonobj.optString("PaymentMode"));
         }
         if (jsonobj.has("AccountID")) {
-            account.setBill(jsonobj.optString("AccountID"));
+            account.setAccountId(jsonobj.optString("AccountID"));
         }
         if (!jsonobj.optString("DefaultPaymentType").equalsIgnoreCase("")) {
             account.setDefaultPaymentType(jsonobj.optString("DefaultPaymentType"));
         }
         if (!jsonobj.optString("LoginToken").equalsIgnoreCase("")) {
-            account.setPhone(jsonobj.optString("LoginToken"));
+            account.setLoginToken(jsonobj.optString("LoginToken"));
         }
         if (!jsonobj.optString("IsEnableHideShow").equalsIgnoreCase("")) {
-            account.setServiceArea(jsonobj.optString("IsEnableHideShow"));
+            account.setIsEnableHideShow(jsonobj.optString("IsEnableHideShow"));
         }
         if (!jsonobj.optString("IsShowGallon").equalsIgnoreCase("")) {
             account.setIsShowGallon(jsonobj.optString("IsShowGallon"));
@@ -804,38 +801,38 @@ public class LoginParser extends ApiParser {
         if (!jsonobj.optString("UtilityAccountNumber").equalsIgnoreCase("")) {
             account.setUtilityAccountNumber(jsonobj.optString("UtilityAccountNumber"));
         }
-        // The four external-link pairs share the balance and consumption fields. Each later
+        // The four external-link pairs share the power rate link fields. Each later
         // non-empty flag overwrites the earlier one, so the order is power, water, gas, then
         // payment, and the last present pair wins. For example, if both the water and the payment
         // flags are set, the payment link is what remains.
         if (!jsonobj.optString("IsExternalPowerRateLink").equalsIgnoreCase("")) {
-            account.setBalance(jsonobj.optString("IsExternalPowerRateLink"));
-            account.setConsumption(jsonobj.optString("ExternalPowerRateLink"));
+            account.setIsExternalPowerRateLink(jsonobj.optString("IsExternalPowerRateLink"));
+            account.setExternalPowerRateLink(jsonobj.optString("ExternalPowerRateLink"));
         }
         if (!jsonobj.optString("IsExternalWaterRateLink").equalsIgnoreCase("")) {
-            account.setBalance(jsonobj.optString("IsExternalWaterRateLink"));
-            account.setConsumption(jsonobj.optString("ExternalWaterRateLink"));
+            account.setIsExternalPowerRateLink(jsonobj.optString("IsExternalWaterRateLink"));
+            account.setExternalPowerRateLink(jsonobj.optString("ExternalWaterRateLink"));
         }
         if (!jsonobj.optString("IsExternalGasRateLink").equalsIgnoreCase("")) {
-            account.setBalance(jsonobj.optString("IsExternalGasRateLink"));
-            account.setConsumption(jsonobj.optString("ExternalGasRateLink"));
+            account.setIsExternalPowerRateLink(jsonobj.optString("IsExternalGasRateLink"));
+            account.setExternalPowerRateLink(jsonobj.optString("ExternalGasRateLink"));
         }
         if (!jsonobj.optString("IsExternalPaymentLink").equalsIgnoreCase("")) {
-            account.setBalance(jsonobj.optString("IsExternalPaymentLink"));
-            account.setConsumption(jsonobj.optString("ExternalPaymentLink"));
+            account.setIsExternalPowerRateLink(jsonobj.optString("IsExternalPaymentLink"));
+            account.setExternalPowerRateLink(jsonobj.optString("ExternalPaymentLink"));
         }
 
-        account.setUsage(jsonobj.optString("ThermostatVersion"));
-        account.setLastReading(jsonobj.optString("DashboardView"));
+        account.setThermostatVersion(jsonobj.optString("ThermostatVersion"));
+        account.setDashboardView(jsonobj.optString("DashboardView"));
         // optBoolean gives false when IsModernStyle is absent or not a boolean.
-        account.setPaid(jsonobj.optBoolean("IsModernStyle"));
+        account.setModernStyle(jsonobj.optBoolean("IsModernStyle"));
         if (jsonobj.has("RoleId")) {
-            account.setBillDate(jsonobj.optString("RoleId"));
+            account.setRoleId(jsonobj.optString("RoleId"));
         }
         account.setFirstName(jsonobj.optString("FirstName"));
         account.setLastName(jsonobj.optString("LastName"));
-        account.setBillingPeriod(jsonobj.optString("PrimeryContactNumber"));
-        account.setDueDate(jsonobj.optString("AlternateContactNumber"));
+        account.setPrimaryContactNumber(jsonobj.optString("PrimeryContactNumber"));
+        account.setAlternateContactNumber(jsonobj.optString("AlternateContactNumber"));
         return account;
     }
 

@@ -308,8 +308,8 @@ public class MyAccountmanager extends Manager {
         // is called. Several body fields come from it rather than from the card dataset.
         CustomerAccount customerAccount = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(customerAccountNumber);
 
-        map.put("USERID", customerAccount.getContractId());
-        map.put("bpnumber", customerAccount.getReadDate());
+        map.put("USERID", customerAccount.getUserId());
+        map.put("bpnumber", customerAccount.getCustomerNo());
         map.put("AccountNumber", customerAccount.getAccountNumber());
         map.put("serviceaccountnumber", customerAccount.getUtilityAccountNumber());
         map.put("firstname", creditCardDAO.getNameOnCard());
@@ -331,7 +331,7 @@ public class MyAccountmanager extends Manager {
         map.put("channeltype", Constant.Companion.getCHANNEL_TYPE());
         map.put("AccountUtilityId", 0);
         map.put("isDuplicatePayment", false);
-        map.put("AccounType", customerAccount.getCloseDate());
+        map.put("AccounType", customerAccount.getCustomerTypeDesc());
         map.put("IP", Constant.Companion.getLocalIpAddress());
 
 
@@ -351,7 +351,7 @@ public class MyAccountmanager extends Manager {
 
         map.put("USERID", token);
         map.put("serviceAccountNumber", UtilityAccountNumber);
-        map.put("Bpnumber", customerAccount1.getReadDate());
+        map.put("Bpnumber", customerAccount1.getCustomerNo());
         map.put("customerName", creditCardDAO.getNameOnCard());
         map.put("FirstName", creditCardDAO.getFirstName());
         map.put("LastName", creditCardDAO.getLastName());
@@ -369,7 +369,7 @@ public class MyAccountmanager extends Manager {
         map.put("Email", creditCardDAO.getEmail());
         map.put("Phone", creditCardDAO.getPhone());
         map.put("ChannelType", Constant.Companion.getCHANNEL_TYPE());
-        map.put("AccounType  ", customerAccount1.getCloseDate());
+        map.put("AccounType  ", customerAccount1.getCustomerTypeDesc());
         map.put("IP  ", Constant.Companion.getLocalIpAddress());
 
 
@@ -384,8 +384,8 @@ public class MyAccountmanager extends Manager {
         CustomerAccount customerAccount = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext()).getUserRecord(customerAccountNumber);
 
 
-        map.put("USERID", customerAccount.getContractId());
-        map.put("bpnumber", customerAccount.getReadDate());
+        map.put("USERID", customerAccount.getUserId());
+        map.put("bpnumber", customerAccount.getCustomerNo());
         map.put("AccountNumber", customerAccount.getAccountNumber());
         map.put("serviceaccountnumber", customerAccount.getUtilityAccountNumber());
         map.put("firstname", Constant.Companion.getFirstandLastName(customerAccount.getFirstName(), customerAccount.getLastName()));
@@ -395,7 +395,7 @@ public class MyAccountmanager extends Manager {
         map.put("City", customerAccount.getCityName());
         // The state is the first two characters of this field. A value shorter than two characters
         // throws StringIndexOutOfBoundsException.
-        map.put("State", customerAccount.getLastPayment().substring(0, 2));
+        map.put("State", customerAccount.getStateName().substring(0, 2));
         map.put("zip", creditCardDAO.getZip());
         map.put("countryCode", countryCode);
         map.put("ccAccountNum", cardNumber);
@@ -406,7 +406,7 @@ public class MyAccountmanager extends Manager {
         map.put("Phone", creditCardDAO.getPhone());
         map.put("channeltype", Constant.Companion.getCHANNEL_TYPE());
         map.put("AccountUtilityId", 0);
-        map.put("AccounType", customerAccount.getCloseDate());
+        map.put("AccounType", customerAccount.getCustomerTypeDesc());
         map.put("customerRefNum", creditCardDAO.getCustomerRefNum());
         map.put("IP", Constant.Companion.getLocalIpAddress());
 
@@ -424,7 +424,7 @@ public class MyAccountmanager extends Manager {
 
         map.put("USERID", token);
         map.put("serviceAccountNumber", UtilityAccountNumber);
-        map.put("Bpnumber", customerAccount1.getReadDate());
+        map.put("Bpnumber", customerAccount1.getCustomerNo());
         map.put("customerName", serviceNumber);
         map.put("FirstName", Constant.Companion.getFirstandLastName(customerAccount1.getFirstName(), customerAccount1.getLastName()));
         map.put("LastName", customerAccount1.getLastName());
@@ -433,7 +433,7 @@ public class MyAccountmanager extends Manager {
         map.put("City", customerAccount1.getCityName());
         // Same two-character rule as the card update: a shorter value throws before the request is
         // sent.
-        map.put("State", customerAccount1.getLastPayment().substring(0, 2));
+        map.put("State", customerAccount1.getStateName().substring(0, 2));
         map.put("Zip", creditCardDAO.getZip());
         map.put("countryCode", cCode);
         map.put("BankAccountNum", staterByData);
@@ -444,7 +444,7 @@ public class MyAccountmanager extends Manager {
         map.put("Email", creditCardDAO.getEmail());
         map.put("Phone", creditCardDAO.getPhone());
         map.put("ChannelType", Constant.Companion.getCHANNEL_TYPE());
-        map.put("AccounType  ", customerAccount1.getCloseDate());
+        map.put("AccounType  ", customerAccount1.getCustomerTypeDesc());
         map.put("IP  ", Constant.Companion.getLocalIpAddress());
 
 
