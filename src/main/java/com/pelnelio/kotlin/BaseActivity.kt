@@ -413,63 +413,63 @@ open class BaseActivity : RuntimeSecurity(), OnFragmentDetailsResultListener {
      * Voice command router. Branches are tested in order and the first match wins, so the more
      * specific phrases have to stay ahead of the general ones. "smart home" is checked before
      * "home", and "logout" before "home", so "smart home" never opens the dashboard. Each branch
-     * fires only when DBNew.isFieldHidden returns true for its key and the current screen is not
+     * fires only when DBNew.isFeatureShown returns true for its key and the current screen is not
      * already the target. Most branches also need a GlobalAccess access key. Anything unmatched
      * shows a toast with NO_MATCHES_FOUND followed by the spoken text.
      */
     fun commonspeech(resultlowercase: String) {
-        if (resultlowercase.contains("billing") && DBNew!!.isFieldHidden("Billing") && mactivity !is Billing_Screen) {
+        if (resultlowercase.contains("billing") && DBNew!!.isFeatureShown("Billing") && mactivity !is Billing_Screen) {
             val i = Intent(this, Billing_Screen::class.java)
             startActivity(i)
-        } else if (resultlowercase.contains("notification") && DBNew!!.isFieldHidden("Notification") && mactivity !is Notification_Screen) {
+        } else if (resultlowercase.contains("notification") && DBNew!!.isFeatureShown("Notification") && mactivity !is Notification_Screen) {
             val i = Intent(this, Notification_Screen::class.java)
             startActivity(i)
-        } else if (resultlowercase.contains("connect me") && DBNew!!.isFieldHidden("ConnectMe") && !SmartFormActivity.isCurrentModule(
+        } else if (resultlowercase.contains("connect me") && DBNew!!.isFeatureShown("ConnectMe") && !SmartFormActivity.isCurrentModule(
                 mactivity,
                 SmartFormFragment.Module.CONNECT_ME
             ) && GlobalAccess.getInstance().checkAccess("ConnectMe.Access")
         ) {
             SmartFormActivity.startSmartFormActivity(this, SmartFormFragment.Module.CONNECT_ME)
-        } else if (resultlowercase.contains("my account") && DBNew!!.isFieldHidden("MyAccount") && mactivity !is Myaccount_Screen) {
+        } else if (resultlowercase.contains("my account") && DBNew!!.isFeatureShown("MyAccount") && mactivity !is Myaccount_Screen) {
             val i = Intent(this, Myaccount_Screen::class.java)
             startActivity(i)
-        } else if (resultlowercase.contains("service") && DBNew!!.isFieldHidden("Services") && !SmartFormActivity.isCurrentModule(
+        } else if (resultlowercase.contains("service") && DBNew!!.isFeatureShown("Services") && !SmartFormActivity.isCurrentModule(
                 mactivity,
                 SmartFormFragment.Module.SERVICE
             )
         ) {
            SmartFormActivity.startSmartFormActivity(this,SmartFormFragment.Module.SERVICE)
-        } else if (resultlowercase.contains("usage") && DBNew!!.isFieldHidden("Usage") && mactivity !is UsageMainScreenActivity && GlobalAccess.getInstance().checkAccess(
+        } else if (resultlowercase.contains("usage") && DBNew!!.isFeatureShown("Usage") && mactivity !is UsageMainScreenActivity && GlobalAccess.getInstance().checkAccess(
                 "Usage.Access"
             )
         ) {
             val i = Intent(this, UsageMainScreenActivity::class.java)
             startActivity(i)
-        } else if (resultlowercase.contains("outage") && DBNew!!.isFieldHidden("Outages") && mactivity !is OutageActivity && GlobalAccess.getInstance().checkAccess(
+        } else if (resultlowercase.contains("outage") && DBNew!!.isFeatureShown("Outages") && mactivity !is OutageActivity && GlobalAccess.getInstance().checkAccess(
                 "Outage.Access"
             )
         ) {
             val i = Intent(this, OutageActivity::class.java)
             startActivity(i)
-        } else if (resultlowercase.contains("efficiency") && DBNew!!.isFieldHidden("Efficiency") && mactivity !is EnergyEfficiencyActivity && GlobalAccess.getInstance().checkAccess(
+        } else if (resultlowercase.contains("efficiency") && DBNew!!.isFeatureShown("Efficiency") && mactivity !is EnergyEfficiencyActivity && GlobalAccess.getInstance().checkAccess(
                 "Efficiency.Access"
             )
         ) {
             val i = Intent(this, EnergyEfficiencyActivity::class.java)
             startActivity(i)
-        } else if (resultlowercase.contains("smart home") && DBNew!!.isFieldHidden("Smart Home") && mactivity !is AddThermosatetActivity && GlobalAccess.getInstance().checkAccess(
+        } else if (resultlowercase.contains("smart home") && DBNew!!.isFeatureShown("Smart Home") && mactivity !is AddThermosatetActivity && GlobalAccess.getInstance().checkAccess(
                 "SmartHome.Access"
             )
         ) {
             val i = Intent(this, AddThermosatetActivity::class.java)
             startActivity(i)
-        } else if ((resultlowercase.contains("electric vehicle") || resultlowercase.contains("charging station")) && DBNew!!.isFieldHidden(
+        } else if ((resultlowercase.contains("electric vehicle") || resultlowercase.contains("charging station")) && DBNew!!.isFeatureShown(
                 "EV"
             ) && mactivity !is Electricvehicle_Screen && GlobalAccess.getInstance().checkAccess("EV.Access")
         ) {
             val i = Intent(this, Electricvehicle_Screen::class.java)
             startActivity(i)
-        } else if (resultlowercase.contains("footprint") && DBNew!!.isFieldHidden("FootPrint") && mactivity !is Footprint_Screen && GlobalAccess.getInstance().checkAccess(
+        } else if (resultlowercase.contains("footprint") && DBNew!!.isFeatureShown("FootPrint") && mactivity !is Footprint_Screen && GlobalAccess.getInstance().checkAccess(
                 "FootPrint.Access"
             )
         ) {

@@ -252,18 +252,18 @@ public class Myhome_Screen extends BaseActivity implements View.OnClickListener,
     private void hideShowModule() {
         try {
 
-            if (getDBNew().isFieldHidden("Water")) {
+            if (getDBNew().isFeatureShown("Water")) {
                 if (getIsWaterAvailableInMultimeter()) {
                     water = true;
                 }
             }
-            if (getDBNew().isFieldHidden("Power")) {
+            if (getDBNew().isFeatureShown("Power")) {
                 if (getIsPowerAvailableInMultimeter()) {
                     power = true;
                 }
             }
 
-            if (getDBNew().isFieldHidden("Gas")) {
+            if (getDBNew().isFeatureShown("Gas")) {
                 if (getIsGasAvailableInMultimeter()) {
                     gas = true;
                 }

@@ -67,26 +67,26 @@ public class Connect_Me_Social_Network extends Fragment implements View.OnClickL
     }
 
     /**
-     * Each container stays visible only when isFieldHidden returns true for its key; any other
+     * Each container stays visible only when isFeatureShown returns true for its key; any other
      * result sets it to GONE. Any exception stops the loop part way, so containers after the
      * failing key keep their layout visibility.
      */
     private void setHideShow() {
         try {
 
-            if (!DBNew.isFieldHidden("ConnectMe.Facebook")) {
+            if (!DBNew.isFeatureShown("ConnectMe.Facebook")) {
                 fbContainer.setVisibility(View.GONE);
             }
-            if (!DBNew.isFieldHidden("ConnectMe.Twitter")) {
+            if (!DBNew.isFeatureShown("ConnectMe.Twitter")) {
                 twitterContainer.setVisibility(View.GONE);
             }
-            if (!DBNew.isFieldHidden("ConnectMe.YouTube")) {
+            if (!DBNew.isFeatureShown("ConnectMe.YouTube")) {
                 youtubeContainer.setVisibility(View.GONE);
             }
-            if (!DBNew.isFieldHidden("ConnectMe.Instagram")) {
+            if (!DBNew.isFeatureShown("ConnectMe.Instagram")) {
                 instagramContainer.setVisibility(View.GONE);
             }
-            if (!DBNew.isFieldHidden("ConnectMe.ContactUs")) {
+            if (!DBNew.isFeatureShown("ConnectMe.ContactUs")) {
                 callContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -60,21 +60,21 @@ public class Prelogin_ContactUs_Home extends Fragment implements View.OnClickLis
      */
     public void SetHideShow() {
         try {
-            if (DBNew.isFieldHidden("Services")) {
+            if (DBNew.isFeatureShown("Services")) {
                 cv_service_request.setVisibility(View.VISIBLE);
                 cv_service_requestline.setVisibility(View.VISIBLE);
             }
             // Customer support needs both the parent "ConnectMe" entry and its
             // "ConnectMe.ContactUs" child to pass.
-            if (DBNew.isFieldHidden("ConnectMe") && DBNew.isFieldHidden("ConnectMe.ContactUs")) {
+            if (DBNew.isFeatureShown("ConnectMe") && DBNew.isFeatureShown("ConnectMe.ContactUs")) {
                 cv_customer_support.setVisibility(View.VISIBLE);
                 cv_customer_supportline.setVisibility(View.VISIBLE);
             }
-            if (DBNew.isFieldHidden("Billing.PaymentLocation")) {
+            if (DBNew.isFeatureShown("Billing.PaymentLocation")) {
                 cv_payment_location.setVisibility(View.VISIBLE);
                 cv_payment_locationline.setVisibility(View.VISIBLE);
             }
-            if (DBNew.isFieldHidden("ConnectMe.ReportWaterWaste")) {
+            if (DBNew.isFeatureShown("ConnectMe.ReportWaterWaste")) {
                 cv_report_water_waste.setVisibility(View.VISIBLE);
                 cv_report_water_wasteline.setVisibility(View.VISIBLE);
             }

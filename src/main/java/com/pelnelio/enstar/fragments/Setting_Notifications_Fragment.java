@@ -948,9 +948,9 @@ public class Setting_Notifications_Fragment extends Fragment {
 
                 tv_title.setText(selectednotification);
 
-                // When isFieldHidden returns true, the channel is shown, and its checkbox and
+                // When isFeatureShown returns true, the channel is shown, and its checkbox and
                 // field follow the incoming flag. SetHideShow uses the same convention.
-                if (DBNew.isFieldHidden("MyAccount.Settings.Text")) {
+                if (DBNew.isFeatureShown("MyAccount.Settings.Text")) {
                     if (text) {
                         cb_smstext.setChecked(true);
                         et_smstext.setVisibility(View.VISIBLE);
@@ -965,7 +965,7 @@ public class Setting_Notifications_Fragment extends Fragment {
                         et_smstext.setVisibility(View.GONE);
                     }
                 }
-                if (DBNew.isFieldHidden("MyAccount.Settings.Email")) {
+                if (DBNew.isFeatureShown("MyAccount.Settings.Email")) {
                     if (email) {
                         cb_email.setChecked(true);
                         et_email.setVisibility(View.VISIBLE);
@@ -974,7 +974,7 @@ public class Setting_Notifications_Fragment extends Fragment {
                         et_email.setVisibility(View.GONE);
                     }
                 }
-                if (DBNew.isFieldHidden("MyAccount.Settings.IVR")) {
+                if (DBNew.isFeatureShown("MyAccount.Settings.IVR")) {
                     if (ivr) {
                         cb_ivr.setChecked(true);
                         et_ivr.setVisibility(View.VISIBLE);
@@ -1254,22 +1254,22 @@ public class Setting_Notifications_Fragment extends Fragment {
     }
 
     /**
-     * A row is shown when isFieldHidden returns true for its key and hidden otherwise. This
+     * A row is shown when isFeatureShown returns true for its key and hidden otherwise. This
      * applies only to the first email, IVR and text rows.
      */
     public void SetHideShow() {
         try {
-            if (DBNew.isFieldHidden("MyAccount.Settings.Email")) {
+            if (DBNew.isFeatureShown("MyAccount.Settings.Email")) {
                 ll_email.setVisibility(View.VISIBLE);
             } else {
                 ll_email.setVisibility(View.GONE);
             }
-            if (DBNew.isFieldHidden("MyAccount.Settings.IVR")) {
+            if (DBNew.isFeatureShown("MyAccount.Settings.IVR")) {
                 ll_ivr.setVisibility(View.VISIBLE);
             } else {
                 ll_ivr.setVisibility(View.GONE);
             }
-            if (DBNew.isFieldHidden("MyAccount.Settings.Text")) {
+            if (DBNew.isFeatureShown("MyAccount.Settings.Text")) {
                 ll_smstext.setVisibility(View.VISIBLE);
             } else {
                 ll_smstext.setVisibility(View.GONE);

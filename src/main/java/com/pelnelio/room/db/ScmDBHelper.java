@@ -253,7 +253,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
      */
     public void saveHideShowList(List<Setting> hideShowList) {
         getInstance(appContext).getHideShowDao().insertAll(hideShowList);
-        // This is the same map that isFieldHidden fills lazily. Once this list has been saved, it
+        // This is the same map that isFeatureShown fills lazily. Once this list has been saved, it
         // is no longer reloaded from the table.
         ConcurrentHashMap<String, Boolean> map = GlobalAccess.getInstance().getHideShowMap();
         map.clear();
@@ -335,7 +335,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
 
     public void clearHideShow() {
         getInstance(appContext).getHideShowDao().deleteAll();
-        // The cache is emptied together with the table, so isFieldHidden reloads, and finds
+        // The cache is emptied together with the table, so isFeatureShown reloads, and finds
         // nothing, instead of answering from stale entries.
         GlobalAccess.getInstance().getHideShowMap().clear();
     }
@@ -543,7 +543,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
      * An unknown controlId answers false. The map is filled from the table only when it is empty,
      * using the same "true"/else rule as saveHideShowList.
      */
-    public boolean isFieldHidden(final String controlId) {
+    public boolean isFeatureShown(final String controlId) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<Boolean> future = singleThreadExecutor.submit(new Callable<Boolean>() {
             @Override

@@ -59,8 +59,8 @@ public class ScmDBHelperTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> label = (Map<String, Object>) store.object("labels").get("Common_Service_Unavailable");
         assertEquals(label.get("EN"), db.getControlText("Common_Service_Unavailable", "EN"));
-        assertTrue(db.isFieldHidden("Billing"));
-        assertFalse(db.isFieldHidden("Billing.BudgetMyBill"));
+        assertTrue(db.isFeatureShown("Billing"));
+        assertFalse(db.isFeatureShown("Billing.BudgetMyBill"));
         assertEquals("8", db.getMinLength("Password"));
         assertEquals("true", db.getUppercaseRule("Password"));
         assertEquals(Store.text(store.row("masterData", "MasterID", "8"), "LastUpdated"), db.getMasterLastUpdated("8"));
@@ -113,7 +113,7 @@ public class ScmDBHelperTest {
         assertEquals("", db.getMaxLength("Question"));
         assertEquals("", db.getControlText("Login_UserID", "EN"));
         assertEquals("Login_UserID", ScmDBHelper.translate(AppTestSupport.context(), "Login_UserID"));
-        assertFalse(db.isFieldHidden("Billing"));
+        assertFalse(db.isFeatureShown("Billing"));
 
         ControlValue rule = new ControlValue();
         rule.setControlName("ZipCode");

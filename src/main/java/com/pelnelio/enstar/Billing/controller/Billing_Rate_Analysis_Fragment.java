@@ -240,17 +240,17 @@ public class Billing_Rate_Analysis_Fragment extends BaseFragment {
         // A section is shown only when the utility is enabled and its meter code ("W", "E", "G")
         // is in the saved meter types; the electric-vehicle line has no such check and always
         // shows.
-        if (getDBNew().isFieldHidden("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
+        if (getDBNew().isFeatureShown("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
             ll_water.setVisibility(View.VISIBLE);
         } else {
             ll_water.setVisibility(View.GONE);
         }
-        if (getDBNew().isFieldHidden("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
+        if (getDBNew().isFeatureShown("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
             ll_power.setVisibility(View.VISIBLE);
         } else {
             ll_power.setVisibility(View.GONE);
         }
-        if (getDBNew().isFieldHidden("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
+        if (getDBNew().isFeatureShown("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
             ll_gas.setVisibility(View.VISIBLE);
         } else {
             ll_gas.setVisibility(View.GONE);

@@ -223,13 +223,13 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
                 } else if (hld_fragment != null && hld_fragment.isVisible()) {
                     // A menu entry is reachable by voice only when its field check passes. Budget,
                     // level pay and rate analysis also need the payment config to equal "1".
-                    if (text.contains("utility") && DBNew.isFieldHidden("Billing.UtilityBill")) {
+                    if (text.contains("utility") && DBNew.isFeatureShown("Billing.UtilityBill")) {
                         onPaybill_utlitybill_selected(null);
-                    } else if (text.contains("history") && DBNew.isFieldHidden("Billing.History")) {
+                    } else if (text.contains("history") && DBNew.isFeatureShown("Billing.History")) {
                         onPaybill_history_selected(0);
-                    } else if (text.contains("budget") && DBNew.isFieldHidden("Billing.BudgetMyBill") && GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1")) {
+                    } else if (text.contains("budget") && DBNew.isFeatureShown("Billing.BudgetMyBill") && GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1")) {
                         onPaybill_Budgetmybill_selected(0);
-                    } else if (text.contains("auto pay") || (text.contains("autopay") && DBNew.isFieldHidden("Billing.Billing_RecurringBill_Fragment") && GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1"))) {
+                    } else if (text.contains("auto pay") || (text.contains("autopay") && DBNew.isFeatureShown("Billing.Billing_RecurringBill_Fragment") && GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1"))) {
                         onRecurringbill_selected(null);
                     }else if (text.contains("level pay") && GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1")) {
                         onPaybill_levelPayment_selected(0);
@@ -252,7 +252,7 @@ public class Billing_Screen extends BaseActivity implements View.OnClickListener
                     }
                 }
                 else if (addAlertFragment != null && addAlertFragment.isVisible()) {
-                    if (text.contains("pay now") && DBNew.isFieldHidden("Billing.UtilityBill")) {
+                    if (text.contains("pay now") && DBNew.isFeatureShown("Billing.UtilityBill")) {
                         addAlertFragment.bt_paybill.performClick();
                     } else if (text.contains("back")) {
                         onBackPressed();

@@ -371,10 +371,10 @@ public class Billing_Selection_Screen_Fragment extends BaseFragment {
 
     private void setHideShow() {
         try {
-            if (getDBNew().isFieldHidden("Billing.UtilityBill"))
+            if (getDBNew().isFeatureShown("Billing.UtilityBill"))
                 cv_utilitybill.setVisibility(View.VISIBLE);
 
-            if (getDBNew().isFieldHidden("Billing.History")) {
+            if (getDBNew().isFeatureShown("Billing.History")) {
                 cv_payment_history.setVisibility(View.VISIBLE);
                 paymentHistoryLineDivider.setVisibility(View.VISIBLE);
             }
@@ -383,22 +383,22 @@ public class Billing_Selection_Screen_Fragment extends BaseFragment {
             // hides them all below, whatever those flags say.
             if (GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1")) {
 
-                if (getDBNew().isFieldHidden("Billing.BudgetMyBill")) {
+                if (getDBNew().isFeatureShown("Billing.BudgetMyBill")) {
                     cv_budgetmybill.setVisibility(View.GONE);
                     budgetsLineDivider.setVisibility(View.GONE);
                 }
 
-                if (getDBNew().isFieldHidden("Billing.RecurringBill")) {
+                if (getDBNew().isFeatureShown("Billing.RecurringBill")) {
                     cv_recurring_bill.setVisibility(View.VISIBLE);
                     recurringLineDivider.setVisibility(View.VISIBLE);
                 }
 
-                if (getDBNew().isFieldHidden("Billing.RateAnalysis")) {
+                if (getDBNew().isFeatureShown("Billing.RateAnalysis")) {
                     cv_rate_analysis.setVisibility(View.GONE);
                     rateAnalysisDivider.setVisibility(View.GONE);
                 }
 
-                if (getDBNew().isFieldHidden("Billing.LevelPay")) {
+                if (getDBNew().isFeatureShown("Billing.LevelPay")) {
                     cv_level_payment.setVisibility(View.VISIBLE);
                     levelPayDivider.setVisibility(View.VISIBLE);
                 }

@@ -160,7 +160,7 @@ class ActModernCompare : BaseActivity() {
 
 
     fun isModuleShowInDB(ModuleName: String): Boolean {
-        // The result of isFieldHidden is returned unchanged, and a true result adds the tab.
-        return DBNew!!.isFieldHidden(ModuleName)
+        // The result of isFeatureShown is returned unchanged, and a true result adds the tab.
+        return DBNew!!.isFeatureShown(ModuleName)
     }
 }

@@ -74,7 +74,7 @@ public final class CompareNewActivity extends BaseActivity {
       String label;
       ScmDBHelper dbNew;
       // Tabs are appended in the fixed order water, power, gas; when none qualify, the list stays
-      // empty. The check uses isModuleShowInDB, which returns isFieldHidden for the module.
+      // empty. The check uses isModuleShowInDB, which returns isFeatureShown for the module.
       if (this.isModuleShowInDB("Water") && Constant.Companion.getMeterTypeHideShow(this.meterHideShow, "W")) {
          usageType = CompareViewPagerItem.Companion.getUSAGE_WATER();
          dbNew = this.getDBNew();
@@ -186,7 +186,7 @@ public final class CompareNewActivity extends BaseActivity {
 
    public final boolean isModuleShowInDB(String module) {
       ScmDBHelper dbNew = this.getDBNew();
-      return dbNew.isFieldHidden(module);
+      return dbNew.isFeatureShown(module);
    }
 
    public final void setBtn_popup_menu(TextView btn_popup_menu) {

@@ -288,20 +288,20 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
     }
 
     /**
-     * A true result from isFieldHidden is treated as the feature being on throughout this class.
+     * A true result from isFeatureShown is treated as the feature being on throughout this class.
      */
     private fun setHideShow() {
 
-        compareAll=DBNew!!.isFieldHidden("Compare.All")
-        compareMe=DBNew!!.isFieldHidden("Compare.Me")
-        compareUtility=DBNew!!.isFieldHidden("Compare.Utility")
-        compareZip=DBNew!!.isFieldHidden("Compare.Zip")
-        summaryVisible=DBNew!!.isFieldHidden("Compare.Summary")
+        compareAll=DBNew!!.isFeatureShown("Compare.All")
+        compareMe=DBNew!!.isFeatureShown("Compare.Me")
+        compareUtility=DBNew!!.isFeatureShown("Compare.Utility")
+        compareZip=DBNew!!.isFeatureShown("Compare.Zip")
+        summaryVisible=DBNew!!.isFeatureShown("Compare.Summary")
 
-        isWaterAllocationEnable=DBNew!!.isFieldHidden("Water.WaterAllocation")
-        isBioMonthly=DBNew!!.isFieldHidden("Water.BiMonthly")
-        soFarVisible=DBNew!!.isFieldHidden("Usage.SoFar")
-        projectUsageVisible=DBNew!!.isFieldHidden("ProjectUsage")
+        isWaterAllocationEnable=DBNew!!.isFeatureShown("Water.WaterAllocation")
+        isBioMonthly=DBNew!!.isFeatureShown("Water.BiMonthly")
+        soFarVisible=DBNew!!.isFeatureShown("Usage.SoFar")
+        projectUsageVisible=DBNew!!.isFeatureShown("ProjectUsage")
 
 
     }
@@ -310,7 +310,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
      * When enabled, the disclaimer is shown for 5 seconds and then hidden.
      */
     private fun setHideShowDisclaimer() {
-        if (DBNew!!.isFieldHidden("Compare.Disclaimer")) {
+        if (DBNew!!.isFeatureShown("Compare.Disclaimer")) {
             rlDisclaimerLayout!!.visibility = View.VISIBLE
             // The delayed hide still runs against rlDisclaimerLayout after 5 seconds, whether or
             // not the user moved on.
@@ -383,7 +383,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
         get() {
             val tag = usageViewPagerItem!!.tag
             when (tag) {
-                CompareViewPagerItem.USAGE_POWER -> return DBNew!!.isFieldHidden("Power.kWh")
+                CompareViewPagerItem.USAGE_POWER -> return DBNew!!.isFeatureShown("Power.kWh")
                 CompareViewPagerItem.USAGE_WATER -> return false
                 CompareViewPagerItem.USAGE_GAS -> return false
             }
@@ -394,9 +394,9 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
         get() {
             val tag = usageViewPagerItem!!.tag
             when (tag) {
-                CompareViewPagerItem.USAGE_POWER -> return DBNew!!.isFieldHidden("Power.$")
-                CompareViewPagerItem.USAGE_WATER -> return DBNew!!.isFieldHidden("Water.$")
-                CompareViewPagerItem.USAGE_GAS -> return DBNew!!.isFieldHidden("Gas.$")
+                CompareViewPagerItem.USAGE_POWER -> return DBNew!!.isFeatureShown("Power.$")
+                CompareViewPagerItem.USAGE_WATER -> return DBNew!!.isFeatureShown("Water.$")
+                CompareViewPagerItem.USAGE_GAS -> return DBNew!!.isFeatureShown("Gas.$")
             }
             return false
         }
@@ -406,7 +406,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             val tag = usageViewPagerItem!!.tag
             when (tag) {
                 CompareViewPagerItem.USAGE_POWER -> return false
-                CompareViewPagerItem.USAGE_WATER -> return DBNew!!.isFieldHidden("Water.HCF")
+                CompareViewPagerItem.USAGE_WATER -> return DBNew!!.isFeatureShown("Water.HCF")
                 CompareViewPagerItem.USAGE_GAS -> return false
             }
             return false
@@ -417,7 +417,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             val tag = usageViewPagerItem!!.tag
             when (tag) {
                 CompareViewPagerItem.USAGE_POWER -> return false
-                CompareViewPagerItem.USAGE_WATER -> return DBNew!!.isFieldHidden("Water.GAL")
+                CompareViewPagerItem.USAGE_WATER -> return DBNew!!.isFeatureShown("Water.GAL")
                 CompareViewPagerItem.USAGE_GAS -> return false
             }
             return false
@@ -429,7 +429,7 @@ class ComparePagerFragment:BaseFragment(),OnAPIResponseListener {
             when (tag) {
                 CompareViewPagerItem.USAGE_POWER -> return false
                 CompareViewPagerItem.USAGE_WATER -> return false
-                CompareViewPagerItem.USAGE_GAS -> return DBNew!!.isFieldHidden("Gas.CCF")
+                CompareViewPagerItem.USAGE_GAS -> return DBNew!!.isFeatureShown("Gas.CCF")
             }
             return false
         }

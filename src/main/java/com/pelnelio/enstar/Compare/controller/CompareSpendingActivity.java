@@ -468,26 +468,26 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
 
     //...Set Hide_Show..//
     public void setHideShow() {
-        boolean isPower_$ = getDBNew().isFieldHidden("Power.$");
-        boolean isWater_$ = getDBNew().isFieldHidden("Water.$");
-        boolean isGas_$ = getDBNew().isFieldHidden("Gas.$");
+        boolean isPower_$ = getDBNew().isFeatureShown("Power.$");
+        boolean isWater_$ = getDBNew().isFeatureShown("Water.$");
+        boolean isGas_$ = getDBNew().isFeatureShown("Gas.$");
 
-        boolean isCompare_All = getDBNew().isFieldHidden("Compare.All");
-        boolean isGas_CCF = getDBNew().isFieldHidden("Gas.CCF");
-        compareMe = getDBNew().isFieldHidden("Compare.Me");
+        boolean isCompare_All = getDBNew().isFeatureShown("Compare.All");
+        boolean isGas_CCF = getDBNew().isFeatureShown("Gas.CCF");
+        compareMe = getDBNew().isFeatureShown("Compare.Me");
 
-        boolean isPower_Kwh = getDBNew().isFieldHidden("Power.kWh");
-        compareUtility = getDBNew().isFieldHidden("Compare.Utility");
-        boolean isWater_HCF = getDBNew().isFieldHidden("Water.HCF");
-        compareZip = getDBNew().isFieldHidden("Compare.Zip");
-        boolean isWater_Gal = getDBNew().isFieldHidden("Water.GAL");
-        isWaterAllocationEnable = getDBNew().isFieldHidden("Water.WaterAllocation");
+        boolean isPower_Kwh = getDBNew().isFeatureShown("Power.kWh");
+        compareUtility = getDBNew().isFeatureShown("Compare.Utility");
+        boolean isWater_HCF = getDBNew().isFeatureShown("Water.HCF");
+        compareZip = getDBNew().isFeatureShown("Compare.Zip");
+        boolean isWater_Gal = getDBNew().isFeatureShown("Water.GAL");
+        isWaterAllocationEnable = getDBNew().isFeatureShown("Water.WaterAllocation");
 
-        projectUsageVisible = getDBNew().isFieldHidden("ProjectUsage");
-        summaryVisible = getDBNew().isFieldHidden("Compare.Summary");
-        soFarVisible = getDBNew().isFieldHidden("Usage.SoFar");
-        isBioMonthly = getDBNew().isFieldHidden("Water.BiMonthly");
-        boolean isMonth = getDBNew().isFieldHidden("Compare.Month");
+        projectUsageVisible = getDBNew().isFeatureShown("ProjectUsage");
+        summaryVisible = getDBNew().isFeatureShown("Compare.Summary");
+        soFarVisible = getDBNew().isFeatureShown("Usage.SoFar");
+        isBioMonthly = getDBNew().isFeatureShown("Water.BiMonthly");
+        boolean isMonth = getDBNew().isFeatureShown("Compare.Month");
         if (!isMonth) {
             ll_periodDetail.setVisibility(View.GONE);
         }
@@ -573,7 +573,7 @@ public class CompareSpendingActivity extends BaseCompareActivity implements View
             }
         }
 
-        isDisclaimerShow = getDBNew().isFieldHidden("Compare.Disclaimer");
+        isDisclaimerShow = getDBNew().isFeatureShown("Compare.Disclaimer");
         // This runs last because it reads the unit mode chosen above and starts the first data
         // request. If no unit feature is enabled, the mode keeps whatever the base class holds.
         selectDollerKwhGL();

@@ -87,13 +87,13 @@ public class CompareSpending_Screen extends BaseActivity implements View.OnClick
 
             // Each utility counts only when both checks pass, the same rule
             // Compare_Fragment.SetHideShow applies, so the two counts stay in step.
-            if (DBNew.isFieldHidden("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
+            if (DBNew.isFeatureShown("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
                 modulecount = modulecount + 1;
             }
-            if (DBNew.isFieldHidden("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
+            if (DBNew.isFeatureShown("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
                 modulecount = modulecount + 1;
             }
-            if (DBNew.isFieldHidden("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
+            if (DBNew.isFeatureShown("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
                 modulecount = modulecount + 1;
             }
         } catch (Exception e) {
@@ -138,11 +138,11 @@ public class CompareSpending_Screen extends BaseActivity implements View.OnClick
                         if (fragment != null && fragment.isVisible()) {
                             // Checks run in the order water, gas, power, so a phrase naming two
                             // utilities opens the first match.
-                            if (spokenText.contains("water") && DBNew.isFieldHidden("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
+                            if (spokenText.contains("water") && DBNew.isFeatureShown("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
                                 onCompare_Water();
-                            } else if (spokenText.contains("gas") && DBNew.isFieldHidden("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
+                            } else if (spokenText.contains("gas") && DBNew.isFeatureShown("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
                                 onCompare_Gas();
-                            } else if (spokenText.contains("power") && DBNew.isFieldHidden("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
+                            } else if (spokenText.contains("power") && DBNew.isFeatureShown("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
                                 onCompare_Power();
                             } else if (spokenText.contains("back")) {
                                 onBackPressed();

@@ -142,19 +142,19 @@ public class Compare_Fragment  extends Fragment {
 	private void SetHideShow() {
 		modulecount = 0 ;
 		try {
-			if(DBNew.isFieldHidden("Water")&& Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")){ // Water
+			if(DBNew.isFeatureShown("Water")&& Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")){ // Water
 				cv_water.setVisibility(View.VISIBLE);
 				modulecount = modulecount+1;
 				hideshowwaterusage  = true;
 				tv_water_details.setText(DBNew.getControlText(getString(R.string.Compare_ViewWaterConsumption), languageCode));
 			}
-			if(DBNew.isFieldHidden("Power")&&Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")){ // Power
+			if(DBNew.isFeatureShown("Power")&&Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")){ // Power
 				cv_power.setVisibility(View.VISIBLE);
 				modulecount = modulecount+1;
 				hideshowelectricusage  = true;
 				tv_power_details.setText(DBNew.getControlText(getString(R.string.Compare_ViewPowerConsumption), languageCode));
 			}
-			if(DBNew.isFieldHidden("Gas")&&Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")){ // Gas
+			if(DBNew.isFeatureShown("Gas")&&Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")){ // Gas
 				cv_gas.setVisibility(View.VISIBLE);
 				modulecount = modulecount+1;
 				hideshowgasusage  = true;

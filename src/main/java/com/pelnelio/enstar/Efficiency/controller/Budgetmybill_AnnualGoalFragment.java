@@ -144,7 +144,7 @@ public class Budgetmybill_AnnualGoalFragment extends Fragment {
 
             // When the goal field is hidden, the title set just above is overwritten with the
             // goal-and-rank label.
-            if (DBNew.isFieldHidden("Efficiency.Goal")) {
+            if (DBNew.isFeatureShown("Efficiency.Goal")) {
                 tv_modulename.setText(DBNew.getControlText("ML_EFFICIENCY_Lbl_Goal_Rank", languageCode));
             }
 

@@ -152,7 +152,7 @@ public class Budgetmybill_RankFragment extends Fragment {
             tv_editmode.setVisibility(View.GONE);
             tv_modulename.setText(DBNew.getControlText("ML_Budget_My_Lbl_Rank", languageCode));
             // When the goal feature is hidden, this label replaces the one set just above.
-            if (DBNew.isFieldHidden("Efficiency.Goal")) {
+            if (DBNew.isFeatureShown("Efficiency.Goal")) {
                 tv_modulename.setText(DBNew.getControlText("ML_EFFICIENCY_Lbl_Goal_Rank", languageCode));
             }
 

@@ -84,7 +84,7 @@ public class Budgetmybill_annuallydetails_Fragment extends Fragment {
             ll_like = mv.findViewById(R.id.ll_like);
             butLikeDetail = (TextView) mv.findViewById(R.id.butLikeDetail);
 
-            if (DBNew.isFieldHidden("Efficiency.Like")) {
+            if (DBNew.isFeatureShown("Efficiency.Like")) {
                 ll_like.setVisibility(View.VISIBLE);
                 butLikeDetail.setVisibility(View.VISIBLE);
             }

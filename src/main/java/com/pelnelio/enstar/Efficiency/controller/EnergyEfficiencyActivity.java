@@ -156,17 +156,17 @@ public class EnergyEfficiencyActivity extends BaseActivity implements OnClickLis
                     // "goal", so a phrase naming both goes to the earlier one. Each keyword acts
                     // only when its field check passes, the same check the fragment uses to show
                     // that tile.
-                    if ((voicecommands.contains("programs") || voicecommands.contains("program")) && getDBNew().isFieldHidden("Efficiency.Programs")) {
+                    if ((voicecommands.contains("programs") || voicecommands.contains("program")) && getDBNew().isFeatureShown("Efficiency.Programs")) {
                         onEfficiencyModuleSelected(EnergyEfficiencyFragment.PROGRAM);
-                    } else if ((voicecommands.contains("rebates")||voicecommands.contains("rebate"))  && getDBNew().isFieldHidden("Efficiency.Rebates")) {
+                    } else if ((voicecommands.contains("rebates")||voicecommands.contains("rebate"))  && getDBNew().isFeatureShown("Efficiency.Rebates")) {
                         onEfficiencyModuleSelected(EnergyEfficiencyFragment.REBATE);
-                    } else if (voicecommands.contains("educational tips")  && getDBNew().isFieldHidden("Efficiency.EducationTips")) {
+                    } else if (voicecommands.contains("educational tips")  && getDBNew().isFeatureShown("Efficiency.EducationTips")) {
                         onEfficiencyModuleSelected(EnergyEfficiencyFragment.EDUCATION_TIPS);
-                    } else if (voicecommands.contains("saving tips")  && getDBNew().isFieldHidden("Efficiency.SavingTips")) {
+                    } else if (voicecommands.contains("saving tips")  && getDBNew().isFeatureShown("Efficiency.SavingTips")) {
                         onEfficiencyModuleSelected(EnergyEfficiencyFragment.SAVING_TIPS);
-                    } else if (voicecommands.contains("rank")  && getDBNew().isFieldHidden("Efficiency.Rank")) {
+                    } else if (voicecommands.contains("rank")  && getDBNew().isFeatureShown("Efficiency.Rank")) {
                         onEfficiencyModuleSelected(EnergyEfficiencyFragment.GOAL_RANK);
-                    } else if (voicecommands.contains("goal")  && getDBNew().isFieldHidden("Efficiency.Goal")) {
+                    } else if (voicecommands.contains("goal")  && getDBNew().isFeatureShown("Efficiency.Goal")) {
                         onEfficiencyModuleSelected(EnergyEfficiencyFragment.GOAL_RANK);
                     } else if (voicecommands.contains("back")) {
                         onBackPressed();

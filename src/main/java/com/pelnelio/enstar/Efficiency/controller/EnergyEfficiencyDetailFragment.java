@@ -159,18 +159,18 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
             getGlobalvariables().findAlltexts(getMainView());
 
 
-            // The like row stays only when isFieldHidden reports true for "Efficiency.Like". Any
+            // The like row stays only when isFeatureShown reports true for "Efficiency.Like". Any
             // other result removes both the like row and the like-count text.
-            if (!getDBNew().isFieldHidden("Efficiency.Like")) {
+            if (!getDBNew().isFeatureShown("Efficiency.Like")) {
                 ll_like.setVisibility(View.GONE);
                 txtLikeDetail.setVisibility(View.GONE);
             }
 
 
-            // The register button survives only if isFieldHidden reports true for
+            // The register button survives only if isFeatureShown reports true for
             // "Efficiency.Register" and the EditOnly enroll access check passes.
             // setVisibilityOfRegisterButton can still hide it later.
-            if (!getDBNew().isFieldHidden("Efficiency.Register") || !GlobalAccess.getInstance().checkAccess("Efficiency.Rebates.Enroll Button.EditOnly"))
+            if (!getDBNew().isFeatureShown("Efficiency.Register") || !GlobalAccess.getInstance().checkAccess("Efficiency.Rebates.Enroll Button.EditOnly"))
                 bt_register.setVisibility(View.GONE);
 
             tv_editmode.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
 
             // For modules 0 and 1, the pre-login like row follows the same "Efficiency.Like" flag
             // that controls the logged-in like row.
-            if (getDBNew().isFieldHidden("Efficiency.Like"))
+            if (getDBNew().isFeatureShown("Efficiency.Like"))
                 layPreLike.setVisibility(View.VISIBLE);
             else
                 layPreLike.setVisibility(View.GONE);
@@ -699,7 +699,7 @@ public class EnergyEfficiencyDetailFragment extends BaseEfficiencyFragment imple
                 }
             }
 
-            if (!getDBNew().isFieldHidden("Efficiency.Register"))
+            if (!getDBNew().isFeatureShown("Efficiency.Register"))
                 bt_register.setVisibility(View.GONE);
 
             if (Boolean.parseBoolean(energyEfficiencySelectedModuleListScreenObject.tempList.get(Position).getExternal()))

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Intro screen listing the efficiency modules. Each tile is shown or hidden by a
- * DBNew.isFieldHidden check, despite the name a true result shows it, and each tap reports a
+ * DBNew.isFeatureShown check, and each tap reports a
  * module index to the hosting activity.
  */
 public class EnergyEfficiencyFragment extends Fragment {
@@ -173,7 +173,7 @@ public class EnergyEfficiencyFragment extends Fragment {
             tv_modulename.setText(DBNew.getControlText(getString(R.string.Efficiency_dashboard_anchor),languageCode));
             tv_editmode.setVisibility(View.GONE);
 
-            if(DBNew.isFieldHidden("Efficiency.SavingTips")) {
+            if(DBNew.isFeatureShown("Efficiency.SavingTips")) {
                 cv_saving_tips.setVisibility(View.VISIBLE);
                 cv_saving_tipsline.setVisibility(View.VISIBLE);
             } else {
@@ -181,7 +181,7 @@ public class EnergyEfficiencyFragment extends Fragment {
                 cv_saving_tipsline.setVisibility(View.GONE);
             }
 
-            if(DBNew.isFieldHidden("Efficiency.EducationTips")) {
+            if(DBNew.isFeatureShown("Efficiency.EducationTips")) {
                 cv_educational_tips.setVisibility(View.VISIBLE);
                 cv_educational_tipsline.setVisibility(View.VISIBLE);
             } else {
@@ -191,7 +191,7 @@ public class EnergyEfficiencyFragment extends Fragment {
 
             // The key here is "Efficiency.Rebate", while the activity's voice check uses
             // "Efficiency.Rebates".
-            if(DBNew.isFieldHidden("Efficiency.Rebate")) {
+            if(DBNew.isFeatureShown("Efficiency.Rebate")) {
                 cv_rebates.setVisibility(View.VISIBLE);
                 cv_rebatesLine.setVisibility(View.VISIBLE);
             } else {
@@ -203,7 +203,7 @@ public class EnergyEfficiencyFragment extends Fragment {
             // pass the "Efficiency.DemandResponse.View" access check. The pre-login branch changes
             // the rebates and education-tips divider lines, not a line of its own.
             if(isPreLogin) {
-                if (DBNew.isFieldHidden("DemandResponse")) {
+                if (DBNew.isFeatureShown("DemandResponse")) {
                     cv_demandRespose.setVisibility(View.VISIBLE);
                     cv_rebatesLine.setVisibility(View.VISIBLE);
                 } else {
@@ -211,14 +211,14 @@ public class EnergyEfficiencyFragment extends Fragment {
                     cv_educational_tipsline.setVisibility(View.GONE);
                 }
             }else{
-                if (DBNew.isFieldHidden("DemandResponse") && GlobalAccess.getInstance().checkAccess("Efficiency.DemandResponse.View")) {
+                if (DBNew.isFeatureShown("DemandResponse") && GlobalAccess.getInstance().checkAccess("Efficiency.DemandResponse.View")) {
                     cv_demandRespose.setVisibility(View.VISIBLE);
                 }else{
                     cv_demandRespose.setVisibility(View.GONE);
                 }
             }
 
-            if(DBNew.isFieldHidden("Efficiency.Programs")) {
+            if(DBNew.isFeatureShown("Efficiency.Programs")) {
                 cv_programs.setVisibility(View.VISIBLE);
                 cv_programsline.setVisibility(View.VISIBLE);
             } else {
@@ -227,7 +227,7 @@ public class EnergyEfficiencyFragment extends Fragment {
             }
 
             // One tile serves both goal and rank, so it is shown if either field allows it.
-            if(DBNew.isFieldHidden("Efficiency.Goal") || DBNew.isFieldHidden("Efficiency.Rank")) {
+            if(DBNew.isFeatureShown("Efficiency.Goal") || DBNew.isFeatureShown("Efficiency.Rank")) {
                 cv_goal_rank.setVisibility(View.VISIBLE);
                 cv_goalline.setVisibility(View.VISIBLE);
                 tv_goal_rank.setText(DBNew.getControlText("ML_EFFICIENCY_Lbl_Goal_Rank",languageCode));
@@ -237,7 +237,7 @@ public class EnergyEfficiencyFragment extends Fragment {
                 cv_goalline.setVisibility(View.GONE);
             }
 
-            if(DBNew.isFieldHidden("Efficiency.MyApplications")) {
+            if(DBNew.isFeatureShown("Efficiency.MyApplications")) {
                 tv_my_app.setText(DBNew.getControlText(getString(R.string.Efficiency_enrollment_status),languageCode));
                 txtMyAppDes.setText(DBNew.getControlText(getString(R.string.Efficiency_enrolled_status_description), languageCode));
                 lay_my_app.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class EnergyEfficiencyFragment extends Fragment {
                 lay_my_appline.setVisibility(View.GONE);
             }
 
-            if(DBNew.isFieldHidden("Efficiency.EnergyAssistance")) {
+            if(DBNew.isFeatureShown("Efficiency.EnergyAssistance")) {
                 cv_lowincome.setVisibility(View.VISIBLE);
                 cv_lowincomeline.setVisibility(View.VISIBLE);
             } else {

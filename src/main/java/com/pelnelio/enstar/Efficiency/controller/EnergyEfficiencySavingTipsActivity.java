@@ -96,12 +96,12 @@ public class EnergyEfficiencySavingTipsActivity extends BaseActivity implements
                                 commonspeech(text);
                             }
                         } else if (fragment_2 != null && fragment_2.isVisible()) {
-                            // The like and share commands act only when isFieldHidden returns true
+                            // The like and share commands act only when isFeatureShown returns true
                             // for their key; share is gated on the "Efficiency.Register" key, not
                             // a share key.
-                            if (text.contains("like") && getDBNew().isFieldHidden("Efficiency.Like")) {
+                            if (text.contains("like") && getDBNew().isFeatureShown("Efficiency.Like")) {
                                 fragment_2.iv_likeicon.performClick();
-                            } else if (text.contains("share") && getDBNew().isFieldHidden("Efficiency.Register")) {
+                            } else if (text.contains("share") && getDBNew().isFeatureShown("Efficiency.Register")) {
                                 fragment_2.iv_shareicon.performClick();
                             } else if (text.contains("register")) {
                                 // Register acts only while the add button is shown; a disabled

@@ -121,7 +121,7 @@ public class EnergyEfficiencySavingTipsDetailFragment extends Fragment {
             ll_share = v.findViewById(R.id.ll_share);
             ll_like = v.findViewById(R.id.ll_like);
             txtLikeDetail = v.findViewById(R.id.txtLikeDetail);
-            if (!DBNew.isFieldHidden("Efficiency.Like"))
+            if (!DBNew.isFeatureShown("Efficiency.Like"))
             {
                 ll_like.setVisibility(View.GONE);
                 txtLikeDetail.setVisibility(View.GONE);

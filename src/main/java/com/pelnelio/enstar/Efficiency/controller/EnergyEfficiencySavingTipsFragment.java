@@ -388,7 +388,7 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
     }
 
     public void refreshUIOnBackPress() {
-        if(getDBNew().isFieldHidden("Efficiency.Search")){
+        if(getDBNew().isFeatureShown("Efficiency.Search")){
             iv_searchicon.setVisibility(View.GONE);
         }else{
             iv_searchicon.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class EnergyEfficiencySavingTipsFragment extends BaseEfficiencyFragment {
     public void onResume() {
         super.onResume();
         // Both branches hide the search icon, so it stays hidden whatever the field setting says.
-        if (getDBNew().isFieldHidden("Efficiency.Search")) {
+        if (getDBNew().isFeatureShown("Efficiency.Search")) {
             iv_searchicon.setVisibility(View.GONE);
         } else {
             iv_searchicon.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class EnergyEfficiencySelectedModuleListFragment extends BaseEfficiencyFr
     };
 
     public void refreshUIOnBackPress() {
-        boolean isFeatureEnabled = getDBNew().isFieldHidden("Efficiency.Search");
+        boolean isFeatureEnabled = getDBNew().isFeatureShown("Efficiency.Search");
         if (isFeatureEnabled) {
             iv_searchicon.setVisibility(View.GONE);
         } else {

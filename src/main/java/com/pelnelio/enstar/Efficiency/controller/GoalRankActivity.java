@@ -84,7 +84,7 @@ public class GoalRankActivity extends BaseActivity implements Budgetmybill_Annua
 
         // tipsList[2] needs at least three comma-separated entries; a string with only one comma
         // throws ArrayIndexOutOfBoundsException, which nothing in initalize catches.
-        if (getDBNew().isFieldHidden("Efficiency.Goal")) {
+        if (getDBNew().isFeatureShown("Efficiency.Goal")) {
             String tipsName = getDBNew().getControlText(getString(R.string.Efficiency_my_seg_central), languageCode);
             if (!tipsName.equalsIgnoreCase("") && tipsName.contains(",")) {
                 String[] tipsList = tipsName.split(",");

@@ -366,21 +366,21 @@ public class ChargingStation_detail_Fragment extends Fragment implements SearchV
      */
     public void SetHideShow() {
         try {
-            if (!DBNew.isFieldHidden("EV.ChargingStations.Search"))
+            if (!DBNew.isFeatureShown("EV.ChargingStations.Search"))
                 iv_searchicon.setVisibility(View.GONE);
-            if (!DBNew.isFieldHidden("EV.ChargingStations.Rate")) {
+            if (!DBNew.isFeatureShown("EV.ChargingStations.Rate")) {
                 li_rate.setVisibility(View.GONE);
                 li_distance.setBackgroundResource(R.drawable.roundfilledshape);
                 tv_distance.setTextColor(getResources().getColor(R.color.white));
                 li_distance.setClickable(false);
             }
-            if (!DBNew.isFieldHidden("EV.ChargingStations.Distance")) {
+            if (!DBNew.isFeatureShown("EV.ChargingStations.Distance")) {
                 li_distance.setVisibility(View.GONE);
                 li_rate.setBackgroundResource(R.drawable.roundfilledshape);
                 tv_rate.setTextColor(getResources().getColor(R.color.white));
                 li_rate.setClickable(false);
             }
-            if (!DBNew.isFieldHidden("EV.ChargingStations.Rate") && !DBNew.isFieldHidden("EV.ChargingStations.Distance")) {
+            if (!DBNew.isFeatureShown("EV.ChargingStations.Rate") && !DBNew.isFeatureShown("EV.ChargingStations.Distance")) {
                 tabbarlayout.setVisibility(View.GONE);
             }
         } catch (Resources.NotFoundException e) {

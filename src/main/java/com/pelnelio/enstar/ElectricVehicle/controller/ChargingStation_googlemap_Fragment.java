@@ -157,11 +157,11 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 
 	public void SetHideShow() {
 		try {
-			if (!DBNew.isFieldHidden("EV.ChargingStations.Refresh")) {
+			if (!DBNew.isFeatureShown("EV.ChargingStations.Refresh")) {
 				iv_refresh.setVisibility(View.GONE);
 			}
 
-			if (!DBNew.isFieldHidden("EV.ChargingStations.Search")) {
+			if (!DBNew.isFeatureShown("EV.ChargingStations.Search")) {
 				iv_searchicon.setVisibility(View.GONE);
 			}
 
@@ -604,7 +604,7 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 
 			getChildFragmentManager();
 
-			DBNew.isFieldHidden("EV.Vehicle");
+			DBNew.isFeatureShown("EV.Vehicle");
 
 			// The header control text is expected to be "vehicle,station", split on the comma. The
 			// header title is set only when a comma is present.

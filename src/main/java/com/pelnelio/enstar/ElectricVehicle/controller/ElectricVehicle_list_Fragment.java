@@ -106,12 +106,12 @@ public class ElectricVehicle_list_Fragment extends Fragment {
     private void SetHideShow() {
         modulecount = 0;
         try {
-            // A tile is made visible when isFieldHidden returns true for its key, and there is no
+            // A tile is made visible when isFeatureShown returns true for its key, and there is no
             // branch that hides it, so its starting visibility comes from the layout.
-            if (DBNew.isFieldHidden("EV.ChargingStations")) {
+            if (DBNew.isFeatureShown("EV.ChargingStations")) {
                 cv_charge_station.setVisibility(View.VISIBLE);
             }
-            if (DBNew.isFieldHidden("EV.Vehicle")) {
+            if (DBNew.isFeatureShown("EV.Vehicle")) {
                 cv_electric_vehicle.setVisibility(View.VISIBLE);
             }
 

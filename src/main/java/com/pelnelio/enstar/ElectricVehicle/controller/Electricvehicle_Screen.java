@@ -135,11 +135,11 @@ public class Electricvehicle_Screen extends BaseActivity implements
 
                         // These matches are substring matches on the whole phrase, so "back" also
                         // fires inside longer words. Navigation to charging stations or vehicles
-                        // happens only when isFieldHidden returns true for that key.
-                        if (commandMain.contains("charging station") && DBNew.isFieldHidden("EV.ChargingStations")) {
+                        // happens only when isFeatureShown returns true for that key.
+                        if (commandMain.contains("charging station") && DBNew.isFeatureShown("EV.ChargingStations")) {
                             onEV_chargingstation_selected(0);
 
-                        } else if (commandMain.contains("electric vehicle") && DBNew.isFieldHidden("EV.Vehicle")) {
+                        } else if (commandMain.contains("electric vehicle") && DBNew.isFeatureShown("EV.Vehicle")) {
                             goTo_ElectricVicle();
                         } else if (commandMain.contains("back")) {
                             onBackPressed();

@@ -91,7 +91,7 @@ public class Footprint_googlemapList_Fragment extends Fragment implements OnAPIR
                         allDataFilteredList, filteredSelectedList);
             }
         });
-        screen.iv_searchicon.setVisibility(DBNew.isFieldHidden("FootPrint.Search") ? View.VISIBLE : View.GONE);
+        screen.iv_searchicon.setVisibility(DBNew.isFeatureShown("FootPrint.Search") ? View.VISIBLE : View.GONE);
         screen.iv_searchicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,14 +105,14 @@ public class Footprint_googlemapList_Fragment extends Fragment implements OnAPIR
                 }
             }
         });
-        iv_filter.setVisibility(DBNew.isFieldHidden("FootPrint.Type") ? View.VISIBLE : View.GONE);
+        iv_filter.setVisibility(DBNew.isFeatureShown("FootPrint.Type") ? View.VISIBLE : View.GONE);
         iv_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Footprint_Screen) getActivity()).onfootprint_filter_selected(filteredSelectedList, "footprintListview");
             }
         });
-        iv_refresh.setVisibility(DBNew.isFieldHidden("FootPrint.Refresh") ? View.VISIBLE : View.GONE);
+        iv_refresh.setVisibility(DBNew.isFeatureShown("FootPrint.Refresh") ? View.VISIBLE : View.GONE);
         iv_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

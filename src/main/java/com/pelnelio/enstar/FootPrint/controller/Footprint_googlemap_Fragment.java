@@ -140,7 +140,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 		try {
 			// The search icon is only updated while the footprint detail screen is not showing.
 			if (!GlobalAccess.getInstance().footprintDetailFlag) {
-				if (!DBNew.isFieldHidden("FootPrint.Search")) {
+				if (!DBNew.isFeatureShown("FootPrint.Search")) {
 					((Footprint_Screen) getActivity()).iv_searchicon
 							.setVisibility(View.GONE);
 				} else {
@@ -162,7 +162,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (!DBNew.isFieldHidden("FootPrint.Search")) {
+					if (!DBNew.isFeatureShown("FootPrint.Search")) {
 						((Footprint_Screen) getActivity()).iv_searchicon.setVisibility(View.GONE);
 					} else {
 						((Footprint_Screen) getActivity()).iv_searchicon.setVisibility(View.VISIBLE);
@@ -401,18 +401,18 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 	}
 	
 	private void setHideShow() {
-		if (!DBNew.isFieldHidden("FootPrint.CurrentLocation")) {
+		if (!DBNew.isFeatureShown("FootPrint.CurrentLocation")) {
 			iv_currentlocation.setVisibility(View.GONE);
 		}
-		if (!DBNew.isFieldHidden("FootPrint.Type")) {
+		if (!DBNew.isFeatureShown("FootPrint.Type")) {
 			iv_filter.setVisibility(View.GONE);
 		}
-		if (!DBNew.isFieldHidden("FootPrint.Refresh")) {
+		if (!DBNew.isFeatureShown("FootPrint.Refresh")) {
 			iv_refresh.setVisibility(View.GONE);
 		}
-		// In every check in this class, a true result from isFieldHidden shows the control and
+		// In every check in this class, a true result from isFeatureShown shows the control and
 		// false hides it.
-		if (DBNew.isFieldHidden("FootPrint.Search")) {
+		if (DBNew.isFeatureShown("FootPrint.Search")) {
 			((Footprint_Screen) getActivity()).iv_searchicon.setVisibility(View.VISIBLE);
 		}else{
 			((Footprint_Screen) getActivity()).iv_searchicon.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
 			try {
-				if (!DBNew.isFieldHidden("FootPrint.Search")) {
+				if (!DBNew.isFeatureShown("FootPrint.Search")) {
 					((Footprint_Screen) getActivity()).iv_searchicon.setVisibility(View.GONE);
 				}else{
 					((Footprint_Screen) getActivity()).iv_searchicon.setVisibility(View.VISIBLE);

@@ -470,25 +470,25 @@ public class Login_ScreenNew extends BaseActivity implements
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (getDBNew().isFieldHidden("Billing.PayBill")) {
+                if (getDBNew().isFeatureShown("Billing.PayBill")) {
                     prgmNameList.add(getDBNew().getControlText(getString(R.string.Prelogin_Module_PayBill), getLanguageCode()));
                     prgmImages.add(R.string.scm_billing);
                 }
 
-                if (getDBNew().isFieldHidden("Outages") && addedoutage) {
+                if (getDBNew().isFeatureShown("Outages") && addedoutage) {
                     prgmNameList.add(getDBNew().getControlText(getString(R.string.Prelogin_Module_Outage), getLanguageCode()));
                     prgmImages.add(R.string.scm_notification_outage);
                 }
-                if (getDBNew().isFieldHidden("Efficiency") && addedefficiency) {
+                if (getDBNew().isFeatureShown("Efficiency") && addedefficiency) {
                     prgmNameList.add(getDBNew().getControlText(getString(R.string.Prelogin_Module_EnergyEff), getLanguageCode()));
                     prgmImages.add(R.string.scm_efficiency);
 
 
                 }
-                if (getDBNew().isFieldHidden("Services") ||
-                        getDBNew().isFieldHidden("ConnectMe") ||
-                        getDBNew().isFieldHidden("Billing.PaymentLocation") || getDBNew().
-                        isFieldHidden("ConnectMe.ReportWaterWaste")) {
+                if (getDBNew().isFeatureShown("Services") ||
+                        getDBNew().isFeatureShown("ConnectMe") ||
+                        getDBNew().isFeatureShown("Billing.PaymentLocation") || getDBNew().
+                        isFeatureShown("ConnectMe.ReportWaterWaste")) {
                     prgmNameList.add(getDBNew().getControlText(getString(R.string.Prelogin_Module_ContactUs), getLanguageCode()));
                     prgmImages.add(R.string.scm_contact_us);
                 }
@@ -750,7 +750,7 @@ public class Login_ScreenNew extends BaseActivity implements
             LinearLayout llLayoutCustomerSupport = slidingMenuLogin.findViewById(R.id.llLayoutCustomerSupport);
             LinearLayout llLayoutLanguageChange = slidingMenuLogin.findViewById(R.id.llLayoutLanguageChange);
 
-            if (getDBNew().isFieldHidden("FAQ")) {
+            if (getDBNew().isFeatureShown("FAQ")) {
 
                 ll_faqs.setVisibility(View.VISIBLE);
                 faq_bottom_div.setVisibility(View.VISIBLE);
@@ -1143,7 +1143,7 @@ public class Login_ScreenNew extends BaseActivity implements
             if (result.get(position).equalsIgnoreCase(getDBNew().
                     getControlText(getString(R.string.Prelogin_Module_Outage), getLanguageCode()))) {
                 if (!totaloutagecount.equalsIgnoreCase("") && !totaloutagecount.equalsIgnoreCase("0") &&
-                        getDBNew().isFieldHidden("Outages.Current")) {
+                        getDBNew().isFeatureShown("Outages.Current")) {
                     holder.txtOutageCount.setVisibility(View.VISIBLE);
                     holder.txtOutageCount.setText(totaloutagecount);
                 } else {

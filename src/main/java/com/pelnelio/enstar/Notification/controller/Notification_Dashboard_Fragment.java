@@ -80,17 +80,17 @@ public class Notification_Dashboard_Fragment extends Fragment implements View.On
         return view;
     }
 
-    /** A folder is shown when isFieldHidden is true for its key, as the bottom bar does. */
+    /** A folder is shown when isFeatureShown is true for its key, as the bottom bar does. */
     private void setHideShow() {
-        rel_outage.setVisibility(DBNew.isFieldHidden("Notification.Outages") ? View.VISIBLE : View.GONE);
-        rel_billing.setVisibility(DBNew.isFieldHidden("Notification.Billing") ? View.VISIBLE : View.GONE);
-        rel_service.setVisibility(DBNew.isFieldHidden("Notification.Services") ? View.VISIBLE : View.GONE);
-        rel_connectme.setVisibility(DBNew.isFieldHidden("Notification.ConnectMe") ? View.VISIBLE : View.GONE);
-        rel_leakalert.setVisibility(DBNew.isFieldHidden("Notification.LeakAlert") ? View.VISIBLE : View.GONE);
-        rel_sent.setVisibility(DBNew.isFieldHidden("Notification.Sent") ? View.VISIBLE : View.GONE);
-        rel_saved.setVisibility(DBNew.isFieldHidden("Notification.Saved") ? View.VISIBLE : View.GONE);
-        rel_trash.setVisibility(DBNew.isFieldHidden("Notification.Trash") ? View.VISIBLE : View.GONE);
-        rel_allmail.setVisibility(DBNew.isFieldHidden("Notification.All") ? View.VISIBLE : View.GONE);
+        rel_outage.setVisibility(DBNew.isFeatureShown("Notification.Outages") ? View.VISIBLE : View.GONE);
+        rel_billing.setVisibility(DBNew.isFeatureShown("Notification.Billing") ? View.VISIBLE : View.GONE);
+        rel_service.setVisibility(DBNew.isFeatureShown("Notification.Services") ? View.VISIBLE : View.GONE);
+        rel_connectme.setVisibility(DBNew.isFeatureShown("Notification.ConnectMe") ? View.VISIBLE : View.GONE);
+        rel_leakalert.setVisibility(DBNew.isFeatureShown("Notification.LeakAlert") ? View.VISIBLE : View.GONE);
+        rel_sent.setVisibility(DBNew.isFeatureShown("Notification.Sent") ? View.VISIBLE : View.GONE);
+        rel_saved.setVisibility(DBNew.isFeatureShown("Notification.Saved") ? View.VISIBLE : View.GONE);
+        rel_trash.setVisibility(DBNew.isFeatureShown("Notification.Trash") ? View.VISIBLE : View.GONE);
+        rel_allmail.setVisibility(DBNew.isFeatureShown("Notification.All") ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -144,11 +144,11 @@ public class OutageActivity extends BaseActivity {
 			if (resultCode==RESULT_OK&&null!=data){
 				ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				String command=result.get(0).toLowerCase();
-				if(command.contains("current")&&getDBNew().isFieldHidden("Outages.Current")){
+				if(command.contains("current")&&getDBNew().isFeatureShown("Outages.Current")){
 					outageCurrentDetailFragment.tv_current.performClick();
-				}else if(command.contains("planned")&&getDBNew().isFieldHidden("Outages.Planed")){
+				}else if(command.contains("planned")&&getDBNew().isFeatureShown("Outages.Planed")){
 					outageCurrentDetailFragment.tv_planned.performClick();
-				}else if(command.contains("report")&&getDBNew().isFieldHidden("Outages.ReportOutages")){
+				}else if(command.contains("report")&&getDBNew().isFeatureShown("Outages.ReportOutages")){
 					outageCurrentDetailFragment.tv_report.performClick();
 				}else if(command.contains("map type")){
 					outageCurrentDetailFragment.iv_map_type.performClick();
@@ -157,7 +157,7 @@ public class OutageActivity extends BaseActivity {
 				}else if(command.contains("listview")){
 					iv_listview.performClick();
 				}
-				else if(command.contains("search")&&getDBNew().isFieldHidden("Outages.Search")){
+				else if(command.contains("search")&&getDBNew().isFeatureShown("Outages.Search")){
 					outageCurrentDetailFragment.laySearch.setVisibility(View.VISIBLE);
 				}else if(command.contains("back")){
 					onBackPressed();

@@ -99,15 +99,15 @@ public class OutageListActivity extends BaseActivity implements Outage_current_d
                 ArrayList result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 // This assumes the result list is non-empty. An empty list throws here.
                 String speechResult = ((String) result.get(0)).toLowerCase();
-                // Each command acts only when isFieldHidden is true for its field. The order
+                // Each command acts only when isFeatureShown is true for its field. The order
                 // matters: a phrase that contains several keywords triggers only the first match.
-                if (speechResult.contains("current") && getDBNew().isFieldHidden("Outages.Current")) {
+                if (speechResult.contains("current") && getDBNew().isFeatureShown("Outages.Current")) {
                     outageCurrentDetailFragment.tv_currentoutage.performClick();
-                } else if (speechResult.contains("planned") && getDBNew().isFieldHidden("Outages.Planed")) {
+                } else if (speechResult.contains("planned") && getDBNew().isFeatureShown("Outages.Planed")) {
                     outageCurrentDetailFragment.tv_planned_outage.performClick();
-                } else if (speechResult.contains("report") && getDBNew().isFieldHidden("Outages.ReportOutages")) {
+                } else if (speechResult.contains("report") && getDBNew().isFeatureShown("Outages.ReportOutages")) {
                     outageCurrentDetailFragment.tv_reportoutage.performClick();
-                } else if (speechResult.contains("search") && getDBNew().isFieldHidden("Outages.Search")) {
+                } else if (speechResult.contains("search") && getDBNew().isFeatureShown("Outages.Search")) {
                     outageCurrentDetailFragment.laySearch.setVisibility(View.VISIBLE);
                 } else if (speechResult.contains("back")) {
                     onBackPressed();

@@ -401,37 +401,37 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
         txtSearchDone = (TextView) getMainView().findViewById(R.id.txtSearchDone);
         txtSearchDone.setVisibility(View.GONE);
         try {
-            // Each control's visibility depends on the isFieldHidden result for its key. Most
+            // Each control's visibility depends on the isFeatureShown result for its key. Most
             // controls are set GONE when the result is false. The search icon is made VISIBLE when
             // the result is true.
-            if (!getDBNew().isFieldHidden("Outages.CurrentLocation")) {
+            if (!getDBNew().isFeatureShown("Outages.CurrentLocation")) {
                 iv_currentlocation.setVisibility(View.GONE);
             }
-            if (!getDBNew().isFieldHidden("Outages.Current")) {
+            if (!getDBNew().isFeatureShown("Outages.Current")) {
                 tv_current.setVisibility(View.GONE);
             }
-            if (getDBNew().isFieldHidden("Outages.Search")) {
+            if (getDBNew().isFeatureShown("Outages.Search")) {
                 outageActivity.iv_searchicon.setVisibility(View.VISIBLE);
             }
-            if (!getDBNew().isFieldHidden("Outages.Refresh")) {
+            if (!getDBNew().isFeatureShown("Outages.Refresh")) {
                 iv_refresh.setVisibility(View.GONE);
             }
-            if (!getDBNew().isFieldHidden("Outages.Planed")) {
+            if (!getDBNew().isFeatureShown("Outages.Planed")) {
                 tv_planned.setVisibility(View.GONE);
             }
-            if (!getDBNew().isFieldHidden("Outages.ReportOutages")) {
+            if (!getDBNew().isFeatureShown("Outages.ReportOutages")) {
                 tv_report.setVisibility(View.GONE);
             }
             int themeColor = Color.parseColor(getSharedpref().loadThemeColor());
             // The starting tab follows the same flags. Current is chosen when its flag is true.
             // Planned is chosen only when the current flag is false and the planned flag is true.
-            if (getDBNew().isFieldHidden("Outages.Current")) {
+            if (getDBNew().isFeatureShown("Outages.Current")) {
                 outageSelected = OutageSelected.CURRENT;
                 tv_current.setBackgroundResource(R.drawable.leftfilledshape);
                 SCMUtils.createNewGradientDrawableAndSetToView(tv_current, new int[]{themeColor, themeColor});
                 tv_current.setTextColor(ContextCompat.getColor(outageActivity, R.color.white));
             }
-            if (!getDBNew().isFieldHidden("Outages.Current") && getDBNew().isFieldHidden("Outages.Planed")) {
+            if (!getDBNew().isFeatureShown("Outages.Current") && getDBNew().isFeatureShown("Outages.Planed")) {
                 outageSelected = OutageSelected.PLANNED;
                 tv_planned.setBackgroundResource(R.drawable.leftfilledshape);
                 SCMUtils.createNewGradientDrawableAndSetToView(tv_planned, new int[]{themeColor, themeColor});
@@ -1351,17 +1351,17 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
             // The first request fetches the current tab if its flag is true, otherwise the planned
             // tab. If neither flag is true, no request is sent, but the progress dialog has
             // already been shown.
-            if (getDBNew().isFieldHidden("Outages.Current")) {
+            if (getDBNew().isFeatureShown("Outages.Current")) {
                 outageManager.getOutageDetail("OUTAGE_DETAIL_CURRENT", getLanguageCode(), "1", "0", offset, "1", "");
-            } else if (getDBNew().isFieldHidden("Outages.Planed")) {
+            } else if (getDBNew().isFeatureShown("Outages.Planed")) {
                 outageManager.getOutageDetail("OUTAGE_DETAIL_PLANNED", getLanguageCode(), "1", "1", offset, "1", "");
             }
 
         } else {
             ((BaseActivity) getActivity()).waitProgressDialog();
-            if (getDBNew().isFieldHidden("Outages.Current")) {
+            if (getDBNew().isFeatureShown("Outages.Current")) {
                 outageManager.getOutageDetail("OUTAGE_DETAIL_CURRENT", getLanguageCode(), "1", "0", offset, "0", "", getSharedpref().loadPreferences(Constant.Companion.getUSERID()));
-            } else if (getDBNew().isFieldHidden("Outages.Planed")) {
+            } else if (getDBNew().isFeatureShown("Outages.Planed")) {
                 outageManager.getOutageDetail("OUTAGE_DETAIL_PLANNED", getLanguageCode(), "1", "1", offset, "0", "", getSharedpref().loadPreferences(Constant.Companion.getUSERID()));
             }
         }
@@ -1413,7 +1413,7 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
         try {
         // The cached tab is redrawn through performClick. When the current flag is false, the
         // current tab is also hidden.
-        if (getDBNew().isFieldHidden("Outages.Current")) {
+        if (getDBNew().isFeatureShown("Outages.Current")) {
             outageSelected = OutageSelected.CURRENT;
             setCurrentOutages(true);
             tv_current.performClick();
@@ -1424,10 +1424,10 @@ public class OutageMainFagment extends BaseFragment implements RuntimeSecurityCo
             tv_planned.performClick();
         }
 
-            if (!getDBNew().isFieldHidden("Outages.Planed")) {
+            if (!getDBNew().isFeatureShown("Outages.Planed")) {
                 tv_planned.setVisibility(View.GONE);
             }
-            if (!getDBNew().isFieldHidden("Outages.ReportOutages")) {
+            if (!getDBNew().isFeatureShown("Outages.ReportOutages")) {
                 tv_report.setVisibility(View.GONE);
             }
         } catch (Resources.NotFoundException e) {

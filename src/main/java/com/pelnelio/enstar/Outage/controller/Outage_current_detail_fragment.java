@@ -384,18 +384,18 @@ public class Outage_current_detail_fragment extends Fragment implements OnAPIRes
      */
     public void SetHideShow() {
         try {
-            if (DBNew.isFieldHidden("Outages.Search")) {
+            if (DBNew.isFeatureShown("Outages.Search")) {
                 listActivity.iv_searchicon.setVisibility(View.VISIBLE);
             } else {
                 listActivity.iv_searchicon.setVisibility(View.GONE);
             }
-            if (!DBNew.isFieldHidden("Outages.Current")) {
+            if (!DBNew.isFeatureShown("Outages.Current")) {
                 tv_currentoutage.setVisibility(View.GONE);
             }
-            if (!DBNew.isFieldHidden("Outages.Planed")) {
+            if (!DBNew.isFeatureShown("Outages.Planed")) {
                 tv_planned_outage.setVisibility(View.GONE);
             }
-            if (!DBNew.isFieldHidden("Outages.ReportOutages")) {
+            if (!DBNew.isFeatureShown("Outages.ReportOutages")) {
                 tv_reportoutage.setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -225,6 +225,6 @@ public class ActModernUsage extends BaseActivity {
     }
 
     private boolean isModuleShowInDB(String paraModule) {
-        return getDBNew().isFieldHidden(paraModule);
+        return getDBNew().isFeatureShown(paraModule);
     }
 }

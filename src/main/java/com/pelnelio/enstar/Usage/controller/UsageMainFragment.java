@@ -192,14 +192,14 @@ public class UsageMainFragment extends BaseFragment {
 		// Reset so that a repeated call does not add to an old count.
 		modulecount = 0;
 		try {
-			if (DBNew.isFieldHidden("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
+			if (DBNew.isFeatureShown("Water") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
 				cv_water.setVisibility(View.VISIBLE);
 				modulecount++;
 				isWaterVisible = true;
 				tv_water_details.setText(DBNew.getControlText(getString(R.string.Usage_ViewWaterConsumption), languageCode));
 			}
 
-			if (DBNew.isFieldHidden("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
+			if (DBNew.isFeatureShown("Power") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
 				cv_power.setVisibility(View.VISIBLE);
 				modulecount++;
 				isPowerVisible = true;
@@ -207,14 +207,14 @@ public class UsageMainFragment extends BaseFragment {
 			}
 
 			// Solar is matched against the meter-type code "PV", not a single letter.
-			if (DBNew.isFieldHidden("Solar") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "PV")) {
+			if (DBNew.isFeatureShown("Solar") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "PV")) {
 				cv_solar.setVisibility(View.VISIBLE);
 				modulecount++;
 				isSolarVisible = true;
 				tv_solar_details.setText(DBNew.getControlText(getString(R.string.Usage_ViewSolarConsumption), languageCode));
 			}
 
-			if (DBNew.isFieldHidden("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
+			if (DBNew.isFeatureShown("Gas") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
 				cv_gas.setVisibility(View.VISIBLE);
 				modulecount++;
 				isGasVisible = true;
@@ -222,7 +222,7 @@ public class UsageMainFragment extends BaseFragment {
 			}
 			// Needs the Power flag and the "E" meter type in addition to the green-button flag. It
 			// sets isGasVisible, not a green-specific flag.
-			if (DBNew.isFieldHidden("Power") && DBNew.isFieldHidden("Usage.IsGreenButton") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
+			if (DBNew.isFeatureShown("Power") && DBNew.isFeatureShown("Usage.IsGreenButton") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
 				cv_green.setVisibility(View.VISIBLE);
 				modulecount++;
 				isGasVisible = true;

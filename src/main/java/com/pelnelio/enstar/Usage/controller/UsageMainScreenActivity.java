@@ -148,10 +148,10 @@ public class UsageMainScreenActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * True means the module is shown: every caller treats true from isFieldHidden as visible.
+     * True means the module is shown: every caller treats true from isFeatureShown as visible.
      */
     private boolean isModuleShowInDB(String moduleValue) {
-        return getDBNew().isFieldHidden(moduleValue);
+        return getDBNew().isFeatureShown(moduleValue);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class UsageMainScreenActivity extends BaseActivity implements View.OnClic
                         onUsage_Solar();
                     } else if (text.contains("power") && isModuleShowInDB("Power") && Constant.Companion.getMeterTypeHideShow(getMeterTypeHideShow(), "E")) {
                         onUsage_Power();
-                    } else if ((DBNew.isFieldHidden("Power") && DBNew.isFieldHidden("Usage.IsGreenButton") && text.contains("green button")) || text.contains("green data")) {
+                    } else if ((DBNew.isFeatureShown("Power") && DBNew.isFeatureShown("Usage.IsGreenButton") && text.contains("green button")) || text.contains("green data")) {
                         onUsage_Green();
                     } else if (text.contains("back")) {
                         onBackPressed();

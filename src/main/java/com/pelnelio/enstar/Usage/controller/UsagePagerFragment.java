@@ -369,7 +369,7 @@ public class UsagePagerFragment extends BaseFragment implements OnAPIResponseLis
             addTimeTab(TimeTabItem.TIME_HOURLY, label(R.string.Usage_Hourly, "Hourly"));
             addTimeTab(TimeTabItem.TIME_DAY, label(R.string.Usage_Daily, "Daily"));
         }
-        if (isWater() && getDBNew().isFieldHidden("Water.BiMonthly")) {
+        if (isWater() && getDBNew().isFeatureShown("Water.BiMonthly")) {
             addTimeTab(TimeTabItem.TIME_BIO_MONTHLY, label(R.string.Usage_BiMonthly, "Bi-Monthly"));
         } else {
             addTimeTab(TimeTabItem.TIME_MONTH, label(R.string.Usage_Monthly, "Monthly"));
@@ -434,15 +434,15 @@ public class UsagePagerFragment extends BaseFragment implements OnAPIResponseLis
     private void setUpUnits() {
         units.clear();
         if (isPower()) {
-            if (getDBNew().isFieldHidden("Power.kWh")) units.add(UNIT_USAGE);
-            if (getDBNew().isFieldHidden("Power.$")) units.add(UNIT_DOLLAR);
+            if (getDBNew().isFeatureShown("Power.kWh")) units.add(UNIT_USAGE);
+            if (getDBNew().isFeatureShown("Power.$")) units.add(UNIT_DOLLAR);
         } else if (isWater()) {
-            if (getDBNew().isFieldHidden("Water.HCF")) units.add(UNIT_USAGE);
-            if (getDBNew().isFieldHidden("Water.GAL")) units.add(UNIT_GALLON);
-            if (getDBNew().isFieldHidden("Water.$")) units.add(UNIT_DOLLAR);
+            if (getDBNew().isFeatureShown("Water.HCF")) units.add(UNIT_USAGE);
+            if (getDBNew().isFeatureShown("Water.GAL")) units.add(UNIT_GALLON);
+            if (getDBNew().isFeatureShown("Water.$")) units.add(UNIT_DOLLAR);
         } else if (isGas()) {
-            if (getDBNew().isFieldHidden("Gas.CCF")) units.add(UNIT_USAGE);
-            if (getDBNew().isFieldHidden("Gas.$")) units.add(UNIT_DOLLAR);
+            if (getDBNew().isFeatureShown("Gas.CCF")) units.add(UNIT_USAGE);
+            if (getDBNew().isFeatureShown("Gas.$")) units.add(UNIT_DOLLAR);
         }
         if (units.isEmpty()) {
             units.add(UNIT_USAGE);
@@ -757,11 +757,11 @@ public class UsagePagerFragment extends BaseFragment implements OnAPIResponseLis
 
         ArrayList<UsageTopValueDataset> topValues = new ArrayList<>();
         if (!isSolar()) {
-            if (getDBNew().isFieldHidden("Usage.SoFar")) {
+            if (getDBNew().isFeatureShown("Usage.SoFar")) {
                 topValues.add(new UsageTopValueDataset(label(R.string.CurrentUsage, "Current usage"), usage.getSoFar(),
                         label(R.string.Usage_SoFarThisMonth, "So far this month"), true, usage.getSoFarColorCode(), topValueExtension));
             }
-            if (getDBNew().isFieldHidden("ProjectUsage")) {
+            if (getDBNew().isFeatureShown("ProjectUsage")) {
                 topValues.add(new UsageTopValueDataset(label(R.string.ProjectedUsage, "Projected usage"), usage.getExpectedUsage(),
                         label(R.string.Usage_ProjectedUsage, "Projected usage this month"), true, usage.getExpectedUsageColorCode(), topValueExtension));
             }

@@ -200,7 +200,7 @@ open class BaseFragment : Fragment() {
     // Show/hide checking from local DB data
     fun isModuleShowInDB(ModuleName: String): Boolean {
         // Needs setDefaultVariables to have run first, otherwise DBNew is null and this throws.
-        return DBNew!!.isFieldHidden(ModuleName)
+        return DBNew!!.isFeatureShown(ModuleName)
     }
 
     override fun onResume() {

@@ -207,7 +207,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
         try {
             if (orderid == 1) // MyAccount
             {
-                if (getDBNew().isFieldHidden("MyAccount")) {
+                if (getDBNew().isFeatureShown("MyAccount")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_my_account);
                     data.setModuleID(1);
@@ -218,7 +218,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
 
             } else if (orderid == 2) // Billing
             {
-                if (getDBNew().isFieldHidden("Billing")) {
+                if (getDBNew().isFeatureShown("Billing")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_billing);
                     data.setModuleID(2);
@@ -228,7 +228,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 3) // Usage
             {
-                if (getDBNew().isFieldHidden("Usage")) {
+                if (getDBNew().isFeatureShown("Usage")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_usage);
                     data.setModuleID(3);
@@ -238,7 +238,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 4) // ConnectMe
             {
-                if (getDBNew().isFieldHidden("ConnectMe") && GlobalAccess.getInstance().checkAccess("ConnectMe.Access")) {
+                if (getDBNew().isFeatureShown("ConnectMe") && GlobalAccess.getInstance().checkAccess("ConnectMe.Access")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_connect_me);
                     data.setModuleID(4);
@@ -248,7 +248,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 5) // Outages
             {
-                if (getDBNew().isFieldHidden("Outages")) {
+                if (getDBNew().isFeatureShown("Outages")) {
                     if (GlobalAccess.getInstance().checkAccess("Outage.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_notification_outage);
@@ -260,7 +260,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 6) // Notification
             {
-                if (getDBNew().isFieldHidden("Notification")) {
+                if (getDBNew().isFeatureShown("Notification")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_notifications);
                     data.setModuleID(6);
@@ -270,7 +270,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 7) // Service
             {
-                if (getDBNew().isFieldHidden("Services")) {
+                if (getDBNew().isFeatureShown("Services")) {
                     if (GlobalAccess.getInstance().checkAccess("Service.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_services);
@@ -282,7 +282,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 8) // Compare
             {
-                if (getDBNew().isFieldHidden("Compare")) {
+                if (getDBNew().isFeatureShown("Compare")) {
                     if (GlobalAccess.getInstance().checkAccess("Compare.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_compare_new);
@@ -294,7 +294,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 9) // SmartHome
             {
-                if (getDBNew().isFieldHidden("SmartHome")) {
+                if (getDBNew().isFeatureShown("SmartHome")) {
                     if (GlobalAccess.getInstance().checkAccess("SmartHome.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_smart_home);
@@ -314,7 +314,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 10) //Electric Vehicle
             {
-                if (getDBNew().isFieldHidden("EV")) {
+                if (getDBNew().isFeatureShown("EV")) {
                     if (GlobalAccess.getInstance().checkAccess("EV.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_electric_vehicle);
@@ -326,7 +326,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 11) //Efficiency
             {
-                if (getDBNew().isFieldHidden("Efficiency")) {
+                if (getDBNew().isFeatureShown("Efficiency")) {
                     if (GlobalAccess.getInstance().checkAccess("Efficiency.Access")) {
                         Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                         data.setModuleicon(R.string.scm_efficiency);
@@ -338,7 +338,7 @@ public class Dashboard_Screen extends BaseActivity implements View.OnClickListen
                 }
             } else if (orderid == 12) //Carbon Foot Print
             {
-                if (getDBNew().isFieldHidden("FootPrint")) {
+                if (getDBNew().isFeatureShown("FootPrint")) {
                     Dashboard_moduleorderdataset data = new Dashboard_moduleorderdataset();
                     data.setModuleicon(R.string.scm_footprint);
                     data.setModuleID(12);

@@ -318,7 +318,7 @@ public class SlideMenuHelper implements OnAPIResponseListener {
         } else {
             // Even with a channel enabled, the row also needs the preference key enabled and the
             // access right granted. The divider middle_line always follows the row's visibility.
-            if (scmDbHelper.isFieldHidden("MyAccount.NotificationPrefrence") && GlobalAccess.getInstance().checkAccess("MyAccount.NotificationPrefrence.Access")) {
+            if (scmDbHelper.isFeatureShown("MyAccount.NotificationPrefrence") && GlobalAccess.getInstance().checkAccess("MyAccount.NotificationPrefrence.Access")) {
                 linear_layout_notification_prefernce.setVisibility(View.VISIBLE);
                 middle_line.setVisibility(View.VISIBLE);
             } else {
@@ -329,13 +329,13 @@ public class SlideMenuHelper implements OnAPIResponseListener {
     }
 
     /**
-     * Shows the row when isFieldHidden returns true and hides it otherwise, so a true result here
+     * Shows the row when isFeatureShown returns true and hides it otherwise, so a true result here
      * means the feature is enabled for the menu. The same boolean is returned so callers can
      * combine several keys into one decision.
      */
     private boolean hideShowSideMenuItems(ScmDBHelper scmDbHelper, String key, View mainview) {
 
-        if (scmDbHelper.isFieldHidden(key)) {
+        if (scmDbHelper.isFeatureShown(key)) {
             mainview.setVisibility(View.VISIBLE);
             return true;
         } else {
@@ -412,7 +412,7 @@ public class SlideMenuHelper implements OnAPIResponseListener {
         // Sets the notification preference row before hideShowMenu runs. hideShowMenu later
         // overrides this using the channel flags, so the final visibility is the one computed
         // there.
-        if (scmDbHelper.isFieldHidden("MyAccount.NotificationPrefrence") && GlobalAccess.getInstance().checkAccess("MyAccount.NotificationPrefrence.Access")) {
+        if (scmDbHelper.isFeatureShown("MyAccount.NotificationPrefrence") && GlobalAccess.getInstance().checkAccess("MyAccount.NotificationPrefrence.Access")) {
             linear_layout_view_my_notification_prefernce.setVisibility(View.VISIBLE);
             middle_line.setVisibility(View.VISIBLE);
         } else {
@@ -489,7 +489,7 @@ public class SlideMenuHelper implements OnAPIResponseListener {
         faq_bottom_div = slidingMenu.findViewById(R.id.faq_bottom_div);
         tv_all_right_reserved = (TextView) slidingMenu.findViewById(R.id.tv_all_right_reserved);
         tv_all_right_reserved.setText(Constant.Companion.getCopyRightText(context, languageCode));
-        if (scmDbHelper.isFieldHidden("FAQ")) {
+        if (scmDbHelper.isFeatureShown("FAQ")) {
             linear_layout_faq.setVisibility(View.VISIBLE);
             faq_bottom_div.setVisibility(View.VISIBLE);
         } else {
@@ -523,7 +523,7 @@ public class SlideMenuHelper implements OnAPIResponseListener {
         // The EV access right is checked only when the EV key reports true. When the key reports
         // false, the row stays hidden as set in hideShowMenu and the access right is not
         // consulted.
-        if ((scmDbHelper.isFieldHidden(EV))) {
+        if ((scmDbHelper.isFeatureShown(EV))) {
             if (!GlobalAccess.getInstance().checkAccess("EV.Access")) {
                 linear_layout_ev.setVisibility(View.GONE);
             }
@@ -1428,7 +1428,7 @@ public class SlideMenuHelper implements OnAPIResponseListener {
      * no view, so callers decide the visibility of a combined row such as usage rate.
      */
     private boolean hideShowSideMenuItems(ScmDBHelper scmDbHelper, String key) {
-        return scmDbHelper.isFieldHidden(key);
+        return scmDbHelper.isFeatureShown(key);
     }
 
 }

@@ -158,9 +158,9 @@ public class MyAccountFragment extends BaseFragment implements OnAPIResponseList
 
             }
 
-            // Each optional row needs both the isFieldHidden flag and the access right to be
+            // Each optional row needs both the isFeatureShown flag and the access right to be
             // shown; its divider line always takes the same visibility as the row.
-            if (DBNew.isFieldHidden("MyAccount.MarketingPreference") && GlobalAccess.getInstance().checkAccess("MyAccount.MarketingPrefrence.Access")) {
+            if (DBNew.isFeatureShown("MyAccount.MarketingPreference") && GlobalAccess.getInstance().checkAccess("MyAccount.MarketingPrefrence.Access")) {
                 cv_preference.setVisibility(View.VISIBLE);
                 cv_preferenceline.setVisibility(View.VISIBLE);
                 subModule.add("MarketingPreference");
@@ -172,13 +172,13 @@ public class MyAccountFragment extends BaseFragment implements OnAPIResponseList
             }
             // There is no else branch here, so when the check fails the payment row keeps the GONE
             // set in setWidgetsReferences.
-            if (DBNew.isFieldHidden("MyAccount.PaymentInfo") && GlobalAccess.getInstance().checkAccess("MyAccount.PaymentInformation.Access")) {
+            if (DBNew.isFeatureShown("MyAccount.PaymentInfo") && GlobalAccess.getInstance().checkAccess("MyAccount.PaymentInformation.Access")) {
                 cv_payment_mode.setVisibility(View.VISIBLE);
                 cv_payment_modeline.setVisibility(View.VISIBLE);
                 subModule.add("PaymentInfo");
             }
 
-            if (DBNew.isFieldHidden("GuestUser.Invite") && GlobalAccess.getInstance().checkAccess("MyAccount.GuestUser.Access")) {
+            if (DBNew.isFeatureShown("GuestUser.Invite") && GlobalAccess.getInstance().checkAccess("MyAccount.GuestUser.Access")) {
                 rl_invite_mode.setVisibility(View.VISIBLE);
                 rl_invite_modeline.setVisibility(View.VISIBLE);
                 subModule.add("Invite");
@@ -188,7 +188,7 @@ public class MyAccountFragment extends BaseFragment implements OnAPIResponseList
                 rl_invite_modeline.setVisibility(View.GONE);
 
             }
-            if (DBNew.isFieldHidden("MyAccount.AboutMyHome") && GlobalAccess.getInstance().checkAccess("MyAccount.AboutMyHome.Access")) {
+            if (DBNew.isFeatureShown("MyAccount.AboutMyHome") && GlobalAccess.getInstance().checkAccess("MyAccount.AboutMyHome.Access")) {
                 // Customer types "1" and "8" get the home row and every other value gets the
                 // business row, so exactly one of the two is shown when the access check passes.
                 if (sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("1") || sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("8")) {

@@ -1450,8 +1450,8 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
             tv_properties = (TextView) rootView.findViewById(R.id.tv_properties);
             tv_disclaimer = (TextView) rootView.findViewById(R.id.tv_disclaimer);
             final TextView tv_read_more = (TextView) rootView.findViewById(R.id.tv_read_more);
-            // The disclaimer is shown when isFieldHidden returns true.
-            if (DBNew.isFieldHidden("MyAccount.Profile.Disclaimer")) {
+            // The disclaimer is shown when isFeatureShown returns true.
+            if (DBNew.isFeatureShown("MyAccount.Profile.Disclaimer")) {
                 tv_disclaimer.setVisibility(View.VISIBLE);
 
                 ((Myaccount_Screen) getActivity()).checkTextviewEllipsized(tv_disclaimer, tv_read_more, DBNew.getControlText("ML_MyAccount_Profile_Disclaimer", languageCode));

@@ -584,11 +584,10 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
     }
 
     /**
-     * Returns DBNew.isFieldHidden as is. The name suggests the opposite sense, so check the DB
-     * flag meaning before use.
+     * Returns DBNew.isFeatureShown as is.
      */
     private boolean isModuleShowInDB(String viewName) {
-        boolean blnModuleNvigated = DBNew.isFieldHidden(viewName);
+        boolean blnModuleNvigated = DBNew.isFeatureShown(viewName);
         return blnModuleNvigated;
     }
 
@@ -641,7 +640,7 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
                 iv_searchicon.setVisibility(View.VISIBLE);
                 // The add button appears only in property mode, and only when the AddAccount field
                 // is enabled and the user has EditOnly access.
-                if (DBNew.isFieldHidden("MyAccount.Profile.AddAccount")) {
+                if (DBNew.isFeatureShown("MyAccount.Profile.AddAccount")) {
                     if (GlobalAccess.getInstance().checkAccess("MyAccount.Profile.AddAccount.EditOnly")) {
                         btnPlus.setVisibility(View.VISIBLE);
                     }
@@ -856,7 +855,7 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
 
             // Runs after the per-mode setup. When DeleteAccount is not enabled, it overrides it,
             // hiding delete and disabling swipe in every mode.
-            if (!DBNew.isFieldHidden("MyAccount.Profile.DeleteAccount")){
+            if (!DBNew.isFeatureShown("MyAccount.Profile.DeleteAccount")){
                 viewHolder.tv_delete.setVisibility(View.GONE);
                 viewHolder.swipeLayout.setLeftSwipeEnabled(false);
                 viewHolder.swipeLayout.setRightSwipeEnabled(false);

@@ -97,19 +97,19 @@ public class My_Account_Fragment extends Fragment implements OnAPIResponseListen
 
             initialize(view);
             setText();
-            // Rows start in whatever state the layout gives them. A true result from isFieldHidden
+            // Rows start in whatever state the layout gives them. A true result from isFeatureShown
             // makes the row visible, so these checks can only show rows, never hide them, except
             // for the invite row.
-            if (DBNew.isFieldHidden("MyAccount.MarketingPreference")) {
+            if (DBNew.isFeatureShown("MyAccount.MarketingPreference")) {
                 cv_preference.setVisibility(View.VISIBLE);
             }
-            if (DBNew.isFieldHidden("MyAccount.AboutMyHome")) {
+            if (DBNew.isFeatureShown("MyAccount.AboutMyHome")) {
                 cv_aboutmyhome.setVisibility(View.VISIBLE);
             }
-            if (DBNew.isFieldHidden("MyAccount.PaymentInfo")) {
+            if (DBNew.isFeatureShown("MyAccount.PaymentInfo")) {
                 cv_payment_mode.setVisibility(View.VISIBLE);
             }
-            if (DBNew.isFieldHidden("GuestUser.Invite")) {
+            if (DBNew.isFeatureShown("GuestUser.Invite")) {
                 rl_invite_mode.setVisibility(View.VISIBLE);
             }else{
                 rl_invite_mode.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class My_Account_Fragment extends Fragment implements OnAPIResponseListen
             // type gets the business row and loses the home row even when it was shown above. Both
             // loads return the same key, so a null value fails the first call and is caught below.
             if (sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("1") || sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("8")) {
-                if (DBNew.isFieldHidden("MyAccount.AboutMyHome")) {
+                if (DBNew.isFeatureShown("MyAccount.AboutMyHome")) {
                     cv_aboutmyhome.setVisibility(View.VISIBLE);
                 }
                 cv_aboutmybusiness.setVisibility(View.GONE);

@@ -182,7 +182,7 @@ public class ModernBottomLayout {
 
     /**
      * Adds a power, water or gas tab only when both its field and its rate field pass
-     * isFieldHidden and the saved meter-type list includes "E", "W" or "G". The first tab added is
+     * isFeatureShown and the saved meter-type list includes "E", "W" or "G". The first tab added is
      * marked selected.
      */
     public ArrayList<DashboardModule> getUsageRateSubModules(String tagCultureCode, ScmDBHelper mydb, SharedprefStorage sharedprefStorage) {
@@ -192,16 +192,16 @@ public class ModernBottomLayout {
         // The ids 44, 45 and 46 pair with power, water and gas in that order. The icon resources
         // for power and water are swapped relative to their labels, so keep each id with its label
         // if these lines are edited.
-        if (mydb.isFieldHidden("Power") && mydb.isFieldHidden("Power.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeList, "E")) {
+        if (mydb.isFeatureShown("Power") && mydb.isFeatureShown("Power.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeList, "E")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.Usage_Power), tagCultureCode)),
                     R.string.scm_water,
                     44));
         }
-        if (mydb.isFieldHidden("Water") && mydb.isFieldHidden("Water.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeList, "W")) {
+        if (mydb.isFeatureShown("Water") && mydb.isFeatureShown("Water.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeList, "W")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.Usage_Water), tagCultureCode)),
                     R.string.scm_power, 45));
         }
-        if (mydb.isFieldHidden("Gas") && mydb.isFieldHidden("Gas.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeList, "G")) {
+        if (mydb.isFeatureShown("Gas") && mydb.isFeatureShown("Gas.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeList, "G")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.Usage_Gas), tagCultureCode)),
                     R.string.scm_gas, 46));
         }
@@ -1146,18 +1146,18 @@ public class ModernBottomLayout {
                     15));
         }
 
-        if (mydb.isFieldHidden("MyAccount.PaymentInfo") && GlobalAccess.getInstance().checkAccess("MyAccount.PaymentInformation.Access")) {
+        if (mydb.isFeatureShown("MyAccount.PaymentInfo") && GlobalAccess.getInstance().checkAccess("MyAccount.PaymentInformation.Access")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.MyAccount_Payment), tagCultureCode)),
                     R.string.scm_payment_info_icon,
                     16));
         }
 
-        if (mydb.isFieldHidden("MyAccount.MarketingPreference") && GlobalAccess.getInstance().checkAccess("MyAccount.MarketingPrefrence.Access")) {
+        if (mydb.isFeatureShown("MyAccount.MarketingPreference") && GlobalAccess.getInstance().checkAccess("MyAccount.MarketingPrefrence.Access")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.MyAccount_MarketingPref), tagCultureCode)),
                     R.string.scm_marketing_preference,
                     17));
         }
-        if (mydb.isFieldHidden("MyAccount.AboutMyHome") && GlobalAccess.getInstance().checkAccess("MyAccount.AboutMyHome.Access")) {
+        if (mydb.isFeatureShown("MyAccount.AboutMyHome") && GlobalAccess.getInstance().checkAccess("MyAccount.AboutMyHome.Access")) {
             // Customer types "1" and "8" see the About My Home entry (id 18); every other type
             // sees About My Business (id 19).
             if (sharedprefStorage.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("1")
@@ -1172,7 +1172,7 @@ public class ModernBottomLayout {
             }
         }
 
-        if (mydb.isFieldHidden("GuestUser.Invite") && GlobalAccess.getInstance().checkAccess("MyAccount.GuestUser.Access")) {
+        if (mydb.isFeatureShown("GuestUser.Invite") && GlobalAccess.getInstance().checkAccess("MyAccount.GuestUser.Access")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.MyAccount_INVITE_NEW_USER), tagCultureCode)),
                     R.string.scm_Guest_User_light2,
                     20));
@@ -1205,27 +1205,27 @@ public class ModernBottomLayout {
     private ArrayList<DashboardModule> getConnectMeSubModuleList(String tagCultureCode, ScmDBHelper mydb, SharedprefStorage sharedprefStorage) {
         ArrayList<DashboardModule> arrayList = new ArrayList<>();
 
-        if (mydb.isFieldHidden("ConnectMe.Facebook")) {
+        if (mydb.isFeatureShown("ConnectMe.Facebook")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.facebook_connect_me), tagCultureCode)),
                     R.string.scm_facebook_icon,
                     21));
         }
-        if (mydb.isFieldHidden("ConnectMe.Twitter")) {
+        if (mydb.isFeatureShown("ConnectMe.Twitter")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.twitter_connect_me), tagCultureCode)),
                     R.string.scm_twitter_sqr_icon,
                     22));
         }
-        if (mydb.isFieldHidden("ConnectMe.YouTube")) {
+        if (mydb.isFeatureShown("ConnectMe.YouTube")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.youtube_connect_me), tagCultureCode)),
                     R.string.scm_youtube_sqr_icon,
                     23));
         }
-        if (mydb.isFieldHidden("ConnectMe.Instagram")) {
+        if (mydb.isFeatureShown("ConnectMe.Instagram")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.ML_ConnectMe_Instagram), tagCultureCode)),
                     R.string.scm_instagram,
                     24));
         }
-        if (mydb.isFieldHidden("ConnectMe.ContactUs")) {
+        if (mydb.isFeatureShown("ConnectMe.ContactUs")) {
             arrayList.add(getSubModuleItem(Constant.Companion.Labeluppercase(mydb.getControlText(context.getString(R.string.call_common), tagCultureCode)),
                     R.string.scm_call_sqr_icon,
                     25));
@@ -1237,7 +1237,7 @@ public class ModernBottomLayout {
     private ArrayList<DashboardModule> getBillingSubModuleList(String tagCultureCode,
                                                                ScmDBHelper dbSCM, SharedprefStorage sharedpref) {
         ArrayList<DashboardModule> list = new ArrayList<>();
-        if (dbSCM.isFieldHidden("Billing.UtilityBill") && GlobalAccess.getInstance().checkAccess("Billing.UtilityBill.Access")) {
+        if (dbSCM.isFeatureShown("Billing.UtilityBill") && GlobalAccess.getInstance().checkAccess("Billing.UtilityBill.Access")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Billing_UtilityBill), tagCultureCode)),
                     R.string.scm_utility_bill, 28));
         }
@@ -1245,27 +1245,27 @@ public class ModernBottomLayout {
         // Auto pay, budget, rate analysis and level pay appear only when the payment config equals
         // "1".
         if (GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1")) {
-            if (dbSCM.isFieldHidden("Billing.RecurringBill") && GlobalAccess.getInstance().checkAccess("Billing.AutoPay.Access")) {
+            if (dbSCM.isFeatureShown("Billing.RecurringBill") && GlobalAccess.getInstance().checkAccess("Billing.AutoPay.Access")) {
                 list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Billing_AutoPay), tagCultureCode)),
                         R.string.scm_recurring_bill, 29));
             }
         }
-        if (dbSCM.isFieldHidden("Billing.History")) {
+        if (dbSCM.isFeatureShown("Billing.History")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Billing_History_New), tagCultureCode)),
                     R.string.scm_history_icon, 30));
         }
 
         if (GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1")) {
-            if (dbSCM.isFieldHidden("Billing.BudgetMyBill") && GlobalAccess.getInstance().checkAccess("Billing.BudgetMyBill.Access")) {
+            if (dbSCM.isFeatureShown("Billing.BudgetMyBill") && GlobalAccess.getInstance().checkAccess("Billing.BudgetMyBill.Access")) {
                 list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Billing_BudgetMyBill), tagCultureCode)),
                         R.string.scm_budget_my_bill, 31));
             }
 
-            if (dbSCM.isFieldHidden("Billing.RateAnalysis") && GlobalAccess.getInstance().checkAccess("Billing.RAteAnalysis.Access")) {
+            if (dbSCM.isFeatureShown("Billing.RateAnalysis") && GlobalAccess.getInstance().checkAccess("Billing.RAteAnalysis.Access")) {
                 list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Billing_RateAnalysis), tagCultureCode)),
                         R.string.scm_line_chart_icon, 32));
             }
-            if (dbSCM.isFieldHidden("Billing.LevelPay") && GlobalAccess.getInstance().checkAccess("Billing.LevelPay.Access")) {
+            if (dbSCM.isFeatureShown("Billing.LevelPay") && GlobalAccess.getInstance().checkAccess("Billing.LevelPay.Access")) {
                 list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Billing_LevelPay), tagCultureCode)),
                         R.string.scm_billing_levelpay, 33));
             }
@@ -1293,38 +1293,38 @@ public class ModernBottomLayout {
                                                                   ScmDBHelper dbSCM, SharedprefStorage sharedpref, int defaultSubModuleId) {
         ArrayList<DashboardModule> list = new ArrayList<>();
 
-        if (dbSCM.isFieldHidden("Efficiency.Rebate")) {
+        if (dbSCM.isFeatureShown("Efficiency.Rebate")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Efficiency_lbl_rebates), tagCultureCode)),
                     R.string.scm_rebates, 0));
         }
-        if (dbSCM.isFieldHidden("Efficiency.Programs")) {
+        if (dbSCM.isFeatureShown("Efficiency.Programs")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Efficiency_lbl_programs), tagCultureCode)),
                     R.string.scm_programs, 1));
         }
         // The demand response id is 8, which is outside the sequence of the other ids 0 to 5. The
         // list order, not the id, decides what a default of -1 selects.
-        if (dbSCM.isFieldHidden("DemandResponse") && GlobalAccess.getInstance().checkAccess("Efficiency.DemandResponse.View")) {
+        if (dbSCM.isFeatureShown("DemandResponse") && GlobalAccess.getInstance().checkAccess("Efficiency.DemandResponse.View")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText("DR_TITLE", tagCultureCode)),
                     R.string.scm_demand_response, 8));
         }
 
-        if (dbSCM.isFieldHidden("Efficiency.SavingTips")) {
+        if (dbSCM.isFeatureShown("Efficiency.SavingTips")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Efficiency_Saving_label_list), tagCultureCode)),
                     R.string.scm_saving_tips, 2));
         }
 
-        if (dbSCM.isFieldHidden("Efficiency.EducationTips")) {
+        if (dbSCM.isFeatureShown("Efficiency.EducationTips")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Effciency_educational_tip), tagCultureCode)),
                     R.string.scm_educational_tips, 3));
         }
 
-        if (dbSCM.isFieldHidden("Efficiency.MyApplications")) {
+        if (dbSCM.isFeatureShown("Efficiency.MyApplications")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Efficiency_enrollment_status), tagCultureCode)),
                     R.string.scm_my_application, 4));
         }
 
         // Goal and rank share one entry, which appears if either field passes.
-        if (dbSCM.isFieldHidden("Efficiency.Goal") || dbSCM.isFieldHidden("Efficiency.Rank")) {
+        if (dbSCM.isFeatureShown("Efficiency.Goal") || dbSCM.isFeatureShown("Efficiency.Rank")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText("ML_EFFICIENCY_Lbl_Goal_Rank", tagCultureCode)),
                     R.string.scm_efficiency_rank, 5));
         }
@@ -1348,11 +1348,11 @@ public class ModernBottomLayout {
                                                           ScmDBHelper dbSCM, SharedprefStorage sharedpref, int defaultSubModuleId) {
         ArrayList<DashboardModule> list = new ArrayList<>();
 
-        if (dbSCM.isFieldHidden("EV.Vehicle")) {
+        if (dbSCM.isFeatureShown("EV.Vehicle")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.EV), tagCultureCode)),
                     R.string.scm_electric_vehicle, 26));
         }
-        if (dbSCM.isFieldHidden("EV.ChargingStations")) {
+        if (dbSCM.isFeatureShown("EV.ChargingStations")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.CS), tagCultureCode)),
                     R.string.scm_battery_icon_light, 27));
         }
@@ -1383,47 +1383,47 @@ public class ModernBottomLayout {
         list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_Cell_Label_Inbox), tagCultureCode)),
                 R.string.scm_notification_inbox, 34));
 
-        if (dbSCM.isFieldHidden("Notification.Outages")) {
+        if (dbSCM.isFeatureShown("Notification.Outages")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_Cell_Label_Outage), tagCultureCode)),
                     R.string.scm_notification_outage, 35));
         }
 
-        if (dbSCM.isFieldHidden("Notification.Billing")) {
+        if (dbSCM.isFeatureShown("Notification.Billing")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_Billing), tagCultureCode)),
                     R.string.scm_notification_billing, 36));
         }
 
-        if (dbSCM.isFieldHidden("Notification.Services")) {
+        if (dbSCM.isFeatureShown("Notification.Services")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_Cell_Label_Service), tagCultureCode)),
                     R.string.scm_notification_services, 37));
         }
 
-        if (dbSCM.isFieldHidden("Notification.ConnectMe")) {
+        if (dbSCM.isFeatureShown("Notification.ConnectMe")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_Cell_Label_ConnectMe), tagCultureCode)),
                     R.string.scm_notification_connect_me, 38));
         }
 
-        if (dbSCM.isFieldHidden("Notification.LeakAlert")) {
+        if (dbSCM.isFeatureShown("Notification.LeakAlert")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_Span_LeakAlert), tagCultureCode)),
                     R.string.scm_notification_leak_alert, 39));
         }
 
-        if (dbSCM.isFieldHidden("Notification.Sent")) {
+        if (dbSCM.isFeatureShown("Notification.Sent")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_Cell_Label_Sent), tagCultureCode)),
                     R.string.scm_notification_mail_sent, 40));
         }
 
-        if (dbSCM.isFieldHidden("Notification.Saved")) {
+        if (dbSCM.isFeatureShown("Notification.Saved")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_Cell_Label_Saved), tagCultureCode)),
                     R.string.scm_notification_saved, 41));
         }
 
-        if (dbSCM.isFieldHidden("Notification.Trash")) {
+        if (dbSCM.isFeatureShown("Notification.Trash")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_Cell_Label_Trash), tagCultureCode)),
                     R.string.scm_notification_trash, 42));
         }
 
-        if (dbSCM.isFieldHidden("Notification.All")) {
+        if (dbSCM.isFeatureShown("Notification.All")) {
             list.add(getSubModuleItem(Constant.Companion.Labeluppercase(dbSCM.getControlText(context.getString(R.string.Notification_AllMail), tagCultureCode)),
                     R.string.scm_notification_all_mail, 43));
         }

@@ -174,10 +174,10 @@ public class DashBoardUtils {
             // notification-preference entries never appear in this list.
             for (int i = 0; i < split1.length; i++) {
                 int moduleId = SCMUtils.parseInt(split1[i]);
-                // A module is added only when isFieldHidden returns true for its key, so it acts
+                // A module is added only when isFeatureShown returns true for its key, so it acts
                 // as the visibility gate despite its name. Modules 4, 5, 7, 8, 9, 10 and 11 also
                 // need the matching GlobalAccess permission.
-                if (moduleId == 1 && DBNew.isFieldHidden("MyAccount")) {
+                if (moduleId == 1 && DBNew.isFeatureShown("MyAccount")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_my_account);
                     datasets.setModuleID(1);
@@ -185,21 +185,21 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
                 }
-                else if (moduleId == 2 && DBNew.isFieldHidden("Billing")) {
+                else if (moduleId == 2 && DBNew.isFeatureShown("Billing")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_billing);
                     datasets.setModuleID(2);
                     datasets.setModulename(Constant.Companion.Labeluppercase(DBNew.getControlText(context.getString(R.string.DashBoard_Billing), languageCode)));
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 3 && DBNew.isFieldHidden("Usage")) {
+                } else if (moduleId == 3 && DBNew.isFeatureShown("Usage")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_usage);
                     datasets.setModuleID(3);
                     datasets.setModulename(Constant.Companion.Labeluppercase(DBNew.getControlText(context.getString(R.string.DashBoard_Label_Usage), languageCode)));
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 4 && DBNew.isFieldHidden("ConnectMe")
+                } else if (moduleId == 4 && DBNew.isFeatureShown("ConnectMe")
                         && GlobalAccess.getInstance().checkAccess("ConnectMe.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_connect_me);
@@ -207,7 +207,7 @@ public class DashBoardUtils {
                     datasets.setModulename(Constant.Companion.Labeluppercase(DBNew.getControlText(context.getString(R.string.ConnectMe_Dashbord_level), languageCode)));
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 5 && DBNew.isFieldHidden("Outages")
+                } else if (moduleId == 5 && DBNew.isFeatureShown("Outages")
                         && GlobalAccess.getInstance().checkAccess("Outage.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_notification_outage);
@@ -215,7 +215,7 @@ public class DashBoardUtils {
                     datasets.setModulename(Constant.Companion.Labeluppercase(DBNew.getControlText(context.getString(R.string.DashBoard_Outage), languageCode)));
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 6 && DBNew.isFieldHidden("Notification")) {
+                } else if (moduleId == 6 && DBNew.isFeatureShown("Notification")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_notifications);
                     datasets.setModuleID(6);
@@ -223,7 +223,7 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
 
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 7 && DBNew.isFieldHidden("Services")
+                } else if (moduleId == 7 && DBNew.isFeatureShown("Services")
                         && GlobalAccess.getInstance().checkAccess("Service.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_services);
@@ -231,7 +231,7 @@ public class DashBoardUtils {
                     datasets.setModulename(Constant.Companion.Labeluppercase(DBNew.getControlText(context.getString(R.string.Service_Dashboard_Label), languageCode)));
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 8 && DBNew.isFieldHidden("Compare")
+                } else if (moduleId == 8 && DBNew.isFeatureShown("Compare")
                         && GlobalAccess.getInstance().checkAccess("Compare.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_compare_new);
@@ -239,7 +239,7 @@ public class DashBoardUtils {
                     datasets.setModulename(Constant.Companion.Labeluppercase(DBNew.getControlText(context.getString(R.string.DashBoard_Compare_Spending), languageCode)));
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 9 && DBNew.isFieldHidden("SmartHome")
+                } else if (moduleId == 9 && DBNew.isFeatureShown("SmartHome")
                         && GlobalAccess.getInstance().checkAccess("SmartHome.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_smart_home);
@@ -255,7 +255,7 @@ public class DashBoardUtils {
                     }
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 10 && DBNew.isFieldHidden("EV")
+                } else if (moduleId == 10 && DBNew.isFeatureShown("EV")
                         && GlobalAccess.getInstance().checkAccess("EV.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_electric_vehicle);
@@ -266,7 +266,7 @@ public class DashBoardUtils {
                     datasets.setModulename(DBNew.getControlText(context.getString(R.string.EV_Short), languageCode));
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 11 && DBNew.isFieldHidden("Efficiency")
+                } else if (moduleId == 11 && DBNew.isFeatureShown("Efficiency")
                         && GlobalAccess.getInstance().checkAccess("Efficiency.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_efficiency);
@@ -274,7 +274,7 @@ public class DashBoardUtils {
                     datasets.setModulename(Constant.Companion.Labeluppercase(DBNew.getControlText(context.getString(R.string.DashBoard_Energy_Efficiency), languageCode)));
                     datasets.setModuleposition(i + 1);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 12 && DBNew.isFieldHidden("FootPrint")) {
+                } else if (moduleId == 12 && DBNew.isFeatureShown("FootPrint")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_footprint);
                     datasets.setModuleID(12);
@@ -314,7 +314,7 @@ public class DashBoardUtils {
                 int moduleId = givenModuleList.get(i).getModuleId();
                 boolean isSelected = givenModuleList.get(i).isSelected();
 
-                if (moduleId == 1 && DBNew.isFieldHidden("MyAccount")) {
+                if (moduleId == 1 && DBNew.isFeatureShown("MyAccount")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_my_account);
                     datasets.setModuleID(1);
@@ -324,7 +324,7 @@ public class DashBoardUtils {
                     moduleorderlist.add(datasets);
                 }
 
-                else if (moduleId == 2 && DBNew.isFieldHidden("Billing")) {
+                else if (moduleId == 2 && DBNew.isFeatureShown("Billing")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_billing);
                     datasets.setModuleID(2);
@@ -332,7 +332,7 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 3 && DBNew.isFieldHidden("Usage")) {
+                } else if (moduleId == 3 && DBNew.isFeatureShown("Usage")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_usage);
                     datasets.setModuleID(3);
@@ -340,7 +340,7 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 4 && DBNew.isFieldHidden("ConnectMe")
+                } else if (moduleId == 4 && DBNew.isFeatureShown("ConnectMe")
                         && GlobalAccess.getInstance().checkAccess("ConnectMe.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_connect_me);
@@ -349,7 +349,7 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 5 && DBNew.isFieldHidden("Outages")
+                } else if (moduleId == 5 && DBNew.isFeatureShown("Outages")
                         && GlobalAccess.getInstance().checkAccess("Outage.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_notification_outage);
@@ -358,7 +358,7 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 6 && DBNew.isFieldHidden("Notification")) {
+                } else if (moduleId == 6 && DBNew.isFeatureShown("Notification")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_notifications);
                     datasets.setModuleID(6);
@@ -367,7 +367,7 @@ public class DashBoardUtils {
                     datasets.setModuleSelected(isSelected);
 
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 7 && DBNew.isFieldHidden("Services")
+                } else if (moduleId == 7 && DBNew.isFeatureShown("Services")
                         && GlobalAccess.getInstance().checkAccess("Service.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_services);
@@ -376,7 +376,7 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 8 && DBNew.isFieldHidden("Compare")
+                } else if (moduleId == 8 && DBNew.isFeatureShown("Compare")
                         && GlobalAccess.getInstance().checkAccess("Compare.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_compare_new);
@@ -386,7 +386,7 @@ public class DashBoardUtils {
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
                 }
-                else if (moduleId == 9 && !sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("2") && DBNew.isFieldHidden("SmartHome")
+                else if (moduleId == 9 && !sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("2") && DBNew.isFeatureShown("SmartHome")
                         && GlobalAccess.getInstance().checkAccess("SmartHome.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_smart_home);
@@ -395,7 +395,7 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 9 && !sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("1") && DBNew.isFieldHidden("SmartHome")
+                } else if (moduleId == 9 && !sharedpref.loadPreferences(Constant.Companion.getCustomerType()).equalsIgnoreCase("1") && DBNew.isFeatureShown("SmartHome")
                         && GlobalAccess.getInstance().checkAccess("SmartHome.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_smart_home);
@@ -405,7 +405,7 @@ public class DashBoardUtils {
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
                 }
-                else if (moduleId == 10 && DBNew.isFieldHidden("EV")
+                else if (moduleId == 10 && DBNew.isFeatureShown("EV")
                         && GlobalAccess.getInstance().checkAccess("EV.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_electric_vehicle);
@@ -414,7 +414,7 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 11 && DBNew.isFieldHidden("Efficiency")
+                } else if (moduleId == 11 && DBNew.isFeatureShown("Efficiency")
                         && GlobalAccess.getInstance().checkAccess("Efficiency.Access")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_efficiency);
@@ -423,7 +423,7 @@ public class DashBoardUtils {
                     datasets.setModuleposition(i + 1);
                     datasets.setModuleSelected(isSelected);
                     moduleorderlist.add(datasets);
-                } else if (moduleId == 12 && DBNew.isFieldHidden("FootPrint")) {
+                } else if (moduleId == 12 && DBNew.isFeatureShown("FootPrint")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_footprint);
                     datasets.setModuleID(12);

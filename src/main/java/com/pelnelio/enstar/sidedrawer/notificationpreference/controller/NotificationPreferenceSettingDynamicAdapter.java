@@ -77,10 +77,10 @@ public class NotificationPreferenceSettingDynamicAdapter extends RecyclerView.Ad
         notificationPreferenceDataSetArrayListTEMP = new ArrayList();
         notificationPreferenceDataSetArrayListTEMP = cloneList(preference_dataSet);
         // Feature flags and labels are read once here, not on every bind.
-        isEmailVisible = ((BaseActivity)context).getDBNew().isFieldHidden("MyAccount.Settings.Email");
-        isIVRVisible = ((BaseActivity)context).getDBNew().isFieldHidden("MyAccount.Settings.IVR");
-        isTextVisible = ((BaseActivity)context).getDBNew().isFieldHidden("MyAccount.Settings.Text");
-        isPushNotificationVisible = ((BaseActivity)context).getDBNew().isFieldHidden("MyAccount.Settings.PushNotification");
+        isEmailVisible = ((BaseActivity)context).getDBNew().isFeatureShown("MyAccount.Settings.Email");
+        isIVRVisible = ((BaseActivity)context).getDBNew().isFeatureShown("MyAccount.Settings.IVR");
+        isTextVisible = ((BaseActivity)context).getDBNew().isFeatureShown("MyAccount.Settings.Text");
+        isPushNotificationVisible = ((BaseActivity)context).getDBNew().isFeatureShown("MyAccount.Settings.PushNotification");
         labelText =((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Chk_Box_Text), languageCode);
         labelEmail = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Profile_EmailId), languageCode);
         labelIvr = ((BaseActivity)context).getDBNew().getControlText(context.getString(R.string.MyAccount_Chk_Box_IVR), languageCode);

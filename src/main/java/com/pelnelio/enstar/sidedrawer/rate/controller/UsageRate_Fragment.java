@@ -161,19 +161,19 @@ public class UsageRate_Fragment extends Fragment {
         modulecount = 0;
         try {
             /*Usage Energy*/
-            if (DBNew.isFieldHidden("Water") && DBNew.isFieldHidden("Water.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
+            if (DBNew.isFeatureShown("Water") && DBNew.isFeatureShown("Water.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "W")) {
                 cv_water.setVisibility(View.VISIBLE);
                 modulecount = modulecount + 1;
                 hideshowwaterusage = true;
                 tv_water_details.setText(DBNew.getControlText(getString(R.string.Rates_ViewWaterConsumption), languageCode));
             }
-            if (DBNew.isFieldHidden("Power") && DBNew.isFieldHidden("Power.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
+            if (DBNew.isFeatureShown("Power") && DBNew.isFeatureShown("Power.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "E")) {
                 cv_power.setVisibility(View.VISIBLE);
                 modulecount = modulecount + 1;
                 hideshowelectricusage = true;
                 tv_power_details.setText(DBNew.getControlText(getString(R.string.Rates_ViewPowerConsumption), languageCode));
             }
-            if (DBNew.isFieldHidden("Gas") && DBNew.isFieldHidden("Gas.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
+            if (DBNew.isFeatureShown("Gas") && DBNew.isFeatureShown("Gas.Rate") && Constant.Companion.getMeterTypeHideShow(meterTypeHideShow, "G")) {
                 cv_gas.setVisibility(View.VISIBLE);
                 modulecount = modulecount + 1;
                 hideshowgasusage = true;

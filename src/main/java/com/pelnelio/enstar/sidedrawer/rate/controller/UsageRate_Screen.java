@@ -138,13 +138,13 @@ public class UsageRate_Screen extends BaseActivity implements View.OnClickListen
             // A module counts as visible only when the database check passes for the module and
             // for its ".Rate" field, and its meter-type letter is in the saved meter types. The
             // result is used only by onBackPressed.
-            if (isModuleShowInDB("Water") && isModuleAvailableInMeterType("W") && getDBNew().isFieldHidden("Water.Rate")) {
+            if (isModuleShowInDB("Water") && isModuleAvailableInMeterType("W") && getDBNew().isFeatureShown("Water.Rate")) {
                 visiblemodulecount++;
             }
-            if (isModuleShowInDB("Power") && isModuleAvailableInMeterType("E") && getDBNew().isFieldHidden("Power.Rate")) {
+            if (isModuleShowInDB("Power") && isModuleAvailableInMeterType("E") && getDBNew().isFeatureShown("Power.Rate")) {
                 visiblemodulecount++;
             }
-            if (isModuleShowInDB("Gas") && isModuleAvailableInMeterType("G") && getDBNew().isFieldHidden("Gas.Rate")) {
+            if (isModuleShowInDB("Gas") && isModuleAvailableInMeterType("G") && getDBNew().isFeatureShown("Gas.Rate")) {
                 visiblemodulecount++;
             }
         } catch (Exception e) {
@@ -396,7 +396,7 @@ public class UsageRate_Screen extends BaseActivity implements View.OnClickListen
      * this polarity.
      */
     private boolean isModuleShowInDB(String moduleName) {
-        return (getDBNew().isFieldHidden(moduleName));
+        return (getDBNew().isFeatureShown(moduleName));
     }
 
     @Override

@@ -207,7 +207,7 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
      * empty login-mode arguments.
      */
     private void SaveSettings() {
-        if (!DBNew.isFieldHidden("FBLogin")) {
+        if (!DBNew.isFeatureShown("FBLogin")) {
             SCMProgressDialog.showProgressDialog(getActivity());
             tsThemeChanged = false;
             manager.saveSatting("saveSettingData", languageCode, accountnumber, sharedpref.loadPreferences(Constant.Companion.getUSERID()), GlobalAccess.getInstance().getPAYMENTCONFIG(), sw_papaerlessbill_String, selectedTheme, TimeZoneId, IsShowHCF, IsShowGallon, GraphMode, "", "");
@@ -324,9 +324,9 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                     } else {
                         GlobalAccess.getInstance().getPAYMENTCONFIG().equalsIgnoreCase("1");
                         tv_paymentdetail.setText(DBNew.getControlText(getString(R.string.Setting_MonthlyPayment), languageCode));
-                        // isFieldHidden returning true is what makes the row visible here, and the
+                        // isFeatureShown returning true is what makes the row visible here, and the
                         // same reading is used throughout this class.
-                        if (DBNew.isFieldHidden("MyAccount.Settings.PaperlessBill")) {
+                        if (DBNew.isFeatureShown("MyAccount.Settings.PaperlessBill")) {
                             ll_paperlessbill.setVisibility(View.VISIBLE);
                             if (!GlobalAccess.getInstance().checkAccess("MyAccount.Settings.PaperlessBill.EditOnly"))
                                 ((BaseActivity) getActivity()).setReadable(ll_paperlessbill);
@@ -590,14 +590,14 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
      */
     public void SetHideShow() {
         try {
-            if (!DBNew.isFieldHidden("MyAccount.Settings.ConfigPayment")) {
+            if (!DBNew.isFeatureShown("MyAccount.Settings.ConfigPayment")) {
                 ll_payment_config.setVisibility(View.GONE);
             } else {
                 ll_payment_config.setVisibility(View.VISIBLE);
                 if (!GlobalAccess.getInstance().checkAccess("MyAccount.Settings.ConfigurePaymentIcon.EditOnly"))
                     ((BaseActivity) getActivity()).setReadable(ll_payment_config);
             }
-            if (!DBNew.isFieldHidden("MyAccount.Settings.Language")) {
+            if (!DBNew.isFeatureShown("MyAccount.Settings.Language")) {
                 ll_language.setVisibility(View.GONE);
             } else {
                 ll_language.setVisibility(View.VISIBLE);
@@ -622,7 +622,7 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
             text = true;
             tv_utility_plan.setVisibility(View.GONE);
             cv_utility_bill.setVisibility(View.GONE);
-            if (!DBNew.isFieldHidden("FBLogin")) {
+            if (!DBNew.isFeatureShown("FBLogin")) {
                 ll_fb.setVisibility(View.GONE);
             }
             // The Facebook row ends up hidden in every case.
@@ -716,7 +716,7 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                             tv_paymentdetail.setText(DBNew.getControlText(getString(R.string.Setting_MonthlyPayment), languageCode));
                             tv_billing.setText(DBNew.getControlText(getString(R.string.DashBoard_Billing), languageCode));
                             GlobalAccess.getInstance().setPAYMENTCONFIG("1");
-                            if (DBNew.isFieldHidden("MyAccount.Settings.PaperlessBill")) {
+                            if (DBNew.isFeatureShown("MyAccount.Settings.PaperlessBill")) {
                                 ll_paperlessbill.setVisibility(View.VISIBLE);
                             } else {
                                 ll_paperlessbill.setVisibility(View.GONE);
@@ -1304,19 +1304,19 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                                 // the config shows. For example, text and email give "Text,
                                 // Email".
                                 String noti_type = "";
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Text")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Text")) {
                                     if (outage_text)
                                         noti_type = DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Text), languageCode);
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Email")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Email")) {
                                     if (outage_email)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.PushNotification")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.PushNotification")) {
                                     if (outage_push)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.IVR")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.IVR")) {
                                     if (outage_ivr)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode));
                                 }
@@ -1359,19 +1359,19 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                                     }
                                 }
                                 String noti_type = "";
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Text")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Text")) {
                                     if (connectme_text)
                                         noti_type = DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Text), languageCode);
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Email")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Email")) {
                                     if (connectme_email)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.PushNotification")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.PushNotification")) {
                                     if (connectme_push)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.IVR")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.IVR")) {
                                     if (connectme_ivr)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode));
                                 }
@@ -1414,19 +1414,19 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                                     }
                                 }
                                 String noti_type = "";
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Text")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Text")) {
                                     if (service_text)
                                         noti_type = DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Text), languageCode);
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Email")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Email")) {
                                     if (service_email)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.PushNotification")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.PushNotification")) {
                                     if (service_push)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.IVR")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.IVR")) {
                                     if (service_ivr)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode));
                                 }
@@ -1473,19 +1473,19 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                                 }
                                 SLog.d(TAG, "Billing : " + billing_smsText + " " + billing_emailText + " " + billing_ivrText);
                                 String noti_type = "";
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Text")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Text")) {
                                     if (billing_text)
                                         noti_type = DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Text), languageCode);
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Email")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Email")) {
                                     if (billing_email)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.PushNotification")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.PushNotification")) {
                                     if (billing_push)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.IVR")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.IVR")) {
                                     if (billing_ivr)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode));
                                 }
@@ -1502,19 +1502,19 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                                 budget_ivrText = bundle.getString("IVRText");
                                 SLog.d(TAG, "Budget : " + budget_smsText + " " + budget_emailText + " " + budget_ivrText);
                                 String noti_type = "";
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Text")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Text")) {
                                     if (budget_text)
                                         noti_type = DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Text), languageCode);
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Email")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Email")) {
                                     if (budget_email)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.PushNotification")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.PushNotification")) {
                                     if (budget_push)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.IVR")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.IVR")) {
                                     if (budget_ivr)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode));
                                 }
@@ -1530,19 +1530,19 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
                                 leak_ivrText = bundle.getString("IVRText");
                                 String noti_type = "";
                                 SLog.d(TAG, "leak : " + leak_smsText + " " + leak_emailText + " " + leak_ivrText);
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Text")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Text")) {
                                     if (leak_text)
                                         noti_type = DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Text), languageCode);
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.Email")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.Email")) {
                                     if (leak_email)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Email), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.PushNotification")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.PushNotification")) {
                                     if (leak_push)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_Push_Notification), languageCode));
                                 }
-                                if (DBNew.isFieldHidden("MyAccount.Settings.IVR")) {
+                                if (DBNew.isFeatureShown("MyAccount.Settings.IVR")) {
                                     if (leak_ivr)
                                         noti_type += (!noti_type.equalsIgnoreCase("") ? ", " + DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode) : DBNew.getControlText(getString(R.string.MyAccount_Chk_Box_IVR), languageCode));
                                 }
