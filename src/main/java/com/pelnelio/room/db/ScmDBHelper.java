@@ -512,7 +512,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         return "";
     }
 
-    public String getLastUpdated2(final String masterId) {
+    public String getStoredLastUpdated(final String masterId) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<String> future = singleThreadExecutor.submit(new Callable<String>() {
             @Override
@@ -1208,14 +1208,14 @@ public abstract class ScmDBHelper extends RoomDatabase {
         Future<Set<String>> future = singleThreadExecutor.submit(new Callable<Set<String>>() {
             @Override
             public Set<String> call() throws Exception {
-                Set<String> setCategory = new HashSet<>();
+                Set<String> labels = new HashSet<>();
                 List<OptionItem> list = getInstance(appContext).getMetadataDao().getByKey(key);
                 if (list != null && list.size() > 0) {
                     for (OptionItem m : list) {
-                        setCategory.add(m.getRightName());
+                        labels.add(m.getRightName());
                     }
                 }
-                return setCategory;
+                return labels;
             }
         });
         singleThreadExecutor.shutdown();

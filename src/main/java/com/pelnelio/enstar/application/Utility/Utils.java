@@ -1303,7 +1303,7 @@ public class Utils  {
         ScmDBHelper dbHelper = ScmDBHelper.getInstance(GlobalAccess.getInstance().getApplicationContext());
 
         String masterLastUpdated = dbHelper.getMasterLastUpdated(name);
-        String lastUpdated = dbHelper.getLastUpdated2(name);
+        String lastUpdated = dbHelper.getStoredLastUpdated(name);
         if (!masterLastUpdated.isEmpty() && !lastUpdated.isEmpty()&&masterLastUpdated.equalsIgnoreCase(lastUpdated)) {
             return true;
         } else {
