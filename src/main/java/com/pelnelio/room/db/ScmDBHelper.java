@@ -65,9 +65,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
    private static Context appContext;
 
     // Returns the control text in the current language, or the control key itself when none is stored.
-    public static String translate(Context context, String controlx){
-        // A final copy is kept because the anonymous Callable captures it.
-        final String control = controlx;
+    public static String translate(Context context, String control){
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<String> future = singleThreadExecutor.submit(new Callable<String>() {
             @Override
@@ -1071,9 +1069,8 @@ public abstract class ScmDBHelper extends RoomDatabase {
      * as "Login-EN". When the stored language differs from defaultLanguage, the cache is cleared
      * and the stored language is used, so the result always follows the saved preference.
      */
-    public String getControlText(final String controlx, final String defaultLanguage) {
+    public String getControlText(final String control, final String defaultLanguage) {
 
-        final String control = controlx;
        ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<String> future = singleThreadExecutor.submit(new Callable<String>() {
             @Override
