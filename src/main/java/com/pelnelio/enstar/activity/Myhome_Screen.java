@@ -130,7 +130,7 @@ public class Myhome_Screen extends BaseActivity implements View.OnClickListener,
 
         // Only the exact text "0" is rejected here. An empty field or "00" passes this check.
         if ((et_noofresidence.getText().toString().equalsIgnoreCase("0"))) {
-            String message = getDBNew().getErrorMessage2(getString(R.string.MyHome_NoofResidents), getLanguageCode());
+            String message = getDBNew().getErrorMessage(getString(R.string.MyHome_NoofResidents), getLanguageCode());
             Constant.Companion.showAlert(Myhome_Screen.this, message);
             return;
         }
@@ -138,7 +138,7 @@ public class Myhome_Screen extends BaseActivity implements View.OnClickListener,
         // shows the count row and changes its hint to match this rule.
         if (cb_solor.isChecked()) {
             if (et_solarpanelscount.getText().toString().trim().equalsIgnoreCase("")) {
-                String message = getDBNew().getErrorMessage2(getString(R.string.MyHome_NoofSolar), getLanguageCode());
+                String message = getDBNew().getErrorMessage(getString(R.string.MyHome_NoofSolar), getLanguageCode());
                 Constant.Companion.showAlert(Myhome_Screen.this, message);
                 return;
             }
@@ -152,7 +152,7 @@ public class Myhome_Screen extends BaseActivity implements View.OnClickListener,
             Calendar todate = Calendar.getInstance();
             int currentYear = todate.get(Calendar.YEAR);
             if (v < 1900 || v > currentYear) {
-                String message = getDBNew().getErrorMessage2(getString(R.string.MyHome_Yearbuild), getLanguageCode());
+                String message = getDBNew().getErrorMessage(getString(R.string.MyHome_Yearbuild), getLanguageCode());
                 Constant.Companion.showAlert(Myhome_Screen.this, message);
                 et_Yearbuilt.requestFocus();
                 return;

@@ -192,10 +192,10 @@ public class Setting_Notifications_Fragment extends Fragment {
                         // is shown per submit. Empty emails are checked first, then email format
                         // and length, then the phone fields.
                         if (email && et_email.getText().toString().trim().equalsIgnoreCase("")) {
-                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(DBNew.getMultiLingual("Email"), languageCode));
+                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(DBNew.getMultiLingual("Email"), languageCode));
                             et_email.requestFocus();
                         }else if(email1 && et_email1.getText().toString().trim().equalsIgnoreCase("")){
-                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(DBNew.getMultiLingual("Email"), languageCode));
+                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(DBNew.getMultiLingual("Email"), languageCode));
                             et_email1.requestFocus();
                         } else if (email && (et_email.getText().toString().length() < lengthText || !emailflag)) {
                             Constant.Companion.showAlert(getActivity(), DBNew.getInvalidErrorMessage("Email", languageCode));
@@ -1035,7 +1035,7 @@ public class Setting_Notifications_Fragment extends Fragment {
                     // text1.
                     if (email && (et_email.getText().toString().trim().equalsIgnoreCase("") || !emailflag)) {
                         Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode),
-                                DBNew.getErrorMessage2("ML_CONNECTME_Lbl_ReporterEmail", languageCode), 1,
+                                DBNew.getErrorMessage("ML_CONNECTME_Lbl_ReporterEmail", languageCode), 1,
                                 DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                         et_email.requestFocus();
                     } else if (ivr && (smsUpdatedText.equalsIgnoreCase("") || smsUpdatedText.length() < 10)) {
@@ -1044,7 +1044,7 @@ public class Setting_Notifications_Fragment extends Fragment {
                         et_ivr.requestFocus();
                     } else if (email1 && (et_email1.getText().toString().trim().equalsIgnoreCase("") || !emailflag1)) {
                         Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode),
-                                DBNew.getErrorMessage2("ML_CONNECTME_Lbl_ReporterEmail", languageCode), 1,
+                                DBNew.getErrorMessage("ML_CONNECTME_Lbl_ReporterEmail", languageCode), 1,
                                 DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                         et_email1.requestFocus();
                     } else if (ivr1 && (smsUpdatedText2.equalsIgnoreCase("") || smsUpdatedText2.length() < 10)) {

@@ -1037,7 +1037,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
      * This returns the error message of the first row for the control and language, or "" when
      * none is stored.
      */
-    public String getErrorMessage2(final String control, final String language) {
+    public String getErrorMessage(final String control, final String language) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<String> future = singleThreadExecutor.submit(new Callable<String>() {
             @Override

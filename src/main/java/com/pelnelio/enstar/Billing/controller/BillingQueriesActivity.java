@@ -188,10 +188,10 @@ public class BillingQueriesActivity extends BaseActivity {
                     Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getControlText(getString(R.string.Common_All_Blank_Message), getLanguageCode()));
 
                 } else if (edtSubject.getText().toString().trim().equalsIgnoreCase("")) {
-                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getErrorMessage2(getString(R.string.ConnectMe_TxtSubject), getLanguageCode()));
+                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getErrorMessage(getString(R.string.ConnectMe_TxtSubject), getLanguageCode()));
 
                 } else if (edtComment.getText().toString().trim().isEmpty()) {
-                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getErrorMessage2(getString(R.string.ConnectMe_TxtComments), getLanguageCode()));
+                    Constant.Companion.showAlert(BillingQueriesActivity.this, getDBNew().getErrorMessage(getString(R.string.ConnectMe_TxtComments), getLanguageCode()));
 
                 } else {
                     // IS_FILE_ATTACH is set only by a successful onActivityResult. It is cleared

@@ -567,7 +567,7 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
             alertmessage("Bank Account Numbers do not match, please enter the same Bank Account Number.");
 
         } else {
-            Constant.Companion.showAlert(getActivity(), getDBNew().getErrorMessage2(tagOfEmptyView, getLanguageCode()));
+            Constant.Companion.showAlert(getActivity(), getDBNew().getErrorMessage(tagOfEmptyView, getLanguageCode()));
 
         }
     }
@@ -622,10 +622,10 @@ public class ChooseNewPaymentMethodFragment extends BaseFragment {
         int minLenghtZip = SCMUtils.parseInt(getDBNew().getMinLength("ZipCode"));
         int maxLengthZip = SCMUtils.parseInt(getDBNew().getMaxLength("ZipCode"));
         if (chooseNewPaymentMethodDataSet.getZipCode().trim().length() < minLenghtZip || chooseNewPaymentMethodDataSet.getZipCode().trim().trim().length() > maxLengthZip) {
-            Constant.Companion.showAlert(getActivity(), getDBNew().getErrorMessage2((String) tv_zipcode.getTag(), getLanguageCode()));
+            Constant.Companion.showAlert(getActivity(), getDBNew().getErrorMessage((String) tv_zipcode.getTag(), getLanguageCode()));
             return false;
         } else if (Constant.Companion.isAllZero(chooseNewPaymentMethodDataSet.getZipCode())) {
-            Constant.Companion.showAlert(getActivity(), getDBNew().getErrorMessage2((String) tv_zipcode.getTag(), getLanguageCode()));
+            Constant.Companion.showAlert(getActivity(), getDBNew().getErrorMessage((String) tv_zipcode.getTag(), getLanguageCode()));
             return false;
         } else {
 

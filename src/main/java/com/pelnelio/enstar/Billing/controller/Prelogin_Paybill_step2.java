@@ -219,7 +219,7 @@ public class Prelogin_Paybill_step2 extends BaseFragment implements View.OnClick
 
 
             if (et_lastname.getText().toString().trim().equalsIgnoreCase("")) {
-                getDBNew().getErrorMessage2("ML_CONNECTME_Lbl_LNameVal", getLanguageCode());
+                getDBNew().getErrorMessage("ML_CONNECTME_Lbl_LNameVal", getLanguageCode());
                 count += 1;
             }
 

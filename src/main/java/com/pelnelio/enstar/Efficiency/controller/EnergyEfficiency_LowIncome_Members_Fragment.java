@@ -623,32 +623,32 @@ public class EnergyEfficiency_LowIncome_Members_Fragment extends BaseFragment {
                                         getDBNew().getControlText(getString(R.string.Efficiency_payment_span_msg), getLanguageCode()),
                                         1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                             } else if (holder.et_firstname.getText().toString().trim().equalsIgnoreCase("")) {
-                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage2(getString(R.string.Effciency_regsi_span_error), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
+                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage(getString(R.string.Effciency_regsi_span_error), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                 holder.et_firstname.requestFocus();
                             } else if (holder.et_lastname.getText().toString().trim().equalsIgnoreCase("")) {
-                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage2(getString(R.string.Efficiency_regi_txt_last_name), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
+                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage(getString(R.string.Efficiency_regi_txt_last_name), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                 holder.et_lastname.requestFocus();
                             } else if (holder.et_relation.getText().toString().trim().equalsIgnoreCase("")) {
-                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage2(getString(R.string.Efficiency_label_relationship), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
+                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage(getString(R.string.Efficiency_label_relationship), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                 holder.et_relation.requestFocus();
                             } else if (holder.tv_sex_detail.getText().toString().trim().equalsIgnoreCase("")) {
-                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage2(getString(R.string.Efficiency_low_income_sex), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
+                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage(getString(R.string.Efficiency_low_income_sex), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                 holder.tv_sex_detail.requestFocus();
 
                             } else if (holder.tv_dob_detail.getText().toString().trim().equalsIgnoreCase("")) {
-                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage2(getString(R.string.Efficiency_low_income_DOB), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
+                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage(getString(R.string.Efficiency_low_income_DOB), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                 holder.tv_dob_detail.requestFocus();
 
                             } else if (holder.tv_citizen_detail.getText().toString().trim().equalsIgnoreCase("")) {
-                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage2(getString(R.string.Efficiency_non_citizen), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
+                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage(getString(R.string.Efficiency_non_citizen), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                 holder.tv_citizen_detail.requestFocus();
 
                             } else if (holder.tv_handicapped_detail.getText().toString().trim().equalsIgnoreCase("")) {
-                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage2(getString(R.string.Efficiency_low_income_physically_challenged), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
+                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage(getString(R.string.Efficiency_low_income_physically_challenged), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                 holder.et_lastname.requestFocus();
 
                             } else if (holder.et_ssn.getText().toString().trim().equalsIgnoreCase("")) {
-                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage2(getString(R.string.Efficiency_social_security), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
+                                Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()), getDBNew().getErrorMessage(getString(R.string.Efficiency_social_security), getLanguageCode()), 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                                 holder.et_lastname.requestFocus();
 
                             } else {

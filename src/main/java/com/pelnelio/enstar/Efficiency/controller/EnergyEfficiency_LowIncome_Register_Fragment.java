@@ -691,67 +691,67 @@ public class EnergyEfficiency_LowIncome_Register_Fragment extends BaseFragment {
                     if(et_address_line_1.getText().toString().equalsIgnoreCase("")){
                         focusView=et_address_line_1;
                         errorCount=1;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.MyAccount_Address_AddrsLine1), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.MyAccount_Address_AddrsLine1), getLanguageCode());
                     }
                     if(et_address_line_2.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_address_line_2;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.MyAccount_Address_AddrsLine2), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.MyAccount_Address_AddrsLine2), getLanguageCode());
                     }
                     if(et_zip_code.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_zip_code;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.MyAccount_Address_Zip), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.MyAccount_Address_Zip), getLanguageCode());
                     }
                     if(et_city.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_city;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Common_Address_City), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.Common_Address_City), getLanguageCode());
                     }
                     if(et_state.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_state;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.OTP_State), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.OTP_State), getLanguageCode());
                     }
                     if(et_country.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_country;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.MyAccount_Address_Country), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.MyAccount_Address_Country), getLanguageCode());
                     }
                     if(et_ownership.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_ownership;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_ownership), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.Efficiency_ownership), getLanguageCode());
                     }
                     if(et_subsidy_home.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_subsidy_home;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_low_income_included), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.Efficiency_low_income_included), getLanguageCode());
                     }
                     if(et_low_income.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_low_income;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_income_rental_assis), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.Efficiency_income_rental_assis), getLanguageCode());
                     }
                     if(et_residal_healthcare.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_residal_healthcare;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_health_care), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.Efficiency_health_care), getLanguageCode());
                     }
                     if(et_pri_heat_fuel.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_pri_heat_fuel;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_low_income_fuel_type), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.Efficiency_low_income_fuel_type), getLanguageCode());
                     }
                     if(et_pri_heat_fuel_supplier_name.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_pri_heat_fuel_supplier_name;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_fuel_supplier), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.Efficiency_fuel_supplier), getLanguageCode());
                     }
                     if(et_pri_heat_fuel_accnt.getText().toString().equalsIgnoreCase("")){
                         errorCount=errorCount+1;
                         focusView=et_pri_heat_fuel_accnt;
-                        errorMsg=getDBNew().getErrorMessage2(getString(R.string.Efficiency_fuel_heating), getLanguageCode());
+                        errorMsg=getDBNew().getErrorMessage(getString(R.string.Efficiency_fuel_heating), getLanguageCode());
                     }
 
                 } catch (Exception e) {

@@ -193,7 +193,7 @@ public class EnergyLowIncomeFragment extends BaseFragment {
                         Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),getDBNew().getControlText(getString(R.string.Efficiency_make_otp_txt), getLanguageCode()) , 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                     }
                 } else {
-                    Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),getDBNew().getErrorMessage2(getString(R.string.Efficiency_low_income_house_hold_inc), getLanguageCode()) , 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
+                    Utils.showAlert(getActivity(), getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()),getDBNew().getErrorMessage(getString(R.string.Efficiency_low_income_house_hold_inc), getLanguageCode()) , 1, getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -191,7 +191,7 @@ public class LoginHelp_Forgot_Password_Fragment extends BaseFragment implements 
                         try {
                             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                             dialog.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
-                            dialog.setMessage("" + getDBNew().getErrorMessage2(getString(R.string.Login_UserID), getLanguageCode()))
+                            dialog.setMessage("" + getDBNew().getErrorMessage(getString(R.string.Login_UserID), getLanguageCode()))
                                     .setCancelable(false)
                                     .setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {

@@ -187,7 +187,7 @@ public class LoginHelp_Other_LoginProblem_Fragment extends BaseFragment implemen
                     } else if (et_comment.getText().toString().trim().equalsIgnoreCase("")) {
 
                         et_comment.requestFocus();
-                        Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage2(getString(R.string.LH_CommentBlank), languageCode));
+                        Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage(getString(R.string.LH_CommentBlank), languageCode));
                     } else if (CommonValidation.accountValidation(getActivity(), languageCode, DBNew, et_account_num)) {
                         return;
                     } else {

@@ -214,18 +214,18 @@ public class Registration_Step1_Fragment extends Fragment implements View.OnClic
                     // field.
                     if (et_accountid.getText().toString().trim().equalsIgnoreCase("")) {
                         et_accountid.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_ValidAccNo), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_ValidAccNo), languageCode));
                         return;
                     }
 
                     if (et_emailaddress.getText().toString().trim().equalsIgnoreCase("")) {
                         et_emailaddress.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankEmail), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankEmail), languageCode));
                         return;
                     }
                     if (ll_ssn.isShown() && et_ssn.getText().toString().trim().equalsIgnoreCase("")) {
                         et_ssn.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankSSN), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankSSN), languageCode));
                         return;
                     }
 
@@ -234,31 +234,31 @@ public class Registration_Step1_Fragment extends Fragment implements View.OnClic
                         // one.
                         if (et_zip.getText().toString().trim().equalsIgnoreCase("") || et_zip.getText().toString().trim().length() < 5) {
                             et_zip.requestFocus();
-                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankZipCode), languageCode));
+                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankZipCode), languageCode));
                             return;
                         }
                     }
 
                     if (ll_meter_id.isShown() && et_meterid.getText().toString().trim().equalsIgnoreCase("")) {
                         et_meterid.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankMeterId), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankMeterId), languageCode));
                         return;
                     }
                     if (ll_street_number.isShown() && et_street_number.getText().toString().trim().equalsIgnoreCase("")) {
                         et_street_number.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankStreetNo), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankStreetNo), languageCode));
                         return;
                     }
 
                     if (ll_phone.isShown() && et_phone.getText().toString().trim().equalsIgnoreCase("")) {
                         et_phone.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankPhone), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankPhone), languageCode));
                         return;
                     }
 
                     if (ll_driving_license.isShown() && et_driving_license.getText().toString().trim().equalsIgnoreCase("")) {
                         et_driving_license.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankDrivingLic), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankDrivingLic), languageCode));
                         return;
                     }
 
@@ -267,7 +267,7 @@ public class Registration_Step1_Fragment extends Fragment implements View.OnClic
                     Boolean emailIsvalid = Utils.validateEmail(et_emailaddress.getText().toString());
                     if (!emailIsvalid) {
                         et_emailaddress.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankEmail), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankEmail), languageCode));
                         return;
                     }
 
@@ -278,7 +278,7 @@ public class Registration_Step1_Fragment extends Fragment implements View.OnClic
                         // The message text is expected to contain the literal numbers 8 and 16.
                         // Every occurrence of each is swapped for the configured bounds, so a min
                         // of 6 and a max of 12 turns "8 to 16" into "6 to 12".
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_ValidAccNo), languageCode).replace("8", Integer.toString(accountNumberMinLength)).replace("16", Integer.toString(accountNumberMaxLength)));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_ValidAccNo), languageCode).replace("8", Integer.toString(accountNumberMinLength)).replace("16", Integer.toString(accountNumberMaxLength)));
                         return;
                     }
 
@@ -287,12 +287,12 @@ public class Registration_Step1_Fragment extends Fragment implements View.OnClic
                     if (ll_ssn.isShown() && !et_ssn.getText().toString().equalsIgnoreCase("")) {
                         if (et_ssn.getText().toString().trim().length() < 4) {
                             et_ssn.requestFocus();
-                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankSSN), languageCode));
+                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankSSN), languageCode));
                             return;
                         } else if (et_ssn.getText().toString().trim().contains("0000")) {
                             et_ssn.requestFocus();
                             et_ssn.setText("");
-                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankSSN), languageCode));
+                            Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankSSN), languageCode));
                             return;
                         }
                     }
@@ -325,7 +325,7 @@ public class Registration_Step1_Fragment extends Fragment implements View.OnClic
                             boolean phoneIsValid = Constant.Companion.IsMobileValid(et_phone.getText().toString().trim(), 88);
                             if (!phoneIsValid) {
                                 et_phone.requestFocus();
-                                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankPhone), languageCode));
+                                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankPhone), languageCode));
                                 return;
                             }
                         }

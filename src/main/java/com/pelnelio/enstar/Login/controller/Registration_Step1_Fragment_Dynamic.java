@@ -661,7 +661,7 @@ HashMap<String,Object> sendingparams;
                 return;
             }
             if (allblankcount == 1) {
-                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(blankMessage, languageCode));
+                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(blankMessage, languageCode));
                 if (focuseditText != null)
                     adapter.requestFocus(focuseditText);
                 return;
@@ -712,7 +712,7 @@ HashMap<String,Object> sendingparams;
                 return;
             }
             if (TermsandCondition) {
-                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(termsandconditionstring, languageCode));
+                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(termsandconditionstring, languageCode));
                 return;
             }
 

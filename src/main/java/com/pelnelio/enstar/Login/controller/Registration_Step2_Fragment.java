@@ -1040,25 +1040,25 @@ public class Registration_Step2_Fragment extends Fragment implements View.OnClic
                         Constant.Companion.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Reg_BlankUserId), languageCode));
                     } else if (et_password.getText().toString().trim().equalsIgnoreCase("")) {
                         et_password.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankPassword), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankPassword), languageCode));
                     } else if (et_confirmpassword.getText().toString().trim().equalsIgnoreCase("")) {
                         et_confirmpassword.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankConfirmPassword), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankConfirmPassword), languageCode));
                     } else if (et_securityques1_value.getText().toString().trim().equalsIgnoreCase("")) {
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankSecQues), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankSecQues), languageCode));
                     } else if (et_securityans1.getText().toString().trim().equalsIgnoreCase("")) {
                         et_securityans1.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankSecAns), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankSecAns), languageCode));
                     } else if (et_securityques2_value.getText().toString().trim().equalsIgnoreCase("")) {
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankSecQues), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankSecQues), languageCode));
                     } else if (et_securityans2.getText().toString().trim().equalsIgnoreCase("")) {
                         et_securityans2.requestFocus();
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankSecAns), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankSecAns), languageCode));
                     } else if (et_mobileno.getText().toString().trim().length() < 12) {
                         et_mobileno.requestFocus();
                         Constant.Companion.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Reg_BlankMobNo), languageCode));
                     } else if (!et_alternate_email.getText().toString().equalsIgnoreCase("") && !Utils.validateEmail(et_alternate_email.getText().toString())) {
-                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_BlankEmail), languageCode));
+                        Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_BlankEmail), languageCode));
                         et_alternate_email.requestFocus();
                     } else if (!et_alternatenumber.getText().toString().equalsIgnoreCase("") && (!(et_alternatenumber.getText().toString().length() == 12) || !(et_alternatenumber.getText().toString().replaceAll("-", "").length() == 10))) {
                         et_alternatenumber.requestFocus();

@@ -143,9 +143,9 @@ public class SideDrawer_ChangeUserName_Fragment extends Fragment implements OnAP
                             e.printStackTrace();
                         }
                         if (existing_userid_value.isEmpty()) {
-                            Constant.Companion.showAlert(context, scmDbHelper.getErrorMessage2(context.getString(R.string.Setting_Existing_User_Id), languageCode));
+                            Constant.Companion.showAlert(context, scmDbHelper.getErrorMessage(context.getString(R.string.Setting_Existing_User_Id), languageCode));
                         } else if (new_userid_value.isEmpty()) {
-                            Constant.Companion.showAlert(context, scmDbHelper.getErrorMessage2(context.getString(R.string.Setting_New_User_Id),languageCode));
+                            Constant.Companion.showAlert(context, scmDbHelper.getErrorMessage(context.getString(R.string.Setting_New_User_Id),languageCode));
                         } else if (new_userid_value.length() < minLength) {
                             Constant.Companion.showAlert(context,scmDbHelper.getInvalidErrorMessage("UserID",languageCode));
                         } else {

@@ -398,11 +398,11 @@ public class SideDrawer_Changepassword_Fragment extends Fragment implements OnAP
                             // Emptiness comes first, then old and new being equal, then the rules,
                             // then confirmation.
                             if (old_pswd.equalsIgnoreCase("")) {
-                                Constant.Companion.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getErrorMessage2("ML_CHANGEPWDPOPUP_EXPWD", languageCode),
+                                Constant.Companion.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getErrorMessage("ML_CHANGEPWDPOPUP_EXPWD", languageCode),
                                         1, DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                                 et_oldpassword.requestFocus();
                             } else if (new_pwd.equalsIgnoreCase("")) {
-                                Constant.Companion.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getErrorMessage2("ML_CHANGEPWDPOPUP_NEWPWD", languageCode),
+                                Constant.Companion.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getErrorMessage("ML_CHANGEPWDPOPUP_NEWPWD", languageCode),
                                         1, DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
 
                                 et_newpassword.requestFocus();
@@ -411,7 +411,7 @@ public class SideDrawer_Changepassword_Fragment extends Fragment implements OnAP
                                         1, DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
                                 et_newpassword.requestFocus();
                             } else if (confirm_password.equalsIgnoreCase("")) {
-                                Constant.Companion.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getErrorMessage2("ML_CustomerRegistration_Txt_ConfrmPwd", languageCode),
+                                Constant.Companion.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Message), languageCode), DBNew.getErrorMessage("ML_CustomerRegistration_Txt_ConfrmPwd", languageCode),
                                         1, DBNew.getControlText(getString(R.string.Common_OK), languageCode), "");
 
                                 et_confirmpassword.requestFocus();

@@ -41,10 +41,10 @@ public class WinkLoginActivity extends BaseSmartActivity {
             // The email is checked before the password. Only the first empty field is reported and
             // given focus.
             if (email.isEmpty()) {
-                Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().getErrorMessage2("ML_LoginSupport_txtbx_Other_Email_ID", getLanguageCode()));
+                Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().getErrorMessage("ML_LoginSupport_txtbx_Other_Email_ID", getLanguageCode()));
                 edtEmailAddress.requestFocus();
             } else if (password.isEmpty()) {
-                Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().getErrorMessage2("ML_LOGIN_Lbl_Password", getLanguageCode()));
+                Constant.Companion.showAlert(WinkLoginActivity.this, getDBNew().getErrorMessage("ML_LOGIN_Lbl_Password", getLanguageCode()));
                 edtPassword.requestFocus();
             } else {
                 SCMProgressDialog.showProgressDialog(WinkLoginActivity.this);

@@ -109,7 +109,7 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
         } else if (tvFromDate.getText().toString().trim().equalsIgnoreCase("")) {
             Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message),
                     getLanguageCode()), getDBNew()
-                    .getErrorMessage2(getString(R.string.Billing_History_FromDate),
+                    .getErrorMessage(getString(R.string.Billing_History_FromDate),
                             getLanguageCode()), 1, getDBNew()
                     .getControlText(getString(R.string.Common_OK),
                             getLanguageCode()), "");
@@ -117,7 +117,7 @@ public class UsageGreenButtonActivity extends BaseUsageActivity implements Runti
         } else if (tvToDate.getText().toString().equalsIgnoreCase("")) {
             Utils.showAlert(mContext, getDBNew().getControlText(getString(R.string.Common_Message),
                     getLanguageCode()), getDBNew()
-                    .getErrorMessage2(getString(R.string.Usage_GreenButton_ToDate),
+                    .getErrorMessage(getString(R.string.Usage_GreenButton_ToDate),
                             getLanguageCode()), 1, getDBNew()
                     .getControlText(getString(R.string.Common_OK),
                             getLanguageCode()), "");

@@ -17,7 +17,7 @@ public class CommonValidation {
             minLimit = length;
         if (maxLimit == 0)
             maxLimit = length;
-        String jo = dbStatic.getErrorMessage2(mContext.getString(R.string.MyAccount_Profile_AlternateNo), Lang);
+        String jo = dbStatic.getErrorMessage(mContext.getString(R.string.MyAccount_Profile_AlternateNo), Lang);
         String blankmessage = dbStatic.getControlText(mContext.getString(R.string.ML_SECNDRY_PHONE), Lang);
         String phone = addressLine2EditText.getText().toString().trim().replace("-", "");
         if (addressLine2EditText.getText().toString().isEmpty()) {
@@ -51,7 +51,7 @@ public class CommonValidation {
         int minimum = Integer.parseInt(dbStatic.getMinLength("Account"));
         int maximum = Integer.parseInt(dbStatic.getMaxLength("Account"));
         String jo1 = dbStatic.getInvalidErrorMessage("Account", lang);
-        String jo = dbStatic.getErrorMessage2(context.getString(R.string.Reg_ValidAccNo), lang);
+        String jo = dbStatic.getErrorMessage(context.getString(R.string.Reg_ValidAccNo), lang);
         if (et_account_number.getText().toString().isEmpty()) {
             et_account_number.requestFocus();
             Constant.Companion.showAlert(context, jo);
@@ -140,7 +140,7 @@ public class CommonValidation {
         if (maxLimit == 0)
             maxLimit = length;
         String jo = dbStatic.getControlText(mContext.getString(R.string.ML_MyAccount_Msg_ValidPrimaryNo), Lang);
-        String blankmessage = dbStatic.getErrorMessage2(mContext.getString(R.string.My_Account_BlankMobNo), Lang);
+        String blankmessage = dbStatic.getErrorMessage(mContext.getString(R.string.My_Account_BlankMobNo), Lang);
         String phone = et_phonenumber.getText().toString().trim().replace("-", "");
 
         if (et_phonenumber.getText().toString().isEmpty()) {
@@ -181,8 +181,8 @@ public class CommonValidation {
 
     public static boolean validateCity(Context mContext, String Lang, ScmDBHelper dbStatic,
                                        EditText city) {
-        String blankmessage = dbStatic.getErrorMessage2(mContext.getString(R.string.Enter_City), Lang);
-        String jo = dbStatic.getErrorMessage2(mContext.getString(R.string.Valid_City), Lang);
+        String blankmessage = dbStatic.getErrorMessage(mContext.getString(R.string.Enter_City), Lang);
+        String jo = dbStatic.getErrorMessage(mContext.getString(R.string.Valid_City), Lang);
         if (city.getText().toString().isEmpty()) {
             city.requestFocus();
             Constant.Companion.showAlert(mContext, blankmessage);
@@ -203,9 +203,9 @@ public class CommonValidation {
             maxLimit = 50;
         String jo, blankmessage;
         if (primary == 0)
-            blankmessage = dbStatic.getErrorMessage2(mContext.getString(R.string.ML_EMAILID), Lang);
+            blankmessage = dbStatic.getErrorMessage(mContext.getString(R.string.ML_EMAILID), Lang);
         else
-            blankmessage = dbStatic.getErrorMessage2(mContext.getString(R.string.Reg_AltEmail), Lang);
+            blankmessage = dbStatic.getErrorMessage(mContext.getString(R.string.Reg_AltEmail), Lang);
         jo = dbStatic.getControlText(mContext.getString(R.string.ML_Registration_Span_ErrMsg_ValidEmailID), Lang);
         Boolean emailBoolean = Utils.validateEmail(etGetRegemail.getText().toString());
         if (etGetRegemail.getText().toString().isEmpty()) {
@@ -237,7 +237,7 @@ public class CommonValidation {
     }
 
     public static boolean validatePOBox(Context mContext, String Lang, ScmDBHelper dbStatic, EditText pobox) {
-        String blankmessage = dbStatic.getErrorMessage2(mContext.getString(R.string.MyAccount_Address_POBox), Lang);
+        String blankmessage = dbStatic.getErrorMessage(mContext.getString(R.string.MyAccount_Address_POBox), Lang);
         if (pobox.getText().toString().isEmpty()) {
             pobox.requestFocus();
             Constant.Companion.showAlert(mContext, blankmessage);
@@ -258,9 +258,9 @@ public class CommonValidation {
             mxemailid = 50;
         String jo, blankmessage;
         if (primary == 0)
-            blankmessage = dbStatic.getErrorMessage2(mContext.getString(R.string.ML_LoginSupport_txtbx_Email_ID), Lang);
+            blankmessage = dbStatic.getErrorMessage(mContext.getString(R.string.ML_LoginSupport_txtbx_Email_ID), Lang);
         else
-            blankmessage = dbStatic.getErrorMessage2(mContext.getString(R.string.Reg_AltEmail), Lang);
+            blankmessage = dbStatic.getErrorMessage(mContext.getString(R.string.Reg_AltEmail), Lang);
         jo = dbStatic.getControlText(mContext.getString(R.string.ML_Registration_Span_ErrMsg_ValidEmailID), Lang);
         Boolean emailBoolean = Utils.validateEmail(etGetRegemail.getText().toString());
         if (etGetRegemail.getText().toString().isEmpty()) {
@@ -280,7 +280,7 @@ public class CommonValidation {
     }
 
     public static boolean validateState(Context mContext, String Lang, ScmDBHelper dbStatic, EditText state) {
-        String blankmessage = dbStatic.getErrorMessage2(mContext.getString(R.string.Enter_STATE), Lang);
+        String blankmessage = dbStatic.getErrorMessage(mContext.getString(R.string.Enter_STATE), Lang);
         String jo = dbStatic.getControlText(mContext.getString(R.string.Enter_STATE), Lang);
         if (state.getText().toString().isEmpty()) {
             state.requestFocus();
@@ -301,7 +301,7 @@ public class CommonValidation {
         if (maxLength == 0)
             maxLength = 5;
         String jo = dbStatic.getControlText(mContext.getString(R.string.ML_ZIPCode), Lang);
-        String blankMessage = dbStatic.getErrorMessage2(mContext.getString(R.string.ML_ZIPCode), Lang);
+        String blankMessage = dbStatic.getErrorMessage(mContext.getString(R.string.ML_ZIPCode), Lang);
         if (zipcode.getText().toString().isEmpty()) {
             zipcode.requestFocus();
             Constant.Companion.showAlert(mContext, jo);

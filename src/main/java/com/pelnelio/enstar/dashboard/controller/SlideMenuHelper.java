@@ -1133,11 +1133,11 @@ public class SlideMenuHelper implements OnAPIResponseListener {
 
                         }
                         if (existingId.isEmpty()) {
-                            Constant.Companion.showAlert(context, scmDbHelper.getErrorMessage2(context.getString(R.string.Setting_Existing_User_Id), languageCode));
+                            Constant.Companion.showAlert(context, scmDbHelper.getErrorMessage(context.getString(R.string.Setting_Existing_User_Id), languageCode));
                             return;
                         }
                         else if (newId.isEmpty()) {
-                            Constant.Companion.showAlert(context, scmDbHelper.getErrorMessage2(context.getString(R.string.Setting_New_User_Id), languageCode));
+                            Constant.Companion.showAlert(context, scmDbHelper.getErrorMessage(context.getString(R.string.Setting_New_User_Id), languageCode));
                             return;
                         } else if (newId.length() < minLength) {
                             Constant.Companion.showAlert(context, scmDbHelper.getInvalidErrorMessage("UserID", languageCode));

@@ -332,7 +332,7 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
         }
         if (SCMUtils.isEmpty(requireView().findViewById<CustomEditText>(R.id.et_account_address).text.toString())) {
             counter++
-            errormessage = DBNew!!.getErrorMessage2(
+            errormessage = DBNew!!.getErrorMessage(
                 getString(R.string.MyAccount_Address_StreetAddr),
                 languageCode
             )
@@ -361,7 +361,7 @@ class MarketPlace_bill_step1Fragment : MarketPlaceBaseFragment(), OnAPIResponseL
                 languageCode
             )
         }else if (Constant.isAllZero(requireView().findViewById<AutoCompleteTextView>(R.id.et_zipcode).text.toString())) {
-            errormessage = DBNew!!.getErrorMessage2(getString(R.string.ML_ZIPCode), languageCode)
+            errormessage = DBNew!!.getErrorMessage(getString(R.string.ML_ZIPCode), languageCode)
         }
         if (!SCMUtils.isEmpty(errormessage)) {
             alertmessage(msg = errormessage)

@@ -258,7 +258,7 @@ public class MyAccount_Add_Payment_Method_Fragment_New extends BaseFragment impl
 
             Constant.Companion.showAlert(
                     getActivity(),
-                    getDBNew().getErrorMessage2(edittext_mendotorytag,
+                    getDBNew().getErrorMessage(edittext_mendotorytag,
                             getLanguageCode()));
         } else {
 

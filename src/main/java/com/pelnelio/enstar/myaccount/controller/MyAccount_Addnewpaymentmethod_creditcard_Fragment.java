@@ -706,7 +706,7 @@ String paymentMode="";
                         else  if(fullcardnumber.length() == 0)
                         {
                             et_cardnumber.requestFocus();
-                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage2(getString(R.string.Service_Move_In_Card_Number),languageCode));
+                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage(getString(R.string.Service_Move_In_Card_Number),languageCode));
                         }
 
                         else if(tv_expdatedetail.getText().toString().trim().equalsIgnoreCase(DBNew.getControlText(getString(R.string.Common_Mandatory),languageCode)))
@@ -726,7 +726,7 @@ String paymentMode="";
                         else if((fullcardnumber.length() < 8|| fullcardnumber.length() > 19))
                         {
                             et_cardnumber.requestFocus();
-                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage2(getString(R.string.Service_Move_In_Card_Number),languageCode));
+                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage(getString(R.string.Service_Move_In_Card_Number),languageCode));
                         }
                       else if(CardType.equalsIgnoreCase("American Express") && et_securitycode.getText().toString().trim().length() != 4)
                         {
@@ -746,7 +746,7 @@ String paymentMode="";
                         else  if(Isvalidcard == false)
                         {
                             et_cardnumber.requestFocus();
-                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage2(getString(R.string.Service_Move_In_Card_Number),languageCode));
+                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage(getString(R.string.Service_Move_In_Card_Number),languageCode));
                         }
 
                         else
@@ -795,12 +795,12 @@ String paymentMode="";
                         else if (et_actholdername.getText().toString().trim().equalsIgnoreCase(""))
                         {
                             et_actholdername.requestFocus();
-                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage2(getString(R.string.Error_Account_Holder_Name),languageCode));
+                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage(getString(R.string.Error_Account_Holder_Name),languageCode));
                         }
                         else if (et_routingnumber.getText().toString().equalsIgnoreCase(""))
                         {
                             et_routingnumber.requestFocus();
-                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage2(getString(R.string.MA_RoutingValid),languageCode));
+                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage(getString(R.string.MA_RoutingValid),languageCode));
                         }
                         else if (et_bankactnumber.getText().toString().equalsIgnoreCase(""))
                         {
@@ -822,7 +822,7 @@ String paymentMode="";
                         else if( et_bankactnumber.getText().toString().length() < 8)
                         {
                             et_bankactnumber.requestFocus();
-                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage2(getString(R.string.OTP_BankAccNoValid),languageCode));
+                            Constant.Companion.showAlert(getActivity(),DBNew.getErrorMessage(getString(R.string.OTP_BankAccNoValid),languageCode));
                         }
 
                         else {

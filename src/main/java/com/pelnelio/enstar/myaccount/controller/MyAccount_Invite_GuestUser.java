@@ -244,16 +244,16 @@ public class MyAccount_Invite_GuestUser extends BaseFragment implements OnAPIRes
                             alertmessage(getDBNew().getControlText(getString(R.string.MyAccount_AccountNumberBlank), getLanguageCode()));
                         } else if (et_Name.getText().toString().isEmpty()) {
                             et_Name.requestFocus();
-                            alertmessage(getDBNew().getErrorMessage2(getString(R.string.MyAccount_NameBlank), getLanguageCode()));
+                            alertmessage(getDBNew().getErrorMessage(getString(R.string.MyAccount_NameBlank), getLanguageCode()));
                         } else if (tv_selecterole.getText().toString().isEmpty()) {
                             tv_selecterole.requestFocus();
-                            alertmessage(getDBNew().getErrorMessage2(getString(R.string.Role_Blank), getLanguageCode()));
+                            alertmessage(getDBNew().getErrorMessage(getString(R.string.Role_Blank), getLanguageCode()));
                         } else if (et_Email_ID.getText().toString().isEmpty()) {
                             et_Email_ID.requestFocus();
-                            alertmessage(getDBNew().getErrorMessage2(getString(R.string.Reg_BlankEmail), getLanguageCode()));
+                            alertmessage(getDBNew().getErrorMessage(getString(R.string.Reg_BlankEmail), getLanguageCode()));
                         } else if (!cb_termsCondition.isChecked()) {
                             cb_termsCondition.requestFocus();
-                            alertmessage(getDBNew().getErrorMessage2(getString(R.string.ConnectMe_Term_Condition), getLanguageCode()));
+                            alertmessage(getDBNew().getErrorMessage(getString(R.string.ConnectMe_Term_Condition), getLanguageCode()));
                         }
                     }
                 } else {
@@ -261,7 +261,7 @@ public class MyAccount_Invite_GuestUser extends BaseFragment implements OnAPIRes
                     boolean isValidEmail = Utils.validateEmail(et_Email_ID.getText().toString());
                     if (!isValidEmail) {
                         et_Email_ID.requestFocus();
-                        alertmessage(getDBNew().getErrorMessage2(getString(R.string.Reg_BlankEmail), getLanguageCode()));
+                        alertmessage(getDBNew().getErrorMessage(getString(R.string.Reg_BlankEmail), getLanguageCode()));
 
                     } else {
                         ((BaseActivity) getActivity()).waitProgressDialog();

@@ -683,7 +683,7 @@ public class MyAccount_Profile_Add_New_Account_Fragment_Dynamic extends Fragment
 
             } else if (count == 1) {
 
-                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(mMultiLingual, languageCode));
+                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(mMultiLingual, languageCode));
                 if (mTypeFaceEditTextView != null) {
                     adapter.requestFocus(mTypeFaceEditTextView);
                 }
@@ -726,12 +726,12 @@ public class MyAccount_Profile_Add_New_Account_Fragment_Dynamic extends Fragment
 
 
             if (passwordMatchValidation) {
-                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(getString(R.string.Reg_PasswordMismatch), languageCode));
+                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(getString(R.string.Reg_PasswordMismatch), languageCode));
                 return;
             }
 
             if (CheckboxTermsumConditionsValidation) {
-                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage2(termsConditionkey, languageCode));
+                Constant.Companion.showAlert(getActivity(), DBNew.getErrorMessage(termsConditionkey, languageCode));
                 return;
             }
 

@@ -546,7 +546,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                     }
                     if (et_city_name.getText().toString().trim().equalsIgnoreCase("")
                             || Constant.Companion.isAllZero(et_city_name.getText().toString().trim())) {
-                        alertmessage(DBNew.getErrorMessage2("ML_MakeOTP_txt_City", languageCode));
+                        alertmessage(DBNew.getErrorMessage("ML_MakeOTP_txt_City", languageCode));
                         return;
                     }
                     if (et_state_detail.getText().toString().trim().equalsIgnoreCase("")
@@ -633,7 +633,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                         }
                     }
                     if (et_city_name.getText().toString().trim().equalsIgnoreCase("") || Constant.Companion.isAllZero(et_city_name.getText().toString().trim())) {
-                        alertmessage(DBNew.getErrorMessage2("ML_MakeOTP_txt_City", languageCode));
+                        alertmessage(DBNew.getErrorMessage("ML_MakeOTP_txt_City", languageCode));
                         return;
                     }
 
@@ -1820,7 +1820,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
     public void selectContactType(final TextView contactKeyTextView, final int isPrimaryOrSecoundery) {
         try {
             builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(DBNew.getErrorMessage2(getResources().getString(R.string.ML_MYACCOUNT_ContactNum_ContactType), languageCode));
+            builder.setTitle(DBNew.getErrorMessage(getResources().getString(R.string.ML_MYACCOUNT_ContactNum_ContactType), languageCode));
             int item = -1;
             if (isPrimaryOrSecoundery == 0) {
                 if (flagSelectionPrimaryPhone >= 0) {
