@@ -15,8 +15,8 @@ public interface MetadataDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<OptionItem> list);
 
-    @Query("SELECT * FROM rolerighttable WHERE description = :key")
-    List<OptionItem> getByKey(String key);
+    @Query("SELECT * FROM rolerighttable WHERE description = :roleId")
+    List<OptionItem> getByRoleId(String roleId);
 
     @Query("DELETE FROM rolerighttable")
     void deleteAll();

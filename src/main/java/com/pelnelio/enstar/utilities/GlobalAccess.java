@@ -128,7 +128,7 @@ public class GlobalAccess extends Application {
     public boolean checkAccess(String accessKey) {
         if (accessSet == null) {
             String roleId = SharedprefStorage.getInstance(this).loadPreferences(Constant.Companion.getRoleId());
-            accessSet = ScmDBHelper.getInstance(this).getMetadataValues(roleId);
+            accessSet = ScmDBHelper.getInstance(this).getRoleRights(roleId);
         }
         return accessSet != null && accessSet.contains(accessKey);
     }

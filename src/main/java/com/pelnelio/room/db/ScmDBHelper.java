@@ -1197,22 +1197,22 @@ public abstract class ScmDBHelper extends RoomDatabase {
     }
 
     /**
-     * Rights are collected into a HashSet, so duplicates collapse and order is not kept. Failure
-     * gives an empty set, not null.
+     * The role's right names are collected into a HashSet, so duplicates collapse and order is not
+     * kept. Failure gives an empty set, not null.
      */
-    public Set<String> getMetadataValues(final String key) {
+    public Set<String> getRoleRights(final String roleId) {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         Future<Set<String>> future = singleThreadExecutor.submit(new Callable<Set<String>>() {
             @Override
             public Set<String> call() throws Exception {
-                Set<String> labels = new HashSet<>();
-                List<OptionItem> list = getInstance(appContext).getMetadataDao().getByKey(key);
+                Set<String> rights = new HashSet<>();
+                List<OptionItem> list = getInstance(appContext).getMetadataDao().getByRoleId(roleId);
                 if (list != null && list.size() > 0) {
                     for (OptionItem m : list) {
-                        labels.add(m.getRightName());
+                        rights.add(m.getRightName());
                     }
                 }
-                return labels;
+                return rights;
             }
         });
         singleThreadExecutor.shutdown();
