@@ -85,8 +85,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         // the executor's thread end once the result is ready.
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -436,8 +435,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            ArrayList<AccountProfile> result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -498,8 +496,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -525,8 +522,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -566,8 +562,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            boolean result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -601,8 +596,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -668,8 +662,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -726,8 +719,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -753,8 +745,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -780,8 +771,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -807,8 +797,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -834,8 +823,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -861,8 +849,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -888,8 +875,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -916,8 +902,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -943,8 +928,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -982,8 +966,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1021,8 +1004,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1052,8 +1034,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1108,8 +1089,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            String result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1132,14 +1112,12 @@ public abstract class ScmDBHelper extends RoomDatabase {
         Future<Integer> future = singleThreadExecutor.submit(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                int value = getInstance(appContext).getUserDao().updateDefaultPaymentType(utilityAccountNumber, defaultPaymentType);
-                return value;
+                return getInstance(appContext).getUserDao().updateDefaultPaymentType(utilityAccountNumber, defaultPaymentType);
             }
         });
         singleThreadExecutor.shutdown();
         try {
-            int result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1155,14 +1133,12 @@ public abstract class ScmDBHelper extends RoomDatabase {
         Future<Integer> future = singleThreadExecutor.submit(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                int value = getInstance(appContext).getUserDao().updateLanguageCode(utilityAccountNumber, languageCode);
-                return value;
+                return getInstance(appContext).getUserDao().updateLanguageCode(utilityAccountNumber, languageCode);
             }
         });
         singleThreadExecutor.shutdown();
         try {
-            int result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1178,14 +1154,12 @@ public abstract class ScmDBHelper extends RoomDatabase {
         Future<Integer> future = singleThreadExecutor.submit(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                int value = getInstance(appContext).getUserDao().updateModernStyle(utilityAccountNumber, isModernStyle);
-                return value;
+                return getInstance(appContext).getUserDao().updateModernStyle(utilityAccountNumber, isModernStyle);
             }
         });
         singleThreadExecutor.shutdown();
         try {
-            int result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1217,8 +1191,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            Set<String> result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1247,8 +1220,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            CustomerAccount result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1307,8 +1279,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            CustomerAccount result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1337,8 +1308,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            Choice result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1367,8 +1337,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            ProfileRecord result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -1395,8 +1364,7 @@ public abstract class ScmDBHelper extends RoomDatabase {
         });
         singleThreadExecutor.shutdown();
         try {
-            ArrayList<LocationInfo> result = future.get();
-            return result;
+            return future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
