@@ -174,9 +174,8 @@ public class DashBoardUtils {
             // notification-preference entries never appear in this list.
             for (int i = 0; i < split1.length; i++) {
                 int moduleId = SCMUtils.parseInt(split1[i]);
-                // A module is added only when isFeatureShown returns true for its key, so it acts
-                // as the visibility gate despite its name. Modules 4, 5, 7, 8, 9, 10 and 11 also
-                // need the matching GlobalAccess permission.
+                // A module is added only when isFeatureShown returns true for its key. Modules 4,
+                // 5, 7, 8, 9, 10 and 11 also need the matching GlobalAccess permission.
                 if (moduleId == 1 && DBNew.isFeatureShown("MyAccount")) {
                     Dashboard_moduleorderdataset datasets = new Dashboard_moduleorderdataset();
                     datasets.setModuleicon(R.string.scm_my_account);
