@@ -44,7 +44,6 @@ import com.pelnelio.enstar.application.constants.MessageConstants;
 import com.pelnelio.enstar.application.controller.OnAPIResponseListener;
 import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.dataset.Setting_Customer_Carlist_Dataset;
-import com.pelnelio.enstar.dataset.Setting_Laguage_Dataset;
 import com.pelnelio.enstar.dataset.Setting_notification_types_dataset;
 import com.pelnelio.enstar.sidedrawer.setting.model.manager.SettingManager;
 import com.pelnelio.enstar.sidedrawer.setting.model.parser.SettingParser;
@@ -402,7 +401,7 @@ public class Setting_fragment extends Fragment implements OnClickListener, OnAPI
         } else {
             for (int i = 0; i < ((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().size(); i++) {
                 if (languagecode.equalsIgnoreCase(((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().get(i).getLanguageCode())) {
-                    tv_languauedetail.setText((CharSequence) ((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().get(i).getLanguageDescription());
+                    tv_languauedetail.setText(((Setting_Activity) getActivity()).settingDataSetArrayList.get(0).getLanguageList().get(i).getLanguageDescription());
                     return;
                 }
             }
