@@ -3,11 +3,13 @@ package app.thermostat.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson maps the short JSON keys ending in SP onto these fields; any may be null when the key is
  * absent.
  */
-public class SetpointSettings {
+public class SetpointSettings implements Serializable {
     @SerializedName("awayHeatSP")
     @Expose
     private Integer awayHeatSetpoint;
