@@ -18,11 +18,11 @@ class ThermostatItemClickListener internal constructor(val fragment: SmartHomeHo
         if (fragment.currentPlaceIndex == fragment.selectedPlaceIndex) {
             return
         }
-        // Recorded before the network check, so an offline pick still counts as current and a
-        // retry of the same place returns early.
-        fragment.currentPlaceIndex = fragment.selectedPlaceIndex
         fragment.deviceNameText!!.setText(fragment.placeNames!![fragment.selectedPlaceIndex])
         if (Utils.isNetworkConnected(fragment.activity)) {
+            // Recorded only once the place's data is requested, so a retry after an offline pick
+            // loads it.
+            fragment.currentPlaceIndex = fragment.selectedPlaceIndex
             // selectedPlaceIndex indexes both placeNames and the devices list, so the two must
             // stay in the same order.
             fragment.deviceId = (fragment.activity as SmartHomeMediateThermostatActivityKotlin).getAllLocationResult().devices[fragment.selectedPlaceIndex].deviceId
