@@ -667,10 +667,11 @@ public class EcoBeeActivity extends BaseSmartActivity {
         if (thermoDetail.getEventsList() != null)
             hourlySpinner.setSelection(thermoDetail.getEventsList().getPosition());
         setFanAutoOption(thermoDetail.getFanState());
-        // This overrides the mode read from the thermostat three lines above. After every load,
-        // the screen and the next save both start in "auto".
-        modeSelected = "auto";
-        setSelectedOption(ICommonData.Modes.AUTO);
+        // A thermostat that names no mode is shown and saved in "auto".
+        if (modeSelected == null || modeSelected.isEmpty()) {
+            modeSelected = "auto";
+            setSelectedOption(ICommonData.Modes.AUTO);
+        }
     }
 
     /**

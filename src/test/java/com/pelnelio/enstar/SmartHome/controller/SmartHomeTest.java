@@ -145,17 +145,28 @@ public class SmartHomeTest {
         Activity ecobee = AppStart.follow(thermostats, 15_000);
         assertEquals(EcoBeeActivity.class, ecobee.getClass());
         String screen = AppStart.describe(ecobee);
-        assertTrue(screen, screen.contains("Hallway") && screen.contains("76\u00b0") && screen.contains("69\u00b0") && screen.contains("70\u00b0"));
+        // In its heat mode the screen shows the heat set point and not the cool one.
+        assertTrue(screen, screen.contains("Hallway") && screen.contains("69\u00b0") && screen.contains("70\u00b0") && !screen.contains("76\u00b0"));
 
         ecobee.findViewById(R.id.txtHeatUp).performClick();
-        ecobee.findViewById(R.id.txtCoalDown).performClick();
         ecobee.findViewById(R.id.txtDone).performClick();
         AppStart.follow(ecobee, 10_000);
 
         assertTrue(AppStart.describe(ecobee), AppStart.describe(ecobee).contains("Your thermostat settings have been changed."));
+        assertEquals("heat", Json.obj(device("E-1", "thermostats", 0).get("settings")).get("hvacMode"));
+        assertEquals(700L, Json.obj(device("E-1", "thermostats", 0).get("runtime")).get("desiredHeat"));
+
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        ecobee.findViewById(R.id.txtAuto).performClick();
+        assertTrue(AppStart.describe(ecobee), AppStart.describe(ecobee).contains("76\u00b0"));
+        ecobee.findViewById(R.id.txtCoalDown).performClick();
+        ecobee.findViewById(R.id.txtDone).performClick();
+        AppStart.follow(ecobee, 10_000);
+
         Map<String, Object> runtime = Json.obj(device("E-1", "thermostats", 0).get("runtime"));
         assertEquals(750L, runtime.get("desiredCool"));
         assertEquals(700L, runtime.get("desiredHeat"));
+        assertEquals("auto", Json.obj(device("E-1", "thermostats", 0).get("settings")).get("hvacMode"));
     }
 
     @Test
