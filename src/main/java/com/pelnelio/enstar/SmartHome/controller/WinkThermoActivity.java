@@ -555,10 +555,10 @@ public class WinkThermoActivity extends BaseSmartActivity {
 
         txtTempType.setText("" + SmartUtility.getDegreeSymble() +
                 (thermoDetail.isUseCelsius() ? (" C") : " F"));
-         // The current temperature is always converted from Celsius to Fahrenheit for display,
-         // whatever isUseCelsius reports. txtTempType uses that flag only for its label.
-         txtThermoHome.setText("" +
-                SmartUtility.convertCelciusToFahrenheitFloat(thermoDetail.getActualTemperature()) + SmartUtility.getDegreeSymble());
+         // The current temperature comes in Celsius and is converted only for a Fahrenheit
+         // thermostat, in the unit of txtTempType's label.
+         txtThermoHome.setText("" + (thermoDetail.isUseCelsius() ? thermoDetail.getActualTemperature() :
+                SmartUtility.convertCelciusToFahrenheitFloat(thermoDetail.getActualTemperature())) + SmartUtility.getDegreeSymble());
 
         showTemp();
         setHomeActive(thermoDetail.isUsers_away());

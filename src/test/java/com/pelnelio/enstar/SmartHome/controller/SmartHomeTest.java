@@ -188,6 +188,15 @@ public class SmartHomeTest {
         assertEquals(20.6, ((Number) desired.get("min_set_point")).doubleValue(), 0.001);
     }
 
+    @Test
+    public void aCelsiusWinkThermostatShowsItsTemperatureInCelsius() throws Exception {
+        Json.obj(device("W-1", "devices", 0).get("desired_state")).put("units", "c");
+        AppTestSupport.clickText(thermostats.getWindow().getDecorView(), "Wink");
+        Activity wink = AppStart.follow(thermostats, 15_000);
+        String screen = AppStart.describe(wink);
+        assertTrue(screen, screen.contains("22.5\u00b0") && screen.contains("24\u00b0") && screen.contains("\u00b0 C"));
+    }
+
     private Map<String, Object> device(String home, String list, int index) {
         for (Object o : Json.arr(server.store().object("smartHome").get("homes"))) {
             Map<String, Object> h = Json.obj(o);
