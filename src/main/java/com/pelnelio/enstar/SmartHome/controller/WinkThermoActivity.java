@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class WinkThermoActivity extends BaseSmartActivity {
 
     /**
-     * The set points are whole degrees, kept in the unit shown on screen. They are converted to
-     * Celsius only when saved.
+     * The set points are whole degrees, kept in the unit shown on screen. Fahrenheit ones are
+     * converted to Celsius when saved.
      */
     int heatTemp,coolTemp;
     JSONObject object1;
@@ -407,10 +407,10 @@ public class WinkThermoActivity extends BaseSmartActivity {
         SCMProgressDialog.showProgressDialog(WinkThermoActivity.this);
         // The fan flag, the home flag and the mode's "enabled" flag are sent as the strings "true"
         // or "false", and an empty modeSelected (set only by the off button) sends "false" for the
-        // enabled flag. Both set points are shown in Fahrenheit but converted to Celsius here, so
-        // the server always receives Celsius.
-        SmartHomeManager.SaveWinkThermoState("SAVE_WINK_DEVICES",thermoDetail.getThermostat_id(),"thermostats",isFanOn ? "true" : "false",String.valueOf(SmartUtility.convertFahrenheitToCelcius(String.valueOf(coolTemp)))
-                   ,String.valueOf(SmartUtility.convertFahrenheitToCelcius(String.valueOf(heatTemp))),modeSelected,(modeSelected == null || modeSelected.isEmpty()) ? "false" : "true",token,isUserHome ? "true" : "false");
+        // enabled flag. Set points shown in Fahrenheit are converted to Celsius here, so the server
+        // always receives Celsius.
+        SmartHomeManager.SaveWinkThermoState("SAVE_WINK_DEVICES",thermoDetail.getThermostat_id(),"thermostats",isFanOn ? "true" : "false",thermoDetail.isUseCelsius() ? String.valueOf(coolTemp) : String.valueOf(SmartUtility.convertFahrenheitToCelcius(String.valueOf(coolTemp)))
+                   ,thermoDetail.isUseCelsius() ? String.valueOf(heatTemp) : String.valueOf(SmartUtility.convertFahrenheitToCelcius(String.valueOf(heatTemp))),modeSelected,(modeSelected == null || modeSelected.isEmpty()) ? "false" : "true",token,isUserHome ? "true" : "false");
 
     }
 

@@ -189,12 +189,20 @@ public class SmartHomeTest {
     }
 
     @Test
-    public void aCelsiusWinkThermostatShowsItsTemperatureInCelsius() throws Exception {
+    public void aCelsiusWinkThermostatShowsAndTakesCelsius() throws Exception {
         Json.obj(device("W-1", "devices", 0).get("desired_state")).put("units", "c");
         AppTestSupport.clickText(thermostats.getWindow().getDecorView(), "Wink");
         Activity wink = AppStart.follow(thermostats, 15_000);
         String screen = AppStart.describe(wink);
         assertTrue(screen, screen.contains("22.5\u00b0") && screen.contains("24\u00b0") && screen.contains("\u00b0 C"));
+
+        wink.findViewById(R.id.txtHeat).performClick();
+        wink.findViewById(R.id.txtHeatUp).performClick();
+        wink.findViewById(R.id.txtDone).performClick();
+        AppStart.follow(wink, 10_000);
+        Map<String, Object> desired = Json.obj(device("W-1", "devices", 0).get("desired_state"));
+        assertEquals(21.0, ((Number) desired.get("min_set_point")).doubleValue(), 0.001);
+        assertEquals(24.0, ((Number) desired.get("max_set_point")).doubleValue(), 0.001);
     }
 
     private Map<String, Object> device(String home, String list, int index) {
