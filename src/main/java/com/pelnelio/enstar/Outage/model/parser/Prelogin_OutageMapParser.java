@@ -46,6 +46,7 @@ public class Prelogin_OutageMapParser {
                 JSONArray pevwholedata = new JSONArray(Fetchdata);
                 latLongData = null;
                 latLongDetails = null;
+                latlongdetaislist = new ArrayList<>();
                 // optString returns "" for a missing key, so a missing key passes this check. For
                 // LatLongData, optJSONArray then gives null; for LatLongDetails, getJSONArray throws.
                 // The explicit JSON null is skipped, because optString renders it as "null".
@@ -153,9 +154,9 @@ public class Prelogin_OutageMapParser {
                         if (!latLongDetails.getJSONObject(i).optString("CustomersAffected").toString().equals(null)) {
                             latlongdetailsobject.setCustomersAffected(latLongDetails.getJSONObject(i).optString("CustomersAffected"));
                         }
-                        // The list is static and is never cleared by parsing. A new parser
-                        // instance does reset it, which also resets it for every other holder of a
-                        // reference.
+                        // The list is started afresh by each parse, so a second parse of the same
+                        // data does not repeat its records. A list handed out earlier keeps its
+                        // records.
                         latlongdetaislist.add(latlongdetailsobject);
                     }
                 }

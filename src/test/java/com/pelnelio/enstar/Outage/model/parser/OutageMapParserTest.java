@@ -50,6 +50,17 @@ public class OutageMapParserTest {
     }
 
     @Test
+    public void aRefreshOfThePreloginOutagesListsEachOutageOnce() {
+        Prelogin_OutageMapParser parser = new Prelogin_OutageMapParser();
+        String answer = "[{\"LatLongData\":[],\"LatLongDetails\":["
+                + "{\"ZipCode\":\"62701\",\"OutageLatitude\":39.8,\"OutageLongitude\":-89.6,\"Title\":\"Power outage\"}]}]";
+        parser.setParserObjIntoObj(answer);
+        parser.setParserObjIntoObj(answer);
+        assertEquals(1, parser.fetchoutagedetails().size());
+        assertEquals("Power outage", parser.fetchoutagedetails().get(0).getTitle());
+    }
+
+    @Test
     public void anAnswerWithoutOutagesCarriesTheServersMessage() {
         OutageMapParser parser = new OutageMapParser();
         parser.setParserObjIntoObj("{\"listOutageResultSetOne\":[],\"listOutageResultSetTwo\":[],"
