@@ -434,6 +434,7 @@ public class BilingHistoryResultAdapterNew  extends RecyclerView.Adapter<BilingH
 
             } catch (Exception e) {
                 e.printStackTrace();
+                SCMProgressDialog.hideProgressDialog();
             }
 
         }

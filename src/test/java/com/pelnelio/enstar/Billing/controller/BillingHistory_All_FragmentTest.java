@@ -1,6 +1,7 @@
 package com.pelnelio.enstar.Billing.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.adapters.BilingHistoryResultAdapterNew;
 import com.pelnelio.enstar.server.StandInServer;
 
 import org.junit.After;
@@ -99,5 +102,19 @@ public class BillingHistory_All_FragmentTest {
         String filtered = AppStart.describe(billing);
         assertTrue(filtered, filtered.contains("2024-03-05\n  Billing history Amount\n  $158.65"));
         assertTrue(filtered, !filtered.contains("2024-04-05"));
+    }
+
+    /** A bill's PDF that can't be fetched (no server at its address) doesn't leave the loading dialog up. */
+    @Test
+    public void aBillThatCantBeDownloadedTakesTheLoadingDialogDown() throws Exception {
+        server = BillingTestSupport.startServer();
+        Activity billing = BillingTestSupport.openBilling("jsmith", "Summer#2024");
+        billing = BillingTestSupport.click(billing, billing.findViewById(R.id.cv_payment));
+        RecyclerView list = BillingTestSupport.fragment(billing, "billingHistory_All_Fragment").getView().findViewById(R.id.lv_histroiesResult);
+
+        BilingHistoryResultAdapterNew.Downloadpdf download = ((BilingHistoryResultAdapterNew) list.getAdapter()).new Downloadpdf();
+        download.execute("https://127.0.0.1:1/bill.pdf");
+        assertTrue(AppTestSupport.waitFor(() -> download.getStatus() == AsyncTask.Status.FINISHED, 10_000));
+        assertNull(AppTestSupport.dialog());
     }
 }
