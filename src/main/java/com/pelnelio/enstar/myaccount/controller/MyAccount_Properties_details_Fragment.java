@@ -568,12 +568,11 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
             } else if (apicommand.equalsIgnoreCase("MYACCOUNT_DELETE_PROPRTEY")) {
                 Utils.alertWithFragmentremove(getActivity(), errorMessage);
             } else {
-                // Rollback after a failed change: the default-account preference gets the current
-                // number and accountnumber goes back to the previous one, then the list is
-                // redrawn. It runs only when a previous number exists and differs from the current
-                // one.
+                // Rollback after a failed change: the default-account preference and accountnumber
+                // both go back to the previous number, then the list is redrawn. It runs only when
+                // a previous number exists and differs from the current one.
                 if (previousaccountNumber != null && !previousaccountNumber.isEmpty() && !previousaccountNumber.equalsIgnoreCase(accountnumber)) {
-                    sharedpref.savePreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER(), accountnumber);
+                    sharedpref.savePreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER(), previousaccountNumber);
                     accountnumber = previousaccountNumber;
                     mRecyclerView.getAdapter().notifyDataSetChanged(); // redraw the list so the radio buttons follow the restored account
                 }

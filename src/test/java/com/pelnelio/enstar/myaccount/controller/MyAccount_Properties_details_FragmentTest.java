@@ -7,11 +7,15 @@ import static com.pelnelio.enstar.myaccount.controller.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +27,8 @@ import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.dashboard.controller.Dashboard_Screen;
 import com.pelnelio.enstar.server.Json;
 import com.pelnelio.enstar.server.StandInServer;
+import com.pelnelio.enstar.utilities.Constant;
+import com.pelnelio.enstar.utilities.SharedprefStorage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,5 +114,33 @@ public class MyAccount_Properties_details_FragmentTest {
         screen = ok(screen);
         assertEquals(List.of("300100201"), properties(screen));
         assertFalse(Json.arr(server.store().user("1001").get("Accounts")).contains("300100200"));
+    }
+
+    /**
+     * A default chosen while offline isn't sent; when a later request of the screen fails, the
+     * choice is undone and the saved default stays the one the list shows again.
+     */
+    @Test
+    public void aFailedRequestAfterAnUnsentDefaultChoiceKeepsTheSavedDefault() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity screen = AccountTestSupport.openMyAccount("jsmith", "Summer#2024");
+        screen = tap(screen, R.id.ll_profile);
+        screen = tap(screen, R.id.ll_properties);
+        String saved = SharedprefStorage.getInstance(screen).loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER());
+        assertFalse(saved.isEmpty());
+
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        list.getChildAt(1).findViewById(R.id.rb_properties).performClick();
+        screen = AppStart.follow(screen, 5_000);
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        server.stop();
+        server = null;
+        list.getChildAt(1).findViewById(R.id.tv_properties_plan_details).performClick();
+        screen = AppStart.follow(screen, 10_000);
+        assertEquals(saved, SharedprefStorage.getInstance(screen).loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER()));
     }
 }
