@@ -380,6 +380,12 @@ public class Footprint_listdetail_googlemap_Fragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stops the tracker that directions started, so no later fix opens directions from a
+        // screen that is gone.
+        if (gps != null) {
+            gps.onPause();
+            gps = null;
+        }
     }
 
     @Override
