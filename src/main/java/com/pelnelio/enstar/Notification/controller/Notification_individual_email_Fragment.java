@@ -299,30 +299,10 @@ public class Notification_individual_email_Fragment extends BaseNotificationFrag
             if (message.equalsIgnoreCase(MessageConstants.NO_NETWORK_MESSAGE)) {
                 ((BaseActivity) getActivity()).networkAlertMessage(getActivity());
             } else {
-                // When the server errors on an update request, the same UI change is applied as on
-                // success, keyed by updatetype.
+                // When the server errors on an update request, its message is shown and the
+                // message stays open as it was.
                 if (apiName.equals("UPDATE_MESSAGE_DETAILS_TAG")) {
-                    try {
-                        SCMProgressDialog.hideProgressDialog();
-                        if (updatetype.equalsIgnoreCase("save")) {
-                            iv_favourite.setText(getResources().getString(R.string.scm_notification_saved_dark));
-                            isSaved = true;
-                        } else if (updatetype.equalsIgnoreCase("unsave")) {
-                            iv_favourite.setText(getResources().getString(R.string.scm_notification_saved));
-                            isSaved = false;
-                        } else if (updatetype.equalsIgnoreCase("trash")) {
-                            showAlert(getActivity(), DBNew.getControlText(getString(R.string.Notification_ErrMsg_MessagesDel), languageCode));
-                        } else if (updatetype.equalsIgnoreCase("delete")) {
-                            showAlert(getActivity(), DBNew.getControlText(getString(R.string.Notification_ErrMsg_MessagesDel), languageCode));
-                        } else if (updatetype.equalsIgnoreCase("trashputback")) {
-                            showAlert(getActivity(), DBNew.getControlText(getString(R.string.Notification_Move_Success), languageCode));
-                        } else if (updatetype.equalsIgnoreCase("savedputback")) {
-                            showAlert(getActivity(), DBNew.getControlText(getString(R.string.Notification_Move_Success), languageCode));
-                            iv_putback.setText(getResources().getString(R.string.scm_notification_saved));
-                        }
-                    } catch (Exception err) {
-                        err.printStackTrace();
-                    }
+                    Utils.showAlert(getActivity(), message);
                 } else {
                     showAlert(getActivity(), message);
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,5 +105,22 @@ public class NotificationTest {
             }
         }
         assertEquals(1, trashed);
+    }
+
+    /** Trashing a message that the server no longer has shows the server's answer, not that it was trashed. */
+    @Test
+    public void aTrashTheServerRefusesIsNotShownAsDone() throws Exception {
+        Activity inbox = openInbox();
+        ListView list = inbox.findViewById(R.id.lv_inbox);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppStart.follow(inbox, 10_000);
+        server.store().row("notifications", "MessageId", "7002").put("Deleted", true);
+
+        inbox.findViewById(R.id.iv_trash).performClick();
+        AppTestSupport.pressOk();
+        AppStart.follow(inbox, 10_000);
+
+        TextView shown = AppTestSupport.dialog().findViewById(android.R.id.message);
+        assertEquals("This message no longer exists.", shown.getText().toString());
     }
 }
