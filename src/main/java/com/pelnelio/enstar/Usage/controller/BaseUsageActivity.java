@@ -482,7 +482,7 @@ public class BaseUsageActivity extends BaseActivity {
         accountNo = getSharedpref().loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER());
         loginToken = getSharedpref().loadPreferences(Constant.Companion.getLoginToken());
         globalvariables = (GlobalAccess) getApplicationContext();
-        SessionCode = getSharedpref().loadPreferences(SessionCode);
+        SessionCode = getSharedpref().loadPreferences(Constant.Companion.getSessionCode());
         CustomerType = getSharedpref().loadPreferences(Constant.Companion.getCustomerType());
         progressDailogMesssage = getDBNew().getControlText(getString(R.string.Common_Please_Wait), getLanguageCode());
     }

@@ -24,6 +24,8 @@ import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.server.StandInServer;
+import com.pelnelio.enstar.utilities.Constant;
+import com.pelnelio.enstar.utilities.SharedprefStorage;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -130,6 +132,18 @@ public class UsageChartTest {
         // Winter 2024 (January and February) and spring 2024 (March), in dollars.
         assertEquals(floats(186.55, 84.02), bars(chart));
         assertTrue(server.requests().toString(), server.requests().toString().contains("/Usage/GetUsageGeneration -> 200"));
+    }
+
+    @Test
+    public void theUsageChartHoldsTheSessionCodeOfTheLogin() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity usage = openUsage("jsmith", "Summer#2024");
+        usage.findViewById(R.id.cv_power).performClick();
+        Activity chart = AppStart.follow(usage, 30_000);
+
+        String saved = SharedprefStorage.getInstance(chart).loadPreferences(Constant.Companion.getSessionCode());
+        assertEquals(10, saved.length());
+        assertEquals(saved, ((BaseUsageActivity) chart).SessionCode);
     }
 
     @Test
