@@ -111,11 +111,15 @@ public final class CompareNewActivity extends BaseActivity {
       this.setListenerOnWidgets();
       this.setComponent(this);
       this.moduleHideShow();
+      this.viewpager.setAdapter(new CompareViewpagerAdapter(this.usageShowItemList, this.getSupportFragmentManager()));
+      this.tabLayout.setupWithViewPager(this.viewpager);
+      this.tabLayout.setSelectedTabIndicatorColor(this.selectedTabColor);
+      this.tabLayout.setTabTextColors(this.unselectedTabColor, this.selectedTabColor);
    }
 
    public final void setWidgetsReferences() {
       this.tabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
-      this.viewpager = (ViewPager) this.findViewById(R.id.viewPager);
+      this.viewpager = (ViewPager) this.findViewById(R.id.viewpager_compare);
       this.tv_back = (TextView) this.findViewById(R.id.tv_back);
       this.btn_popup_menu = (TextView) this.findViewById(R.id.btn_popup_menu);
    }
@@ -143,8 +147,7 @@ public final class CompareNewActivity extends BaseActivity {
    }
 
    public final void addViewPagerItem(CompareViewPagerItem usageViewPagerItem) {
-      // Items are only collected here; nothing in this class attaches them to viewpager or
-      // tabLayout.
+      // Items are only collected here; onCreate attaches the list to viewpager and tabLayout.
       this.usageShowItemList.add(usageViewPagerItem);
    }
 

@@ -123,6 +123,19 @@ public class CompareSpendingTest {
         assertEquals(List.of(floats(10.79, 5.36), floats(0, 0), floats(10.69, 10.69)), sets(page(compare, 1)));
     }
 
+    @Test
+    public void theNewCompareScreenShowsAPageForEachUtility() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        dashboard.startActivity(new Intent(dashboard, CompareNewActivity.class));
+        Activity compare = AppStart.follow(dashboard, 30_000);
+        assertEquals(CompareNewActivity.class, compare.getClass());
+        TabLayout tabs = compare.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Water", tabs.getTabAt(0).getText().toString());
+        assertTrue(((CompareNewActivity) compare).getUsageShowItemList().get(0).getFragment().getView().isShown());
+    }
+
     /** The view of the compare tab at the position. */
     static View page(Activity screen, int position) {
         return ((ActModernCompare) screen).getUsageShowItemList().get(position).getFragment().getView();
