@@ -3,6 +3,8 @@ package com.pelnelio.enstar.application.manager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -109,23 +111,27 @@ public class RequestHandler {
                 SLog.e(TAG, "By API->" + responseTagAndCallBackData.getTag() + " and Time taken ->" + (endTime - startTime) + " miliseconds");
                 responseTagAndCallBackData = (ResponseTagAndCallBackData) call.request().tag();
                 OnAPIResponseListener onAPIResponseListener = responseTagAndCallBackData.getOnAPIResponseListener();
+                String responseTag = responseTagAndCallBackData.getTag();
                 // On a transport failure, the user gets the no-network message only when the
                 // device is offline. Any other failure gets the localized "service unavailable"
-                // text.
-                if (!Utils.isInternetConnected(GlobalAccess.getInstance().getApplicationContext())) {
-                    onAPIResponseListener.onInternalServerError(MessageConstants.NO_NETWORK_MESSAGE, responseTagAndCallBackData.getTag());
-                } else {
-                    String serviceUnavailableMsg = ScmDBHelper.getInstance(context).getControlText(context.getString(R.string.Common_Service_Unavailable), SharedprefStorage.getInstance(context).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));
-                    // The stored text can be null, the literal string "null", or empty. Any of
-                    // these falls back to the built-in English message.
-                    if (serviceUnavailableMsg == null || serviceUnavailableMsg.equalsIgnoreCase("null")
-                            || serviceUnavailableMsg.isEmpty())
-                        onAPIResponseListener.onInternalServerError("We apologize for the inconvenience but the service is currently unavailable, please try again later."
-                                , responseTagAndCallBackData.getTag());
-                    else
-                        onAPIResponseListener.onInternalServerError(serviceUnavailableMsg,
-                                responseTagAndCallBackData.getTag());
-                }
+                // text. This callback runs on an OkHttp thread, so the listener is called on the
+                // main thread, as for a response.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (!Utils.isInternetConnected(GlobalAccess.getInstance().getApplicationContext())) {
+                        onAPIResponseListener.onInternalServerError(MessageConstants.NO_NETWORK_MESSAGE, responseTag);
+                    } else {
+                        String serviceUnavailableMsg = ScmDBHelper.getInstance(context).getControlText(context.getString(R.string.Common_Service_Unavailable), SharedprefStorage.getInstance(context).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));
+                        // The stored text can be null, the literal string "null", or empty. Any of
+                        // these falls back to the built-in English message.
+                        if (serviceUnavailableMsg == null || serviceUnavailableMsg.equalsIgnoreCase("null")
+                                || serviceUnavailableMsg.isEmpty())
+                            onAPIResponseListener.onInternalServerError("We apologize for the inconvenience but the service is currently unavailable, please try again later."
+                                    , responseTag);
+                        else
+                            onAPIResponseListener.onInternalServerError(serviceUnavailableMsg,
+                                    responseTag);
+                    }
+                });
             }
 
             @Override

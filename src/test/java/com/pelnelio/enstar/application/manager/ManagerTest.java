@@ -3,17 +3,24 @@ package com.pelnelio.enstar.application.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.AppTestSupport.Answers;
 import com.pelnelio.enstar.Login.model.manager.LoginAccountManager;
 import com.pelnelio.enstar.Login.model.parser.LoginParser;
+import com.pelnelio.enstar.application.controller.OnAPIResponseListener;
+import com.pelnelio.enstar.application.data.AppData;
 import com.pelnelio.enstar.server.StandInServer;
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.room.db.ScmDBHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +125,38 @@ public class ManagerTest {
 
         assertEquals("data VALIDATION_TAG", answers.await(1));
         assertEquals(Arrays.asList("POST /token -> 200", "POST /Account/GetSetValidationMob -> 200"), server.requests());
+    }
+
+    @Test
+    public void anEncryptedCallThatFailsOnTheNetworkIsReportedOnTheMainThread() throws Exception {
+        AppTestSupport.chooseLanguage("EN");
+        List<String> got = new CopyOnWriteArrayList<>();
+        OnAPIResponseListener listener = new OnAPIResponseListener() {
+            @Override
+            public void onAPIResponse(AppData appData, String tag) {
+                got.add("data " + tag);
+            }
+
+            @Override
+            public void onRequestFormatException(String message, String tag) {
+                got.add("error " + tag);
+            }
+
+            @Override
+            public void onInternalServerError(String message, String tag) {
+                got.add("error " + tag + (Looper.myLooper() == Looper.getMainLooper() ? " on the main thread" : " off the main thread"));
+            }
+
+            @Override
+            public void onAPIParsingException(JSONException e, String tag) {
+                got.add("error " + tag);
+            }
+        };
+
+        new RequestHandler(AppTestSupport.context(), new LoginParser(), listener, "VALIDATION_TAG", OkHttpSingletonClient.getOkHttpClientInstance())
+                .setHeaderandPostData(api() + "Account/GetSetValidationMob", "{}", null, true);
+
+        AppTestSupport.waitFor(() -> !got.isEmpty(), 10_000);
+        assertEquals(Arrays.asList("error VALIDATION_TAG on the main thread"), got);
     }
 }
