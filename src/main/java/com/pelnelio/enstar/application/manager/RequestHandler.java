@@ -117,7 +117,11 @@ public class RequestHandler {
                 // text. This callback runs on an OkHttp thread, so the listener is called on the
                 // main thread, as for a response.
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    if (!Utils.isInternetConnected(GlobalAccess.getInstance().getApplicationContext())) {
+                    if (onAPIResponseListener == null) {
+                        // With no listener, nothing is reported and only the progress dialog is
+                        // hidden, as for a response.
+                        SCMProgressDialog.hideProgressDialog();
+                    } else if (!Utils.isInternetConnected(GlobalAccess.getInstance().getApplicationContext())) {
                         onAPIResponseListener.onInternalServerError(MessageConstants.NO_NETWORK_MESSAGE, responseTag);
                     } else {
                         String serviceUnavailableMsg = ScmDBHelper.getInstance(context).getControlText(context.getString(R.string.Common_Service_Unavailable), SharedprefStorage.getInstance(context).loadPreferences(Constant.Companion.getLANGUAGE_CODE()));

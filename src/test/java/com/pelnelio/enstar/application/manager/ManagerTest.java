@@ -16,6 +16,7 @@ import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.room.db.ScmDBHelper;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -158,5 +159,20 @@ public class ManagerTest {
 
         AppTestSupport.waitFor(() -> !got.isEmpty(), 10_000);
         assertEquals(Arrays.asList("error VALIDATION_TAG on the main thread"), got);
+    }
+
+    @Test
+    public void anEncryptedCallWithoutAListenerThatFailsOnTheNetworkBreaksNothing() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            new RequestHandler(AppTestSupport.context(), new LoginParser(), null, "VALIDATION_TAG", OkHttpSingletonClient.getOkHttpClientInstance())
+                    .setHeaderandPostData(api() + "Account/GetSetValidationMob", "{}", null, true);
+            AppTestSupport.waitFor(() -> !uncaught.isEmpty(), 3_000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), uncaught);
     }
 }
