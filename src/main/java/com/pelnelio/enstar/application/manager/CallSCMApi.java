@@ -34,7 +34,7 @@ public class CallSCMApi extends BroadcastReceiver implements TokenHandler {
     private ApiParser apiParser;
     private OnAPIResponseListener onApiResponseListener;
     private String tag, url, json;
-    private boolean isEncryptionEnabled,  isGet, isAsync,isTokenRequired;
+    private boolean isEncryptionEnabled,  isGet, isPut, isAsync,isTokenRequired;
     private OkHttpClient client;
     private HashMap<String, Object> params;
     private HashMap<String, String> headerToken;
@@ -160,17 +160,19 @@ public class CallSCMApi extends BroadcastReceiver implements TokenHandler {
         this.params = params;
 
         isGet = false;
+        isPut = true;
         //IS USED TO get access token header
         if (headerToken != null && headerToken.size() > 0) {
             this.headerToken = headerToken;
         } else this.headerToken = new HashMap<>();
 
         this.isEncryptionEnabled = isEncryptionEnabled;
-        // Unlike get and post, this method never fetches a token, so postArg, isTokenRequired and
-        // urlPath have no effect.
         if (!Utils.isInternetConnected(GlobalAccess.getInstance().getApplicationContext())) {
             onApiResponseListener.onInternalServerError(MessageConstants.NO_NETWORK_MESSAGE,
                     tag);
+        }
+        else if (isTokenRequired) {
+            new AccessTokenManager(context, this, client).setHeaderandPostData(urlPath, postArg, headerToken);
         }
         else {
             if (headerToken != null && headerToken.size() > 0) {
@@ -241,16 +243,23 @@ public class CallSCMApi extends BroadcastReceiver implements TokenHandler {
             new RequestHandler(context, apiParser, onApiResponseListener, tag, client)
                     .setHeadersGetData(url,  headerToken, isAsync);
         } else {
-            // Every non-GET call resumes here as a POST, with the same body choice that post makes.
+            // A PUT resumes here as a PUT and any other non-GET call as a POST, with the same body
+            // choice that post makes.
             String json;
             if (params.containsKey(Constant.Companion.getMARKET_PLACE_TOKEN_KEY())) {
                 json = (String) params.get(Constant.Companion.getMARKET_PLACE_TOKEN_KEY());
             } else {
                 json = Utils.paramsTojsonObject(params, isEncryptionEnabled).toString();
             }
-            new RequestHandler(context, apiParser, onApiResponseListener, tag, client)
-                    .setHeaderandPostData(url, json,
-                            headerToken, isAsync);
+            if (isPut) {
+                new RequestHandler(context, apiParser, onApiResponseListener, tag, client)
+                        .setHeaderandPutData(url, json,
+                                headerToken, isAsync);
+            } else {
+                new RequestHandler(context, apiParser, onApiResponseListener, tag, client)
+                        .setHeaderandPostData(url, json,
+                                headerToken, isAsync);
+            }
         }
     }
 

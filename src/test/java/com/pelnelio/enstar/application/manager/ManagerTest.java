@@ -129,6 +129,26 @@ public class ManagerTest {
     }
 
     @Test
+    public void aPutThatNeedsAnAccessTokenFetchesItAndGoesWithTheBearerToken() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        AppTestSupport.chooseLanguage("EN");
+        Answers answers = new Answers();
+        HashMap<String, String> form = new HashMap<>();
+        form.put("grant_type", "password");
+        form.put("username", "enstarapp");
+        form.put("password", "enstarapp-secret");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("LanguageCode", "EN");
+        params.put("LastUpdatedDate", "");
+
+        new CallSCMApi(AppTestSupport.context(), new LoginParser(), answers, "VALIDATION_TAG")
+                .put(api() + "Account/GetSetValidationMob", params, false, false, form, true, new HashMap<String, String>(), api() + "token");
+
+        assertEquals("data VALIDATION_TAG", answers.await(1));
+        assertEquals(Arrays.asList("POST /token -> 200", "PUT /Account/GetSetValidationMob -> 200"), server.requests());
+    }
+
+    @Test
     public void anEncryptedCallThatFailsOnTheNetworkIsReportedOnTheMainThread() throws Exception {
         AppTestSupport.chooseLanguage("EN");
         List<String> got = new CopyOnWriteArrayList<>();
