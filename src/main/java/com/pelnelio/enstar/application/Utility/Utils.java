@@ -72,7 +72,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -1024,15 +1023,10 @@ public class Utils  {
             for (Map.Entry<String, Object> entery : hashMap.entrySet()) {
                 sb.append(entery.getKey() + "=");
                 String value = null;
-                try {
-                    if (entery.getValue() instanceof String) {
-                        value = encryptValue(java.net.URLDecoder.decode((String) entery.getValue(), "UTF-8"));
-                    } else {
-                        value = encryptValue(java.net.URLDecoder.decode((String) entery.getValue(), "UTF-8"));
-                    }
-
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
+                if (entery.getValue() instanceof String) {
+                    value = encryptValue((String) entery.getValue());
+                } else {
+                    value = encryptValue((String) entery.getValue());
                 }
                 sb.append(value + "&");
             }

@@ -11,6 +11,8 @@ import com.pelnelio.enstar.Login.model.manager.LoginAccountManager;
 import com.pelnelio.enstar.Login.model.parser.LoginParser;
 import com.pelnelio.enstar.application.controller.OnAPIResponseListener;
 import com.pelnelio.enstar.application.data.AppData;
+import com.pelnelio.enstar.server.Reply;
+import com.pelnelio.enstar.server.Router;
 import com.pelnelio.enstar.server.StandInServer;
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.room.db.ScmDBHelper;
@@ -146,6 +148,20 @@ public class ManagerTest {
 
         assertEquals("data VALIDATION_TAG", answers.await(1));
         assertEquals(Arrays.asList("POST /token -> 200", "PUT /Account/GetSetValidationMob -> 200"), server.requests());
+    }
+
+    @Test
+    public void anEncryptedValueWithAPlusAndAPercentSignReachesTheServerAsGiven() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        server.router().add("Echo/Password", Router.Access.OPEN, (q, s) -> Reply.done(q.param("Password")));
+        AppTestSupport.chooseLanguage("EN");
+        Answers answers = new Answers();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("Password", "Save+50%now");
+
+        new LoginAccountManager(new LoginParser(), answers).postData("ECHO_TAG", null, api() + "Echo/Password", params, true, false);
+
+        assertEquals("error ECHO_TAG: Save+50%now", answers.await(1));
     }
 
     @Test

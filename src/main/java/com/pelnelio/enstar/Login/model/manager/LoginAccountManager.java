@@ -372,16 +372,16 @@ import app.model.CustomerAccount;
         HashMap<String, Object> params = new HashMap<>();
         // String concatenation with "" turns a null argument into the text "null", so null fields
         // are sent as the word "null" rather than as empty values.
-        params.put("FirstName", "" + encodeText(ttFirstName));
-        params.put("MiddleName", "" + encodeText(ttMiddleName));
-        params.put("LastName", "" + encodeText(ttLastName));
+        params.put("FirstName", "" + ttFirstName);
+        params.put("MiddleName", "" + ttMiddleName);
+        params.put("LastName", "" + ttLastName);
         params.put("EmailId", "" + mOtherEmail);
-        params.put("Userid", "" + encodeText(ttUserId));
-        params.put("Password", "" + encodeText(ttPassword));
-        params.put("ConfirmPassword", "" + encodeText(ttConfrmPassword));
+        params.put("Userid", "" + ttUserId);
+        params.put("Password", "" + ttPassword);
+        params.put("ConfirmPassword", "" + ttConfrmPassword);
         params.put("SecurityQuestionId", "" + mDropDownSecurityACt1);
-        params.put("HintAns", "" + encodeText(ttSecurityACt1));
-        params.put("Address1", "" + encodeText(ttAddress1));
+        params.put("HintAns", "" + ttSecurityACt1);
+        params.put("Address1", "" + ttAddress1);
         params.put("CityId", "" + mSelectCode);
         params.put("PostalCode", "" + ttCode);
         params.put("MobileNumber", "" + ttPhone);
@@ -410,8 +410,8 @@ import app.model.CustomerAccount;
             params.put("SecurityQuestionId2", "" + mDropDownSecurityACt2);
 
         }
-        params.put("HintsAns2", "" + encodeText(ttSecurityAct2));
-        params.put("Address2", "" + encodeText(ttAddress2));
+        params.put("HintsAns2", "" + ttSecurityAct2);
+        params.put("Address2", "" + ttAddress2);
         params.put("BillingAddress", "" + ttZipCode);
         params.put("DefaultUsageView", "" + ttUSer);
         params.put("DefaultpaymentType", "" + ttPassword2);
