@@ -596,7 +596,7 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH);
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                ScmDBHelper.getInstance(getActivity());
+                DBNew = ScmDBHelper.getInstance(getActivity());
                 sharedpref = SharedprefStorage.getInstance(getActivity());
                 languageCode = sharedpref.loadPreferences(Constant.Companion.getLANGUAGE_CODE());
                 // The dialog itself is passed as the click listener of both buttons, so positive

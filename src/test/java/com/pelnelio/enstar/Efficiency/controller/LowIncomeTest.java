@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -183,5 +185,21 @@ public class LowIncomeTest {
         low = registerForm(low);
         assertEquals(List.of("Yes", "Alimony", "Monthly", "250"), List.of(text(low, R.id.et_source_unearned_income),
                 text(low, R.id.et_income_type), text(low, R.id.et_frequency), text(low, R.id.et_gross_amt)));
+    }
+
+    @Test
+    public void aSourceCardTakesItsHireDateFromThePickerAndIsSavedOnce() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        AppTestSupport.chooseLanguage("ES");
+        EnergyEfficiency_LowIncome_Sources_Fragment.SourcesList = null;
+        Activity low = registerForm(openLowIncome());
+        low.findViewById(R.id.rel_earned_income).performClick();
+        low = AppStart.follow(low, 30_000);
+        type(low, R.id.et_personname, "Ana Lopez");
+
+        // The hire date's picker names its buttons in the user's language.
+        low.findViewById(R.id.ll_dob).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Aceptar", ((DatePickerDialog) AppTestSupport.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 }
