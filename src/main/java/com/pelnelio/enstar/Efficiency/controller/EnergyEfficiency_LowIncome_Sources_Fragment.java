@@ -577,6 +577,13 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
         String languageCode;
 
         /**
+         * The system recreates the dialog through this constructor, so pos is then 0, the first
+         * row.
+         */
+        public DatePickerFragment() {
+        }
+
+        /**
          * The row index is passed in the constructor, so it is lost if the system recreates the
          * dialog without calling it.
          */

@@ -9,11 +9,14 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
@@ -23,12 +26,16 @@ import com.pelnelio.enstar.server.StandInServer;
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -201,5 +208,17 @@ public class LowIncomeTest {
         low.findViewById(R.id.ll_dob).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Aceptar", ((DatePickerDialog) AppTestSupport.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        // The app is stopped and restored while the picker shows: the picker shows again and sets
+        // the date.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(low);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(low);
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(low, state);
+        low = Robolectric.buildActivity(LowIncomeActivity.class, low.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(new Date()), text(low, R.id.tv_dob_detail));
     }
 }
