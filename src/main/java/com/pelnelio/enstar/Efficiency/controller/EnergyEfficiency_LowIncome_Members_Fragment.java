@@ -799,6 +799,13 @@ public class EnergyEfficiency_LowIncome_Members_Fragment extends BaseFragment {
         SharedprefStorage sharedpref;
 
         /**
+         * The system recreates the dialog through this constructor, so pos is then 0, the first
+         * row.
+         */
+        public DatePickerFragment() {
+        }
+
+        /**
          * position is the adapter row whose birth date will be set.
          */
         public DatePickerFragment(int position) {
