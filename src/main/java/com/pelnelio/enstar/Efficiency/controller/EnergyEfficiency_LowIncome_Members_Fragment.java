@@ -819,7 +819,7 @@ public class EnergyEfficiency_LowIncome_Members_Fragment extends BaseFragment {
             try {
                 // Reads the language code from shared preferences so the button labels match the
                 // app's language.
-                ScmDBHelper.getInstance(getActivity());
+                DBNew = ScmDBHelper.getInstance(getActivity());
                 sharedpref = SharedprefStorage.getInstance(getActivity());
                 languageCode = sharedpref.loadPreferences(Constant.Companion.getLANGUAGE_CODE());
 
