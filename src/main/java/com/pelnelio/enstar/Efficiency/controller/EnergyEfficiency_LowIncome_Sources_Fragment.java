@@ -471,9 +471,9 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
                 viewHolder.bt_submit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This builds a new row from the current field values and appends it to
-                        // the shared list, leaving the edited row in place, so after this the list
-                        // holds both.
+                        // This builds a new row from the current field values and puts it in
+                        // place of the card's row in the shared list, taken from the tag at click
+                        // time.
                         LowIncome_Sources_Dataset mlowincome_object_dataset = new LowIncome_Sources_Dataset();
                         mlowincome_object_dataset.setPersonName(viewHolder.et_personname.getText().toString());
 
@@ -486,7 +486,7 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
                         mlowincome_object_dataset.setDateOfHire(viewHolder.tv_dob_detail.getText().toString());
                         mlowincome_object_dataset.setHowOftenPaid(viewHolder.tv_often_paid_detail.getText().toString());
                         mlowincome_object_dataset.setSource(viewHolder.tv_source.getText().toString());
-                        SourcesList.add(mlowincome_object_dataset);
+                        SourcesList.set((Integer) v.getTag(R.integer.abc_config_activityDefaultDur), mlowincome_object_dataset);
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
                         builder.setMessage("Source Added Successfully")

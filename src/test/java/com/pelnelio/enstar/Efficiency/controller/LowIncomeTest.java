@@ -21,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
+import com.pelnelio.enstar.dataset.LowIncome_Sources_Dataset;
 import com.pelnelio.enstar.server.Json;
 import com.pelnelio.enstar.server.StandInServer;
 import com.pelnelio.enstar.utilities.Constant;
@@ -51,6 +52,8 @@ public class LowIncomeTest {
         if (server != null) {
             server.stop();
         }
+        // The income sources entered are kept in a static list.
+        EnergyEfficiency_LowIncome_Sources_Fragment.SourcesList = null;
         AppTestSupport.reset();
     }
 
@@ -198,7 +201,6 @@ public class LowIncomeTest {
     public void aSourceCardTakesItsHireDateFromThePickerAndIsSavedOnce() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
         AppTestSupport.chooseLanguage("ES");
-        EnergyEfficiency_LowIncome_Sources_Fragment.SourcesList = null;
         Activity low = registerForm(openLowIncome());
         low.findViewById(R.id.rel_earned_income).performClick();
         low = AppStart.follow(low, 30_000);
@@ -220,5 +222,12 @@ public class LowIncomeTest {
         AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(new Date()), text(low, R.id.tv_dob_detail));
+
+        // Saving the card keeps one source, with what the card shows.
+        low.findViewById(R.id.bt_submit).performClick();
+        AppTestSupport.pressOk();
+        List<LowIncome_Sources_Dataset> sources = EnergyEfficiency_LowIncome_Sources_Fragment.SourcesList;
+        assertEquals(1, sources.size());
+        assertEquals(List.of("Ana Lopez", text(low, R.id.tv_dob_detail)), List.of(sources.get(0).getPersonName(), sources.get(0).getDateOfHire()));
     }
 }
