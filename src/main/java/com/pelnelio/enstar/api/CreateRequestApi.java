@@ -131,7 +131,7 @@ final public class CreateRequestApi {
                     buffer.append(l.getKey() + "=");
                     String tempValue = null;
                     try {
-                        String value = URLDecoder.decode(l.getValue(), "UTF-8");
+                        String value = URLDecoder.decode(l.getValue().replaceAll("%", "%25").replaceAll("\\+", "%2B"), "UTF-8");
                         tempValue = encryptValue(value);
 
                     } catch (UnsupportedEncodingException e) {

@@ -9046,11 +9046,11 @@ public static String searchmyfootprintdata(String searchText, String strAccountN
         if (name.equalsIgnoreCase("xml")) {
           value = param.get(name);
         } else {
-          // Each '%' becomes "%25" so that the URLDecoder.decode call below turns it back into a
-          // literal '%'. For example, "50%" becomes "50%25" and decodes to "50%". The "xml" value
-          // is not escaped, so any %XX sequences in it are decoded. A null value for any other key
-          // throws here.
-          value = param.get(name).replaceAll("%", "%25");
+          // Each '%' becomes "%25" and each '+' "%2B" so that the URLDecoder.decode call below
+          // turns them back into a literal '%' and '+'. For example, "50%" becomes "50%25" and
+          // decodes to "50%". The "xml" value is not escaped, so any %XX sequences in it are
+          // decoded. A null value for any other key throws here.
+          value = param.get(name).replaceAll("%", "%25").replaceAll("\\+", "%2B");
         }
         String encryptedValue = null;
         try {

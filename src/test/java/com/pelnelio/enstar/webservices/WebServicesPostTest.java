@@ -1,6 +1,7 @@
 package com.pelnelio.enstar.webservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.AppTestSupport.Answers;
@@ -9,10 +10,14 @@ import com.pelnelio.enstar.Login.model.parser.LoginParser;
 import com.pelnelio.enstar.dataset.GetCity_dataset;
 import com.pelnelio.enstar.myaccount.model.data.Securityquestion_dataset;
 import com.pelnelio.enstar.myaccount.model.data.ZipCode_dataset;
+import com.pelnelio.enstar.server.Reply;
+import com.pelnelio.enstar.server.Router;
 import com.pelnelio.enstar.server.StandInServer;
+import com.pelnelio.enstar.utilities.Constant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.After;
@@ -54,6 +59,20 @@ public class WebServicesPostTest {
         ArrayList<ZipCode_dataset> typed = (ArrayList<ZipCode_dataset>) answers.data.getData();
         assertEquals(Arrays.asList("62629", "62684"), zips(typed));
         assertEquals("POST /UserAccount.svc/GetAutoFillZipCodeMob -> 200", server.requests().get(server.requests().size() - 1));
+    }
+
+    @Test
+    public void anEncryptedSvcValueWithAPlusAndAPercentSignReachesTheServerAsGiven() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        server.router().add("Echo.svc/Password", Router.Access.OPEN, (q, s) -> Reply.done(q.param("Password")));
+        AppTestSupport.chooseLanguage("EN");
+        Hashtable<String, String> params = new Hashtable<>();
+        params.put("Password", "Save+50%now");
+
+        String answer = WebServicesPost.convertStreamToString(WebServicesPost.executeMultipartPost(
+                Constant.Companion.getBASE_URLlocal(), "Echo", "Password", WebServicesPost.getUrl(params)));
+
+        assertTrue(answer, answer.contains("Save+50%now"));
     }
 
     private static List<String> cityNames(List<GetCity_dataset> cities) {

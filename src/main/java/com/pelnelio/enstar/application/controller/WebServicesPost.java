@@ -126,12 +126,12 @@ public class WebServicesPost {
                 paramName = keys.nextElement();
                 sb.append(paramName + "=");
                 // Only the "xml" value keeps its raw "%" signs. Every other value has "%" escaped
-                // to "%25", so the decode below restores a literal "%" instead of treating it as
-                // an escape.
+                // to "%25" and "+" to "%2B", so the decode below restores a literal "%" and "+"
+                // instead of treating them as escapes.
                 if (paramName.equalsIgnoreCase("xml")) {
                     paramValue = param.get(paramName);
                 } else
-                    paramValue = param.get(paramName).replaceAll("%", "%25");
+                    paramValue = param.get(paramName).replaceAll("%", "%25").replaceAll("\\+", "%2B");
 
                 // If decoding fails, value stays null and the text "null" is appended.
                 String value = null;
