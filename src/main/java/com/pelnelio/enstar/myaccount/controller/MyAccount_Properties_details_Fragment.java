@@ -127,6 +127,7 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
     Button btn_update;
     Button bt_validate;
     String accountnumber = "";
+    String planaccountnumber = "";
     String strFrom = "";
     private String selectedZipcode;
     private String selectedutilityNumber;
@@ -488,10 +489,10 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
                             if (jsonoArray.length() > 0) {
                                 for (int i = 0; i < jsonoArray.length(); i++) {
                                     JSONObject jsonObject = jsonoArray.getJSONObject(i);
-                                    // Only the entry whose AccountNumber matches accountnumber
-                                    // opens a plan dialog. If none match, no dialog is shown and
-                                    // no error appears.
-                                    if (jsonObject.getString("AccountNumber").equalsIgnoreCase(accountnumber)) {
+                                    // Only the entry whose AccountNumber matches the tapped
+                                    // row's account opens a plan dialog. If none match, no
+                                    // dialog is shown and no error appears.
+                                    if (jsonObject.getString("AccountNumber").equalsIgnoreCase(planaccountnumber)) {
                                         String meterTypeList = jsonObject.getString("MeterType");
                                         // MeterType is a comma list, for example "E,W". Only the
                                         // plans for codes in the list are read, and the rest stay
@@ -1049,11 +1050,10 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
                 public void onClick(View v) {
                     try {
                         int viewtag = (int) v.getTag();
-                        // Overwrites accountnumber with the tapped row so the
-                        // PROPERTIES_METER_TYPE response can find that row's plans. The same field
-                        // marks the default radio, so the checked row follows this tap on the next
-                        // redraw.
-                        accountnumber = filtereddata.get(viewtag).getAccountNumber();
+                        // Keeps the tapped row's account apart from accountnumber (the default the
+                        // radios follow) so the PROPERTIES_METER_TYPE response can find that row's
+                        // plans.
+                        planaccountnumber = filtereddata.get(viewtag).getAccountNumber();
                         SCMProgressDialog.showProgressDialog(getActivity());
                         myAccountManager.propertiesMeterType("PROPERTIES_METER_TYPE", sharedpref.loadPreferences(Constant.Companion.getUSERID()), sharedpref.loadPreferences(Constant.Companion.getLoginToken()));
 

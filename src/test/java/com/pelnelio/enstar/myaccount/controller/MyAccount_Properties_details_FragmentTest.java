@@ -16,7 +16,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Property and mailing addresses: the mailing address edited, the default property changed, a property removed. */
@@ -143,4 +147,36 @@ public class MyAccount_Properties_details_FragmentTest {
         screen = AppStart.follow(screen, 10_000);
         assertEquals(saved, SharedprefStorage.getInstance(screen).loadPreferences(Constant.Companion.getDEFAULTACCOUNTNUMBER()));
     }
+
+    /**
+     * Viewing the plans of a property that isn't the default shows that property's plans and
+     * leaves the default one checked when the list is drawn again (here by a search).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewingAnotherPropertysPlansLeavesTheDefaultChecked() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity screen = AccountTestSupport.openMyAccount("jsmith", "Summer#2024");
+        screen = tap(screen, R.id.ll_profile);
+        screen = tap(screen, R.id.ll_properties);
+        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        list.getChildAt(1).findViewById(R.id.tv_properties_plan_details).performClick();
+        screen = AppStart.follow(screen, 10_000);
+        Dialog plans = ShadowDialog.getLatestDialog();
+        assertTrue(plans.isShowing());
+        // 300100201 has power only; the default 300100200 has power, water and gas.
+        assertEquals(View.VISIBLE, plans.findViewById(R.id.pp).getVisibility());
+        assertEquals(View.GONE, plans.findViewById(R.id.wp).getVisibility());
+        AppStart.writePng(screen, "target/acct-properties-plans.png");
+        plans.findViewById(R.id.iv_cross).performClick();
+
+        ((SearchView) screen.findViewById(R.id.sv_message)).setQuery("Springfield", false);
+        screen = AppStart.follow(screen, 5_000);
+        assertEquals(List.of("300100200", "300100201"), properties(screen));
+        list = screen.findViewById(R.id.my_recycler_view);
+        AppStart.writePng(screen, "target/acct-properties-after-plans.png");
+        assertTrue(((RadioButton) list.getChildAt(0).findViewById(R.id.rb_properties)).isChecked());
+        assertFalse(((RadioButton) list.getChildAt(1).findViewById(R.id.rb_properties)).isChecked());
+    }
+
 }
