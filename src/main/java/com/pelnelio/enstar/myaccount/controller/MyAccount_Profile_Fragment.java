@@ -1055,8 +1055,8 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
 
     @Override
     public void onAPIResponse(AppData appData, String callerFunction) {
-        // Every failed or null response falls into the else branch at the end. That branch still
-        // calls appData.getErrorMessage(), so a null appData throws there.
+        // Every failed or null response falls into the else branch at the end. A null appData
+        // (an answer with neither data nor a message) shows the service-unavailable text there.
         if (appData != null && callerFunction != null && appData.isSucceeded()) {
             switch (callerFunction) {
                 case "GET_PROFILE":
@@ -1400,7 +1400,7 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                 edit_MA_dialog.dismiss();
             }
             SCMProgressDialog.hideProgressDialog();
-            Utils.showAlert(getActivity(), appData.getErrorMessage());
+            Utils.showAlert(getActivity(), appData != null ? appData.getErrorMessage() : DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
         }
     }
 

@@ -537,7 +537,8 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
                 SCMProgressDialog.hideProgressDialog();
             } catch (Exception e) {
             }
-            Utils.showAlert(getActivity(), data.getErrorMessage());
+            // RequestHandler hands over null data when an answer carries neither data nor a message.
+            Utils.showAlert(getActivity(), data != null ? data.getErrorMessage() : DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
         }
 
     }

@@ -29,6 +29,8 @@ import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.dashboard.controller.Dashboard_Screen;
 import com.pelnelio.enstar.server.Json;
+import com.pelnelio.enstar.server.Reply;
+import com.pelnelio.enstar.server.Router;
 import com.pelnelio.enstar.server.StandInServer;
 import com.pelnelio.enstar.utilities.Constant;
 import com.pelnelio.enstar.utilities.SharedprefStorage;
@@ -179,4 +181,18 @@ public class MyAccount_Properties_details_FragmentTest {
         assertFalse(((RadioButton) list.getChildAt(1).findViewById(R.id.rb_properties)).isChecked());
     }
 
+    /** A failed delete whose answer carries no data ends with the service message. */
+    @Test
+    public void aFailedDeleteWithoutDataShowsTheServiceMessage() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        server.router().add("Account/DeleteAccount", Router.Access.SESSION, (q, s) -> Reply.raw(Json.map("error", Json.map("Code", "500"))));
+        Activity screen = AccountTestSupport.openMyAccount("jsmith", "Summer#2024");
+        screen = tap(screen, R.id.ll_profile);
+        screen = tap(screen, R.id.ll_properties);
+        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        list.getChildAt(1).findViewById(R.id.tvDelete).performClick();
+        screen = AccountTestSupport.press(AppStart.follow(screen, 5_000), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("We apologize for the inconvenience but the service is currently unavailable, please try again later.", alertMessage());
+        assertEquals(List.of("300100200", "300100201"), properties(screen));
+    }
 }
