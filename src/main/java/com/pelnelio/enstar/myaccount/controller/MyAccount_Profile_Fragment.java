@@ -1406,7 +1406,8 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
 
     @Override
     public void onAPIParsingException(JSONException e, String callerFuntion) {
-
+        SCMProgressDialog.hideProgressDialog();
+        Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
     }
 
     @Override
@@ -1798,7 +1799,8 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
 
     @Override
     public void onRequestFormatException(String error, String callerFunctionName) {
-
+        SCMProgressDialog.hideProgressDialog();
+        Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
     }
 
     @Override

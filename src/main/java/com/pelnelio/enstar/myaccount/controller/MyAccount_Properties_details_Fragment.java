@@ -545,12 +545,14 @@ public class MyAccount_Properties_details_Fragment extends Fragment implements O
 
     @Override
     public void onAPIParsingException(JSONException e, String apicommand) {
-
+        SCMProgressDialog.hideProgressDialog();
+        Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
     }
 
     @Override
     public void onRequestFormatException(String errorMessage, String apicommand) {
-
+        SCMProgressDialog.hideProgressDialog();
+        Utils.showAlert(getActivity(), DBNew.getControlText(getString(R.string.Common_Service_Unavailable), languageCode));
     }
 
     @Override
