@@ -574,9 +574,10 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                     // This is the first step of a two-step save. A "Y" response to
                     // GET_CCB_PROPERTIES_COMMUNICATION_ADDRESS_UPDATE triggers the second call,
                     // which reads the same dialog fields again. The fields must therefore still
-                    // hold the submitted values when that response arrives.
-                    myAccountManager.updateCCBMailingAddress("GET_CCB_PROPERTIES_COMMUNICATION_ADDRESS_UPDATE", sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), et_address_line_1.getText().toString(),
-                            et_address_line_2.getText().toString(),
+                    // hold the submitted values when that response arrives. In PO box mode the
+                    // box number takes the first address line's place, as the validate call sends it.
+                    myAccountManager.updateCCBMailingAddress("GET_CCB_PROPERTIES_COMMUNICATION_ADDRESS_UPDATE", sharedpref.loadPreferences(Constant.Companion.getUTILITY_ACCOUNT_NUMBER()), isPOBox ? et_po_box.getText().toString() : et_address_line_1.getText().toString(),
+                            isPOBox ? "" : et_address_line_2.getText().toString(),
                             et_city_name.getText().toString(),
                             StateCode, "", et_zip_code.getText().toString());
 
@@ -1257,8 +1258,8 @@ public class MyAccount_Profile_Fragment extends Fragment implements OnAPIRespons
                             // The second save step sends State, the numeric id found in the update
                             // click handler, along with mailingAddressType and expiryDate as the
                             // dialog left them.
-                            myAccountManager.updateCommunicationAddress("GET_PROPERTIES_COMMUNICATION_ADDRESS_UPDATE", "false", et_address_line_1.getText().toString(),
-                                    et_address_line_2.getText().toString(),
+                            myAccountManager.updateCommunicationAddress("GET_PROPERTIES_COMMUNICATION_ADDRESS_UPDATE", String.valueOf(isPOBox), isPOBox ? et_po_box.getText().toString() : et_address_line_1.getText().toString(),
+                                    isPOBox ? "" : et_address_line_2.getText().toString(),
                                     et_city_name.getText().toString(),
                                     State, et_zip_code.getText().toString(),
                                     et_country.getText().toString(), "",
