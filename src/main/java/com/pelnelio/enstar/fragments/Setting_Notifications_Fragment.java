@@ -954,9 +954,10 @@ public class Setting_Notifications_Fragment extends Fragment {
                     if (text) {
                         cb_smstext.setChecked(true);
                         et_smstext.setVisibility(View.VISIBLE);
-                        // If mobileType is anything other than "1", the SMS field is set to a
+                        // If a mobileType other than "1" was given, the SMS field is set to a
                         // single space. The later trim and blank checks treat that value as empty.
-                        if(!mobileType.equals("1")){
+                        // Without one (the settings pass none), the given number is kept.
+                        if(mobileType != null && !mobileType.equals("1")){
                             et_smstext.setText(" ");
                         }
 
@@ -1137,9 +1138,9 @@ public class Setting_Notifications_Fragment extends Fragment {
                         text = true;
                         cb_smstext.setChecked(true);
                         et_smstext.setVisibility(View.VISIBLE);
-                        // Re-enabling SMS when mobileType is not "1" blanks the field to a single
-                        // space, as the initial setup does.
-                        if(!mobileType.equals("1")){
+                        // Re-enabling SMS when a mobileType other than "1" was given blanks the
+                        // field to a single space, as the initial setup does.
+                        if(mobileType != null && !mobileType.equals("1")){
                             et_smstext.setText(" ");
                         }
                     }
@@ -1161,7 +1162,7 @@ public class Setting_Notifications_Fragment extends Fragment {
 
                         // Enabling the second SMS channel also resets the first SMS field when
                         // mobileType is not "1".
-                        if(!mobileType.equals("1")){
+                        if(mobileType != null && !mobileType.equals("1")){
                             et_smstext.setText(" ");
                             et_smstext1.setText(" ");
                         }

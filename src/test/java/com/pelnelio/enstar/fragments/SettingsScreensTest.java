@@ -119,6 +119,34 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theTextNumberGivenForAModuleStaysWhenTheAlternateTextIsTurnedOn() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        FragmentActivity settings = openSettings();
+        settings.findViewById(R.id.ll_outagelayout).performClick();
+        AppStart.follow(settings, 3_000);
+        View channels = settings.getSupportFragmentManager().findFragmentByTag("Setting_Notifications_Fragment").getView();
+        channels.findViewById(R.id.ll_smstext).performClick();
+        EditText number = channels.findViewById(R.id.et_smstext);
+        number.setText("");
+        for (char digit : "5555550177".toCharArray()) {
+            number.append(String.valueOf(digit));
+        }
+        channels.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(settings, 3_000);
+        assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+
+        settings.findViewById(R.id.ll_outagelayout).performClick();
+        AppStart.follow(settings, 3_000);
+        channels = settings.getSupportFragmentManager().findFragmentByTag("Setting_Notifications_Fragment").getView();
+        assertTrue(((CheckBox) channels.findViewById(R.id.cb_smstext)).isChecked());
+        assertEquals("555-555-0177", ((EditText) channels.findViewById(R.id.et_smstext)).getText().toString());
+        channels.findViewById(R.id.ll_smstext1).performClick();
+        AppStart.follow(settings, 3_000);
+        assertTrue(((CheckBox) channels.findViewById(R.id.cb_smstext1)).isChecked());
+        assertEquals("555-555-0177", ((EditText) channels.findViewById(R.id.et_smstext)).getText().toString());
+    }
+
+    @Test
     public void theCustomersCarsShowAndTheCarsChosenGoBackToTheSettings() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
         FragmentActivity settings = openSettings();
