@@ -1160,10 +1160,9 @@ public class Setting_Notifications_Fragment extends Fragment {
                         cb_smstext1.setChecked(true);
                         et_smstext1.setVisibility(View.VISIBLE);
 
-                        // Enabling the second SMS channel also resets the first SMS field when
-                        // mobileType is not "1".
+                        // Enabling the second SMS channel resets its own field when a mobileType
+                        // other than "1" was given, as the first SMS channel does.
                         if(mobileType != null && !mobileType.equals("1")){
-                            et_smstext.setText(" ");
                             et_smstext1.setText(" ");
                         }
                     }
