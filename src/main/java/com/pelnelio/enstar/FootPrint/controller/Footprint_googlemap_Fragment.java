@@ -1100,6 +1100,17 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Stops the tracker that current location started, so no later fix reaches a screen that
+		// is gone.
+		if (gps != null) {
+			gps.onPause();
+			gps = null;
+		}
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The handler is static, so every instance shares the one made by the most recent
