@@ -930,7 +930,7 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                         }
                         if (keyCode == KeyEvent.KEYCODE_ENTER) {
                             ((InputMethodManager) Prelogin_Report_water_waste_Fragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Prelogin_Report_water_waste_Fragment.this.et_address.getWindowToken(), 0);
-                            Prelogin_Report_water_waste_Fragment.this.address_verified = Prelogin_Report_water_waste_Fragment.this.getAddressFromLocation(Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString(), Prelogin_Report_water_waste_Fragment.this.getActivity());
+                            Prelogin_Report_water_waste_Fragment.this.getAddressFromLocation(Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString(), Prelogin_Report_water_waste_Fragment.this.getActivity(), null);
                             return true;
                         }
                         Prelogin_Report_water_waste_Fragment.this.IsLocationFound = false;
@@ -1004,12 +1004,13 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
                                     public void onClick(DialogInterface dialog, int id) {
                                         String location_name = Prelogin_Report_water_waste_Fragment.this.et_address.getText().toString().trim();
                                         // On a failed geocode, getAddressFromLocation shows its
-                                        // own alert and nothing is sent.
-                                        Prelogin_Report_water_waste_Fragment.this.address_verified = Prelogin_Report_water_waste_Fragment.this.getAddressFromLocation(location_name, Prelogin_Report_water_waste_Fragment.this.getActivity());
-                                        try {
-                                            if (Prelogin_Report_water_waste_Fragment.this.address_verified) {
+                                        // own alert and nothing is sent; on a match it sends.
+                                        Prelogin_Report_water_waste_Fragment.this.getAddressFromLocation(location_name, Prelogin_Report_water_waste_Fragment.this.getActivity(), new Runnable() {
+                                            public void run() {
                                                 Prelogin_Report_water_waste_Fragment.this.sendReportWaterWastedata();
                                             }
+                                        });
+                                        try {
                                             dialog.dismiss();
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -1087,63 +1088,83 @@ public class Prelogin_Report_water_waste_Fragment extends BaseFragment implement
     }
 
     /**
-     * Geocodes typed text to its first match. On a match, it moves the camera there at zoom 15,
-     * resolves the address again from the match's coordinates, and returns true. With no match, it
-     * shows an alert that clears the field and returns false. An IOException from the Geocoder is
-     * logged and returns false without any alert.
+     * Geocodes typed text to its first match. The Geocoder asks the network, so the lookup runs
+     * off the main thread and its answer is handled back on the main thread. On a match, it moves
+     * the camera there at zoom 15, resolves the address again from the match's coordinates, sets
+     * address_verified and runs onFound (when given). With no match, it shows an alert that clears
+     * the field and clears address_verified. An IOException from the Geocoder is logged and clears
+     * address_verified without any alert.
      */
-    public boolean getAddressFromLocation(String location_name, Context mContext) {
-        Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
-        boolean address_found = false;
-        try {
-            // This condition is true unless the text equals both strings at once, which cannot
-            // happen. In effect, every text is passed to the Geocoder.
-            if (!this.et_address.getText().toString().equalsIgnoreCase("") || !this.et_address.getText().toString().equalsIgnoreCase(" Fetching Address... ")) {
-                List<Address> geoResults = geocoder.getFromLocationName(location_name, 1);
-                if (geoResults == null || geoResults.size() <= 0) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
-                    builder.setMessage("Enter correct address or use current Location.").setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id) {
-                            dialog.dismiss();
-                            Prelogin_Report_water_waste_Fragment.this.et_address.setText("");
-                            Prelogin_Report_water_waste_Fragment.this.et_address.requestFocus();
-                        }
-                    });
-                    builder.create().show();
-                    this.IsLocationFound = false;
-                } else {
-                    Address addressomg = geoResults.get(0);
-                    String postalcode = addressomg.getPostalCode();
-                    String str = TAG;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("address code: ");
-                    stringBuilder.append(addressomg.toString());
-                    SLog.d(str, stringBuilder.toString());
-                    double mLat = addressomg.getLatitude();
-                    double mLong = addressomg.getLongitude();
-                    this.googleMap.clear();
-                    str = TAG;
-                    stringBuilder = new StringBuilder();
-                    stringBuilder.append("lat: ");
-                    stringBuilder.append(addressomg.getLatitude());
-                    stringBuilder.append("long: ");
-                    stringBuilder.append(addressomg.getLongitude());
-                    SLog.d(str, stringBuilder.toString());
-                    this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(addressomg.getLatitude(), addressomg.getLongitude()), 15.0f));
-                    // Re-resolving the coordinates rewrites the field and verified_Address with
-                    // the service's wording. A later submit then matches without asking for
-                    // verification again.
-                    new GetZipCodeFromLatLong(addressomg.getLatitude(), addressomg.getLongitude()).execute(new Void[0]);
-                    this.IsLocationFound = true;
-                    this.bt_submit.setEnabled(true);
-                    address_found = true;
+    public void getAddressFromLocation(final String location_name, Context mContext, final Runnable onFound) {
+        final Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
+        // This condition is true unless the text equals both strings at once, which cannot
+        // happen. In effect, every text is passed to the Geocoder.
+        if (!this.et_address.getText().toString().equalsIgnoreCase("") || !this.et_address.getText().toString().equalsIgnoreCase(" Fetching Address... ")) {
+            new AsyncTask<Void, Void, List<Address>>() {
+                IOException failure;
+
+                protected List<Address> doInBackground(Void... voids) {
+                    try {
+                        return geocoder.getFromLocationName(location_name, 1);
+                    } catch (IOException e) {
+                        this.failure = e;
+                        return null;
+                    }
                 }
-            }
-        } catch (IOException e) {
-            Log.e("Geocoding", "Unable to connect to Geocoder.", e);
+
+                protected void onPostExecute(List<Address> geoResults) {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    boolean address_found = false;
+                    if (this.failure != null) {
+                        Log.e("Geocoding", "Unable to connect to Geocoder.", this.failure);
+                    } else if (geoResults == null || geoResults.size() <= 0) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                        builder.setTitle(getDBNew().getControlText(getString(R.string.Common_Message), getLanguageCode()));
+                        builder.setMessage("Enter correct address or use current Location.").setCancelable(false).setPositiveButton(getDBNew().getControlText(getString(R.string.Common_OK), getLanguageCode()), new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.dismiss();
+                                Prelogin_Report_water_waste_Fragment.this.et_address.setText("");
+                                Prelogin_Report_water_waste_Fragment.this.et_address.requestFocus();
+                            }
+                        });
+                        builder.create().show();
+                        Prelogin_Report_water_waste_Fragment.this.IsLocationFound = false;
+                    } else {
+                        Address addressomg = geoResults.get(0);
+                        String postalcode = addressomg.getPostalCode();
+                        String str = TAG;
+                        StringBuilder stringBuilder = new StringBuilder();
+                        stringBuilder.append("address code: ");
+                        stringBuilder.append(addressomg.toString());
+                        SLog.d(str, stringBuilder.toString());
+                        double mLat = addressomg.getLatitude();
+                        double mLong = addressomg.getLongitude();
+                        Prelogin_Report_water_waste_Fragment.this.googleMap.clear();
+                        str = TAG;
+                        stringBuilder = new StringBuilder();
+                        stringBuilder.append("lat: ");
+                        stringBuilder.append(addressomg.getLatitude());
+                        stringBuilder.append("long: ");
+                        stringBuilder.append(addressomg.getLongitude());
+                        SLog.d(str, stringBuilder.toString());
+                        Prelogin_Report_water_waste_Fragment.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(addressomg.getLatitude(), addressomg.getLongitude()), 15.0f));
+                        // Re-resolving the coordinates rewrites the field and verified_Address with
+                        // the service's wording. A later submit then matches without asking for
+                        // verification again.
+                        new GetZipCodeFromLatLong(addressomg.getLatitude(), addressomg.getLongitude()).execute(new Void[0]);
+                        Prelogin_Report_water_waste_Fragment.this.IsLocationFound = true;
+                        Prelogin_Report_water_waste_Fragment.this.bt_submit.setEnabled(true);
+                        address_found = true;
+                    }
+                    Prelogin_Report_water_waste_Fragment.this.address_verified = address_found;
+                    if (address_found && onFound != null) {
+                        onFound.run();
+                    }
+                }
+            }.execute(new Void[0]);
         }
-        return address_found;
     }
 
     private boolean isGooglePlayServicesAvailable() {

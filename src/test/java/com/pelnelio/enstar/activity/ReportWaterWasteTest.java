@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Reporting water waste: the problems come from the stand-in, one is picked, the place typed in
- * must be verified on the map first (Google Maps and Google's geocoding can't run here), and the
- * report the screen then sends (its own request, with the place's coordinates) is taken.
+ * must be verified on the map first (Google Maps and Google's geocoding can't run here) without
+ * holding the screen while it is looked up, and the report the screen then sends (its own request,
+ * with the place's coordinates) is taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportWaterWasteTest {
@@ -61,6 +62,12 @@ public class ReportWaterWasteTest {
         ((EditText) report.findViewById(R.id.et_comment)).setText("Every evening, even when it rains.");
         report.findViewById(R.id.bt_submit).performClick();
         assertTrue(AppStart.describe(report), AppStart.describe(report).contains("Please verify your address."));
+        // Yes looks the place up; the screen keeps answering meanwhile (here the lookup waits out
+        // the Geocoder's 15 s timeout, as on a network that does not answer).
+        long pressed = System.nanoTime();
+        AppTestSupport.pressOk();
+        long heldMillis = (System.nanoTime() - pressed) / 1_000_000;
+        assertTrue("Yes held the screen for " + heldMillis + " ms", heldMillis < 5_000);
 
         String answer = WebServicesPost.Send_ReportWaterWaste_Data("Sprinklers running in the rain", "Sprinklers running in the rain",
                 "Sprinklers running in the rain", "Every evening, even when it rains.", "", "48 Lake Road, Springfield", "39.7745", "-89.6897", "");
