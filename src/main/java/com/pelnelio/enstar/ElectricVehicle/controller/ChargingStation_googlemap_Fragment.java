@@ -39,6 +39,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -113,6 +114,8 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 	double tolongitude = 0;
 	String languageCode;
 	Marker marker;
+	/** The circle drawn around the device position; a new position replaces only this circle. */
+	Circle locationCircle;
 	/**
 	 * Static, so the last search result is shared by every instance of this fragment and outlives
 	 * it. The search reply replaces the list rather than adding to it.
@@ -301,9 +304,11 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 					public void updateLocation(Double latitude, Double longitude) {
 						ChargingStation_googlemap_Fragment.this.latitude = latitude;
 						ChargingStation_googlemap_Fragment.this.longitude = longitude;
-						// Each location update wipes all markers and circles, so only the newest
-						// position circle stays on the map.
-						googleMap.clear();
+						// Each location update replaces the previous position circle; the station
+						// markers stay on the map.
+						if (locationCircle != null) {
+							locationCircle.remove();
+						}
 						if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 								|| ContextCompat.checkSelfPermission(getActivity(),
 								Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -321,7 +326,7 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 						circle.strokeColor(Color.RED);
 						circle.fillColor(0x55ff0000);
 						circle.strokeWidth(2);
-						googleMap.addCircle(circle);
+						locationCircle = googleMap.addCircle(circle);
 					}
 				});
 				gps.connect();
@@ -331,7 +336,9 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 				if (gps.canGetLocation()) {
 					latitude = gps.getLatitude();
 					longitude = gps.getLongitude();
-					googleMap.clear();
+					if (locationCircle != null) {
+						locationCircle.remove();
+					}
 					googleMap.setMyLocationEnabled(true);
 					googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10));
 					CircleOptions circle = new CircleOptions();
@@ -340,7 +347,7 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 					circle.strokeColor(Color.RED);
 					circle.fillColor(0x55ff0000);
 					circle.strokeWidth(2);
-					googleMap.addCircle(circle);
+					locationCircle = googleMap.addCircle(circle);
 				} else {
 					// No location source is on, so the user is offered the system location
 					// settings.
@@ -714,7 +721,9 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 						public void updateLocation(Double latitude, Double longitude) {
 							ChargingStation_googlemap_Fragment.this.latitude = latitude;
 							ChargingStation_googlemap_Fragment.this.longitude = longitude;
-							googleMap.clear();
+							if (locationCircle != null) {
+								locationCircle.remove();
+							}
 							if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 									|| ContextCompat.checkSelfPermission(getActivity(),
 									Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -729,7 +738,7 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 							circle.strokeColor(Color.RED);
 							circle.fillColor(0x55ff0000);
 							circle.strokeWidth(2);
-							googleMap.addCircle(circle);
+							locationCircle = googleMap.addCircle(circle);
 						}
 					});
 					gps.connect();
@@ -740,7 +749,9 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 					if (gps.canGetLocation()) {
 						latitude = gps.getLatitude();
 						longitude = gps.getLongitude();
-						googleMap.clear();
+						if (locationCircle != null) {
+							locationCircle.remove();
+						}
 						if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 								|| ContextCompat.checkSelfPermission(getActivity(),
 								Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -755,7 +766,7 @@ public class ChargingStation_googlemap_Fragment extends BaseFragment implements 
 						circle.strokeColor(Color.RED);
 						circle.fillColor(0x55ff0000);
 						circle.strokeWidth(2);
-						googleMap.addCircle(circle);
+						locationCircle = googleMap.addCircle(circle);
 					}
 				}
 			} catch (Exception e) {

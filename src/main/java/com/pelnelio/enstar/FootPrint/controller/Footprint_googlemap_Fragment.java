@@ -38,6 +38,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -104,6 +105,8 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 
 	private SupportMapFragment fragment;
 	GPSTracker gps;
+	/** The circle drawn around the device position; a new position replaces only this circle. */
+	Circle locationCircle;
 	int count = 0;
 	ArrayList<Footprintdataset> allFootprintData = new ArrayList<>();
 	ArrayList<Footprintdataset> filteredFootprintData = new ArrayList<>();
@@ -731,7 +734,9 @@ public class Footprint_googlemap_Fragment extends Fragment implements
 	 private void setCurrentLocation(Double lat, Double lng) {
 		latitude = lat;  
 		longitude = lng;
-		googleMap.clear();
+		if (locationCircle != null) {
+			locationCircle.remove();
+		}
 
 		if (ContextCompat.checkSelfPermission(getActivity(),
 				Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -752,7 +757,7 @@ public class Footprint_googlemap_Fragment extends Fragment implements
         circleOptions.strokeColor(Color.RED);
         circleOptions.fillColor(0x55FF0000);
         circleOptions.strokeWidth(2);
-        googleMap.addCircle(circleOptions);
+        locationCircle = googleMap.addCircle(circleOptions);
     }
 
 	@Override
