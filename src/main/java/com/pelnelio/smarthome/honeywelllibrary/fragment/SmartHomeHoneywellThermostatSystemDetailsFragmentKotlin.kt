@@ -541,9 +541,8 @@ class SmartHomeHoneywellThermostatSystemDetailsFragmentKotlin : BaseFragment() {
             override fun onClick(v: View) {
                 try {
                     // The tag holds the fan mode name set by a fan listener or by
-                    // applyDeviceDetails; if no fan data arrived it is unset and the cast fails
-                    // into the catch.
-                    val mode = modeIcon.tag as String
+                    // applyDeviceDetails; if no fan data arrived it is unset and Auto is sent.
+                    val mode = modeIcon.tag as String? ?: autoFanName
 
                     // Set points are rounded before sending, e.g. 71.5 becomes 72 and 71.4 becomes
                     // 71.

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Smart home from the side menu of the dashboard: the thermostat list, connecting a thermostat,
@@ -94,6 +95,37 @@ public class SmartHomeTest {
         honeywell.findViewById(R.id.bt_submit).performClick();
         AppStart.follow(honeywell, 10_000);
         assertEquals(true, Json.obj(honeywellDevice().get("changeableValues")).get("autoChangeoverActive"));
+    }
+
+    /** A Honeywell thermostat whose report has no fan values takes a new mode without a fan mode chosen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aHoneywellThermostatWithoutFanValuesTakesANewMode() throws Exception {
+        Json.obj(Json.obj(honeywellDevice().get("settings")).get("fan")).remove("changeableValues");
+        thermostats.findViewById(R.id.layAddThermostate).performClick();
+        AppStart.follow(thermostats, 3_000);
+        AppTestSupport.clickText(thermostats.getWindow().getDecorView(), "Honeywell");
+        Activity product = AppStart.follow(thermostats, 10_000);
+        product.findViewById(R.id.txtLoginWink).performClick();
+        ((EditText) AppTestSupport.dialog().findViewById(R.id.et_honeywellpin)).setText("LYRIC5521");
+        AppTestSupport.dialog().findViewById(R.id.continue_button).performClick();
+        AppStart.follow(product, 10_000);
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        thermostats.onBackPressed();
+        AppStart.follow(thermostats, 5_000);
+        AppTestSupport.clickText(thermostats.getWindow().getDecorView(), "Honeywell");
+        Activity honeywell = AppStart.follow(thermostats, 15_000);
+
+        honeywell.findViewById(R.id.btn_cool).performClick();
+        type(honeywell.findViewById(R.id.np_cool_temperature), 74);
+        honeywell.findViewById(R.id.bt_submit).performClick();
+        AppStart.follow(honeywell, 10_000);
+        AppStart.writePng(honeywell, "target/smarthome-honeywell-nofan.png");
+
+        assertTrue(AppStart.describe(honeywell), AppStart.describe(honeywell).contains("Your thermostat settings have been updated."));
+        Map<String, Object> values = Json.obj(honeywellDevice().get("changeableValues"));
+        assertEquals("Cool", values.get("mode"));
+        assertEquals(74L, values.get("coolSetpoint"));
     }
 
     @Test

@@ -262,7 +262,7 @@ public final class SmartHomeHandler {
         values.put("autoChangeoverActive", auto);
         values.put("heatSetpoint", Math.round(number(q.param("HeatSetpoint"))));
         values.put("coolSetpoint", Math.round(number(q.param("CoolSetpoint"))));
-        fan.put("mode", canonical(fanModes, q.param("FanMode")));
+        if (fan != null) fan.put("mode", canonical(fanModes, q.param("FanMode")));
         return Reply.data(Json.map("Status", "1"));
     }
 
