@@ -575,15 +575,15 @@ public class SmartHomeEcobeeActivity extends BaseActivity {
 
 			// NumberPicker cool and heat temp and set value and visibility
 			np_cool_temperature.setMinValue(0);
-			// Each picker runs from 0 up to the server value, and the server value is also the
-			// initial selection. An empty value collapses the picker to 0. A non-numeric value
+			// Each picker runs from 0 up to 90 (or the server value, if higher), and the server
+			// value is the initial selection; an empty value selects 0. A non-numeric value
 			// throws here, and the catch below hides it, leaving the mode untouched.
-			np_cool_temperature.setMaxValue(thermo.getCOOL().isEmpty() ? 0 : Integer.parseInt(thermo.getCOOL()));
+			np_cool_temperature.setMaxValue(Math.max(90, thermo.getCOOL().isEmpty() ? 0 : Integer.parseInt(thermo.getCOOL())));
 			np_cool_temperature.setWrapSelectorWheel(false);
 			np_cool_temperature.setValue((thermo.getCOOL().isEmpty() ? 0 : Integer.parseInt(thermo.getCOOL())));
 
 			np_heat_temperature.setMinValue(0);
-			np_heat_temperature.setMaxValue((thermo.getHEAT().isEmpty() ? 0 : Integer.parseInt(thermo.getHEAT())));
+			np_heat_temperature.setMaxValue(Math.max(90, thermo.getHEAT().isEmpty() ? 0 : Integer.parseInt(thermo.getHEAT())));
 			np_heat_temperature.setWrapSelectorWheel(false);
 			np_heat_temperature.setValue((thermo.getHEAT().isEmpty() ? 0 : Integer.parseInt(thermo.getHEAT())));
 
