@@ -378,9 +378,10 @@ public class EnergyEfficiency_LowIncome_Members_Fragment extends BaseFragment {
                         @Override
                         public void afterTextChanged(Editable s) {
                             int pos = (int) et.getTag();
-                            // Empty text is never written back. Clearing a field leaves the last
-                            // non-empty value in the model, which the next rebind shows again.
-                            if (!s.toString().equalsIgnoreCase("")) {
+                            // Empty text is written back only over a value already stored, so
+                            // a cleared field stays cleared, while a rebind of an unset field
+                            // leaves it unset.
+                            if (!s.toString().equalsIgnoreCase("") || memberslist.get(pos).getFirstName() != null) {
                                 memberslist.get(pos).setFirstName(s.toString());
                             }
                         }
@@ -398,7 +399,7 @@ public class EnergyEfficiency_LowIncome_Members_Fragment extends BaseFragment {
                         @Override
                         public void afterTextChanged(Editable s) {
                             int pos = (int) et.getTag();
-                            if (!s.toString().equalsIgnoreCase("")) {
+                            if (!s.toString().equalsIgnoreCase("") || memberslist.get(pos).getMiddleName() != null) {
                                 memberslist.get(pos).setMiddleName(s.toString());
                             }
                         }
@@ -417,7 +418,7 @@ public class EnergyEfficiency_LowIncome_Members_Fragment extends BaseFragment {
                         @Override
                         public void afterTextChanged(Editable s) {
                             int pos = (int) et.getTag();
-                            if (!s.toString().equalsIgnoreCase("")) {
+                            if (!s.toString().equalsIgnoreCase("") || memberslist.get(pos).getLastName() != null) {
                                 memberslist.get(pos).setLastName(s.toString());
                             }
                         }
@@ -436,7 +437,7 @@ public class EnergyEfficiency_LowIncome_Members_Fragment extends BaseFragment {
                         @Override
                         public void afterTextChanged(Editable s) {
                             int pos = (int) et.getTag();
-                            if (!s.toString().equalsIgnoreCase("")) {
+                            if (!s.toString().equalsIgnoreCase("") || memberslist.get(pos).getRelationshipToYou() != null) {
                                 memberslist.get(pos).setRelationshipToYou(s.toString());
                             }
                         }
@@ -454,7 +455,7 @@ public class EnergyEfficiency_LowIncome_Members_Fragment extends BaseFragment {
                         @Override
                         public void afterTextChanged(Editable s) {
                             int pos = (int) et.getTag();
-                            if (!s.toString().equalsIgnoreCase("")) {
+                            if (!s.toString().equalsIgnoreCase("") || memberslist.get(pos).getSocialSecurityNumber() != null) {
                                 memberslist.get(pos).setSocialSecurityNumber(s.toString());
                             }
                         }

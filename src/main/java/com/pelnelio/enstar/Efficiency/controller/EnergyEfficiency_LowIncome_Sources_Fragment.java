@@ -321,9 +321,10 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
                             // while its earlier watchers stay attached.
                             int position = (Integer) et.getTag();
 
-                            // An empty field is never written back, so clearing the text keeps the
-                            // last non-empty value in the list.
-                            if (!e.toString().equalsIgnoreCase("")) {
+                            // Empty text is written back only over a value already stored, so
+                            // clearing the text clears the row, while a rebind of an unset field
+                            // leaves it unset.
+                            if (!e.toString().equalsIgnoreCase("") || memberslist.get(position).getPersonName() != null) {
                                 memberslist.get(position).setPersonName(e.toString());
                             }
                         }
@@ -342,7 +343,7 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
                         public void afterTextChanged(Editable e) {
                             int position = (Integer) et.getTag();
 
-                            if (!e.toString().equalsIgnoreCase("")) {
+                            if (!e.toString().equalsIgnoreCase("") || memberslist.get(position).getEmployer() != null) {
                                 memberslist.get(position).setEmployer(e.toString());
                             }
                         }
@@ -361,7 +362,7 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
                         public void afterTextChanged(Editable e) {
                             int position = (Integer) et.getTag();
 
-                            if (!e.toString().equalsIgnoreCase("")) {
+                            if (!e.toString().equalsIgnoreCase("") || memberslist.get(position).getTypeOfWork() != null) {
                                 memberslist.get(position).setTypeOfWork(e.toString());
                             }
                         }
@@ -380,7 +381,7 @@ public class EnergyEfficiency_LowIncome_Sources_Fragment extends BaseFragment {
                         public void afterTextChanged(Editable e) {
                             int position = (Integer) et.getTag();
 
-                            if (!e.toString().equalsIgnoreCase("")) {
+                            if (!e.toString().equalsIgnoreCase("") || memberslist.get(position).getGrossPay() != null) {
                                 memberslist.get(position).setGrossPay(e.toString());
                             }
                         }

@@ -54,6 +54,7 @@ public class LowIncomeTest {
         }
         // The income sources entered are kept in a static list.
         EnergyEfficiency_LowIncome_Sources_Fragment.SourcesList = null;
+        EnergyEfficiency_LowIncome_Members_Fragment.MembersList = null;
         AppTestSupport.reset();
     }
 
@@ -229,5 +230,36 @@ public class LowIncomeTest {
         List<LowIncome_Sources_Dataset> sources = EnergyEfficiency_LowIncome_Sources_Fragment.SourcesList;
         assertEquals(1, sources.size());
         assertEquals(List.of("Ana Lopez", text(low, R.id.tv_dob_detail)), List.of(sources.get(0).getPersonName(), sources.get(0).getDateOfHire()));
+    }
+
+    @Test
+    public void aFieldClearedOnAMemberOrSourceCardStaysClearedWhenACardIsAdded() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Activity low = registerForm(openLowIncome());
+
+        // A household member's optional middle name, typed and then erased.
+        low.findViewById(R.id.rel_members).performClick();
+        low = AppStart.follow(low, 30_000);
+        type(low, R.id.et_firstname, "Maria");
+        type(low, R.id.et_middlename, "Rosa");
+        type(low, R.id.et_middlename, "");
+        // Adding a member redraws every card from the list.
+        low.findViewById(R.id.iv_searchicon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Maria", "", ""), List.of(text(low, R.id.et_firstname), text(low, R.id.et_middlename),
+                EnergyEfficiency_LowIncome_Members_Fragment.MembersList.get(0).getMiddleName()));
+
+        // An income source's employer, typed and then erased.
+        low.onBackPressed();
+        low = AppStart.follow(low, 30_000);
+        low.findViewById(R.id.rel_earned_income).performClick();
+        low = AppStart.follow(low, 30_000);
+        type(low, R.id.et_personname, "Ana Lopez");
+        type(low, R.id.et_employer, "Acme Foods");
+        type(low, R.id.et_employer, "");
+        low.findViewById(R.id.iv_searchicon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Ana Lopez", "", ""), List.of(text(low, R.id.et_personname), text(low, R.id.et_employer),
+                EnergyEfficiency_LowIncome_Sources_Fragment.SourcesList.get(0).getEmployer()));
     }
 }
