@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The marketplace, from the efficiency screen's Marketplace tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,30 @@ public class MarketPlaceTest {
         AppStart.follow(shop, 5_000);
         assertEquals("$0.00", text(R.id.tv_total_amount));
         assertTrue(AppStart.describe(shop), AppStart.describe(shop).contains("Your cart is empty") && !AppStart.describe(shop).contains("Smart Thermostat Pro"));
+    }
+
+    /** A price with cents: the cart shows the line and the total to the cent. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCartWithCentsShowsItsTotalToTheCent() throws Exception {
+        for (Object product : Json.arr(server.store().object("marketplace").get("products"))) {
+            if ("P-101".equals(Json.obj(product).get("code"))) {
+                Json.obj(product).put("price", 19.99);
+            }
+        }
+        AppTestSupport.clickText(shop.getWindow().getDecorView(), "Electricity");
+        AppStart.follow(shop, 5_000);
+        AppTestSupport.clickText(shop.getWindow().getDecorView(), "LED Bulb 4-Pack");
+        AppStart.follow(shop, 5_000);
+        shop.findViewById(R.id.btn_add_to_cart).performClick();
+        AppStart.follow(shop, 5_000);
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        shop.findViewById(R.id.tv_ecart).performClick();
+        AppStart.follow(shop, 5_000);
+
+        assertEquals("$19.99", text(R.id.tv_cart_item_price_value));
+        assertEquals("$19.99", text(R.id.tv_total_amount));
+        AppStart.writePng(shop, "target/marketplace-cart-cents.png");
     }
 
     @Test

@@ -223,8 +223,7 @@ public class MarketParser extends ApiParser {
         // This TotalPrice is the class in this package, and it subclasses the cartdata TotalPrice.
         TotalPrice totalPrice = new TotalPrice();
         totalPrice.setCurrencyIso(dataObj.optString("currencyIso"));
-        // optInt drops any fractional part, so a price of 19.99 is stored as 19.
-        totalPrice.setValue(dataObj.optInt("value"));
+        totalPrice.setValue((float) dataObj.optDouble("value", 0));
         responseCartData.setTotalPrice(totalPrice);
         
         // The tax-inclusive total is filled from the same "totalPrice" object, so both totals
@@ -232,7 +231,7 @@ public class MarketParser extends ApiParser {
         dataObj = childObj.optJSONObject("totalPrice");
         TotalPriceWithTax totalPriceWithTax = new TotalPriceWithTax();
         totalPriceWithTax.setCurrencyIso(dataObj.optString("currencyIso"));
-        totalPriceWithTax.setValue(dataObj.optInt("value"));
+        totalPriceWithTax.setValue((float) dataObj.optDouble("value", 0));
         responseCartData.setTotalPriceWithTax(totalPriceWithTax);
         
         // When "entries" is absent or empty, setEntries is never called and the cart keeps
@@ -248,7 +247,7 @@ public class MarketParser extends ApiParser {
                     dataObj = entriesObj.optJSONObject("totalPrice");
                     TotalPrice totalPrice1 = new TotalPrice();
                     totalPrice1.setCurrencyIso(dataObj.optString("currencyIso"));
-                    totalPrice1.setValue(dataObj.optInt("value"));
+                    totalPrice1.setValue((float) dataObj.optDouble("value", 0));
                     entriesItem.setTotalPrice(totalPrice1);
                     dataObj = entriesObj.optJSONObject("product");
                     Product product = new Product();

@@ -26,7 +26,7 @@ public class TotalPrice extends com.pelnelio.enstar.marketplace.model.cartdata.T
 	}
 
 	/**
-	 * Stored as a float. The parser passes optInt results in, so values are whole numbers.
+	 * Stored as a float, cents included.
 	 */
 	public void setValue(float value)
 	{
