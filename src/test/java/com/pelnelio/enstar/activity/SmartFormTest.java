@@ -2,8 +2,14 @@ package com.pelnelio.enstar.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,8 +19,13 @@ import com.pelnelio.enstar.AppStart;
 import com.pelnelio.enstar.AppTestSupport;
 import com.pelnelio.enstar.R;
 import com.pelnelio.enstar.server.Json;
+import com.pelnelio.enstar.server.Reply;
+import com.pelnelio.enstar.server.Router;
 import com.pelnelio.enstar.server.StandInServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Map;
 
 import org.junit.After;
@@ -22,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The smart form after login: a Connect Me topic's template, the profile's answers, the request
@@ -67,6 +80,43 @@ public class SmartFormTest {
         assertEquals("1001", ticket.get("UserID"));
         assertEquals("300100200", ticket.get("UtilityAccountNumber"));
         assertTrue(ticket.get("Response").toString(), ticket.get("Response").toString().contains("Second bill this month"));
+    }
+
+    /**
+     * A Connect Me form with a photo from the gallery: when the server takes no upload, the form
+     * is not sent with the phone's file name; the error shows and the photo can be sent again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFormWhosePhotoIsNotUploadedIsNotSent() throws Exception {
+        server = StandInServer.start(AppTestSupport.PORT);
+        Json.arr(Json.obj(server.store().object("smartForms").get("templates")).get("201")).add(Json.map("ControlId", 5, "IsFixed", false,
+                "IsMandatory", false, "Field", "<field><LABELML_Key>Common_Attachment</LABELML_Key><PreLogin>true</PreLogin><PostLogin>true</PostLogin></field>"));
+        server.router().add("Usage/Upload", Router.Access.OPEN, (q, s) -> new Reply(503, "text/plain", ""));
+        Activity dashboard = AppTestSupport.logIn("jsmith", "Summer#2024");
+        Activity topics = AppTestSupport.fromSideMenu(dashboard, R.id.linear_layout_contact_utility_company);
+        AppTestSupport.clickText(topics.getWindow().getDecorView(), "Billing question");
+        Activity form = AppStart.follow(topics, 15_000);
+        field(form, 2).setText("Meter photo");
+        field(form, 3).setText("The meter reads less than my bill says.");
+
+        RecyclerView fields = form.findViewById(R.id.rv_smart_form);
+        fields.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.btn_field_attach).performClick();
+        ((AlertDialog) AppTestSupport.dialog()).getListView().performItemClick(null, 1, 1);
+        AppTestSupport.pressAlertButton(DialogInterface.BUTTON_NEUTRAL);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult toGallery = shadowOf(form).getNextStartedActivityForResult();
+        File photo = new File(form.getCacheDir(), "meter.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().putExtra("filePath", photo.getPath()));
+        form.findViewById(R.id.btn_submit).performClick();
+
+        assertTrue(AppStart.describe(form) + server.requests(), AppTestSupport.waitFor(() -> AppStart.describe(form).contains("could not be loaded"), 15_000));
+        AppStart.writePng(form, "target/smartform-upload-failed.png");
+        assertTrue(server.requests().toString(), server.store().tickets().isEmpty());
+        assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
     }
 
     /** The side menu's billing, then its Level payment row. */

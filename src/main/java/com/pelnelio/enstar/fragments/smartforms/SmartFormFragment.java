@@ -2996,8 +2996,8 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Uploads every file in imageMap and writes the returned name into its field. The constructor
-     * starts the task itself. A failed upload keeps the local file name, and the submit still goes
-     * ahead. After the uploads the form is submitted with mode 0.
+     * starts the task itself. A failed upload stops the task and shows the error instead of
+     * submitting. After the uploads the form is submitted with mode 0.
      */
     private class UploadImagesAsyncTask extends AsyncTask<String, String, Boolean> {
         ProgressDialog dialog;
@@ -3034,7 +3034,7 @@ public class SmartFormFragment extends BaseFragment implements View.OnClickListe
                     try {
                         fileName = WebServicesPost.executeMultipartImagePost(url, imagepath, uniqId, userId, accountNumber);
                     } catch (Exception e) {
-
+                        return false;
                     }
                     mList.get(Integer.parseInt(stringStringEntry.getKey())).getSmartFormBO().setResponseValue(fileName);
                 }
