@@ -120,10 +120,10 @@ public class CommonServiceAsyncTask<T> extends AsyncTask<Void, Void, T> {
             for (Enumeration<?> keys = parameters.keys(); keys.hasMoreElements(); ) {
                 String key = keys.nextElement().toString();
                 String value = parameters.get(key);
-                // Pairs are joined as key=value&; Hashtable enumeration order is unspecified, so
-                // parameter order in the query can vary. Values are not URL-encoded. For example,
+                // Pairs are joined as key=value&, each value URL-encoded; Hashtable enumeration
+                // order is unspecified, so parameter order in the query can vary. For example,
                 // {A=1, B=2} may become "B=2&A=1".
-                paramString.append(key + "=" + value + "&");
+                paramString.append(key + "=" + Utils.encryptValue(value) + "&");
             }
             // Drops the trailing '&'; reached only when at least one pair was appended, so the
             // length is at least 1.
