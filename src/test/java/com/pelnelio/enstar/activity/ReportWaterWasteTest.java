@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Reporting water waste: the problems come from the stand-in, one is picked, the place typed in
@@ -68,6 +69,8 @@ public class ReportWaterWasteTest {
         AppTestSupport.pressOk();
         long heldMillis = (System.nanoTime() - pressed) / 1_000_000;
         assertTrue("Yes held the screen for " + heldMillis + " ms", heldMillis < 5_000);
+        // The lookup ends in the background (the Geocoder's timeout is logged) before the test does.
+        assertTrue(AppTestSupport.waitFor(() -> !ShadowLog.getLogsForTag("Geocoding").isEmpty(), 20_000));
 
         String answer = WebServicesPost.Send_ReportWaterWaste_Data("Sprinklers running in the rain", "Sprinklers running in the rain",
                 "Sprinklers running in the rain", "Every evening, even when it rains.", "", "48 Lake Road, Springfield", "39.7745", "-89.6897", "");
